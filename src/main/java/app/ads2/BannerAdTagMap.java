@@ -1,0 +1,23 @@
+package app.ads2;
+
+import io.weldero.mobile.ads.base.BannerAdRequest;
+
+// Switch table for BannerAdRequest.AdTag values.
+public abstract class BannerAdTagMap {
+    /**
+     * Each entry is wrapped so an enum constant missing at runtime leaves its slot at 0, which
+     * matches no case, instead of failing class init.
+     */
+    public static final int[] $SwitchMap$io$weldero$mobile$ads$base$BannerAdRequest$AdTag;
+
+    static {
+        int[] map = new int[BannerAdRequest.AdTag.values().length];
+        try {
+            map[BannerAdRequest.AdTag.Medium.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[BannerAdRequest.AdTag.Big.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$io$weldero$mobile$ads$base$BannerAdRequest$AdTag = map;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ads3;
+
+/**
+ * Continuation for AdHelper.refreshGeoCountry.
+ */
+public final class SkipContinuation extends x6.c_2 {
+    public Object result;
+    public int label;
+    public final AdHelper owner;
+
+    public SkipContinuation(AdHelper owner, v6.d_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label before re-entering refreshGeoCountry with this continuation,
+        // which carries result.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.refreshGeoCountry(this);
+    }
+}

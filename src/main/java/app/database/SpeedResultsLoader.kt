@@ -1,0 +1,123 @@
+package app.database
+
+import app.speedtest.ProfileProvider
+import com.zalravex.solution.speed.test.SpeedTestAppTQC
+import com.zalravex.solution.speed.test.rest.ResultSpeedTest
+import A7.b
+import G0.m_2
+import G0.q_2
+import s7.a_2
+import java.util.ArrayList
+import java.util.Collections
+
+/**
+ * Loads one page of saved results from the local table while SpeedTestAppTQC.responseData is null,
+ * and pages from the remote API otherwise.
+ */
+class SpeedResultsLoader(private val state: AppState) {
+
+    suspend fun load(): List<ResultSpeedTest> {
+
+        // Every path through this branch returns or throws, so the API code below runs only when
+        // responseData is non-null.
+        if (SpeedTestAppTQC.responseData == null) {
+            state.count++
+
+            val dao = state.lazyValue.value
+
+            // count is incremented first, so the offset uses the new value. For example, a count
+            // of 0 becomes 1 and gives offset 100.
+            val offset = state.count * 100
+            // Argument 1 is LIMIT and 2 is OFFSET, matching the order of the placeholders.
+            val limit = q_2.j(2, "SELECT * FROM results_speed_test LIMIT ? OFFSET ?")
+            limit.f(1, 100)
+            limit.f(2, offset)
+
+            val db: m_2 = dao.database
+            db.b()
+            val result = db.l(limit, null)
+
+            try {
+                // Column indexes are looked up by name once, before the loop, so the row reads
+                // don't depend on column order.
+                val idIndex = a_2.f(result, "id")
+                val latencyIndex = a_2.f(result, "latency")
+                val downloadIndex = a_2.f(result, "download")
+                val uploadIndex = a_2.f(result, "upload")
+                val bytesReceivedIndex = a_2.f(result, "bytes_received")
+                val bytesSentIndex = a_2.f(result, "bytes_sent")
+                val jitterIndex = a_2.f(result, "jitter")
+                val ssidIndex = a_2.f(result, "ssid")
+                val ipPublicIndex = a_2.f(result, "ip_public")
+                val ipLocalIndex = a_2.f(result, "ip_local")
+                val ispConnectIndex = a_2.f(result, "isp_connect")
+                val isLteIndex = a_2.f(result, "isLte")
+                val timeSaveIndex = a_2.f(result, "time_save")
+                val dropIndex = a_2.f(result, "drop")
+                val deviceIndex = a_2.f(result, "device")
+                val serverTestIndex = a_2.f(result, "server_test")
+                val idNetworkIndex = a_2.f(result, "id_network")
+
+                // The list is pre-sized from the cursor's row count, and an empty cursor gives an
+                // empty list.
+                return ArrayList<ResultSpeedTest>(result.count).apply {
+                    while (result.moveToNext()) {
+                        val resultSpeedTest = ResultSpeedTest()
+                        resultSpeedTest.id = result.getLong(idIndex)
+                        resultSpeedTest.latency = result.getDouble(latencyIndex)
+                        resultSpeedTest.download = result.getDouble(downloadIndex)
+                        resultSpeedTest.upload = result.getDouble(uploadIndex)
+                        resultSpeedTest.bytesReceived = result.getLong(bytesReceivedIndex)
+                        resultSpeedTest.bytesSent = result.getLong(bytesSentIndex)
+                        resultSpeedTest.jitter = result.getDouble(jitterIndex)
+                        // Text columns are checked with isNull so a missing value becomes null
+                        // rather than a string.
+                        resultSpeedTest.ssid = if (result.isNull(ssidIndex)) null else result.getString(ssidIndex)
+                        resultSpeedTest.ipPublic = if (result.isNull(ipPublicIndex)) null else result.getString(ipPublicIndex)
+                        resultSpeedTest.ipLocal = if (result.isNull(ipLocalIndex)) null else result.getString(ipLocalIndex)
+                        resultSpeedTest.ispConnect = if (result.isNull(ispConnectIndex)) null else result.getString(ispConnectIndex)
+
+                        // isLte is stored as an integer, and any non-zero value counts as true.
+                        val isLte = result.getInt(isLteIndex)
+                        resultSpeedTest.isLte = isLte != 0
+                        resultSpeedTest.timeSave = result.getLong(timeSaveIndex)
+                        resultSpeedTest.drop = result.getFloat(dropIndex)
+
+                        resultSpeedTest.device = if (result.isNull(deviceIndex)) null else result.getString(deviceIndex)
+                        resultSpeedTest.serverTest = if (result.isNull(serverTestIndex)) null else result.getString(serverTestIndex)
+                        resultSpeedTest.idNetwork = if (result.isNull(idNetworkIndex)) null else result.getString(idNetworkIndex)
+
+                        add(resultSpeedTest)
+                    }
+                }.let { if (it.size > 1) it.toMutableList().apply { Collections.reverse(this) } else it.toList() }.also { state.enabled = false }
+            } finally {
+                // Runs on success and on failure, so the cursor and the query are always released.
+                result.close()
+                limit.l()
+            }
+
+
+        }
+        // This is a second increment, separate from the one used for the local page, and it
+        // selects the API page requested below.
+        state.count++
+        var resultList: List<ResultSpeedTest> = emptyList()
+
+        val responseListResultSpeedTestsLazyValue = try {
+            ProfileProvider.getApiService(state.context).getSpeedTests(state.count, 20).b()
+        } catch (e: Exception) {
+            // On a failed request the flag is still cleared and an empty list is returned.
+            state.enabled = false
+            return resultList
+        }
+        try {
+            // A missing body, data or result yields an empty list.
+            resultList = responseListResultSpeedTestsLazyValue.b?.data?.result ?: emptyList()
+        } catch (ignore: Exception) {
+
+        }
+
+        state.enabled = false
+        return resultList
+    }
+}

@@ -1,0 +1,73 @@
+package app.filter;
+
+import O6.z_2;
+
+import com.zalravex.solution.speed.test.model.LanguageModelTQC;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Finds the first selected language. Unless that is the tapped row, it launches
+ * SelectLanguageContinuation on the adapter's defaultScope.
+ */
+public final class FindSelectedLanguageContinuation extends x6.h_2 implements E6.p_2 {
+
+    public final ServerLanguageAdapter adapter;
+
+    public final int position;
+
+    public final LanguageModelTQC language;
+
+    public FindSelectedLanguageContinuation(ServerLanguageAdapter adapter, int position, LanguageModelTQC language, v6.d_2 completion) {
+        super(2, completion);
+        this.adapter = adapter;
+        this.position = position;
+        this.language = language;
+    }
+
+    @Override
+    public final v6.d_2 create(Object value, v6.d_2 completion) {
+        return new FindSelectedLanguageContinuation(this.adapter, this.position, this.language, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((FindSelectedLanguageContinuation) this.create(scope, (v6.d_2) completion)).invokeSuspend(r6.k_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        w6.a_2 coroutineSuspended = w6.a_2.COROUTINE_SUSPENDED;
+        v4.b.w(result);
+        final List languages = this.adapter.languages;
+        Iterator iterator = languages.iterator();
+        // index of the currently selected language, or -1 when none is selected
+        int index = 0;
+        // Only the first selected item is found, so if several are selected, only that one gets
+        // cleared later. For example, [en, fr*, de] gives index 1.
+        while (true) {
+            if (!iterator.hasNext()) {
+                index = -1;
+                break;
+            }
+
+            LanguageModelTQC item = (LanguageModelTQC) iterator.next();
+            if (item.isSelected()) {
+                break;
+            }
+
+            ++index;
+        }
+
+        r6.k_2 unit = r6.k_2.a;
+        // Tapping the row that is already selected does nothing, so there is no refresh and no
+        // listener call.
+        if (index == this.position) {
+            return unit;
+        } else {
+            z_2.m(this.adapter.defaultScope, null, new SelectLanguageContinuation(this.language, index, this.adapter, this.position, null), 3);
+            return unit;
+        }
+    }
+}

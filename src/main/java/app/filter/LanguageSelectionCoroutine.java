@@ -1,0 +1,80 @@
+package app.filter;
+
+import coroutines.CoroutineScope;
+
+import com.zalravex.solution.speed.test.activity.LanguageActivityTQC;
+import com.zalravex.solution.speed.test.model.LanguageModelTQC;
+
+import continuation.Continuation;
+import functions.Function2;
+import checks.KotlinChecks;
+import presenter.SettingsPresenter;
+import lang.KotlinUnit;
+import v4.PermissionUtils;
+import intrinsics.SuspendState;
+import x6.SuspendLambda;
+
+/**
+ * Applies a new language choice. It flags the clicked item, clears the old one, refreshes both
+ * rows and hands the choice to the activity.
+ */
+public final class LanguageSelectionCoroutine extends SuspendLambda implements Function2 {
+    public final LanguageAdapter adapter;
+    public final LanguageModelTQC language;
+    public final int position;
+    public final int previousIndex;
+
+    /**
+     * Parameter order differs from the field order. i is the previously selected index (-1 for
+     * none), and i2 is the clicked position.
+     */
+    public LanguageSelectionCoroutine(LanguageModelTQC languageModelTQC, int i, LanguageAdapter languageAdapter, int i2, Continuation continuation) {
+        super(2, continuation);
+        this.language = languageModelTQC;
+        this.previousIndex = i;
+        this.adapter = languageAdapter;
+        this.position = i2;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        LanguageModelTQC languageModelTQC = this.language;
+        int i = this.previousIndex;
+        LanguageAdapter languageAdapter = this.adapter;
+        return new LanguageSelectionCoroutine(
+                languageModelTQC, i, languageAdapter, this.position, continuation);
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        LanguageSelectionCoroutine languageSelectionCoroutine =
+                (LanguageSelectionCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+        // The body never suspends, so invokeSuspend's result is discarded and Unit is returned.
+        languageSelectionCoroutine.invokeSuspend(kotlinUnit);
+        return kotlinUnit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        PermissionUtils.throwOnFailure(obj);
+        LanguageModelTQC languageModelTQC = this.language;
+        // The new item is flagged first. When previousIndex is -1 there is nothing to clear, and
+        // only the clicked row is refreshed.
+        languageModelTQC.setSelected(true);
+        int i = this.previousIndex;
+        LanguageAdapter languageAdapter = this.adapter;
+        if (i > -1) {
+            ((LanguageModelTQC) languageAdapter.languages.get(i)).setSelected(false);
+            languageAdapter.notifyItemChanged(i);
+        }
+        languageAdapter.notifyItemChanged(this.position);
+        SettingsPresenter settingsPresenter = languageAdapter.listener;
+        // getClass() only forces a NullPointerException on a null listener.
+        settingsPresenter.getClass();
+        KotlinChecks.checkNotNullParameter(languageModelTQC, "item");
+        ((LanguageActivityTQC) settingsPresenter.owner).selectedLanguage = languageModelTQC;
+        return KotlinUnit.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package app.filter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.TwoButtonBinding;
+
+/**
+ * binding stays null until onCreateViewHolder assigns it, and onBindViewHolder skips rows whose
+ * binding is null.
+ */
+public final class LanguageViewHolder extends RecyclerView.ViewHolder {
+    public TwoButtonBinding binding;
+
+    public LanguageViewHolder(View itemView) {
+        super(itemView);
+    }
+}

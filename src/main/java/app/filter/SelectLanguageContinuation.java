@@ -1,0 +1,60 @@
+package app.filter;
+
+import com.zalravex.solution.speed.test.model.LanguageModelTQC;
+
+import java.util.List;
+
+/**
+ * Applies a new selection. It marks the tapped item, clears the item at previousIndex, refreshes
+ * both rows and then notifies the listener.
+ */
+public final class SelectLanguageContinuation extends x6.h_2 implements E6.p_2 {
+
+    public final LanguageModelTQC language;
+
+    public final int previousIndex;
+
+    public final ServerLanguageAdapter adapter;
+
+    public final int position;
+
+    public SelectLanguageContinuation(LanguageModelTQC language, int previousIndex, ServerLanguageAdapter adapter, int position, v6.d_2 completion) {
+        super(2, completion);
+        this.language = language;
+        this.previousIndex = previousIndex;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final v6.d_2 create(Object value, v6.d_2 completion) {
+        return new SelectLanguageContinuation(this.language, this.previousIndex, this.adapter, this.position, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        SelectLanguageContinuation continuation = (SelectLanguageContinuation) this.create(scope, (v6.d_2) completion);
+        r6.k_2 unit = r6.k_2.a;
+        continuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        w6.a_2 coroutineSuspended = w6.a_2.COROUTINE_SUSPENDED;
+        v4.b.w(result);
+        // The flags change before notifyItemChanged so the rebinds read the new state. A
+        // previousIndex of -1 means nothing was selected. For example, with [en, fr*, de], tapping
+        // 2 clears index 1.
+        this.language.setSelected(true);
+        if (this.previousIndex > -1) {
+            final List languages = this.adapter.languages;
+            ((LanguageModelTQC) languages.get(this.previousIndex)).setSelected(false);
+            this.adapter.notifyItemChanged(this.previousIndex);
+        }
+
+        this.adapter.notifyItemChanged(this.position);
+        this.adapter.listener.onLanguageSelected(this.language);
+        return r6.k_2.a;
+    }
+}

@@ -1,0 +1,111 @@
+package app.filter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalravex.solution.speed.test.R;
+import com.zalravex.solution.speed.test.model.ServerTQC;
+
+import history.FragmentRef;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import util.ViewFinder;
+import views.Bundle2;
+
+/**
+ * Lists servers from filteredList. Counts, positions and bindings all refer to that list, not to
+ * serverList.
+ */
+public final class ServerAdapter extends RecyclerView.Adapter implements Filterable {
+    public final FragmentRef historyListener;
+    public List filteredList;
+
+    public final List serverList;
+
+    public ServerAdapter(List serverTQCS, FragmentRef historyAdapterListener) {
+        super();
+        this.serverList = serverTQCS;
+        this.historyListener = historyAdapterListener;
+        final Iterator iterator = serverTQCS.iterator();
+
+        while (iterator.hasNext()) {
+            if (((ServerTQC) iterator.next()).isSelected()) {
+                break;
+            }
+        }
+
+        this.filteredList = s6.i_2.S((Collection) this.serverList);
+    }
+
+    @Override
+    public Filter getFilter() {
+        // Each call creates a new ServerFilter bound to this adapter.
+        return new ServerFilter(this);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.filteredList.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        final Bundle2 binding = ((ServerViewHolder) holder).binding;
+        // position indexes filteredList, so after filtering it need not match the server's place
+        // in serverList.
+        final ServerTQC model = (ServerTQC) this.filteredList.get(position);
+        ((TextView) binding.sponsorText).setText(model.getSponsor());
+        ((TextView) binding.nameText).setText(model.getName());
+        final ImageView checkIcon = (ImageView) binding.checkIcon;
+        final View backgroundLayout = (ConstraintLayout) binding.backgroundLayout;
+        // Both branches set the background and the icon visibility, so a recycled row drops its
+        // previous state.
+        if (model.isSelected()) {
+            backgroundLayout.setBackgroundResource(R.drawable.shape_btn_check);
+            checkIcon.setVisibility(View.VISIBLE);
+        } else {
+            backgroundLayout.setBackgroundResource(R.drawable.selectable_item_background);
+            checkIcon.setVisibility(View.GONE);
+        }
+
+        ((ConstraintLayout) binding.clickLayout).setOnClickListener(new ItemClickListener(model, this, position));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The root must be a ConstraintLayout. It is passed twice to Bundle2 alongside the three
+        // children.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_server, parent, false);
+        ConstraintLayout layout = (ConstraintLayout) view;
+        // id reported when a required child view is absent
+        int missingId = 2131362370;
+        ImageView checkIcon = (ImageView) ViewFinder.findChildViewById(2131362370, view);
+        if (checkIcon != null) {
+            missingId = 2131362851;
+            TextView nameText = (TextView) ViewFinder.findChildViewById(2131362851, view);
+            if (nameText != null) {
+                missingId = 2131362877;
+                TextView sponsorText = (TextView) ViewFinder.findChildViewById(2131362877, view);
+                if (sponsorText != null) {
+                    final Bundle2 binding = new Bundle2(layout, layout, checkIcon, nameText, sponsorText, 1);
+                    final ServerViewHolder holder = new ServerViewHolder(layout);
+                    holder.binding = binding;
+                    return holder;
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+}

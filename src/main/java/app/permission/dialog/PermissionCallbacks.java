@@ -1,0 +1,16 @@
+package app.permission.dialog;
+
+import J.PermissionResultCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Receives the outcome of a rationale dialog. A decline passes the permissions that were asked
+ * for.
+ */
+public interface PermissionCallbacks extends PermissionResultCallback {
+    void onPermissionsGranted(int i, ArrayList arrayList);
+
+    void onRationaleDeclined(List list);
+}

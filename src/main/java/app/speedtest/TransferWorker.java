@@ -1,0 +1,92 @@
+package app.speedtest;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.applovin.adview.AppLovinFullscreenAdViewObserver;
+
+import checks.KotlinChecks;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Runs one of two unrelated tasks, chosen by taskMode. The field names match mode 0 only; in the
+ * default branch the fields hold other types.
+ */
+public final class TransferWorker implements Runnable {
+    public final int taskMode;
+    public final Object owner;
+    public final Object target;
+    public final Object holder;
+    public final Object totalBytesRead;
+    public final long startTime;
+
+    public TransferWorker(Object owner, Object target, Object holder, Object totalBytesRead, long startTime, int taskMode) {
+        this.taskMode = taskMode;
+        this.owner = owner;
+        this.target = target;
+        this.holder = holder;
+        this.totalBytesRead = totalBytesRead;
+        this.startTime = startTime;
+    }
+
+    @Override
+    public final void run() {
+        HttpURLConnection connection;
+        int read;
+        switch (this.taskMode) {
+            case 0:
+                SpeedTestState state = (SpeedTestState) this.owner;
+                KotlinChecks.checkNotNullParameter(state, "this$0");
+                String urlString = (String) this.target;
+                KotlinChecks.checkNotNullParameter(urlString, "$urlString");
+                // The config is only checked for null here and is not used afterwards.
+                KotlinChecks.checkNotNullParameter((AppConfig) this.holder, "$config");
+                AtomicLong totalBytesRead = (AtomicLong) this.totalBytesRead;
+                KotlinChecks.checkNotNullParameter(totalBytesRead, "$totalBytesRead");
+                // Keeps downloading until stopped or five seconds have passed
+                while (state.running) {
+                    byte[] buffer = new byte[10240];
+                    try {
+                        Log.d("XXXX", "download : " + urlString);
+                        // Each pass opens a new connection, so the same URL is fetched again after
+                        // a response ends, as long as the test is still running.
+                        connection = state.openConnection(urlString, "GET", false);
+                        InputStream inputStream = connection.getInputStream();
+                        while (true) {
+                            // Checking between reads lets a stop take effect in the middle of a
+                            // response instead of after the whole body.
+                            if (!state.running) {
+                                break;
+                            }
+                            read = inputStream.read(buffer, 0, 10240);
+                            if (read == -1) {
+                                break;
+                            }
+                            // Other workers and the progress reporter share this counter, which is
+                            // why it is atomic.
+                            totalBytesRead.addAndGet(read);
+                        }
+                        connection.disconnect();
+                    } catch (Exception e) {
+                        // A failed request is only logged. The loop then tries again, still
+                        // bounded by running and the time check below.
+                        e.printStackTrace();
+                    }
+                    // The time limit is checked only after a response ends or fails, so one long
+                    // response can run past 5 s.
+                    if (System.currentTimeMillis() - this.startTime >= 5000) {
+                        break;
+                    }
+                }
+                return;
+            default:
+                AppLovinFullscreenAdViewObserver appLovinFullscreenAdViewObserver = (AppLovinFullscreenAdViewObserver) this.totalBytesRead;
+                com.applovin.impl.adview.s_2.g((com.applovin.impl.adview.s_2) this.owner, (Context) this.target, (ViewGroup) this.holder, appLovinFullscreenAdViewObserver, this.startTime);
+                return;
+        }
+    }
+}

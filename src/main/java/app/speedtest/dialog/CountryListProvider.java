@@ -1,0 +1,42 @@
+package app.speedtest.dialog;
+
+import app.manager.AdManager;
+
+import com.zalravex.solution.speed.test.SpeedTestAppTQC;
+import com.zalravex.solution.speed.test.model.Country;
+import com.zalravex.solution.speed.test.model.LanguageModelTQC;
+
+import java.util.ArrayList;
+
+/**
+ * Each call builds a new list that maps every AdManager country to a LanguageModelTQC holding its
+ * cca2 code, common name and PNG flag. An empty source list gives an empty result.
+ */
+public final class CountryListProvider extends F6.j_2 implements E6.a_2 {
+
+    public static final CountryListProvider instance;
+    static {
+        instance = new CountryListProvider(0);
+    }
+
+    public CountryListProvider(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke() {
+        SpeedTestAppTQC app = SpeedTestAppTQC.instance;
+        ArrayList countries = AdManager.getInstance().countries;
+
+        ArrayList mappedList = new ArrayList<>(s6.k_2.B(countries));
+
+        for (Country country : (ArrayList<Country>) countries) {
+            mappedList.add(new LanguageModelTQC
+                    (country.getCca2(), -1, false,
+                    country.getName().getCommon(),
+                    country.getFlags().getPng(), true, 4, null
+            ));
+        }
+        return mappedList;
+    }
+}

@@ -1,0 +1,53 @@
+package app.speedtest.dialog;
+
+import app.permission.PermissionUtils;
+import app.speedtest.ui.PhonePermissionCallback;
+import app.speedtest.ui.SpeedTestFragment;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/** Refreshes the owning screen, if any, and closes the dialog. */
+public final class DismissDialogCoroutine extends SuspendLambda implements Function2 {
+    public final LanguageDialog this$0;
+
+    public DismissDialogCoroutine(LanguageDialog languageDialog, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = languageDialog;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new DismissDialogCoroutine(this.this$0, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        DismissDialogCoroutine dismissDialogCoroutine = (DismissDialogCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        dismissDialogCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        PermissionUtils.throwOnFailure(obj);
+        // presenter may be null. In that case no screen is refreshed, but the dialog still closes.
+        PhonePermissionCallback phonePermissionCallback = this.this$0.presenter;
+        if (phonePermissionCallback != null) {
+            SpeedTestFragment speedTestFragment = phonePermissionCallback.owner;
+            // The owner is refreshed while the dialog is still open. updateServerInfo runs after
+            // refreshResults.
+            speedTestFragment.refreshResults(false);
+            speedTestFragment.updateServerInfo();
+        }
+        // Runs on both paths, whether or not a presenter is set.
+        this.this$0.dismiss();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package app.speedtest.dialog;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import app.permission.PermissionUtils;
+import app.speedtest.signals.DialogBinding;
+import app.util.KotlinChecks;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/** Hides the dialog's loading view. */
+public final class HideProgressCoroutine extends SuspendLambda implements Function2 {
+    public final LanguageDialog this$0;
+
+    public HideProgressCoroutine(LanguageDialog languageDialog, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = languageDialog;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new HideProgressCoroutine(this.this$0, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        HideProgressCoroutine hideProgressCoroutine = (HideProgressCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        hideProgressCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        PermissionUtils.throwOnFailure(obj);
+        // binding is read on each run. It must be set before this coroutine starts.
+        DialogBinding dialogBinding = this.this$0.binding;
+        if (dialogBinding != null) {
+            ((LinearLayoutCompat) dialogBinding.loadingLayout).setVisibility(8);
+            return Unit.INSTANCE;
+        }
+        // If this call returned instead of throwing, throw null would raise NullPointerException,
+        // so the method never completes normally without a binding.
+        KotlinChecks.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+}

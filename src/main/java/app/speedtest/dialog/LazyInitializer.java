@@ -1,0 +1,94 @@
+package app.speedtest.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.filter.ServerLanguageAdapter;
+import app.holder.FragmentHolder;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Deferred factory that builds one value depending on variant. Variant 0 builds the server
+ * language adapter, 1 builds the popup holding that list, and any other value builds a datastore
+ * file under filesDir.
+ */
+public final class LazyInitializer extends F6.j_2
+        implements E6.a_2
+{
+    public final int variant;
+    public final Context context;
+    public final Object source;
+
+    /**
+     * This constructor always builds variant 1, the popup.
+     */
+    public LazyInitializer(LanguageDialog dialog, Context context) {
+        super(0);
+
+        this.variant = 1;
+        this.source = dialog;
+        this.context = context;
+    }
+
+    public LazyInitializer(int variant, Context applicationContext, Object name) {
+        super(0);
+
+        this.variant = variant;
+
+        this.context = applicationContext;
+        this.source = name;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch(variant) {
+            case 0:{
+                // source must be a LanguageDialog for variants 0 and 1, and an h0.b otherwise. Any
+                // other type fails here with ClassCastException.
+                LanguageDialog dialog = (LanguageDialog) this.source;
+
+                List countries = (List) dialog.languages.getValue();
+                Context context = this.context;
+
+                FragmentHolder holder = dialog.textWatcher;
+                ServerLanguageAdapter adapter = new ServerLanguageAdapter(context, countries, holder);
+                return adapter;
+            }
+            case 1:{
+                LanguageDialog dialog = (LanguageDialog) this.source;
+                View view = dialog.getLayoutInflater()
+                        .inflate(2131558648, null);
+                RecyclerView recyclerView =
+                        (RecyclerView) view.findViewById(2131362589);
+
+                recyclerView.setLayoutManager
+                        (new LinearLayoutManager(1));
+                recyclerView.setAdapter((ServerLanguageAdapter) dialog.imageLoader.getValue());
+
+                // Width and height are both WRAP_CONTENT. Focusable true lets the popup take input
+                // focus while it is shown.
+                return new PopupWindow(view, -2, -2, true);
+            }
+            default: {
+                Context context = this.context;
+
+                F6.i_2.e(context, "applicationContext");
+                String name = ((h0.b) this.source).a;
+
+                F6.i_2.f(name, "name");
+                String fileName = F6.i_2.k(".preferences_pb", name);
+                F6.i_2.f(fileName, "fileName");
+                File filesDir = context.getApplicationContext().getFilesDir();
+
+                String str = F6.i_2.k(fileName, "datastore/");
+                return new File(filesDir, str);
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.speedtest.dialog;
+
+import checks.KotlinChecks;
+import common.AppSettings;
+import compat.ContextUtils;
+import results.ResultHolder;
+
+import com.bumptech.glide.c_2;
+import com.zalravex.solution.speed.test.activity.ResultActivityTQC;
+import com.zalravex.solution.speed.test.service.NetworkSpeedService;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * One click listener class for three PromptDialog buttons. Modes 0 and 1 only dismiss. Any other
+ * mode also turns on the monitor setting and starts the service.
+ */
+public final class MonitorEnableListener implements View.OnClickListener {
+   public final int mode;
+   public final PromptDialog dialog;
+
+   public MonitorEnableListener(PromptDialog dialog, int mode) {
+      this.mode = mode;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      PromptDialog promptDialog = this.dialog;
+      switch(this.mode) {
+      case 0:
+         KotlinChecks.checkParameterNotNull(promptDialog, "this$0");
+         promptDialog.dismiss();
+         return;
+      case 1:
+         KotlinChecks.checkParameterNotNull(promptDialog, "this$0");
+         promptDialog.dismiss();
+         return;
+      default:
+         KotlinChecks.checkParameterNotNull(promptDialog, "this$0");
+         promptDialog.dismiss();
+         // If the dialog has no listener set, the click only dismisses.
+         ResultHolder holder = (ResultHolder)promptDialog.listener;
+         if(holder != null) {
+            c_2.q("monitor_click");
+            SharedPreferences.Editor editor = AppSettings.editor;
+            if(editor == null) {
+               KotlinChecks.throwUninitialized("editor");
+               throw null;
+            }
+
+            // commit writes synchronously, so the setting is stored before the service start or
+            // permission request below.
+            editor.putBoolean("TAG_SETTING_MONITOR", true).commit();
+            int code = ResultActivityTQC.DEFAULT_CODE;
+            ResultActivityTQC activity = (ResultActivityTQC)holder.activity;
+            activity.getClass();
+            // 0 is PackageManager.PERMISSION_GRANTED. Without the permission, nothing is started
+            // here; the request goes out with code 1001, which comes back to the activity's
+            // permission result callback.
+            if(ContextUtils.checkPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
+               ContextUtils.startServiceCompat(activity, new Intent(activity, NetworkSpeedService.class));
+               Toast.makeText(activity, activity.getString(2131951849), 1).show();
+            } else {
+               ContextUtils.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
+            }
+         }
+      }
+   }
+}

@@ -1,0 +1,87 @@
+package app.speedtest.dialog;
+
+import app.ads.AdManager;
+import app.coroutines.CoroutineLauncher;
+import app.coroutines.IoDispatcher;
+import app.permission.PermissionUtils;
+import app.util.AppUtils;
+import app.util.KotlinChecks;
+import com.google.gson.Gson;
+import com.zalravex.solution.speed.test.SpeedTestAppTQC;
+import com.zalravex.solution.speed.test.model.ServerTQC;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.random.Random;
+import kotlinx.coroutines.CoroutineScope;
+
+import java.util.Iterator;
+import java.util.Map;
+
+/** Picks a random server from the list, makes it the current one, then dismisses the dialog. */
+public final class PickRandomServerCoroutine extends SuspendLambda implements Function2 {
+    public final LanguageDialog this$0;
+
+    public PickRandomServerCoroutine(LanguageDialog languageDialog, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = languageDialog;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new PickRandomServerCoroutine(this.this$0, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        PickRandomServerCoroutine pickRandomServerCoroutine = (PickRandomServerCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        pickRandomServerCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        PermissionUtils.throwOnFailure(obj);
+        // With an empty list nothing is stored or updated, but the dialog is still dismissed
+        // below. CollectionsKt.random would throw NoSuchElementException on an empty list.
+        if (!this.this$0.getItems().isEmpty()) {
+            SpeedTestAppTQC speedTestAppTQC = SpeedTestAppTQC.instance;
+            // The pick is stored as a map through a JSON round trip, the same way
+            // ApplyServerCoroutine2 stores a server.
+            AdManager.getInstance().serverRepository.getConfig().serverInfo = AppUtils.parseJsonToMap(new Gson().toJson(CollectionsKt.random(this.this$0.getItems(), Random.Default)));
+            // Find the list entry whose host matches the stored server
+            Iterator it = this.this$0.getItems().iterator();
+            // Takes the first item whose host equals the stored "host". If serverInfo is null, the
+            // comparison is against null, so an item with a null host would match.
+            while (true) {
+                if (!it.hasNext()) {
+                    obj = null;
+                    break;
+                }
+                obj = it.next();
+                String host = ((ServerTQC) obj).getHost();
+                Map serverInfo = AdManager.getInstance().serverRepository.getConfig().serverInfo;
+                if (KotlinChecks.areEqual(host, serverInfo != null ? (String) serverInfo.get("host") : null)) {
+                    break;
+                }
+            }
+            // If two entries share a host, the first one is passed to updateServer, even when the
+            // random pick was a later entry. The result is null when no host matches.
+            ServerTQC serverTQC = (ServerTQC) obj;
+            if (serverTQC != null) {
+                SpeedTestAppTQC speedTestAppTQC2 = SpeedTestAppTQC.instance;
+                AdManager.getInstance().serverRepository.updateServer(serverTQC);
+            }
+        }
+        // Dismissal is launched whether or not a server was picked.
+        CoroutineScope createScope = CoroutineLauncher.createScope(IoDispatcher.INSTANCE);
+        CoroutineLauncher.launch$default(createScope, null, new DismissDialogCoroutine(this.this$0, null), 3);
+        return Unit.INSTANCE;
+    }
+}

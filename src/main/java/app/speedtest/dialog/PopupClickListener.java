@@ -1,0 +1,85 @@
+package app.speedtest.dialog;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import app.speedtest.signals.DialogBinding;
+
+/**
+ * Click handler for LanguageDialog views. Index 0 clears the search text, 1 shows the popup, 2
+ * starts PickRandomServerCoroutine, and any other index dismisses the dialog.
+ */
+public final class PopupClickListener implements View.OnClickListener {
+
+    public final int variant;
+    public final LanguageDialog host;
+
+    public PopupClickListener(LanguageDialog host, int variant) {
+        this.variant = variant;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch(variant) {
+
+            case 0: {
+                LanguageDialog dialog = this.host;
+
+                F6.i_2.f(dialog, "this$0");
+
+                DialogBinding binding = dialog.binding;
+                if(binding == null) {
+                    F6.i_2.m("binding");
+                    throw null;
+                }
+                ((EditText) binding.searchInput).setText("");
+                return;
+            }
+            case 1: {
+                LanguageDialog dialog = this.host;
+
+                F6.i_2.f(dialog, "this$0");
+
+                r6.i_2 popupLazy = dialog.requestManager;
+
+                // The isShowing check keeps a repeated tap from re-showing a popup that is already
+                // open.
+                if(!((PopupWindow) popupLazy.getValue()).isShowing()) {
+
+                    PopupWindow popup = (PopupWindow) popupLazy.getValue();
+
+                    DialogBinding binding = dialog.binding;
+                    if(binding == null) {
+                        F6.i_2.m("binding");
+                        throw null;
+                    }
+
+                    // Offset is 100 px right and 20 px down from the anchor. Gravity 8388693 is
+                    // Gravity.BOTTOM | Gravity.END.
+                    popup.showAsDropDown((LinearLayout) binding.anchorView, 100, 20, 8388693);
+                }
+                return;
+            }
+            case 2: {
+                LanguageDialog dialog = this.host;
+
+                F6.i_2.f(dialog, "this$0");
+
+                O6.z_2.m(O6.z_2.a(O6.H_2.b), null, new PickRandomServerCoroutine(dialog, null), 3);
+                return;
+            }
+
+            default: {
+                LanguageDialog dialog = this.host;
+
+                F6.i_2.f(dialog, "this$0");
+
+                dialog.dismiss();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.speedtest.dialog;
+
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.speedtest.speedometer.SpeedometerResetRunnable;
+
+/** Restarts a 100 ms delayed callback whenever the search text changes. */
+public final class SearchDebounceWatcher implements TextWatcher {
+    public final LanguageDialog this$0;
+
+    public SearchDebounceWatcher(LanguageDialog languageDialog) {
+        this.this$0 = languageDialog;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable editable) {
+        LanguageDialog languageDialog = this.this$0;
+        // The Handler from languageList is looked up again for each call.
+        Handler handler = (Handler) languageDialog.languageList.getValue();
+        SpeedometerResetRunnable speedometerResetRunnable = languageDialog.dismissListener;
+        // Removing the pending callback before reposting makes rapid typing run dismissListener
+        // once, 100 ms after the last change. For example, edits at 0, 50 and 120 ms give a single
+        // run at 220 ms.
+        handler.removeCallbacks(speedometerResetRunnable);
+        ((Handler) languageDialog.languageList.getValue()).postDelayed(speedometerResetRunnable, 100L);
+    }
+
+    /**
+     * Only afterTextChanged drives the delay.
+     */
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

@@ -1,0 +1,60 @@
+package app.speedtest.dialog;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import collections.CollectionUtils;
+import collections.ListUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import manager.AdManager;
+import unnamed.CooldownTracker;
+import app.util.AppUtils;
+
+import com.zalravex.solution.speed.test.model.ServerTQC;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Function0 suppliers whose three shared instances differ only by kind. All have arity 0.
+ */
+public final class SpeedTestProvider extends Lambda implements Function0 {
+    public static final SpeedTestProvider configProvider = new SpeedTestProvider(0, 0);
+    public static final SpeedTestProvider handlerProvider = new SpeedTestProvider(0, 1);
+    public static final SpeedTestProvider serverListProvider = new SpeedTestProvider(0, 2);
+    public final int kind;
+
+    public SpeedTestProvider(int arity, int i) {
+        super(arity);
+        this.kind = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return (CooldownTracker) AdManager.instance().cooldownTracker.getValue();
+            case 1:
+                // Each call creates a new Handler bound to the main looper.
+                return new Handler(Looper.getMainLooper());
+            default:
+                Iterable iterable = (Iterable) AdManager.instance().settings.getConfig().servers;
+                // The list is sized to the source collection because every entry yields exactly
+                // one server.
+                ArrayList arrayList = new ArrayList(CollectionUtils.sizeOf(iterable));
+                for (Map map : (Iterable<Map>) iterable) {
+                    ServerTQC parseServer = AppUtils.parseServer(map);
+                    Object obj = map.get("host");
+                    ServerTQC serverTQC = AdManager.instance().settings.getServerTQC();
+                    // A server is marked selected when its "host" entry equals the chosen server's
+                    // host. When no server is chosen, only maps with a null or absent "host"
+                    // match.
+                    parseServer.setSelected(Intrinsics.areEqual(obj, serverTQC != null ? serverTQC.getHost() : null));
+                    arrayList.add(parseServer);
+                }
+                return ListUtils.toResultList(arrayList);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.speedtest.ui;
+
+import android.content.Context;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.database.ResultSpeedTestDao;
+import app.speedtest.ads.AdManagerSpeedTest;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that deletes stored results through the DAO's shared statement, then starts the
+ * reload step.
+ */
+public final class ClearCacheCoroutine extends SuspendLambda implements Function2 {
+    public final Context context;
+    public final SettingsFragment fragment;
+
+    public ClearCacheCoroutine(SettingsFragment settingsFragment, Context context, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = settingsFragment;
+        this.context = context;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ClearCacheCoroutine(this.fragment, this.context, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        ClearCacheCoroutine clearCacheCoroutine = (ClearCacheCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        clearCacheCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        ResultSpeedTestDao resultSpeedTestDao = AdManagerSpeedTest.getInstance().getDao();
+        RoomDatabase roomDatabase = resultSpeedTestDao.database;
+        // Room throws here if this runs inside a suspending transaction, because the delete below
+        // is blocking.
+        roomDatabase.assertNotSuspendingTransaction();
+        SharedSQLiteStatement sharedStatement = resultSpeedTestDao.sharedStatement;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
+        try {
+            // If the delete throws, setTransactionSuccessful is skipped and endTransaction rolls
+            // the change back.
+            roomDatabase.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
+            } finally {
+                roomDatabase.endTransaction();
+            }
+        } finally {
+            // Released in the outer finally so the shared statement goes back to the DAO even when
+            // the transaction throws.
+            sharedStatement.release(statement);
+        }
+        SettingsFragment settingsFragment = this.fragment;
+        // Started only after the delete has committed, so listeners reload data that is already
+        // cleared.
+        O6.z_2.m(settingsFragment.context, null, new ReloadDataCoroutine2(settingsFragment, this.context, null), 3);
+        return Unit.INSTANCE;
+    }
+}

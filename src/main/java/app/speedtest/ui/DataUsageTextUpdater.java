@@ -1,0 +1,67 @@
+package app.speedtest.ui;
+
+import android.widget.TextView;
+
+import base.KotlinUnit;
+import checks.KotlinChecks;
+import continuation.Continuation;
+import x6.SuspendLambda;
+import app.speedtest.signals.FragmentConnectBinding;
+import functions.Function2;
+import intrinsics.SuspendState;
+import scope.CoroutineScope;
+import v4.PermissionUtils;
+
+import java.util.Arrays;
+
+/**
+ * Shows a byte count as gigabytes in dataUsedText.
+ */
+public final class DataUsageTextUpdater extends SuspendLambda implements Function2 {
+    public final ConnectFragment fragment;
+    public final long value;
+
+    public DataUsageTextUpdater(ConnectFragment fragment, long value, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+        this.value = value;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return (Continuation)(new DataUsageTextUpdater(this.fragment, this.value, continuation));
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        DataUsageTextUpdater updater = (DataUsageTextUpdater) this.create((CoroutineScope) p1, (Continuation) p2);
+        KotlinUnit unit = KotlinUnit.INSTANCE;
+        updater.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+
+        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        PermissionUtils.throwOnFailure(result);
+        ConnectFragment fragment = this.fragment;
+        String text;
+        TextView textView;
+        FragmentConnectBinding binding = fragment.binding;
+        if (binding != null) {
+            // 1073741824 is 2^30 bytes, so 3221225472 bytes gives 3.00.
+            double gigabytes = Double.valueOf((double)this.value / (double)1073741824);
+            // Two decimals in the default locale, so the decimal separator follows the device.
+            String string = String.format("%.2f", Arrays.copyOf(new Object[]{gigabytes}, 1));
+            // The string resource gets the formatted figure and the literal "2".
+            text = fragment.getString(2131952464, string, String.valueOf(2));
+            textView = (TextView) binding.dataUsedText;
+            textView.setText(text);
+            return KotlinUnit.INSTANCE;
+        } else {
+            KotlinChecks.throwUninitializedProperty("binding");
+            throw null;
+        }
+    }
+}

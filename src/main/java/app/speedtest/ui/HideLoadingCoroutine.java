@@ -1,0 +1,56 @@
+package app.speedtest.ui;
+
+import app.speedtest.signals.FragmentSpeedTestBinding;
+import continuations.Continuation;
+import x6.SuspendLambda;
+import coroutines.CoroutineScope;
+import functions.Function2;
+import intrinsics.KotlinChecks;
+import kotlincore.KotlinUnit;
+import suspension.CoroutineSingletons;
+import v4.PermissionUtils;
+
+/**
+ * Coroutine body that refreshes server info and then hides the banner. It has no suspension point,
+ * so it finishes in one call.
+ */
+public final class HideLoadingCoroutine extends SuspendLambda implements Function2 {
+    public final SpeedTestFragment owner;
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new HideLoadingCoroutine(this.owner, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The first argument must be a CoroutineScope and the second a Continuation, or the casts
+        // throw. The body runs at once and Unit is returned.
+        Continuation create = create((CoroutineScope) obj, (Continuation) obj2);
+        KotlinUnit unitValue = KotlinUnit.INSTANCE;
+        ((HideLoadingCoroutine) create).invokeSuspend(unitValue);
+        return unitValue;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        PermissionUtils.throwOnFailure(obj);
+        // Server info is updated before the binding check, so it still runs when the view is gone
+        // and the check throws.
+        this.owner.updateServerInfo();
+        FragmentSpeedTestBinding speedTestBinding = this.owner.binding;
+        if (speedTestBinding == null) {
+            KotlinChecks.throwUninitialized("binding");
+            throw null;
+        }
+        // 8 is View.GONE, so the banner gives up its layout space.
+        speedTestBinding.bannerView.setVisibility(8);
+        return KotlinUnit.INSTANCE;
+    }
+
+    public HideLoadingCoroutine(SpeedTestFragment speedTestFragment, Continuation completion) {
+        super(2, completion);
+        this.owner = speedTestFragment;
+    }
+}

@@ -1,0 +1,64 @@
+package app.speedtest.ui;
+
+import app.filter.ResultHistoryAdapter;
+import base.KotlinUnit;
+import continuation.Continuation;
+import x6.SuspendLambda;
+import functions.Function2;
+import intrinsics.SuspendState;
+import scope.CoroutineScope;
+import v4.PermissionUtils;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Adds loaded results to the fragment's listeners list and refreshes the history adapter.
+ */
+public final class ListUpdater extends SuspendLambda implements Function2 {
+    public final SpeedTestFragment2 fragment;
+    public final List items;
+
+    public ListUpdater(SpeedTestFragment2 fragment, List items, Continuation completion) {
+        super(2, completion);
+        this.fragment = fragment;
+        this.items = items;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return (Continuation)(new ListUpdater(this.fragment, this.items, completion));
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Unlike the other updaters, this returns the result of invokeSuspend.
+        return ((ListUpdater)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(KotlinUnit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        PermissionUtils.throwOnFailure(result);
+        SpeedTestFragment2 fragment = this.fragment;
+        // Skipped when the fragment is detached or has no context. The items are then not added.
+        if (!fragment.isDetached() && fragment.getContext() != null) {
+            ResultHistoryAdapter adapter = fragment.getAdapter();
+            adapter.showLoading = false;
+            List results = adapter.results;
+            // The last row is redrawn after showLoading is cleared. An empty list skips this step.
+            if (results.size() > 0) {
+                adapter.notifyItemChanged(results.size() - 1);
+            }
+
+            // This is the list handed to the chart fragments in mode 0, so the charts see the new
+            // results too.
+            fragment.listeners.addAll((Collection)this.items);
+
+            adapter = fragment.getAdapter();
+            adapter.notifyDataSetChanged();
+        }
+
+        return KotlinUnit.INSTANCE;
+    }
+}

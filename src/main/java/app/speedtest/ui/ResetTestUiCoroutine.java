@@ -1,0 +1,111 @@
+package app.speedtest.ui;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.zalravex.solution.speed.test.activity.MainActivityTQC;
+import com.zalravex.solution.speed.test.ui.SpeedTestViewTQC;
+
+import java.util.List;
+
+import app.speedtest.signals.FragmentSpeedTestBinding;
+import app.speedtest.signals.MainBinding;
+import continuations.Continuation;
+import x6.SuspendLambda;
+import coroutines.CoroutineScope;
+import functions.Function2;
+import intrinsics.KotlinChecks;
+import kotlincore.KotlinUnit;
+import kotlincore.Lazy;
+import suspension.CoroutineSingletons;
+import tasks.SpeedometerResetRunnable;
+import v4.PermissionUtils;
+
+/**
+ * Returns the test screen to its idle state: stop icon faded, progress views hidden, speedometer
+ * cleared and start view shown.
+ */
+public final class ResetTestUiCoroutine extends SuspendLambda implements Function2 {
+    public final SpeedTestFragment owner;
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new ResetTestUiCoroutine(this.owner, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation create = create((CoroutineScope) obj, (Continuation) obj2);
+        KotlinUnit unitValue = KotlinUnit.INSTANCE;
+        ((ResetTestUiCoroutine) create).invokeSuspend(unitValue);
+        return unitValue;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        PermissionUtils.throwOnFailure(obj);
+        // The activity step is skipped when no holder is set; the rest still runs.
+        com.bumptech.glide.f_2 activityHolder = this.owner.activityHolder;
+        if (activityHolder != null) {
+            MainActivityTQC mainActivityTQC = (MainActivityTQC) activityHolder.b;
+            MainBinding mainActivityBinding = mainActivityTQC.binding;
+            if (mainActivityBinding == null) {
+                KotlinChecks.throwUninitialized("binding");
+                throw null;
+            }
+            AppCompatImageView ivStopTestTqc = (AppCompatImageView) mainActivityBinding.ivStopTestTqc;
+            KotlinChecks.checkValueNotNull(ivStopTestTqc, "ivStopTestTqc");
+            MainActivityTQC.fadeView(mainActivityTQC, ivStopTestTqc, false);
+        }
+        // Only the Lazy is taken here. Its list is read at the end, after the views above are
+        // reset.
+        Lazy lazy = this.owner.statusLazy;
+        FragmentSpeedTestBinding speedTestBinding = this.owner.binding;
+        // Every binding read throws if the view binding is not set, so this must run while the
+        // view exists.
+        if (speedTestBinding == null) {
+            KotlinChecks.throwUninitialized("binding");
+            throw null;
+        }
+        speedTestBinding.statusView.setVisibility(8);
+        FragmentSpeedTestBinding speedTestBinding2 = this.owner.binding;
+        if (speedTestBinding2 == null) {
+            KotlinChecks.throwUninitialized("binding");
+            throw null;
+        }
+        speedTestBinding2.animatedView.setVisibility(8);
+        FragmentSpeedTestBinding speedTestBinding3 = this.owner.binding;
+        if (speedTestBinding3 == null) {
+            KotlinChecks.throwUninitialized("binding");
+            throw null;
+        }
+        // Clearing the animation keeps it from running on while the view is hidden.
+        speedTestBinding3.animatedView.clearAnimation();
+        FragmentSpeedTestBinding speedTestBinding4 = this.owner.binding;
+        if (speedTestBinding4 == null) {
+            KotlinChecks.throwUninitialized("binding");
+            throw null;
+        }
+        SpeedTestViewTQC speedTestViewTQC = speedTestBinding4.speedTestView;
+        // Children are removed first. The reset is posted only when none remain, and it runs later
+        // from the view's queue, not inside this call.
+        speedTestViewTQC.removeAllViews();
+        if (speedTestViewTQC.getChildCount() <= 0) {
+            speedTestViewTQC.post(new SpeedometerResetRunnable(speedTestViewTQC, 7));
+        }
+        FragmentSpeedTestBinding speedTestBinding5 = this.owner.binding;
+        if (speedTestBinding5 == null) {
+            KotlinChecks.throwUninitialized("binding");
+            throw null;
+        }
+        // 0 is View.VISIBLE, so the start view comes back after the progress views are hidden.
+        speedTestBinding5.startView.setVisibility(0);
+        SpeedTestFragment.hideViews((List) lazy.getValue());
+        return KotlinUnit.INSTANCE;
+    }
+
+    public ResetTestUiCoroutine(SpeedTestFragment speedTestFragment, Continuation completion) {
+        super(2, completion);
+        this.owner = speedTestFragment;
+    }
+}

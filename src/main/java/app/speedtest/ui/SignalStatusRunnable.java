@@ -1,0 +1,60 @@
+package app.speedtest.ui;
+
+import com.google.android.gms.internal.ads.mj;
+import com.zalravex.solution.speed.test.ui.StatusSignalTQC;
+
+import common.ContentBinding;
+import resultbinding.ResultBinding;
+
+/**
+ * Runs one signal-gauge animation on the result screen. kind picks the colour pair and icon: 0 and
+ * 1 each have their own style, and every other value uses the third.
+ */
+public final class SignalStatusRunnable implements Runnable {
+    public final int kind;
+    public final ResultFragment resultFragment;
+    public final double signalStatus;
+
+    public SignalStatusRunnable(ResultFragment resultFragment, double status, int kind) {
+        this.kind = kind;
+        this.resultFragment = resultFragment;
+        this.signalStatus = status;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        double status = this.signalStatus;
+        ResultFragment owner = this.resultFragment;
+        switch (this.kind) {
+            case 0:
+                F6.i_2.f(owner, "this$0");
+                ResultBinding binding = owner.binding;
+                if (binding != null) {
+                    ((StatusSignalTQC) ((mj) ((ContentBinding) binding.content).signalLayout).g).startAnimation("#3EFFE2", "#A15FED", 2131231373, (float) status);
+                    return;
+                }
+                // With no binding this path ends in an exception and never skips quietly, so post
+                // the runnable only while the fragment's view exists.
+                F6.i_2.m("binding");
+                throw null;
+            case 1:
+                F6.i_2.f(owner, "this$0");
+                ResultBinding binding2 = owner.binding;
+                if (binding2 != null) {
+                    ((StatusSignalTQC) ((mj) ((ContentBinding) binding2.content).signalLayout).g).startAnimation("#FFC53D", "#FFC337", 2131231372, (float) status);
+                    return;
+                }
+                F6.i_2.m("binding");
+                throw null;
+            default:
+                F6.i_2.f(owner, "this$0");
+                ResultBinding binding3 = owner.binding;
+                if (binding3 != null) {
+                    ((StatusSignalTQC) ((mj) ((ContentBinding) binding3.content).signalLayout).g).startAnimation("#FFC53D", "#FF582F", 2131231375, (float) status);
+                    return;
+                }
+                F6.i_2.m("binding");
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.speedtest.ui;
+
+import app.format.SpeedFormatter;
+
+public final class SpeedAxisLabelFormatter extends n2.b {
+    @Override // n2.b
+    public final String a(float value) {
+        return SpeedFormatter.formatLong((long) value);
+    }
+}

@@ -1,0 +1,103 @@
+package app.speedtest.ui;
+
+import android.content.SharedPreferences;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import base.KotlinUnit;
+import checks.KotlinChecks;
+import continuation.Continuation;
+import x6.SuspendLambda;
+import app.speedtest.signals.FragmentConnectBinding;
+import format.SpeedFormatter;
+import functions.Function2;
+import intrinsics.SuspendState;
+import scope.CoroutineScope;
+import server.ServerEntry;
+import settings.AppSettings;
+import app.work.StringFormatter;
+import v4.PermissionUtils;
+
+/**
+ * Writes "<speed> <unit> | Ping: <ping> ms" to speedPingText. With unit 0 and a ping of 18, the
+ * text ends in "Mbps | Ping: 18 ms".
+ */
+public final class SpeedTextUpdater extends SuspendLambda implements Function2 {
+    public final ConnectFragment fragment;
+
+    public final ServerEntry result;
+
+    public final long pingMs;
+
+    public SpeedTextUpdater(ConnectFragment fragment, ServerEntry result, long pingMs, Continuation completion) {
+        super(2, completion);
+        this.fragment = fragment;
+        this.result = result;
+        this.pingMs = pingMs;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return (Continuation)(new SpeedTextUpdater(fragment, result, pingMs, completion));
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        SpeedTextUpdater updater = (SpeedTextUpdater) this.create((CoroutineScope) scope, (Continuation) continuation);
+        KotlinUnit unit = KotlinUnit.INSTANCE;
+        updater.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        // Rethrows if the coroutine was resumed with a failure.
+        PermissionUtils.throwOnFailure(result);
+        SpeedTextUpdater updater = this;
+        FragmentConnectBinding binding = updater.fragment.binding;
+        // Both binding and AppSettings.prefs must be initialized, or this throws.
+        if (binding == null) {
+            KotlinChecks.throwUninitializedProperty("binding");
+            throw null;
+        } else {
+            StringBuilder textBuilder = new StringBuilder();
+            float speed = (float)updater.result.speed;
+            SharedPreferences prefs = AppSettings.prefs;
+            if (prefs == null) {
+                KotlinChecks.throwUninitializedProperty("settings");
+                throw null;
+            } else {
+                // TAG_SETTING_UNIT defaults to 0. The same setting picks both the number format
+                // and the label.
+                int unit = prefs.getInt("TAG_SETTING_UNIT", 0);
+                textBuilder.append(SpeedFormatter.formatSpeed(speed * 1.0F, unit));
+                textBuilder.append(' ');
+                prefs = AppSettings.prefs;
+                String unitLabel;
+                if (prefs == null) {
+                    KotlinChecks.throwUninitializedProperty("settings");
+                    throw null;
+                } else {
+                    // 0 gives Mbps, 1 gives KB/s, and any other value gives MB/s.
+                    switch(prefs.getInt("TAG_SETTING_UNIT", 0)) {
+                        case 0:
+                            unitLabel = "Mbps";
+                            break;
+                        case 1:
+                            unitLabel = "KB/s";
+                            break;
+                        default:
+                            unitLabel = "MB/s";
+                    }
+
+                    textBuilder.append(unitLabel);
+                    textBuilder.append(" | Ping: ");
+                    ((AppCompatTextView) binding.speedPingText).setText(StringFormatter.concat(textBuilder, updater.pingMs, " ms"));
+
+                    return KotlinUnit.INSTANCE;
+                }
+            }
+        }
+    }
+}

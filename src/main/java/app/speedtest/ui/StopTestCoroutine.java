@@ -1,0 +1,45 @@
+package app.speedtest.ui;
+
+import continuations.Continuation;
+import x6.SuspendLambda;
+import coroutines.CoroutineScope;
+import functions.Function2;
+import kotlincore.KotlinUnit;
+import suspension.CoroutineSingletons;
+import v4.PermissionUtils;
+
+/**
+ * Coroutine body that calls refreshResults(false) on the fragment. It has no suspension point, so
+ * it finishes in one call.
+ */
+public final class StopTestCoroutine extends SuspendLambda implements Function2 {
+    public final SpeedTestFragment owner;
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new StopTestCoroutine(this.owner, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The first argument must be a CoroutineScope and the second a Continuation, or the casts
+        // throw. Unit is always returned.
+        Continuation create = create((CoroutineScope) obj, (Continuation) obj2);
+        KotlinUnit unitValue = KotlinUnit.INSTANCE;
+        ((StopTestCoroutine) create).invokeSuspend(unitValue);
+        return unitValue;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        PermissionUtils.throwOnFailure(obj);
+        this.owner.refreshResults(false);
+        return KotlinUnit.INSTANCE;
+    }
+
+    public StopTestCoroutine(SpeedTestFragment speedTestFragment, Continuation completion) {
+        super(2, completion);
+        this.owner = speedTestFragment;
+    }
+}

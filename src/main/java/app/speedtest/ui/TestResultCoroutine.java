@@ -1,0 +1,120 @@
+package app.speedtest.ui;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import ads.AdManager;
+
+import app.speedtest.signals.FragmentSpeedTestBinding;
+import app.speedtest.signals.MainBinding;
+
+import checks.KotlinChecks;
+import continuations.Continuation;
+import coroutines.CoroutineScope;
+import functions.Function2;
+import x6.SuspendLambda;
+import runnables.SpeedometerResetRunnable;
+import states.SuspendState;
+import units.KotlinUnit;
+import v4.PermissionUtils;
+
+import com.zalravex.solution.speed.test.SpeedTestAppTQC;
+import com.zalravex.solution.speed.test.activity.MainActivityTQC;
+import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
+import com.zalravex.solution.speed.test.ui.SpeedTestViewTQC;
+
+import java.util.List;
+
+/**
+ * Ends a test on screen: stores the result, refreshes the list, stops the loading and pulse
+ * effects, resets the gauge and shows the result view.
+ */
+public final class TestResultCoroutine extends SuspendLambda implements Function2 {
+
+    public final ResultSpeedTest result;
+    public final SpeedTestFragment fragment;
+
+    public TestResultCoroutine(SpeedTestFragment fragment, ResultSpeedTest result, Continuation continuation) {
+        super(2, continuation);
+        this.result = result;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ResultSpeedTest result = this.result;
+        return new TestResultCoroutine(this.fragment, result, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        TestResultCoroutine testResultCoroutine = (TestResultCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        KotlinUnit unit = KotlinUnit.INSTANCE;
+        testResultCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        PermissionUtils.checkResult(obj);
+        SpeedTestFragment speedTestFragment = this.fragment;
+        ResultSpeedTest result = this.result;
+        // A null result skips storing, but the screen is still reset below.
+        if(result != null) {
+            speedTestFragment.getClass();
+            SpeedTestAppTQC app = SpeedTestAppTQC.instance;
+            AdManager.shared().lastResult = result;
+        }
+        speedTestFragment.refreshResults(true);
+        FragmentSpeedTestBinding binding = speedTestFragment.binding;
+        if(binding != null) {
+            // GONE (8) removes the views from layout, not just from sight.
+            binding.loadingView.setVisibility(8);
+            FragmentSpeedTestBinding binding2 = speedTestFragment.binding;
+            if(binding2 != null) {
+                binding2.pulseView.setVisibility(8);
+                FragmentSpeedTestBinding binding3 = speedTestFragment.binding;
+                if(binding3 != null) {
+                    binding3.pulseView.clearAnimation();
+                    // Cleared so the next onUploadStart hides the gauge again.
+                    speedTestFragment.testStarted = false;
+                    FragmentSpeedTestBinding binding4 = speedTestFragment.binding;
+                    if(binding4 != null) {
+                        SpeedTestViewTQC speedTestView = binding4.speedTestView;
+                        speedTestView.removeAllViews();
+                        if(speedTestView.getChildCount() <= 0) {
+                            // Posted to the view's queue, so the reset runs after this pass; only
+                            // done when no children are left.
+                            speedTestView.post(new SpeedometerResetRunnable(speedTestView, 7));
+                        }
+                        speedTestFragment.cancelAnimations();
+                        com.bumptech.glide.f_2 activityHolder = speedTestFragment.activityHolder;
+                        // With no activity holder the stop button is left as it is; a held
+                        // activity without its binding throws.
+                        if(activityHolder != null) {
+                            MainActivityTQC mainActivity = (MainActivityTQC) activityHolder.b;
+                            MainBinding mainBinding = mainActivity.binding;
+                            if(mainBinding == null) {
+                                KotlinChecks.throwUninitialized("binding");
+                                throw null;
+                            }
+                            AppCompatImageView stopButton = (AppCompatImageView) mainBinding.ivStopTestTqc;
+                            KotlinChecks.checkNotNullValue(stopButton, "ivStopTestTqc");
+                            MainActivityTQC.fadeView(mainActivity, stopButton, false);
+                        }
+                        speedTestFragment.cancelAnimators();
+                        FragmentSpeedTestBinding binding5 = speedTestFragment.binding;
+                        if(binding5 != null) {
+                            binding5.resultView.setVisibility(0);
+                            SpeedTestFragment.hideViews((List) speedTestFragment.statusLazy.getValue());
+                            return KotlinUnit.INSTANCE;
+                        }
+                    }
+                }
+            }
+        }
+        // Any null binding read above ends here with an exception.
+        KotlinChecks.throwUninitialized("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+import coroutines.SuccessCoroutine;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public abstract class BaseConstraintLayout extends ConstraintLayout implements SuccessCoroutine {
+    public static final int DEFAULT_VALUE = 0;
+
+    /**
+     * Calls ConstraintLayout with a null Context and null attributes.
+     */
+    protected BaseConstraintLayout() {
+        super(null, null);
+    }
+}

@@ -1,0 +1,57 @@
+package callbacks;
+
+import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
+
+import functions.Function2;
+
+import io.weldero.mobile.ads.pub.WeldeRoAdManager;
+
+import units.KotlinUnit;
+
+import permissions.PermissionUtils;
+
+import continuations.Continuation;
+
+import suspension.CoroutineSingletons;
+
+import x6.SuspendLambda;
+
+/**
+ * Starts WeldeRo initialization for the splash screen.
+ */
+public final class InitAdsStep extends SuspendLambda implements Function2 {
+    public final SplashActivityTQC activity;
+
+    public InitAdsStep(SplashActivityTQC activity, Continuation continuation) {
+
+        super(2, continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+
+        return new InitAdsStep(this.activity, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+
+        // Ignores the first argument and runs the body on a fresh copy straight away.
+        InitAdsStep h = (InitAdsStep) create(p1, (Continuation) p2);
+        KotlinUnit unit = KotlinUnit.INSTANCE;
+        h.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object param) {
+        CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        PermissionUtils.throwOnFailure(param);
+        SplashActivityTQC activity = this.activity;
+        NativeAdInitListener listener = new NativeAdInitListener(activity);
+        // The listener is set before init, so the completion reaches NativeAdInitListener.
+        WeldeRoAdManager.getInstance().setInitAdListener(listener).init(activity);
+        return KotlinUnit.INSTANCE;
+    }
+}

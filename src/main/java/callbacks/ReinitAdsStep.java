@@ -1,0 +1,67 @@
+package callbacks;
+
+import com.zalravex.solution.speed.test.SpeedTestAppTQC;
+import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
+
+import functions.Function2;
+
+import adsdk.AdManager;
+
+import holders.ResultHolder;
+
+import io.weldero.mobile.ads.pub.WeldeRoAdManager;
+
+import units.KotlinUnit;
+
+import permissions.PermissionUtils;
+
+import continuations.Continuation;
+
+import suspension.CoroutineSingletons;
+
+import x6.SuspendLambda;
+
+/**
+ * Releases AdManager, then initializes WeldeRo again for the splash activity.
+ */
+public final class ReinitAdsStep extends SuspendLambda implements Function2 {
+    public final SplashActivityTQC activity;
+    public ReinitAdsStep(SplashActivityTQC activity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+
+        return new ReinitAdsStep(this.activity, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+
+        // Ignores the first argument and runs the body on a fresh copy straight away.
+        ReinitAdsStep j = (ReinitAdsStep) create(p1, (Continuation) p2);
+        KotlinUnit unit = KotlinUnit.INSTANCE;
+        j.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object param) {
+        CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the resumed value carries a failure.
+        PermissionUtils.throwOnFailure(param);
+
+        SpeedTestAppTQC instance = SpeedTestAppTQC.instance;
+        // AdManager is released before WeldeRo init starts.
+        AdManager.getInstance().release();
+        SplashActivityTQC activity = this.activity;
+        ResultHolder callback = new ResultHolder(activity);
+        // The listener is set before init, so completion reaches the ResultHolder that wraps this
+        // activity.
+        WeldeRoAdManager.getInstance().setInitAdListener(callback).init(activity);
+        com.bumptech.glide.c_2.q("on_loading");
+        return KotlinUnit.INSTANCE;
+    }
+}

@@ -1,0 +1,56 @@
+package callbacks;
+
+import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
+
+import functions.Function2;
+
+import units.KotlinUnit;
+
+import permissions.PermissionUtils;
+
+import continuations.Continuation;
+
+import suspension.CoroutineSingletons;
+
+import x6.SuspendLambda;
+
+/**
+ * The same shared failureCount gate as the other splash steps. The second arrival schedules
+ * navigation.
+ */
+public final class SplashBarrier extends SuspendLambda implements Function2 {
+    public final SplashActivityTQC activity;
+    public SplashBarrier(SplashActivityTQC activity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+
+        return new SplashBarrier(this.activity, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+
+        // The first argument is ignored. The body runs at once on a new copy.
+        SplashBarrier e = (SplashBarrier) create(p1, (Continuation) p2);
+        KotlinUnit unit = KotlinUnit.INSTANCE;
+        e.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object param) {
+        CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the resumed value carries a failure.
+        PermissionUtils.throwOnFailure(param);
+        SplashActivityTQC activity = this.activity;
+        // The check is >= 2, so later arrivals after the second also schedule navigation.
+        if (++activity.failureCount >= 2) {
+            activity.scheduleNavigation();
+        }
+        return KotlinUnit.INSTANCE;
+    }
+}

@@ -1,0 +1,215 @@
+package com.zalravex.solution.speed.test.activity;
+
+import app.speedtest.callbacks.AdActivityBase;
+import app.speedtest.callbacks.LanguageClickListener;
+import app.speedtest.callbacks.LanguageLazyProvider;
+import app.speedtest.callbacks.LazyProvider;
+import app.filter.LanguageAdapter;
+import app.work.AdConstants;
+
+import viewutil.ViewFinder;
+
+import colors.ColorResolver;
+
+import common.AppSettings;
+import common.LanguageBinding;
+
+import presenters.SettingsPresenter;
+
+import io.weldero.mobile.ads.base.NativeAdRequest;
+import io.weldero.mobile.ads.interfaces.WeldeRoAdController;
+
+import checks.KotlinChecks;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+import com.zalravex.solution.speed.test.model.LanguageModelTQC;
+
+import java.util.ArrayList;
+
+import delegates.Lazy;
+
+import factories.LazyFactory;
+
+/**
+ * Language picker screen. On first launch it is the only way forward: back is ignored and the
+ * confirm view's click listener depends on whether this is the first open.
+ */
+public final class LanguageActivityTQC extends AdActivityBase {
+    /**
+     * Read in onBackPressed and in onCreate to choose between the first-open and the normal flow.
+     */
+    public final Lazy isFirstOpen$delegate;
+    /**
+     * Filled once in onCreate, and list order is display order. A second onCreate on the same
+     * instance would append the entries again.
+     */
+    public final ArrayList languages;
+    public LanguageModelTQC selectedLanguage;
+    public final Lazy selectedLanguageProvider;
+
+    /**
+     * Lazy, so the ad controller is only built when onCreate requests the native ad.
+     */
+    public final Lazy adController$delegate = LazyFactory.lazy(LazyProvider.DEFAULT);
+    public final SettingsPresenter lifecycleHelper = new SettingsPresenter((Object) this);
+    public LanguageBinding binding;
+    public final Lazy languageAdapter$delegate = LazyFactory.lazy(new LanguageLazyProvider(this, 0));
+
+    public LanguageActivityTQC() {
+        super();
+        this.isFirstOpen$delegate = LazyFactory.lazy(new LanguageLazyProvider(this, 1));
+        this.languages = new ArrayList();
+        this.selectedLanguageProvider = LazyFactory.lazy(new LanguageLazyProvider(this, 2));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While this is the first open, back does nothing and the user can only leave through the
+        // confirm view.
+        if (!((Boolean) this.isFirstOpen$delegate.getValue())) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Inflated without a parent, so the root is attached only by setContentView below.
+        View rootView = getLayoutInflater().inflate(2131558429, null, false);
+        // Views are bound by hand; the id of the first missing view is reported below.
+        int missingId = 2131362018;
+        LinearLayoutCompat confirmView = (LinearLayoutCompat) ViewFinder.findChildView(2131362018, rootView);
+        if (confirmView != null) {
+            missingId = 2131362019;
+            LinearLayoutCompat fallbackView = (LinearLayoutCompat) ViewFinder.findChildView(2131362019, rootView);
+            if (fallbackView != null) {
+                // This card's id is looked up again for the native ad container, so the check here
+                // is what makes that later lookup non-null.
+                if ((CardView) ViewFinder.findChildView(2131362402, rootView) != null) {
+                    if ((RelativeLayout) ViewFinder.findChildView(2131362410, rootView) != null) {
+                        FrameLayout adContainer = (FrameLayout) ViewFinder.findChildView(2131362514, rootView);
+                        if (adContainer != null) {
+                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(2131362594, rootView);
+                            if (recyclerView != null) {
+                                // The layout's root must be a ConstraintLayout, or this cast
+                                // throws.
+                                ConstraintLayout root = (ConstraintLayout) rootView;
+                                LanguageBinding inflate = new LanguageBinding();
+                                inflate.confirmView = confirmView;
+                                inflate.fallbackView = fallbackView;
+                                inflate.adContainer = adContainer;
+                                inflate.recyclerView = recyclerView;
+                                this.binding = inflate;
+                                setContentView(root);
+                                LanguageBinding languageBinding = this.binding;
+                                // Each access re-checks binding and throws naming it if it is
+                                // unset.
+                                if (languageBinding == null) {
+                                    KotlinChecks.throwUninitialized("binding");
+                                    throw null;
+                                }
+                                ((LinearLayoutCompat) languageBinding.fallbackView).setOnClickListener(new LanguageClickListener(this, 0));
+                                SharedPreferences preferences = AppSettings.preferences;
+                                if (preferences == null) {
+                                    KotlinChecks.throwUninitialized("settings");
+                                    throw null;
+                                }
+                                // A missing key yields "default". A null stored value is also
+                                // mapped to "default" below.
+                                String string = preferences.getString("TAG_LANGUAGE", "default");
+                                if (string == null) {
+                                    string = "default";
+                                }
+                                ArrayList arrayList = this.languages;
+                                // An entry is marked selected only when its code equals the stored
+                                // value. An unknown stored code leaves every entry unselected, and
+                                // since the codes are distinct, at most one is ever selected.
+                                arrayList.add(new LanguageModelTQC("default", 2131231250, KotlinChecks.areEqual(string, "default"), "Default", null, false, 48, null));
+                                arrayList.add(new LanguageModelTQC("en", 2131231251, KotlinChecks.areEqual(string, "en"), "English", null, false, 48, null));
+                                arrayList.add(new LanguageModelTQC("de", 2131231254, KotlinChecks.areEqual(string, "de"), "German", null, false, 48, null));
+                                arrayList.add(new LanguageModelTQC("es", 2131231252, KotlinChecks.areEqual(string, "es"), "Spanish", null, false, 48, null));
+                                arrayList.add(new LanguageModelTQC("fr", 2131231253, KotlinChecks.areEqual(string, "fr"), "French", null, false, 48, null));
+                                arrayList.add(new LanguageModelTQC("hi", 2131231255, KotlinChecks.areEqual(string, "hi"), "Hindi", null, false, 48, null));
+                                arrayList.add(new LanguageModelTQC("ja", 2131231257, KotlinChecks.areEqual(string, "ja"), "Japanese", null, false, 48, null));
+                                arrayList.add(new LanguageModelTQC("pt", 2131231258, KotlinChecks.areEqual(string, "pt"), "Portuguese", null, false, 48, null));
+                                arrayList.add(new LanguageModelTQC("tr", 2131231261, KotlinChecks.areEqual(string, "tr"), "Turkish", null, false, 48, null));
+                                arrayList.add(new LanguageModelTQC("it", 2131231256, KotlinChecks.areEqual(string, "it"), "Italian", null, false, 48, null));
+                                arrayList.add(new LanguageModelTQC("ko", 2131231260, KotlinChecks.areEqual(string, "ko"), "Korean", null, false, 48, null));
+                                arrayList.add(new LanguageModelTQC("ar", 2131231259, KotlinChecks.areEqual(string, "ar"), "Arabic", null, false, 48, null));
+                                arrayList.add(new LanguageModelTQC("vi", 2131231262, KotlinChecks.areEqual(string, "vi"), "Vietnamese", null, false, 48, null));
+                                // The lazy value is first read here, after the list is filled.
+                                this.selectedLanguage = (LanguageModelTQC) this.selectedLanguageProvider.getValue();
+                                if ((Boolean) this.isFirstOpen$delegate.getValue()) {
+                                    LanguageBinding languageBinding2 = this.binding;
+                                    if (languageBinding2 == null) {
+                                        KotlinChecks.throwUninitialized("binding");
+                                        throw null;
+                                    }
+                                    ((LinearLayoutCompat) languageBinding2.fallbackView).setVisibility(8);
+                                    LanguageBinding languageBinding3 = this.binding;
+                                    if (languageBinding3 == null) {
+                                        KotlinChecks.throwUninitialized("binding");
+                                        throw null;
+                                    }
+                                    ((LinearLayoutCompat) languageBinding3.confirmView).setOnClickListener(new LanguageClickListener(this, 1));
+                                } else {
+                                    LanguageBinding languageBinding4 = this.binding;
+                                    if (languageBinding4 == null) {
+                                        KotlinChecks.throwUninitialized("binding");
+                                        throw null;
+                                    }
+                                    ((LinearLayoutCompat) languageBinding4.fallbackView).setVisibility(0);
+                                    LanguageBinding languageBinding5 = this.binding;
+                                    if (languageBinding5 == null) {
+                                        KotlinChecks.throwUninitialized("binding");
+                                        throw null;
+                                    }
+                                    ((LinearLayoutCompat) languageBinding5.confirmView).setOnClickListener(new LanguageClickListener(this, 2));
+                                }
+                                LanguageBinding languageBinding6 = this.binding;
+                                if (languageBinding6 == null) {
+                                    KotlinChecks.throwUninitialized("binding");
+                                    throw null;
+                                }
+                                ((RecyclerView) languageBinding6.recyclerView).setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+                                LanguageBinding languageBinding7 = this.binding;
+                                if (languageBinding7 == null) {
+                                    KotlinChecks.throwUninitialized("binding");
+                                    throw null;
+                                }
+                                ((RecyclerView) languageBinding7.recyclerView).setAdapter((LanguageAdapter) this.languageAdapter$delegate.getValue());
+                                ((WeldeRoAdController) this.adController$delegate.getValue()).loadAndShow(AdConstants.languageNativeId, new NativeAdRequest.Builder(this).sizeType(NativeAdRequest.Type.Medium).withView((ViewGroup) findViewById(2131362402)).colorCTA(ColorResolver.getColor(getResources(), 2131099777)).backgroundResource(2131231468).build());
+
+                                c_2.q("on_language");
+                                return;
+                            }
+                            missingId = 2131362594;
+                        } else {
+                            missingId = 2131362514;
+                        }
+                    } else {
+                        missingId = 2131362410;
+                    }
+                } else {
+                    missingId = 2131362402;
+                }
+            }
+        }
+        // Reached only when a required view is absent. missingId holds the id of the first lookup
+        // that failed, and its resource name appears in the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
+    }
+}

@@ -1,0 +1,148 @@
+package com.zalravex.solution.speed.test.activity;
+
+import app.speedtest.callbacks.AdActivityBase;
+import app.speedtest.dialog.ClickHandler;
+
+import checks.KotlinChecks;
+
+import viewutil.ViewFinder;
+
+import bindings.PrivacyBinding;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import appbar.ActionBarHelper;
+
+import unnamed.MraidWebViewClient;
+
+/**
+ * Shows the page at a string-resource URL in a WebView, with a toolbar that navigates back.
+ */
+public final class PrivacyActivityTQC extends AdActivityBase {
+    public PrivacyBinding binding;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Inflated without a parent, and attached by setContentView below.
+        View view = getLayoutInflater().inflate(2131558431, null, false);
+        // Views are bound by hand; the id of the first missing view is reported below.
+        int missingId = 2131362027;
+        Button button = (Button) ViewFinder.findChildView(2131362027, view);
+        if (button != null) {
+            missingId = 2131362421;
+            View innerView = ViewFinder.findChildView(2131362421, view);
+            if (innerView != null) {
+                missingId = 2131362429;
+                LinearLayout messageLayout = (LinearLayout) ViewFinder.findChildView(2131362429, view);
+                if (messageLayout != null) {
+                    missingId = 2131362430;
+                    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(2131362430, view);
+                    if (progressBar != null) {
+                        missingId = 2131362752;
+                        Toolbar toolbar = (Toolbar) ViewFinder.findChildView(2131362752, view);
+                        if (toolbar != null) {
+                            missingId = 2131362934;
+                            WebView webView = (WebView) ViewFinder.findChildView(2131362934, view);
+                            if (webView != null) {
+                                // The layout root must be a RelativeLayout, or this cast throws.
+                                RelativeLayout rootView = (RelativeLayout) view;
+                                this.binding = new PrivacyBinding(rootView, button, innerView, messageLayout, progressBar, toolbar, webView);
+                                setContentView(rootView);
+                                PrivacyBinding privacyBinding2 = this.binding;
+                                if (privacyBinding2 == null) {
+                                    KotlinChecks.throwUninitialized("binding");
+                                    throw null;
+                                }
+                                // getSupportActionBar can still return null after this, so each
+                                // use below checks it.
+                                setSupportActionBar((Toolbar) privacyBinding2.toolbar);
+                                ActionBarHelper supportActionBar = getSupportActionBar();
+                                if (supportActionBar != null) {
+                                    supportActionBar.setDisplayHomeAsUpEnabled(true);
+                                }
+                                ActionBarHelper supportActionBar2 = getSupportActionBar();
+                                if (supportActionBar2 != null) {
+                                    ActionBarHelper actionBarHelper = supportActionBar2;
+                                    actionBarHelper.resetNavigation();
+                                }
+                                ActionBarHelper supportActionBar3 = getSupportActionBar();
+                                if (supportActionBar3 != null) {
+                                    supportActionBar3.setTitle(getString(2131952482));
+                                }
+                                PrivacyBinding privacyBinding3 = this.binding;
+                                if (privacyBinding3 == null) {
+                                    KotlinChecks.throwUninitialized("binding");
+                                    throw null;
+                                }
+                                ((Toolbar) privacyBinding3.toolbar).setTitleTextAppearance(this, 2132017592);
+                                PrivacyBinding privacyBinding4 = this.binding;
+                                if (privacyBinding4 == null) {
+                                    KotlinChecks.throwUninitialized("binding");
+                                    throw null;
+                                }
+                                ((LinearLayout) privacyBinding4.messageLayout).setVisibility(4);
+                                PrivacyBinding privacyBinding5 = this.binding;
+                                if (privacyBinding5 == null) {
+                                    KotlinChecks.throwUninitialized("binding");
+                                    throw null;
+                                }
+                                ((WebView) privacyBinding5.webView).setWebViewClient(new MraidWebViewClient(this, (ProgressBar) privacyBinding5.progressBar));
+                                PrivacyBinding privacyBinding6 = this.binding;
+                                if (privacyBinding6 == null) {
+                                    KotlinChecks.throwUninitialized("binding");
+                                    throw null;
+                                }
+                                ((WebView) privacyBinding6.webView).getSettings().setJavaScriptEnabled(true);
+                                PrivacyBinding privacyBinding7 = this.binding;
+                                if (privacyBinding7 == null) {
+                                    KotlinChecks.throwUninitialized("binding");
+                                    throw null;
+                                }
+                                ((WebView) privacyBinding7.webView).getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+                                PrivacyBinding privacyBinding8 = this.binding;
+                                if (privacyBinding8 == null) {
+                                    KotlinChecks.throwUninitialized("binding");
+                                    throw null;
+                                }
+                                String privacyUrl = getString(2131952483);
+                                ((WebView) privacyBinding8.webView).loadUrl(privacyUrl);
+                                PrivacyBinding privacyBinding9 = this.binding;
+                                if (privacyBinding9 == null) {
+                                    KotlinChecks.throwUninitialized("binding");
+                                    throw null;
+                                }
+                                ((Button) privacyBinding9.button).setOnClickListener(new ClickHandler(this, 16));
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is absent. The message carries the resource name of
+        // missingId.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        KotlinChecks.checkNotNullParameter(item, "item");
+        // The toolbar's up arrow is handled like the back button. Any other item goes to the
+        // superclass.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,8 +1,7 @@
 package app.database;
 
-import room.Database;
-
-import sqlite.SqliteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
 
@@ -11,13 +10,13 @@ import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
  * write adapter read that value independently. The update adapter uses kind 1.
  */
 public final class ResultSpeedTestDao {
-    public final Database __db;
+    public final RoomDatabase __db;
     public final SpeedTestInsertAdapter __insertAdapterOfResultSpeedTest;
     public final SpeedTestWriteAdapter __updateAdapterOfResultSpeedTest;
     public final SpeedTestWriteAdapter __deleteAdapterOfResultSpeedTest;
     public final SpeedTestQueryStatement __preparedStmtOfDeleteAll;
 
-    public ResultSpeedTestDao(Database db) {
+    public ResultSpeedTestDao(RoomDatabase db) {
         this.__db = db;
         this.__insertAdapterOfResultSpeedTest = new SpeedTestInsertAdapter(db, 0);
         this.__updateAdapterOfResultSpeedTest = new SpeedTestWriteAdapter(db, 1);
@@ -34,7 +33,7 @@ public final class ResultSpeedTestDao {
         this.__db.beginTransaction();
         try {
             SpeedTestInsertAdapter insertAdapter = this.__insertAdapterOfResultSpeedTest;
-            SqliteStatement statement = insertAdapter.acquire();
+            SupportSQLiteStatement statement = insertAdapter.acquire();
             long rowId;
             try {
                 insertAdapter.bindEntity(statement, result);

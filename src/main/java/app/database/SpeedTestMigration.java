@@ -1,14 +1,13 @@
 package app.database;
 
-import migration.SchemaMigration;
-
-import sqlite.SqliteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Each instance performs one schema version step on results_speed_test. The kind value decides
  * which columns that step adds.
  */
-public final class SpeedTestMigration extends SchemaMigration {
+public final class SpeedTestMigration extends Migration {
     // Selects which schema change this migration applies
     public final int kind;
 
@@ -18,7 +17,7 @@ public final class SpeedTestMigration extends SchemaMigration {
     }
 
     @Override
-    public final void migrate(SqliteDatabase db) {
+    public final void migrate(SupportSQLiteDatabase db) {
         switch (this.kind) {
             case 0:
                 // "drop" is quoted because DROP is an SQL keyword. SQLite needs a DEFAULT when
@@ -28,7 +27,6 @@ public final class SpeedTestMigration extends SchemaMigration {
             case 1:
                 db.execSQL("ALTER TABLE results_speed_test ADD COLUMN device TEXT");
                 db.execSQL("ALTER TABLE results_speed_test ADD COLUMN server_test TEXT");
-                db.execSQL("ALTER TABLE results_speed_test ADD COLUMN id_network TEXT");
                 return;
             default:
                 // Any kind other than 0 or 1 adds only id_network.

@@ -1,11 +1,11 @@
 package com.zalravex.solution.speed.test.model
 
 import androidx.annotation.Keep
-import p5.a_2
-import p5.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class LoginInfo(
-    @a_2 @c_2("email") val email: String,
-    @a_2 @c_2("password") val password: String
+    @Expose @SerializedName("email") val email: String,
+    @Expose @SerializedName("password") val password: String
 )

@@ -1,13 +1,13 @@
 package com.zalravex.solution.speed.test.model
 
 import androidx.annotation.Keep
-import p5.a_2
-import p5.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The only field has no default, so a token must always be given.
  */
 @Keep
 data class LoginWithGoogleInfo(
-    @a_2 @c_2("token") val token: String
+    @Expose @SerializedName("token") val token: String
 )

@@ -1,8 +1,8 @@
 package com.zalravex.solution.speed.test.model
 
 import androidx.annotation.Keep
-import p5.a_2
-import p5.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,5 +10,5 @@ import java.io.Serializable
  */
 @Keep
 data class ResponseData(
-    @a_2 @c_2("data") val data: Data
+    @Expose @SerializedName("data") val data: Data
 ): Serializable

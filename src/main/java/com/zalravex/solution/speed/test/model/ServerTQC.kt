@@ -1,8 +1,8 @@
 package com.zalravex.solution.speed.test.model
 
 import androidx.annotation.Keep
-import p5.a_2
-import p5.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * isSelected is mutable and unannotated; as a constructor property it still changes equals and
@@ -10,14 +10,14 @@ import p5.c_2
  */
 @Keep
 data class ServerTQC(
-    @a_2 @c_2("url") val url : String,
-    @a_2 @c_2("lat") val lat : Double,
-    @a_2 @c_2("lon") val lon : Double,
-    @a_2 @c_2("name") val name : String,
-    @a_2 @c_2("country") val country : String,
-    @a_2 @c_2("cc") val cc : String,
-    @a_2 @c_2("sponsor") val sponsor : String,
-    @a_2 @c_2("id") val id : String,
-    @a_2 @c_2("host") val host : String,
+    @Expose @SerializedName("url") val url : String,
+    @Expose @SerializedName("lat") val lat : Double,
+    @Expose @SerializedName("lon") val lon : Double,
+    @Expose @SerializedName("name") val name : String,
+    @Expose @SerializedName("country") val country : String,
+    @Expose @SerializedName("cc") val cc : String,
+    @Expose @SerializedName("sponsor") val sponsor : String,
+    @Expose @SerializedName("id") val id : String,
+    @Expose @SerializedName("host") val host : String,
     var isSelected: Boolean = false,
 )

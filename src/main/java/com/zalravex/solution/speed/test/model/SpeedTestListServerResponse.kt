@@ -1,8 +1,8 @@
 package com.zalravex.solution.speed.test.model
 
 import androidx.annotation.Keep
-import p5.a_2
-import p5.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,7 +10,7 @@ import java.io.Serializable
  */
 @Keep
 data class SpeedTestListServerResponse(
-    @a_2 @c_2("error_code") val error_code : Int,
-    @a_2 @c_2("message") val message : String,
-    @a_2 @c_2("data") val data : SpeedTestListServer
+    @Expose @SerializedName("error_code") val error_code : Int,
+    @Expose @SerializedName("message") val message : String,
+    @Expose @SerializedName("data") val data : SpeedTestListServer
 ): Serializable

@@ -1,8 +1,8 @@
 package com.zalravex.solution.speed.test.model
 
 import androidx.annotation.Keep
-import p5.a_2
-import p5.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -11,10 +11,10 @@ import java.io.Serializable
  */
 @Keep
 data class User(
-    @a_2 @c_2("id") val id: String,
-    @a_2 @c_2("email") val email: String,
-    @a_2 @c_2("googleEmail") val googleEmail: String? = null,
-    @a_2 @c_2("googleId") val googleId: String? = null,
-    @a_2 @c_2("isVerify") val isVerify: Boolean,
-    @a_2 @c_2("userDefault") val userDefault: Boolean,
+    @Expose @SerializedName("id") val id: String,
+    @Expose @SerializedName("email") val email: String,
+    @Expose @SerializedName("googleEmail") val googleEmail: String? = null,
+    @Expose @SerializedName("googleId") val googleId: String? = null,
+    @Expose @SerializedName("isVerify") val isVerify: Boolean,
+    @Expose @SerializedName("userDefault") val userDefault: Boolean,
 ): Serializable

@@ -1,15 +1,15 @@
 package com.zalravex.solution.speed.test.model
 
 import androidx.annotation.Keep
-import p5.a_2
-import p5.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is a non-null User, so every instance carries a user object.
  */
 @Keep
 data class UserModel(
-    @a_2 @c_2("error_code") val errorCode: String,
-    @a_2 @c_2("message") val message: String,
-    @a_2 @c_2("data") val data: User
+    @Expose @SerializedName("error_code") val errorCode: String,
+    @Expose @SerializedName("message") val message: String,
+    @Expose @SerializedName("data") val data: User
 )

@@ -1,6 +1,6 @@
 package com.zalravex.solution.speed.test.rest
 
-import A7.c_2
+import retrofit2.Call
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -24,65 +24,65 @@ import retrofit2.http.Query
  */
 interface ApiService {
     @POST("/users/register")
-    fun register(@Body info: LoginInfo): c_2<ResponseData>
+    fun register(@Body info: LoginInfo): Call<ResponseData>
 
     @GET("/users/profile")
-    fun getProfile(): c_2<UserModel>
+    fun getProfile(): Call<UserModel>
 
     @POST("/users/unlink-social")
     fun unlinkSocialAccount(
         @Body info: UnLinkInfo
-    ): c_2<Response>
+    ): Call<Response>
 
     @POST("/users/link-social-google")
     fun linkGoogleAccount(
         @Body info: LoginWithGoogleInfo
-    ): c_2<Response>
+    ): Call<Response>
 
     @POST("/users/change-password")
     fun changePassword(
         @Body changePassword: ChangePassword
-    ): c_2<Response>
+    ): Call<Response>
 
     @POST("/users/verify-account")
     fun verifyAccount(
         @Body verifyAccount: VerifyAccount
-    ): c_2<Response>
+    ): Call<Response>
 
     @POST("/users/otp-verify-account")
     fun verifyOtp(
         @Body otp: OtpInfo
-    ): c_2<Response>
+    ): Call<Response>
 
     @POST("/speed-tests")
     fun uploadSpeedTest(
         @Body result: ResultSpeedTest
-    ): c_2<ResponseResultSpeedTest>
+    ): Call<ResponseResultSpeedTest>
 
     @GET("/speedtest-servers")
     fun getSpeedTestServers(
         @Query("countryCode") countryCode: String
-    ): c_2<SpeedTestListServerResponse>
+    ): Call<SpeedTestListServerResponse>
 
 
     /**
      * Google login lives under /auth, unlike the other account calls under /users.
      */
     @POST("/auth/google-login-verify")
-    fun loginWithGoogle(@Body body: LoginWithGoogleInfo): c_2<ResponseData>
+    fun loginWithGoogle(@Body body: LoginWithGoogleInfo): Call<ResponseData>
 
     @POST("/users/login")
-    fun login(@Body info: LoginInfo): c_2<ResponseData>
+    fun login(@Body info: LoginInfo): Call<ResponseData>
 
 
     /**
      * Paged listing; page and limit go in the query string, not the body.
      */
     @GET("/speed-tests")
-    fun getSpeedTests(@Query("page") page:Int, @Query("limit") limit:Int): c_2<ResponseListResultSpeedTests>
+    fun getSpeedTests(@Query("page") page:Int, @Query("limit") limit:Int): Call<ResponseListResultSpeedTests>
 
     @POST("/speed-tests/sync-speed-test-results")
-    fun syncSpeedTestResults(@Body request: SpeedTestSyncRequest): c_2<Response>
+    fun syncSpeedTestResults(@Body request: SpeedTestSyncRequest): Call<Response>
 
 
     /**

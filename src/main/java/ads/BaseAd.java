@@ -9,18 +9,13 @@ import app.report.AdEvent2;
 import app.report.EarningValue;
 import app.report.EventReporter;
 
-import tracking.AdLog;
-import tracking.DeviceInfo;
+import app.ads3.AdHelper;
+import app.ads3.TqcLogger;
 
-import com.apm.insight.b.l;
-
-import checks.KotlinChecks;
-
-import text.JsonUtils;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import io.weldero.mobile.ads.base.AdRequest;
-import io.weldero.mobile.ads.base.ManagedAd;
 import io.weldero.mobile.ads.interfaces.AdShowedListener;
 import io.weldero.mobile.ads.pub.WeldeRoAd;
 
@@ -43,6 +38,11 @@ public abstract class BaseAd {
 
     public final String adUnitId;
 
+    /**
+     * The same id as adUnitId, under the name the io.weldero base class reads.
+     */
+    public final String partnerId;
+
     public MultiDelegate loader = null;
 
     public AdShowedListener showedListener;
@@ -53,8 +53,9 @@ public abstract class BaseAd {
     public long lastShowTime = -1;
 
     public BaseAd(String adId, long refreshTimeout, long impressionMax, long impressionWindow) {
-        KotlinChecks.checkNotNullParameter(adId, "id");
+        Intrinsics.checkNotNullParameter(adId, "id");
         this.adUnitId = adId;
+        this.partnerId = adId;
         this.refreshTimeout = refreshTimeout;
         this.impressionMax = impressionMax;
         this.impressionWindow = impressionWindow;
@@ -83,44 +84,58 @@ public abstract class BaseAd {
         showInternal(request, false);
     }
 
+    /**
+     * The io.weldero base class names the load showInternal loadAd.
+     */
+    public final void loadAd(AdRequest request, boolean showAfterLoad) {
+        showInternal(request, showAfterLoad);
+    }
+
+    /**
+     * The io.weldero base class names the show load showAd.
+     */
+    public final void showAd(AdRequest request) {
+        load(request);
+    }
+
     public final void trackEvent(AdEvent2 event, EarningValue value) {
         // Only these four events are logged. Viewability logs the full description.
         if (event == AdEvent2.Viewability || event == AdEvent2.Loader_Error || event == AdEvent2.Show_Error || event == AdEvent2.Pa_Inventories) {
             if (event == AdEvent2.Viewability) {
-                AdLog.logSecondary(event.name() + " : " + this);
+                TqcLogger.logSecondary(event.name() + " : " + this);
             } else {
                 // Cut the description before the show counter and close it again
                 String description = this.toString();
                 // If the key is absent, the full description is logged unchanged.
-                int index = StringUtils.indexOf(description, "\"CountAdShow\"", 0, false, 6);
+                int index = StringsKt.indexOf(description, "\"CountAdShow\"", 0, false);
                 if (index != -1) {
                     String head = description.substring(0, index);
-                    KotlinChecks.checkNotNullExpressionValue(head, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                    description = l.a(StringUtils.trim(head).toString(), "\n}");
+                    Intrinsics.checkNotNullExpressionValue(head, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    // The comma before the counter goes too, so the cut description stays valid JSON.
+                    description = StringsKt.removeSuffix(StringsKt.trim((CharSequence) head).toString(), ",") + "\n}";
                 }
-                AdLog.logSecondary(event.name() + " : " + description);
+                TqcLogger.logSecondary(event.name() + " : " + description);
             }
         }
 
         if (event == AdEvent2.Est_Earning) {
-            AdLog.logSecondary(event.name() + " : earning : " + value);
+            TqcLogger.logSecondary(event.name() + " : earning : " + value);
         }
         NetworkAdWrapper data = this.adData;
         String adUnit = this.adUnitId;
-        KotlinChecks.checkNotNullParameter(adUnit, "adUnit");
+        Intrinsics.checkNotNullParameter(adUnit, "adUnit");
         // Nothing is reported before adData is set.
         if (data != null) {
             AdUnit unit = data.adModel;
             // These unit ids are never reported
-            if (!KotlinChecks.areEqual(unit.getId(), "1233/99228313581") && !KotlinChecks.areEqual(unit.getId(), "1233/99228313582")
-                    && !KotlinChecks.areEqual(unit.getId(), "1233/99228313584") && !KotlinChecks.areEqual(unit.getId(), "1233/99228313583")
-                    && !KotlinChecks.areEqual(unit.getId(), "1233/99228313580")) {
-                String appKey = WeldeRoAd.appKey;
+            if (!Intrinsics.areEqual(unit.getId(), "1233/99228313581") && !Intrinsics.areEqual(unit.getId(), "1233/99228313582")
+                    && !Intrinsics.areEqual(unit.getId(), "1233/99228313584") && !Intrinsics.areEqual(unit.getId(), "1233/99228313583")
+                    && !Intrinsics.areEqual(unit.getId(), "1233/99228313580")) {
+                String appId = WeldeRoAd.apiKey;
                 WeldeRoAd weldeRoAd = WeldeRoAd.instance;
-                String appId = weldeRoAd.appId;
                 String network = data.network.name();
                 String unitId = unit.getId();
-                String deviceId = DeviceInfo.currentId();
+                String country = AdHelper.getCountryCode();
                 String format;
                 // Depends on the enum's ordinal order. Ordinal 2 and ordinals above 6 report as
                 // "vast", so reordering the enum changes reported formats.
@@ -148,21 +163,23 @@ public abstract class BaseAd {
                         break;
                 }
                 String appVersion = weldeRoAd.appVersion;
-                // Both the network unit id and adUnitId are sent.
-                EventReporter.report(event, new AdDimensions(appKey, network, unitId, adUnit, deviceId, format, appId, appVersion, data.placement, 128), value);
+                String device = weldeRoAd.device;
+                // Both the network unit id and adUnitId are sent, in EventReporter.reportRequest's
+                // order; the config id is the wrapper's source tag.
+                EventReporter.report(event, new AdDimensions(appId, network, unitId, adUnit, country, format, appVersion, device, data.sourceTag, 0), value);
             }
         }
     }
 
     @Override
     public final String toString() {
-        // Every concrete subclass must be a ManagedAd, or this cast fails. trackEvent calls
-        // toString for error events.
-        ManagedAd managedAd = (ManagedAd) this;
-        Frequency frequency = (Frequency) managedAd.frequencies.get(managedAd.adUnitId);
+        // Every concrete subclass must be an io.weldero BaseAd, or this cast fails. trackEvent calls
+        // toString for error events. Its records are keyed by partnerId.
+        io.weldero.mobile.ads.base.BaseAd managedAd = (io.weldero.mobile.ads.base.BaseAd) this;
+        Frequency frequency = (Frequency) managedAd.frequencyRecords.get(managedAd.partnerId);
         // CountAdShow is the next show's number: 1 with no frequency entry, 4 when countShow is 3.
         // ImpressionPer prints window/max, e.g. "60/3".
-        return JsonUtils.trimIndent(
+        return StringsKt.trimIndent(
                 "\n        {\n" +
                         "            \"AdUnit\": \"" +
                         this.getAdUnitId() +
@@ -183,7 +200,7 @@ public abstract class BaseAd {
                         impressionWindow +
                         '/' +
                         impressionMax +
-                        "\"\n" +
+                        "\",\n" +
                         "            \"CountAdShow\": \"" +
                         ((frequency != null ? frequency.countShow : 0L) + 1L) +
                         "\"\n" +

@@ -1,11 +1,11 @@
 package ads;
 
 import io.weldero.mobile.ads.base.AdRequest;
-import io.weldero.mobile.ads.base.ManagedAd;
+import io.weldero.mobile.ads.base.BaseAd;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class CappedAd extends ManagedAd {
+public abstract class CappedAd extends BaseAd {
 
     public CappedAd(String adId, long refreshTimeout, long impressionMax, long impressionWindow) {
         super(adId, refreshTimeout, impressionMax, impressionWindow);
@@ -23,7 +23,7 @@ public abstract class CappedAd extends ManagedAd {
 
     @Override
     public final void onShown(AdRequest request) {
-        KotlinChecks.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         super.onShown(request);
         // Set after the base callback. In this class only onLoadFailed clears it.
         adShowing = true;
@@ -32,7 +32,7 @@ public abstract class CappedAd extends ManagedAd {
 
     @Override
     public final void onLoadFailed(AdRequest request) {
-        KotlinChecks.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         adShowing = false;
         super.onLoadFailed(request);
     }

@@ -1,8 +1,8 @@
 package ads;
 
-import io.weldero.mobile.ads.base.ManagedAd;
+import io.weldero.mobile.ads.base.BaseAd;
 
-public abstract class CappedInterstitialAd extends ManagedAd {
+public abstract class CappedInterstitialAd extends BaseAd {
 
     public CappedInterstitialAd(String adId, long refreshTimeout, long impressionMax, long impressionWindow) {
         super(adId, refreshTimeout, impressionMax, impressionWindow);

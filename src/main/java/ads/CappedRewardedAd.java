@@ -1,8 +1,8 @@
 package ads;
 
-import io.weldero.mobile.ads.base.ManagedAd;
+import io.weldero.mobile.ads.base.BaseAd;
 
-public abstract class CappedRewardedAd extends ManagedAd {
+public abstract class CappedRewardedAd extends BaseAd {
 
     public CappedRewardedAd(String adId, long refreshTimeout, long impressionMax, long impressionWindow) {
         super(adId, refreshTimeout, impressionMax, impressionWindow);

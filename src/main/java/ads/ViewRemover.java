@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that removes textView from container. Both kinds do exactly the same thing.
@@ -24,17 +24,17 @@ public final class ViewRemover implements View.OnClickListener {
             case 0: {
                 ViewGroup viewLayout = this.container;
                 // The null checks run on each click, not in the constructor.
-                KotlinChecks.checkNotNullParameter(viewLayout, "$viewLayout");
+                Intrinsics.checkNotNullParameter(viewLayout, "$viewLayout");
                 TextView textView = this.textView;
-                KotlinChecks.checkNotNullParameter(textView, "$textView");
+                Intrinsics.checkNotNullParameter(textView, "$textView");
                 viewLayout.removeView(textView);
                 return;
             }
             default: {
                 ViewGroup root = this.container;
-                KotlinChecks.checkNotNullParameter(root, "$viewLayout");
+                Intrinsics.checkNotNullParameter(root, "$viewLayout");
                 TextView textView = this.textView;
-                KotlinChecks.checkNotNullParameter(textView, "$textView");
+                Intrinsics.checkNotNullParameter(textView, "$textView");
                 root.removeView(textView);
             }
         }

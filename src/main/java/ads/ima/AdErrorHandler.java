@@ -11,7 +11,7 @@ import io.weldero.mobile.ads.model.ErrorCode;
 import analytics.internal.MultiDelegate;
 import app.ads.player.InlineAd;
 import app.ads.player.OutStreamAd;
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The roles of source and context depend on kind. 0: request, ImaAd. 1: listener, ImaAd. 2:
@@ -47,8 +47,8 @@ public final class AdErrorHandler implements AdErrorEvent.AdErrorListener {
             case 0: {
                 AdRequest adRequest = (AdRequest) source;
                 ImaAd imaAd = (ImaAd) context;
-                KotlinChecks.checkNotNullParameter(adRequest, "$request");
-                KotlinChecks.checkNotNullParameter(imaAd, "this$0");
+                Intrinsics.checkNotNullParameter(adRequest, "$request");
+                Intrinsics.checkNotNullParameter(imaAd, "this$0");
                 AdShowedListener adShowedListener = adRequest.getAdShowedListener();
                 if (adShowedListener != null) {
                     adShowedListener.onError(ErrorCode.LOADED_ERROR);
@@ -64,7 +64,7 @@ public final class AdErrorHandler implements AdErrorEvent.AdErrorListener {
             // listener runs before setLoadedAd(null, false).
             case 1: {
                 ImaAd imaAd2 = (ImaAd) context;
-                KotlinChecks.checkNotNullParameter(imaAd2, "this$0");
+                Intrinsics.checkNotNullParameter(imaAd2, "this$0");
                 imaAd2.loaded = false;
                 MultiDelegate multiDelegate = imaAd2.loader;
                 if (multiDelegate != null) {
@@ -78,7 +78,7 @@ public final class AdErrorHandler implements AdErrorEvent.AdErrorListener {
             }
             case 2: {
                 OutStreamAd outStreamAd = (OutStreamAd) source;
-                KotlinChecks.checkNotNullParameter(outStreamAd, "this$0");
+                Intrinsics.checkNotNullParameter(outStreamAd, "this$0");
                 outStreamAd.loaded = false;
                 AdLoaderListener adLoaderListener2 = (AdLoaderListener) context;
                 if (adLoaderListener2 != null) {
@@ -93,8 +93,8 @@ public final class AdErrorHandler implements AdErrorEvent.AdErrorListener {
             case 3: {
                 AdRequest adRequest2 = (AdRequest) source;
                 OutStreamAd outStreamAd2 = (OutStreamAd) context;
-                KotlinChecks.checkNotNullParameter(adRequest2, "$request");
-                KotlinChecks.checkNotNullParameter(outStreamAd2, "this$0");
+                Intrinsics.checkNotNullParameter(adRequest2, "$request");
+                Intrinsics.checkNotNullParameter(outStreamAd2, "this$0");
                 AdShowedListener adShowedListener2 = adRequest2.getAdShowedListener();
                 if (adShowedListener2 != null) {
                     adShowedListener2.onError(ErrorCode.LOADED_ERROR);
@@ -108,7 +108,7 @@ public final class AdErrorHandler implements AdErrorEvent.AdErrorListener {
             }
             case 4: {
                 InlineAd inlineAd = (InlineAd) source;
-                KotlinChecks.checkNotNullParameter(inlineAd, "this$0");
+                Intrinsics.checkNotNullParameter(inlineAd, "this$0");
                 inlineAd.loaded = false;
                 MultiDelegate multiDelegate3 = inlineAd.loader;
                 if (multiDelegate3 != null) {
@@ -125,8 +125,8 @@ public final class AdErrorHandler implements AdErrorEvent.AdErrorListener {
             default: {
                 AdRequest adRequest3 = (AdRequest) source;
                 InlineAd inlineAd2 = (InlineAd) context;
-                KotlinChecks.checkNotNullParameter(adRequest3, "$request");
-                KotlinChecks.checkNotNullParameter(inlineAd2, "this$0");
+                Intrinsics.checkNotNullParameter(adRequest3, "$request");
+                Intrinsics.checkNotNullParameter(inlineAd2, "this$0");
                 AdShowedListener adShowedListener3 = adRequest3.getAdShowedListener();
                 if (adShowedListener3 != null) {
                     adShowedListener3.onError(ErrorCode.LOADED_ERROR);

@@ -2,6 +2,7 @@ package ads.ima;
 
 import android.util.Log;
 
+import com.google.ads.interactivemedia.v3.api.Ad;
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
 import com.google.ads.interactivemedia.v3.api.AdsManager;
 
@@ -14,7 +15,7 @@ import java.util.Arrays;
 import analytics.internal.MultiDelegate;
 import app.ads.player.InlineAd;
 import app.ads.player.OutStreamAd;
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses the manager captured at construction, not the owner's field. Kind 0 expects an ImaAd, 1 an
@@ -24,9 +25,9 @@ public final class AdErrorLogger implements AdErrorEvent.AdErrorListener {
     public final int kind;
     public final AdsManager adsManager;
     public final AdRequest request;
-    public final io.weldero.mobile.ads.base.a_2 owner;
+    public final io.weldero.mobile.ads.base.BaseAd owner;
 
-    public AdErrorLogger(AdsManager adsManager, AdRequest adRequest, io.weldero.mobile.ads.base.a_2 owner, int kind) {
+    public AdErrorLogger(AdsManager adsManager, AdRequest adRequest, io.weldero.mobile.ads.base.BaseAd owner, int kind) {
         this.kind = kind;
         this.adsManager = adsManager;
         this.request = adRequest;
@@ -38,17 +39,19 @@ public final class AdErrorLogger implements AdErrorEvent.AdErrorListener {
         switch (this.kind) {
             case 0: {
                 AdRequest adRequest = request;
-                KotlinChecks.checkNotNullParameter(adRequest, "$request");
+                Intrinsics.checkNotNullParameter(adRequest, "$request");
                 ImaAd ad = (ImaAd) owner;
-                KotlinChecks.checkNotNullParameter(ad, "this$0");
+                Intrinsics.checkNotNullParameter(ad, "this$0");
                 // Kinds 0 and 1 both log under "IMAInStream". The default kind uses
                 // "IMAOutStreamNative".
                 Log.e("IMAInStream", "Ad Error: " + adErrorEvent.getError().getMessage());
                 AdsManager adsManager = this.adsManager;
                 // Arrays.toString renders the ids as "[a, b]", or as "null" when the array is
                 // null.
-                String uuidString = Arrays.toString(adsManager.getCurrentAd().getUniversalAdIds());
-                KotlinChecks.checkNotNullExpressionValue(uuidString, "toString(this)");
+                Ad currentAd = adsManager.getCurrentAd();
+                // No ad is current when the error comes before the first one plays.
+                String uuidString = Arrays.toString(currentAd != null ? currentAd.getUniversalAdIds() : null);
+                Intrinsics.checkNotNullExpressionValue(uuidString, "toString(this)");
                 Log.i("IMAInStream", "Discarding the current ad break with universal ad Ids: ".concat(uuidString));
                 // Order is: notify the showed listener, mark unloaded, clear the loader, then
                 // discard.
@@ -66,13 +69,15 @@ public final class AdErrorLogger implements AdErrorEvent.AdErrorListener {
             }
             case 1: {
                 AdRequest adRequest2 = request;
-                KotlinChecks.checkNotNullParameter(adRequest2, "$request");
+                Intrinsics.checkNotNullParameter(adRequest2, "$request");
                 OutStreamAd outStreamAd = (OutStreamAd) owner;
-                KotlinChecks.checkNotNullParameter(outStreamAd, "this$0");
+                Intrinsics.checkNotNullParameter(outStreamAd, "this$0");
                 Log.e("IMAInStream", "Ad Error: " + adErrorEvent.getError().getMessage());
                 AdsManager adsManager2 = adsManager;
-                String uuidString2 = Arrays.toString(adsManager2.getCurrentAd().getUniversalAdIds());
-                KotlinChecks.checkNotNullExpressionValue(uuidString2, "toString(this)");
+                Ad currentAd2 = adsManager2.getCurrentAd();
+                // No ad is current when the error comes before the first one plays.
+                String uuidString2 = Arrays.toString(currentAd2 != null ? currentAd2.getUniversalAdIds() : null);
+                Intrinsics.checkNotNullExpressionValue(uuidString2, "toString(this)");
                 Log.i("IMAInStream", "Discarding the current ad break with universal ad Ids: ".concat(uuidString2));
                 AdShowedListener adShowedListener2 = adRequest2.getAdShowedListener();
                 if (adShowedListener2 != null) {
@@ -88,13 +93,15 @@ public final class AdErrorLogger implements AdErrorEvent.AdErrorListener {
             }
             default: {
                 AdRequest adRequest3 = request;
-                KotlinChecks.checkNotNullParameter(adRequest3, "$request");
+                Intrinsics.checkNotNullParameter(adRequest3, "$request");
                 InlineAd inlineAd = (InlineAd) owner;
-                KotlinChecks.checkNotNullParameter(inlineAd, "this$0");
+                Intrinsics.checkNotNullParameter(inlineAd, "this$0");
                 Log.e("IMAOutStreamNative", "Ad Error: " + adErrorEvent.getError().getMessage());
                 AdsManager adsManager3 = adsManager;
-                String uuidString3 = Arrays.toString(adsManager3.getCurrentAd().getUniversalAdIds());
-                KotlinChecks.checkNotNullExpressionValue(uuidString3, "toString(this)");
+                Ad currentAd3 = adsManager3.getCurrentAd();
+                // No ad is current when the error comes before the first one plays.
+                String uuidString3 = Arrays.toString(currentAd3 != null ? currentAd3.getUniversalAdIds() : null);
+                Intrinsics.checkNotNullExpressionValue(uuidString3, "toString(this)");
                 Log.i("IMAOutStreamNative", "Discarding the current ad break with universal ad Ids: ".concat(uuidString3));
                 AdShowedListener adShowedListener3 = adRequest3.getAdShowedListener();
                 if (adShowedListener3 != null) {

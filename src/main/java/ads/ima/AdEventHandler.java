@@ -9,11 +9,9 @@ import io.weldero.mobile.ads.interfaces.AdLoaderListener;
 
 import analytics.internal.MultiDelegate;
 import app.ads.player.InlineAd;
-import player.InlineEventTypeMap;
 import app.ads.player.OutStreamAd;
-import player.OutStreamEventTypeMap;
 import app.report.AdEvent2;
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 expects an ImaAd, 1 an OutStreamAd, and any other kind an InlineAd. Each kind reads its
@@ -22,12 +20,12 @@ import runtime.KotlinChecks;
  */
 public final class AdEventHandler implements AdEvent.AdEventListener {
     public final int kind;
-    public final io.weldero.mobile.ads.base.a_2 owner;
+    public final io.weldero.mobile.ads.base.BaseAd owner;
     public final boolean autoPlay;
     public final AdLoaderListener listener;
     public final AdRequest request;
 
-    public AdEventHandler(int kind, AdRequest adRequest, io.weldero.mobile.ads.base.a_2 owner, AdLoaderListener adLoaderListener, boolean autoPlay) {
+    public AdEventHandler(int kind, AdRequest adRequest, io.weldero.mobile.ads.base.BaseAd owner, AdLoaderListener adLoaderListener, boolean autoPlay) {
         this.kind = kind;
         this.owner = owner;
         this.autoPlay = autoPlay;
@@ -40,10 +38,10 @@ public final class AdEventHandler implements AdEvent.AdEventListener {
         switch (this.kind) {
             case 0: {
                 ImaAd ad = (ImaAd) owner;
-                KotlinChecks.checkNotNullParameter(ad, "this$0");
+                Intrinsics.checkNotNullParameter(ad, "this$0");
 
                 AdRequest request = this.request;
-                KotlinChecks.checkNotNullParameter(request, "$request");
+                Intrinsics.checkNotNullParameter(request, "$request");
 
                 // AD_PROGRESS events are left out of the log. All other types are logged.
                 if (adEvent.getType() != AdEvent.AdEventType.AD_PROGRESS) {
@@ -92,9 +90,9 @@ public final class AdEventHandler implements AdEvent.AdEventListener {
             }
             case 1: {
                 OutStreamAd outStreamAd = (OutStreamAd) this.owner;
-                KotlinChecks.checkNotNullParameter(outStreamAd, "this$0");
+                Intrinsics.checkNotNullParameter(outStreamAd, "this$0");
                 AdRequest adRequest = this.request;
-                KotlinChecks.checkNotNullParameter(adRequest, "$request");
+                Intrinsics.checkNotNullParameter(adRequest, "$request");
 
                 if (adEvent.getType() != AdEvent.AdEventType.AD_PROGRESS) {
                     // Kind 1 logs under the same tag as kind 0.
@@ -106,9 +104,9 @@ public final class AdEventHandler implements AdEvent.AdEventListener {
                 if (type2 == null) {
                     eventCode2 = -1;
                 } else {
-                    // Codes come from OutStreamEventTypeMap. This branch reacts to 4 and 5 the
+                    // Codes come from the same AdEventTypeMap. This branch reacts to 4 and 5 the
                     // same way kind 0 does.
-                    eventCode2 = OutStreamEventTypeMap.$SwitchMap$com$google$ads$interactivemedia$v3$api$AdEvent$AdEventType[type2.ordinal()];
+                    eventCode2 = AdEventTypeMap.$SwitchMap$com$google$ads$interactivemedia$v3$api$AdEvent$AdEventType[type2.ordinal()];
                 }
                 if (eventCode2 == 4) {
                     outStreamAd.trackEvent(AdEvent2.Pa_Inventories, null);
@@ -138,9 +136,9 @@ public final class AdEventHandler implements AdEvent.AdEventListener {
             }
             default: {
                 InlineAd inlineAd = (InlineAd) this.owner;
-                KotlinChecks.checkNotNullParameter(inlineAd, "this$0");
+                Intrinsics.checkNotNullParameter(inlineAd, "this$0");
                 AdRequest adRequest2 = this.request;
-                KotlinChecks.checkNotNullParameter(adRequest2, "$request");
+                Intrinsics.checkNotNullParameter(adRequest2, "$request");
 
                 if (adEvent.getType() != AdEvent.AdEventType.AD_PROGRESS) {
                     Log.i("IMAOutStreamNative", "Event: " + adEvent.getType());
@@ -151,8 +149,8 @@ public final class AdEventHandler implements AdEvent.AdEventListener {
                 if (type3 == null) {
                     eventCode3 = -1;
                 } else {
-                    // Codes come from InlineEventTypeMap. Only 4 and 5 trigger work here.
-                    eventCode3 = InlineEventTypeMap.$SwitchMap$com$google$ads$interactivemedia$v3$api$AdEvent$AdEventType[type3.ordinal()];
+                    // Codes come from the same AdEventTypeMap. Only 4 and 5 trigger work here.
+                    eventCode3 = AdEventTypeMap.$SwitchMap$com$google$ads$interactivemedia$v3$api$AdEvent$AdEventType[type3.ordinal()];
                 }
                 if (eventCode3 == 4) {
                     inlineAd.trackEvent(AdEvent2.Pa_Inventories, null);

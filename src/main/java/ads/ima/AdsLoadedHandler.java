@@ -10,7 +10,7 @@ import io.weldero.mobile.ads.interfaces.AdLoaderListener;
 
 import app.ads.player.InlineAd;
 import app.ads.player.OutStreamAd;
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 expects an ImaAd owner, kind 1 an OutStreamAd, and any other kind an InlineAd. A
@@ -18,12 +18,12 @@ import runtime.KotlinChecks;
  */
 public final class AdsLoadedHandler implements AdsLoader.AdsLoadedListener {
     public final int kind;
-    public final io.weldero.mobile.ads.base.a_2 owner;
+    public final io.weldero.mobile.ads.base.BaseAd owner;
     public final AdRequest request;
     public final boolean autoPlay;
     public final AdLoaderListener listener;
 
-    public AdsLoadedHandler(int kind, AdRequest adRequest, io.weldero.mobile.ads.base.a_2 owner, AdLoaderListener adLoaderListener, boolean autoPlay) {
+    public AdsLoadedHandler(int kind, AdRequest adRequest, io.weldero.mobile.ads.base.BaseAd owner, AdLoaderListener adLoaderListener, boolean autoPlay) {
         this.kind = kind;
         this.owner = owner;
         this.request = adRequest;
@@ -36,9 +36,9 @@ public final class AdsLoadedHandler implements AdsLoader.AdsLoadedListener {
         switch (this.kind) {
             case 0: {
                 ImaAd imaAd = (ImaAd) owner;
-                KotlinChecks.checkNotNullParameter(imaAd, "this$0");
+                Intrinsics.checkNotNullParameter(imaAd, "this$0");
                 AdRequest adRequest = request;
-                KotlinChecks.checkNotNullParameter(adRequest, "$request");
+                Intrinsics.checkNotNullParameter(adRequest, "$request");
                 // The manager is stored on the owner first, so error paths that read the owner's
                 // adsManager find it.
                 AdsManager adsManager = adsManagerLoadedEvent.getAdsManager();
@@ -54,9 +54,9 @@ public final class AdsLoadedHandler implements AdsLoader.AdsLoadedListener {
             }
             case 1: {
                 OutStreamAd outStreamAd = (OutStreamAd) owner;
-                KotlinChecks.checkNotNullParameter(outStreamAd, "this$0");
+                Intrinsics.checkNotNullParameter(outStreamAd, "this$0");
                 AdRequest adRequest2 = request;
-                KotlinChecks.checkNotNullParameter(adRequest2, "$request");
+                Intrinsics.checkNotNullParameter(adRequest2, "$request");
                 AdsManager adsManager2 = adsManagerLoadedEvent.getAdsManager();
                 outStreamAd.adsManager = adsManager2;
                 adsManager2.addAdErrorListener(new AdErrorLogger(adsManager2, adRequest2, outStreamAd, 1));
@@ -66,9 +66,9 @@ public final class AdsLoadedHandler implements AdsLoader.AdsLoadedListener {
             }
             default: {
                 InlineAd inlineAd = (InlineAd) owner;
-                KotlinChecks.checkNotNullParameter(inlineAd, "this$0");
+                Intrinsics.checkNotNullParameter(inlineAd, "this$0");
                 AdRequest adRequest3 = this.request;
-                KotlinChecks.checkNotNullParameter(adRequest3, "$request");
+                Intrinsics.checkNotNullParameter(adRequest3, "$request");
                 AdsManager adsManager5 = adsManagerLoadedEvent.getAdsManager();
                 inlineAd.adsManager = adsManager5;
                 adsManager5.addAdErrorListener(new AdErrorLogger(adsManager5, adRequest3, inlineAd, 2));

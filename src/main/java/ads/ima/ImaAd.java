@@ -31,8 +31,8 @@ import io.weldero.mobile.ads.interfaces.AdShowedListener;
 import io.weldero.mobile.ads.model.ErrorCode;
 
 /**
- * Wraps one IMA video ad. load builds a new player view, display container and loader on every
- * call, and show attaches that view and starts the AdsManager.
+ * Wraps one IMA video ad. showInternal (the load) builds a new player view, display container and
+ * loader on every call, and load (the show) attaches that view and starts the AdsManager.
  */
 public final class ImaAd extends BaseNativeAd {
     public VideoAdPlayerView adView;
@@ -51,18 +51,18 @@ public final class ImaAd extends BaseNativeAd {
      * A ready ad is reused without a new request. When it is shown at once, onLoaded fires before
      * show, so the listener sees the load before any show error.
      */
-    @Override // ads.BaseNativeAd
-    public final void load(AdRequest adRequest, boolean showAfterLoad) {
+    @Override // ads.BaseAd: the load
+    public final void showInternal(AdRequest adRequest, boolean showAfterLoad) {
         Intrinsics.checkNotNullParameter(adRequest, "request");
         Context context = adRequest.getContext();
         final AdLoaderListener adLoaderListener = adRequest.getAdLoaderListener();
         if (isReady()) {
             if (showAfterLoad) {
                 if (adLoaderListener != null) adLoaderListener.onLoaded();
-                show(adRequest);
+                load(adRequest);
                 return;
             } else {
-                MultiDelegate multiDelegate = this.delegate;
+                MultiDelegate multiDelegate = this.loader;
                 if (multiDelegate != null) multiDelegate.setLoadedAd(this, false);
                 if (adLoaderListener != null) adLoaderListener.onLoaded();
                 return;
@@ -92,7 +92,8 @@ public final class ImaAd extends BaseNativeAd {
         createAdsLoader.addAdsLoadedListener(new AdsLoadedHandler(0, adRequest, this, adLoaderListener, showAfterLoad));
 
         AdsRequest createAdsRequest = ((ImaSdkFactory) sdkFactory.getValue()).createAdsRequest();
-        String str = this.adTag;
+        // The unit id holds the tag.
+        String str = this.adUnitId;
         // Any tag that URLUtil rejects is read as Base64 rather than as a URL. Malformed Base64
         // makes decode throw out of load.
         if (URLUtil.isValidUrl(str)) {
@@ -110,8 +111,8 @@ public final class ImaAd extends BaseNativeAd {
      * Showing needs a loaded ad, canShow() and a target view. Otherwise the listener, if present,
      * gets LOADED_ERROR or NO_VIEW_TO_ATTACH and nothing is attached.
      */
-    @Override // ads.BaseNativeAd
-    public final void show(AdRequest adRequest) {
+    @Override // ads.BaseAd: the show
+    public final void load(AdRequest adRequest) {
         Intrinsics.checkNotNullParameter(adRequest, "request");
         ViewGroup view = adRequest.getView();
         final AdShowedListener adShowedListener = adRequest.getAdShowedListener();
@@ -122,7 +123,7 @@ public final class ImaAd extends BaseNativeAd {
             mediaPlayer = iMARequest.getMediaPlayer();
             iMARequest.getExoPlayer();
         }
-        if (isReady() && loaded && canShow() && isReady()) {
+        if (isReady() && loaded && shouldShowAd() && isReady()) {
             if (view != null) {
                 BaseManager adsManager = this.adsManager;
                 if (adsManager != null) {

@@ -16,7 +16,7 @@ import android.widget.VideoView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.R
+import com.zalravex.solution.speed.test.R
 import app.databinding.BasicAdPlayerBinding
 import app.lifecycle.ActivityLifecycleDispatcher
 
@@ -62,7 +62,7 @@ class VideoAdPlayerView(context: Context) : FrameLayout(context), VideoAdPlayer 
             videoPlayer.pause()
             binding.playPauseButton.setImageResource(R.drawable.ic_play)
         } else {
-            videoPlayer.resume()
+            videoPlayer.start()
             binding.playPauseButton.setImageResource(R.drawable.ic_pause)
         }
     }
@@ -118,6 +118,8 @@ class VideoAdPlayerView(context: Context) : FrameLayout(context), VideoAdPlayer 
             for (callback in callbacks) {
                 callback.onPlay(adMediaInfo)
             }
+            // A timer from an earlier prepare is stopped first, so only one reports progress.
+            adTrackingTimer?.cancel()
             adTrackingTimer = Timer()
             // 250 ms gives 4 progress reports per second.
             val adTrackingInterval = 250 // Track ad progress 4 times per second.
@@ -227,7 +229,8 @@ class VideoAdPlayerView(context: Context) : FrameLayout(context), VideoAdPlayer 
         val audioManager =context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
         val currentVolume = audioManager!!.getStreamVolume(AudioManager.STREAM_MUSIC)
         val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
-        return currentVolume/maxVolume
+        // IMA expects a percentage, 0 to 100.
+        return currentVolume * 100 / maxVolume
     }
 
     private var adActive = false

@@ -6,7 +6,7 @@ import app.report.AdEvent2;
 
 import app.ads3.AdHelper;
 
-import adutils.AdsLogger;
+import app.ads3.TqcLogger;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,19 +18,19 @@ import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
 import io.weldero.mobile.ads.base.AdRequest;
-import io.weldero.mobile.ads.base.BannerAdBase;
+import io.weldero.mobile.ads.base.BannerAd;
 import io.weldero.mobile.ads.base.BannerAdRequest;
 import io.weldero.mobile.ads.base.NativeAdRequest;
 import io.weldero.mobile.ads.interfaces.AdLoaderListener;
 import io.weldero.mobile.ads.interfaces.AdShowedListener;
 import io.weldero.mobile.ads.model.ErrorCode;
 
-import runtime.KotlinUnit;
+import kotlin.Unit;
 
 /**
  * Unity Ads banner adapter.
  **/
-public final class UnityBannerAdapter extends BannerAdBase {
+public final class UnityBannerAdapter extends BannerAd {
 
     public BannerView bannerView;
 
@@ -51,12 +51,12 @@ public final class UnityBannerAdapter extends BannerAdBase {
             }
             if (view != null) {
                 BannerView banner = this.bannerView;
-                KotlinUnit kotlinUnit = null;
+                Unit kotlinUnit = null;
                 if (banner != null) {
                     view.addView(banner);
                     addDebugLabel(adRequest.getContext(), view);
                     onShown(adRequest);
-                    kotlinUnit = KotlinUnit.INSTANCE;
+                    kotlinUnit = Unit.INSTANCE;
                 }
                 // A null unit here means no banner was attached, so the caller gets SHOW_ERROR
                 // instead of a shown callback.
@@ -164,7 +164,7 @@ public final class UnityBannerAdapter extends BannerAdBase {
                     return;
                 }
                 Activity activity = (Activity) context;
-                boolean debug = AdsLogger.IS_DEBUG;
+                boolean debug = TqcLogger.IS_DEBUG;
                 Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(displayMetrics);

@@ -9,7 +9,7 @@ import com.unity3d.ads.UnityAds;
 
 import app.ads3.AdHelper;
 
-import adutils.AdsLogger;
+import app.ads3.TqcLogger;
 
 import app.report.AdEvent2;
 
@@ -57,7 +57,7 @@ public final class UnityInterstitialAdapter extends CappedAd {
             // counted.
             if (!isReadyToShow() || !this.loaded) {
                 this.loaded = false;
-                boolean debug = AdsLogger.IS_DEBUG;
+                boolean debug = TqcLogger.IS_DEBUG;
                 UnityAds.load(this.adUnitId, new RequestRegistry(this, showAfterLoad, adRequest, 10));
                 trackEvent(AdEvent2.Pa_Requests, null);
                 return;

@@ -19,7 +19,7 @@ import app.report.AdEvent2;
 
 import app.ads3.AdHelper;
 
-import adutils.AdsLogger;
+import app.ads3.TqcLogger;
 
 /**
  * Unity Ads rewarded adapter.
@@ -53,7 +53,7 @@ public final class UnityRewardAdapter extends CappedInterstitialAd {
                 handleLoadResult(showAfterLoad, adRequest, true);
                 return;
             }
-            boolean debug = AdsLogger.IS_DEBUG;
+            boolean debug = TqcLogger.IS_DEBUG;
             // Each fresh load is counted as one request.
             UnityAds.load(this.adUnitId, new RequestRegistry(this, showAfterLoad, adRequest, 11));
             trackEvent(AdEvent2.Pa_Requests, null);

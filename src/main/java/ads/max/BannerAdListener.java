@@ -1,6 +1,6 @@
 package ads.max;
 
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.report.AdEvent2;
 
@@ -28,13 +28,13 @@ public final class BannerAdListener implements MaxAdViewAdListener {
 
     @Override
     public final void onAdLoaded(MaxAd maxAd) {
-        KotlinChecks.checkNotNullParameter(maxAd, "ad");
+        Intrinsics.checkNotNullParameter(maxAd, "ad");
         this.bannerAd.onAdLoadResult(this.showAfterLoad, this.request, false);
     }
 
     @Override
     public final void onAdDisplayed(MaxAd maxAd) {
-        KotlinChecks.checkNotNullParameter(maxAd, "ad");
+        Intrinsics.checkNotNullParameter(maxAd, "ad");
         // After display, the listener is detached and the ad drops its view reference, so this
         // listener gets no further callbacks from that view.
         MaxAdView adView = this.bannerAd.adView;
@@ -46,14 +46,14 @@ public final class BannerAdListener implements MaxAdViewAdListener {
 
     @Override
     public final void onAdHidden(MaxAd maxAd) {
-        KotlinChecks.checkNotNullParameter(maxAd, "ad");
+        Intrinsics.checkNotNullParameter(maxAd, "ad");
         this.bannerAd.onReset();
     }
 
     @Override
     public final void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-        KotlinChecks.checkNotNullParameter(maxAd, "ad");
-        KotlinChecks.checkNotNullParameter(maxError, "error");
+        Intrinsics.checkNotNullParameter(maxAd, "ad");
+        Intrinsics.checkNotNullParameter(maxError, "error");
         // The failure is reported first; only then is the view detached and its reference dropped.
         this.bannerAd.onShowFailed(this.request);
         MaxAdView adView = this.bannerAd.adView;
@@ -65,24 +65,24 @@ public final class BannerAdListener implements MaxAdViewAdListener {
 
     @Override
     public final void onAdClicked(MaxAd maxAd) {
-        KotlinChecks.checkNotNullParameter(maxAd, "ad");
+        Intrinsics.checkNotNullParameter(maxAd, "ad");
         this.bannerAd.trackEvent(AdEvent2.Click, null);
     }
 
     @Override
     public final void onAdCollapsed(MaxAd maxAd) {
-        KotlinChecks.checkNotNullParameter(maxAd, "ad");
+        Intrinsics.checkNotNullParameter(maxAd, "ad");
     }
 
     @Override
     public final void onAdExpanded(MaxAd maxAd) {
-        KotlinChecks.checkNotNullParameter(maxAd, "ad");
+        Intrinsics.checkNotNullParameter(maxAd, "ad");
     }
 
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError maxError) {
-        KotlinChecks.checkNotNullParameter(adUnitId, "adUnitId");
-        KotlinChecks.checkNotNullParameter(maxError, "error");
+        Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
+        Intrinsics.checkNotNullParameter(maxError, "error");
         MaxBannerAd maxBannerAd = this.bannerAd;
         // Same teardown as a display failure. The failed view is detached and forgotten, so it is
         // never reused.

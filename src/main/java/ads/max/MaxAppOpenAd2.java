@@ -1,6 +1,6 @@
 package ads.max;
 
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,8 +15,6 @@ import analytics.internal.MultiDelegate;
 
 import ads.CappedRewardedAd;
 
-import callbacks.MaxReviewCallback;
-
 import io.weldero.mobile.ads.base.AdRequest;
 import io.weldero.mobile.ads.interfaces.AdShowedListener;
 import io.weldero.mobile.ads.model.ErrorCode;
@@ -29,7 +27,7 @@ public final class MaxAppOpenAd2 extends CappedRewardedAd {
 
     public MaxAppOpenAd2(String id, long timeout, long interval, long expiration) {
         super(id, timeout, interval, expiration);
-        KotlinChecks.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
     }
 
     @Override
@@ -39,7 +37,7 @@ public final class MaxAppOpenAd2 extends CappedRewardedAd {
 
     @Override
     public final void showInternal(AdRequest adRequest, boolean showAfterLoad) {
-        KotlinChecks.checkNotNullParameter(adRequest, "request");
+        Intrinsics.checkNotNullParameter(adRequest, "request");
         Context context = adRequest.getContext();
         // The showed listener is stored before the frequency check, so it is set even when the
         // request is rejected.
@@ -51,11 +49,8 @@ public final class MaxAppOpenAd2 extends CappedRewardedAd {
                 handleLoadResult(showAfterLoad, adRequest, true);
             } else {
                 this.appOpenAd = new MaxAppOpenAd(this.adUnitId, context);
+                // MaxAppOpenAd of this SDK version takes no review listener (MaxReviewCallback kind 16).
                 MaxAppOpenAd maxAppOpenAd = this.appOpenAd;
-                if (maxAppOpenAd != null) {
-                    maxAppOpenAd.setAdReviewListener(new MaxReviewCallback(this, 16));
-                }
-                maxAppOpenAd = this.appOpenAd;
                 if (maxAppOpenAd != null) {
                     maxAppOpenAd.setListener(new Editor(this, showAfterLoad, adRequest, context, 7));
                 }
@@ -73,7 +68,7 @@ public final class MaxAppOpenAd2 extends CappedRewardedAd {
 
     @Override
     public final void load(AdRequest adRequest) {
-        KotlinChecks.checkNotNullParameter(adRequest, "request");
+        Intrinsics.checkNotNullParameter(adRequest, "request");
         Context context = adRequest.getContext();
         this.showedListener = adRequest.getAdShowedListener();
         // When the ad cannot be shown and allowLoadNext is set, a new show with a default request

@@ -1,6 +1,6 @@
 package ads.max;
 
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -13,11 +13,9 @@ import app.report.AdEvent2;
 
 import callbacks.MaxReviewCallback;
 
-import widget.ViewLayoutParams;
-
 import io.weldero.mobile.ads.base.AdRequest;
 import io.weldero.mobile.ads.base.BannerAdRequest;
-import io.weldero.mobile.ads.base.BaseAd;
+import io.weldero.mobile.ads.base.BannerAd;
 import io.weldero.mobile.ads.base.NativeAdRequest;
 import io.weldero.mobile.ads.interfaces.AdLoaderListener;
 import io.weldero.mobile.ads.interfaces.AdShowedListener;
@@ -27,12 +25,12 @@ import io.weldero.mobile.ads.model.ErrorCode;
  * Banner placement backed by a MaxAdView. adView stays null until showInternal creates one. The
  * listener clears it after display or failure, and onReset clears it too.
  */
-public final class MaxBannerAd extends BaseAd {
+public final class MaxBannerAd extends BannerAd {
     public MaxAdView adView;
 
     public MaxBannerAd(String id, long timeout, long interval, long expiration) {
         super(id, timeout, interval, expiration);
-        KotlinChecks.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
     }
 
     @Override
@@ -42,7 +40,7 @@ public final class MaxBannerAd extends BaseAd {
 
     @Override
     public final void showInternal(AdRequest adRequest, boolean showAfterLoad) {
-        KotlinChecks.checkNotNullParameter(adRequest, "request");
+        Intrinsics.checkNotNullParameter(adRequest, "request");
         if (shouldShowAd()) {
             ViewGroup view = adRequest.getView();
             Context context = adRequest.getContext();
@@ -99,7 +97,7 @@ public final class MaxBannerAd extends BaseAd {
                 } else {
                     adTag = BannerAdRequest.AdTag.Small;
                 }
-                BaseAd.showShimmer(context, view, colorCta, backgroundResource, adTag);
+                BannerAd.showShimmer(context, view, colorCta, backgroundResource, adTag);
             }
             this.adView = new MaxAdView(this.adUnitId, context);
             // The tag is worked out again here because the shimmer branch above only runs when a
@@ -139,7 +137,7 @@ public final class MaxBannerAd extends BaseAd {
             }
             MaxAdView maxAdView = this.adView;
             if (maxAdView != null) {
-                maxAdView.setLayoutParams(new ViewLayoutParams(-1, heightPx));
+                maxAdView.setLayoutParams(new ViewGroup.LayoutParams(-1, heightPx));
             }
             maxAdView = this.adView;
             if (maxAdView != null) {
@@ -165,7 +163,7 @@ public final class MaxBannerAd extends BaseAd {
 
     @Override
     public final void load(AdRequest adRequest) {
-        KotlinChecks.checkNotNullParameter(adRequest, "request");
+        Intrinsics.checkNotNullParameter(adRequest, "request");
         ViewGroup view = adRequest.getView();
         this.showedListener = adRequest.getAdShowedListener();
         // The loaded flag alone is not enough, because the listener clears adView after display or

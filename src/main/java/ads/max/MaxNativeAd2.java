@@ -1,6 +1,6 @@
 package ads.max;
 
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -15,14 +15,11 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 
 import app.ads3.AdHelper;
-import app.ads3.EnumMappings;
 import app.report.AdEvent2;
 
 import analytics.internal.MultiDelegate;
 
 import ads.BaseNativeAd;
-
-import callbacks.MaxReviewCallback;
 
 import io.weldero.mobile.ads.base.AdRequest;
 import io.weldero.mobile.ads.base.BannerAdRequest;
@@ -31,7 +28,7 @@ import io.weldero.mobile.ads.base.NativeAdViewBinder;
 import io.weldero.mobile.ads.interfaces.AdShowedListener;
 import io.weldero.mobile.ads.model.ErrorCode;
 
-import lang.KotlinUnit;
+import kotlin.Unit;
 
 /**
  * Native placement. A new loader is created for each fresh load. loadedAd holds the last ad from
@@ -43,7 +40,7 @@ public final class MaxNativeAd2 extends BaseNativeAd {
 
     public MaxNativeAd2(String id, long timeout, long interval, long expiration) {
         super(id, timeout, interval, expiration);
-        KotlinChecks.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
     }
 
     @Override
@@ -53,7 +50,7 @@ public final class MaxNativeAd2 extends BaseNativeAd {
 
     @Override
     public final void showInternal(AdRequest adRequest, boolean showAfterLoad) {
-        KotlinChecks.checkNotNullParameter(adRequest, "request");
+        Intrinsics.checkNotNullParameter(adRequest, "request");
         if (shouldShowAd()) {
             ViewGroup view = adRequest.getView();
             Context context = adRequest.getContext();
@@ -61,11 +58,9 @@ public final class MaxNativeAd2 extends BaseNativeAd {
                 handleLoadResult(showAfterLoad, adRequest, false);
             } else {
                 this.nativeAdLoader = new MaxNativeAdLoader(this.adUnitId, context);
+                // MaxNativeAdLoader of this SDK version takes no review listener (MaxReviewCallback
+                // kind 15).
                 MaxNativeAdLoader maxNativeAdLoader = this.nativeAdLoader;
-                if (maxNativeAdLoader != null) {
-                    maxNativeAdLoader.setAdReviewListener(new MaxReviewCallback(this, 15));
-                }
-                maxNativeAdLoader = this.nativeAdLoader;
                 if (maxNativeAdLoader != null) {
                     // The listener is set before loadAd is called below.
                     maxNativeAdLoader.setNativeAdListener(new NativeAdListener(this, showAfterLoad, adRequest));
@@ -80,22 +75,12 @@ public final class MaxNativeAd2 extends BaseNativeAd {
                         type = ((NativeAdRequest) adRequest).getSizeType();
                     } else if (adRequest instanceof BannerAdRequest) {
                         BannerAdRequest.AdTag tag = ((BannerAdRequest) adRequest).getTag();
-                        int tagIndex;
-                        if (tag == null) {
-                            tagIndex = -1;
+                        if (tag == BannerAdRequest.AdTag.Medium) {
+                            type = NativeAdRequest.Type.Medium;
+                        } else if (tag == BannerAdRequest.AdTag.Big) {
+                            type = NativeAdRequest.Type.Big;
                         } else {
-                            tagIndex = EnumMappings.$SwitchMap$io$weldero$mobile$ads$base$BannerAdRequest$AdTag[tag.ordinal()];
-                        }
-                        switch (tagIndex) {
-                            case 1:
-                                type = NativeAdRequest.Type.Medium;
-                                break;
-                            case 2:
-                                type = NativeAdRequest.Type.Big;
-                                break;
-                            default:
-                                type = NativeAdRequest.Type.Small;
-                                break;
+                            type = NativeAdRequest.Type.Small;
                         }
                     } else {
                         type = NativeAdRequest.Type.Small;
@@ -172,7 +157,7 @@ public final class MaxNativeAd2 extends BaseNativeAd {
 
     @Override
     public final void load(AdRequest adRequest) {
-        KotlinChecks.checkNotNullParameter(adRequest, "request");
+        Intrinsics.checkNotNullParameter(adRequest, "request");
         this.showedListener = adRequest.getAdShowedListener();
         ViewGroup view2 = adRequest.getView();
         Context context = adRequest.getContext();
@@ -198,7 +183,7 @@ public final class MaxNativeAd2 extends BaseNativeAd {
                 case Custom:
                     if ((adRequest instanceof NativeAdRequest) && ((NativeAdRequest) adRequest).getNativeAdViewBinder() != null) {
                         NativeAdViewBinder nativeAdViewBinder = ((NativeAdRequest) adRequest).getNativeAdViewBinder();
-                        KotlinChecks.checkNotNull(nativeAdViewBinder);
+                        Intrinsics.checkNotNull(nativeAdViewBinder);
                         MaxNativeAdViewBinder build = new MaxNativeAdViewBinder.Builder(nativeAdViewBinder.getLayoutId()).setTitleTextViewId(nativeAdViewBinder.getTitleTextViewId()).setBodyTextViewId(nativeAdViewBinder.getBodyTextViewId()).setAdvertiserTextViewId(nativeAdViewBinder.getAdvertiserTextViewId()).setIconImageViewId(nativeAdViewBinder.getIconImageViewId()).setMediaContentViewGroupId(nativeAdViewBinder.getMediaContentViewGroupId()).setCallToActionButtonId(nativeAdViewBinder.getCallToActionButtonId()).build();
                         nativeAdView = new MaxNativeAdView(build, context);
                         break;
@@ -244,7 +229,7 @@ public final class MaxNativeAd2 extends BaseNativeAd {
             // showAfterLoad false. The loader is told true in this case and false otherwise.
             boolean allowLoadNext = adRequest.isAllowLoadNext();
             // Becomes null when there is no delegate to hand the result to
-            KotlinUnit result = KotlinUnit.INSTANCE;
+            Unit result = Unit.INSTANCE;
             if (allowLoadNext) {
                 AdRequest.Builder impression = new AdRequest.Builder(context).isImpression(true);
                 showInternal(new AdRequest(impression), false);
@@ -294,7 +279,7 @@ public final class MaxNativeAd2 extends BaseNativeAd {
      */
     public static MaxNativeAdView createNativeAdView(Context context, int layoutId) {
         MaxNativeAdViewBinder build = new MaxNativeAdViewBinder.Builder(layoutId).setTitleTextViewId(2131361871).setBodyTextViewId(2131361865).setAdvertiserTextViewId(2131361866).setIconImageViewId(2131361872).setMediaContentViewGroupId(2131361874).setCallToActionButtonId(2131361867).build();
-        KotlinChecks.checkNotNullExpressionValue(build, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         return new MaxNativeAdView(build, context);
     }
 }

@@ -1,8 +1,8 @@
 package ads.max;
 
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.ads3.AdLogger;
+import app.ads3.TqcLogger;
 import app.report.AdEvent2;
 
 import com.applovin.mediation.MaxAd;
@@ -30,7 +30,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
 
     @Override
     public final void onNativeAdLoaded(MaxNativeAdView maxNativeAdView, MaxAd maxAd) {
-        KotlinChecks.checkNotNullParameter(maxAd, "ad");
+        Intrinsics.checkNotNullParameter(maxAd, "ad");
         // The previous ad is destroyed through the loader before it is replaced, so only the
         // newest ad is held.
         MaxAd loadedAd = this.nativeAd.loadedAd;
@@ -40,21 +40,21 @@ public final class NativeAdListener extends MaxNativeAdListener {
                 nativeAdLoader.destroy(loadedAd);
             }
         }
-        AdLogger.logPrimary("onNativeAdLoaded : MAX");
+        TqcLogger.logPrimary("onNativeAdLoaded : MAX");
         this.nativeAd.loadedAd = maxAd;
         this.nativeAd.onAdLoadResult(this.showAfterLoad, this.request, false);
     }
 
     @Override
     public final void onNativeAdClicked(MaxAd maxAd) {
-        KotlinChecks.checkNotNullParameter(maxAd, "ad");
+        Intrinsics.checkNotNullParameter(maxAd, "ad");
         this.nativeAd.trackEvent(AdEvent2.Click, null);
     }
 
     @Override
     public final void onNativeAdLoadFailed(String adUnitId, MaxError maxError) {
-        KotlinChecks.checkNotNullParameter(adUnitId, "adUnitId");
-        KotlinChecks.checkNotNullParameter(maxError, "error");
+        Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
+        Intrinsics.checkNotNullParameter(maxError, "error");
         // Cleared before reporting the failure, so load sees no ad and reports an error instead of
         // rendering an older ad.
         this.nativeAd.loadedAd = null;

@@ -1,6 +1,6 @@
 package ads.max;
 
-import F6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ads.mediation.adapters.RewardedAdAdapter;
 
@@ -16,7 +16,7 @@ import io.weldero.mobile.ads.base.AdRequest;
 import io.weldero.mobile.ads.interfaces.AdShowedListener;
 import io.weldero.mobile.ads.model.RewardModel;
 
-import tracking.AdEvent;
+import app.report.AdEvent2;
 
 /**
  * Forwards MAX rewarded-ad callbacks to the adapter. Each callback uses the request, context and
@@ -37,36 +37,36 @@ public final class RewardAdListener implements MaxRewardedAdListener {
 
     @Override
     public final void onAdClicked(MaxAd p0) {
-        i_2.f(p0, "p0");
-        manager.trackEvent(AdEvent.Click, null);
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        manager.trackEvent(AdEvent2.Click, null);
     }
 
     @Override
     public final void onAdDisplayed(MaxAd p0) {
-        i_2.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         manager.onShown(request);
         manager.openTestMode(context);
     }
 
     @Override
     public final void onAdHidden(MaxAd p0) {
-        i_2.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         manager.closeAd(request);
     }
 
     @Override
     public final void onAdLoadFailed(String p0, MaxError p1) {
-        i_2.f(p0, "p0");
-        i_2.f(p1, "p1");
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         // The adapter's held ad is cleared before the failure is reported, so onLoadFailed runs
         // with no ad left in the adapter.
-        manager.rewardedAd = null;
+        manager.ad = null;
         manager.onLoadFailed(request);
     }
 
     @Override
     public final void onAdLoaded(MaxAd p0) {
-        i_2.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         // The third argument marks the load as successful. allowLoadNext is passed through
         // unchanged.
         manager.onAdLoadResult(allowLoadNext, request, true);
@@ -74,24 +74,24 @@ public final class RewardAdListener implements MaxRewardedAdListener {
 
     @Override
     public final void onRewardedVideoCompleted(MaxAd p0) {
-        i_2.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
     }
 
     @Override
     public final void onRewardedVideoStarted(MaxAd p0) {
-        i_2.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
     }
 
     @Override
     public final void onUserRewarded(MaxAd p0, MaxReward p1) {
-        i_2.f(p0, "p0");
-        i_2.f(p1, "p1");
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         // The reward reaches the app only when a showed listener is set. Without one the reward is
         // dropped.
         AdShowedListener listener = manager.showedListener;
         if (listener != null) {
             String label = p1.getLabel();
-            i_2.e(label, "getLabel(...)");
+            Intrinsics.checkNotNullExpressionValue(label, "getLabel(...)");
             int amount = p1.getAmount();
             listener.onAdHide(new RewardModel(label, amount));
         }
@@ -99,8 +99,8 @@ public final class RewardAdListener implements MaxRewardedAdListener {
 
     @Override
     public final void onAdDisplayFailed(MaxAd p0, MaxError p1) {
-        i_2.f(p0, "p0");
-        i_2.f(p1, "p1");
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         manager.onShowFailed(request);
     }
 }

@@ -1,11 +1,12 @@
 package ads.nativefan
 
 import ads.BaseNativeAd
-import app.ads3.getAdBackgroundResource
-import app.ads3.getAdColorCta
-import app.ads3.getAdSizeType
-import app.ads3.md5Hex
+import app.ads3.AdHelper.getAdBackgroundResource
+import app.ads3.AdHelper.getAdColorCta
+import app.ads3.AdHelper.getAdSizeType
+import app.ads3.AdHelper.md5Hex
 import app.report.AdEvent2
+import com.zalravex.solution.speed.test.R
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -43,8 +44,8 @@ class FanNativeAd(adUnitId: String, latencyInterval: Long, refreshInterval: Long
      * When frequency is not allowed, the request is rejected and nothing is fetched from the
      * network.
      */
-    override fun loadAd(adRequest: AdRequest, isThruRootView: Boolean) {
-        if (isFrequencyAllowed) {
+    override fun showInternal(adRequest: AdRequest, isThruRootView: Boolean) {
+        if (shouldShowAd()) {
             val container = adRequest.view
             val context = adRequest.context
 
@@ -52,7 +53,7 @@ class FanNativeAd(adUnitId: String, latencyInterval: Long, refreshInterval: Long
             if (nativeAd != null) {
                 // Serves the held ad from cache and returns, so a second NativeAd is never created
                 // while one is held.
-                loadAdCache(isThruRootView, adRequest, true)
+                handleLoadResult(isThruRootView, adRequest, true)
 
                 return
             }
@@ -78,10 +79,10 @@ class FanNativeAd(adUnitId: String, latencyInterval: Long, refreshInterval: Long
                     }
                     is BannerAdRequest -> {
                         when (adRequest.tag) {
-                            BannerAdRequest.AdTag.BANNER_MEDIUM -> {
+                            BannerAdRequest.AdTag.Medium -> {
                                 layout = 2131558674
                             }
-                            BannerAdRequest.AdTag.BANNER_BIG -> {
+                            BannerAdRequest.AdTag.Big -> {
                                 layout = 2131558673
                             }
                             else -> {
@@ -95,7 +96,7 @@ class FanNativeAd(adUnitId: String, latencyInterval: Long, refreshInterval: Long
                 }
                 when (adRequest) {
                     is NativeAdRequest -> {
-                        inflateAdLayout(
+                        showNativeShimmer(
                             context,
                             container,
                             layout,
@@ -106,7 +107,7 @@ class FanNativeAd(adUnitId: String, latencyInterval: Long, refreshInterval: Long
                     is BannerAdRequest -> {
                         // Here -1 is the same "not set" marker that showAd checks for the CTA
                         // colour and the background.
-                        inflateAdLayout(
+                        showNativeShimmer(
                             context,
                             container,
                             layout,
@@ -115,7 +116,7 @@ class FanNativeAd(adUnitId: String, latencyInterval: Long, refreshInterval: Long
                         )
                     }
                     else -> {
-                        inflateAdLayout(
+                        showNativeShimmer(
                             context,
                             container,
                             layout,
@@ -127,9 +128,9 @@ class FanNativeAd(adUnitId: String, latencyInterval: Long, refreshInterval: Long
                 }
             }
             // nativeAd is set before the load finishes. A repeat loadAd takes the cache path even
-            // while this load is still in flight, so showAd relies on isLoaded, not on nativeAd
+            // while this load is still in flight, so load relies on loaded, not on nativeAd
             // alone.
-            val ad = NativeAd(context, placementId)
+            val ad = NativeAd(context, adUnitId)
             nativeAd = ad
             ad.loadAd(
                 ad.buildLoadAdConfig()
@@ -144,23 +145,23 @@ class FanNativeAd(adUnitId: String, latencyInterval: Long, refreshInterval: Long
                     .build()
             )
             // Counted once per network request. Cache hits return before this line.
-            logEvent(AdEvent2.Pa_Requests, null)
+            trackEvent(AdEvent2.Pa_Requests, null)
         } else {
-            handleRejected(adRequest, true)
+            handleFrequencyRejection(adRequest, true)
         }
     }
 
     /**
      * Shows only when an ad is held, has finished loading and frequency allows it. Otherwise the
-     * container is cleared and the error is REJECT_BY_FREQUENCY or SHOW_ERROR. onShowComplete runs
+     * container is cleared and the error is REJECT_BY_FREQUENCY or SHOW_ERROR. The viewability timer starts
      * whenever a container exists, whether the show succeeded or failed.
      */
-    override fun showAd(adRequest: AdRequest) {
+    override fun load(adRequest: AdRequest) {
         val container: ViewGroup? = adRequest.view
         val context = adRequest.context
-        adShowedListener = adRequest.adShowedListener
+        showedListener = adRequest.adShowedListener
         val fbAd = this.nativeAd
-        if (fbAd != null && isLoaded && isFrequencyAllowed) {
+        if (fbAd != null && loaded && shouldShowAd()) {
             if (container != null) {
                 // Custom takes this path only with a NativeAdRequest that carries a binder. Custom
                 // without a binder falls through to the default 60dp layout.
@@ -297,47 +298,47 @@ class FanNativeAd(adUnitId: String, latencyInterval: Long, refreshInterval: Long
 
                 // State is cleared only after the ad is shown. Nulling nativeAd makes the next
                 // loadAd start a fresh request instead of re-serving this ad.
-                resetView(adRequest.context, container)
-                onAdShown(adRequest)
-                isLoaded = false
+                addDebugLabel(adRequest.context, container)
+                onShown(adRequest)
+                loaded = false
                 this.nativeAd = null
 
                 // Load next ad
                 if (adRequest.isAllowLoadNext) {
                     // The preload uses a bare request built from the context alone. It has no
-                    // container, so nothing is inflated. The flag passed to multiDelegate says
+                    // container, so nothing is inflated. The flag passed to the loader says
                     // whether a next load was started.
-                    loadAd(AdRequest(AdRequest.Builder(context)), false)
-                    multiDelegate?.setLoadedAd(null, true)
+                    showInternal(AdRequest(AdRequest.Builder(context)), false)
+                    loader?.setLoadedAd(null, true)
                 } else {
-                    multiDelegate?.setLoadedAd(null, false)
+                    loader?.setLoadedAd(null, false)
                 }
             } else {
                 // The ad stays loaded here, so a later call with a container can still show it.
-                adShowedListener?.onError(ErrorCode.NO_VIEW_TO_ATTACH)
+                showedListener?.onError(ErrorCode.NO_VIEW_TO_ATTACH)
             }
         } else {
             // Clearing the container also removes anything loadAd inflated into it.
             container?.apply {
                 removeAllViews()
             }
-            notifyError(
-                listener = adShowedListener,
-                errorCode = if (isFrequencyAllowed) ErrorCode.SHOW_ERROR else ErrorCode.REJECT_BY_FREQUENCY
+            notifyShowError(
+                showedListener,
+                if (shouldShowAd()) ErrorCode.SHOW_ERROR else ErrorCode.REJECT_BY_FREQUENCY
             )
         }
-        container?.let { onShowComplete(it, adRequest) }
+        container?.let { startViewabilityTimer(it, adRequest) }
     }
 
     /**
      * Does nothing when no ad is held.
      */
-    override fun destroyAd() {
+    override fun onReset() {
         this.nativeAd?.destroy()
         this.nativeAd = null
     }
 
-    override fun getAdName(): String {
+    override fun getPartnerName(): String {
         // A fixed input, so every instance reports the same name.
         return md5Hex("FanNative")
     }

@@ -1,26 +1,31 @@
 package ads.remote
 
-import adunit.AdUnit
+import ads.Frequency
 import app.ads.dispatch.AdFormat
 import app.ads.dispatch.AdPartner
 import app.ads.dispatch.NetworkAdWrapper
-import app.ads3.FrequencyResolver
 import app.ads3.SkipAdGate
 import app.ads3.SkipAdUnit
 import app.ads3.SkipConfigHolder
-import binding.LanguageBinding
+import app.ads3.SkipStateSaver
+import adbinding.LanguageBinding
 import io.weldero.mobile.ads.pub.WeldeRoAd
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import model.AdUnit
 import org.json.JSONObject
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class AdConfigLoader(val client: LanguageBinding) {
 
     companion object {
+        @JvmField
         val executor: ExecutorService = Executors.newCachedThreadPool()
 
         /**
@@ -28,6 +33,7 @@ class AdConfigLoader(val client: LanguageBinding) {
          * suits single-line payloads such as JSON. An HTTP error status makes inputStream throw,
          * and the connection is still disconnected.
          */
+        @JvmStatic
         fun fetch(url: String): String {
             val conn = URL(url).openConnection() as HttpURLConnection
             try {
@@ -47,6 +53,7 @@ class AdConfigLoader(val client: LanguageBinding) {
          * Requires data, data.config and data.frequency. Limit and timing fields the code
          * multiplies are read in seconds and stored in milliseconds.
          */
+        @JvmStatic
         fun parseAdConfig(j: JSONObject, adUnit: AdUnit): NetworkAdWrapper {
             val data = j.getJSONObject("data")
             val config = data.getJSONObject("config")
@@ -66,13 +73,16 @@ class AdConfigLoader(val client: LanguageBinding) {
             }
 
             var shouldSave = false
-            val existing = SkipConfigHolder.skipConfigUnits.value[adUnit.id]
+            @Suppress("UNCHECKED_CAST")
+            val existing = (SkipConfigHolder.skipConfigUnits.value as HashMap<String, CopyOnWriteArrayList<Pair<String, Frequency>>>)[adUnit.id]
             if (existing != null) {
                 val prevSize = existing.size
                 // Drops stored entries absent from the new frequency list. shouldSave is true only
                 // if something was removed.
-                existing.retainAll { it in skipList }
-                FrequencyResolver.saveSkipToLocal(WeldeRoAd.instance.ioScope)
+                // A stored entry is kept while the list still names its config with the same limits.
+                existing.retainAll { CancelListener(it.first, it.second.maxShow, it.second.maxTime) in skipList }
+                @Suppress("UNCHECKED_CAST")
+                WeldeRoAd.instance.ioScope.launch(block = SkipStateSaver(2, null, 1) as suspend CoroutineScope.() -> Unit)
                 shouldSave = existing.size != prevSize
             }
 
@@ -83,7 +93,8 @@ class AdConfigLoader(val client: LanguageBinding) {
                 var time = 0L
                 try { time = adCfg.getLong("maxImpressionTime") } catch (_: Exception) {}
 
-                val map = SkipAdGate.skipAdUnits.value
+                @Suppress("UNCHECKED_CAST")
+                val map = SkipAdGate.skipAdUnits.value as HashMap<String, SkipAdUnit>
                 var skip = map[adUnit.id]
                 if (skip == null) {
                     // A new entry starts with zeroed counters, so it matches the limits and is
@@ -101,7 +112,8 @@ class AdConfigLoader(val client: LanguageBinding) {
                     skip.currentShow = 0L
                     skip.startTime = 0L
                 }
-                FrequencyResolver.saveSkipAdUnitsToLocal(WeldeRoAd.instance.ioScope)
+                @Suppress("UNCHECKED_CAST")
+                WeldeRoAd.instance.ioScope.launch(block = SkipStateSaver(2, null, 0) as suspend CoroutineScope.() -> Unit)
             }
 
             // Reached after frequency and adUnitConfig were already applied and saved. The removal

@@ -11,12 +11,14 @@ import java.util.concurrent.Executors
 class UrlFetcher(val client: AdContext) {
 
     companion object {
+        @JvmField
         val executor: ExecutorService = Executors.newCachedThreadPool()
 
         /**
          * Returns the body with line breaks removed. It throws if the server answers with an error
          * status, and it always disconnects.
          */
+        @JvmStatic
         fun fetch(url: String): String {
             val conn = URL(url).openConnection() as HttpURLConnection
             try {

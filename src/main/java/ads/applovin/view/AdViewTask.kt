@@ -1,37 +1,23 @@
 package ads.applovin.view
 
-import android.app.Activity
-import android.content.Context
-import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
-import com.applovin.adview.AppLovinAdView
-import com.applovin.adview.AppLovinAdViewDisplayErrorCode
-import com.applovin.adview.AppLovinAdViewEventListener
-import com.applovin.adview.AppLovinFullscreenAdViewObserver
-import com.applovin.impl.adview.s_2
-import com.applovin.impl.sdk.n_2
-import com.applovin.impl.sdk.utils.ImageViewUtils
-import com.applovin.sdk.AppLovinAd
-import app.ads3.AdLog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import app.ads3.TqcLogger
 import app.ads3.RefreshTime
 import app.ads3.ViewRefreshScheduler
 import app.speedtest.SpeedTestState
 import io.weldero.mobile.ads.base.AdRequest
+import io.weldero.mobile.ads.base.BaseAd
 import kotlin.jvm.internal.Ref
-import r0.k_2
-import r0.q_2
-import v2.f_2
-import y2.h_2
-import y2.i_2
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 
 /**
  * The roles of first through fourth depend on kind, and a mismatched type fails with
- * ClassCastException at the cast.
+ * ClassCastException at the cast. Kind 1 is the speed-test upload worker; any other kind refreshes
+ * an ad view.
  */
 class AdViewTask(
     val first: Any?,
@@ -42,42 +28,6 @@ class AdViewTask(
 ) : Runnable {
         override fun run() {
             when (kind) {
-        0 -> {
-            val event = second as i_2
-            val callback = third as f_2
-            val eventListener = fourth as h_2
-            val bonjour = first as AdLogger
-
-            val logger = AdLogger.logger
-
-            try {
-                // Get backend for event name
-                val maybeBackend = bonjour.backends.a(event.a)
-                // An unregistered backend is reported to the callback, and nothing is scheduled.
-                if (maybeBackend == null) {
-                    val errorMessage = "Transport backend \'${event.a}\' is not registered"
-                    logger.warning(errorMessage)
-                    callback.b(IllegalArgumentException(errorMessage))
-                    return
-                }
-
-                // Pack the event
-                val backend = maybeBackend as w2.b
-                val value = backend.a(eventListener)
-
-                // Schedule for execution
-                val executor = bonjour.scheduler as F2.j_2
-
-                executor.n(AdLaunchTask(bonjour, event, value, 0))
-                // A null argument signals that the event was scheduled. Any exception is passed to
-                // the callback instead.
-                callback.b(null)
-            } catch (e: Exception) {
-                logger.warning("Error scheduling event ${e.message}")
-                callback.b(e)
-            }
-        }
-
         // Upload test: posts data in chunks until stopped or five seconds have passed
         1 -> {
             val byteDataList = first as List<Int>
@@ -130,46 +80,9 @@ class AdViewTask(
             }
         }
 
-        2 -> {
-            val controller = first as com.applovin.impl.adview.l
-            val adView = second as com.applovin.impl.adview.b
-            val activity = third as Activity
-            val str = fourth as String
-            com.applovin.impl.adview.l.d(controller, adView, activity, str)
-        }
-
-        3 -> {
-            val adViewHost = first as s_2
-            val context = third as Context
-            s_2.a(adViewHost, context, fourth as AppLovinFullscreenAdViewObserver, second as ViewGroup)
-        }
-
-        4 -> {
-            val sdkTask = first as com.applovin.impl.sdk.f_2
-            com.applovin.impl.sdk.f_2.a(sdkTask, second as com.applovin.impl.sdk.f_2.a_2, third as String, fourth as String)
-        }
-
-        5 -> {
-            val sdkTask = first as com.applovin.impl.sdk.r_2
-            com.applovin.impl.sdk.r_2.a(sdkTask, second as com.applovin.impl.sdk.r_2.a_2, third, fourth as Map<*, *>)
-        }
-
-        6 -> {
-            val sdk = first as n_2
-            ImageViewUtils.c(sdk, second as String, third as ImageView, fourth as Uri)
-        }
-
-        7 -> {
-            val listener = first as AppLovinAdViewEventListener
-            val ad = second as AppLovinAd
-            val adView = third as AppLovinAdView
-            val splorp = fourth as AppLovinAdViewDisplayErrorCode
-            com.applovin.impl.sdk.utils.l.D(listener, ad, adView, splorp)
-        }
-
                 else -> {
                     val view: View = first as View
-                    val baseAd = second as io.weldero.mobile.ads.base.a_2
+                    val baseAd = second as BaseAd
                     val request = third as AdRequest
                     val runnable = fourth as Ref.ObjectRef<*>
 
@@ -179,25 +92,25 @@ class AdViewTask(
 
                     // Act on the hosting activity's lifecycle state
                     if (context is AppCompatActivity) {
-                        val lifecycleState = (context.lifecycle as q_2).c
+                        val lifecycleState = (context.lifecycle as LifecycleRegistry).currentState
 
                         when (lifecycleState) {
-                            k_2.INITIALIZED -> {
-                                baseAd.g(view, request)
+                            Lifecycle.State.INITIALIZED -> {
+                                baseAd.startViewabilityTimer(view, request)
                             }
-                            k_2.CREATED -> {
-                                baseAd.p()
-                                baseAd.d(request, false)
+                            Lifecycle.State.CREATED -> {
+                                baseAd.onReset()
+                                baseAd.showInternal(request, false)
                             }
-                            k_2.STARTED -> {
+                            Lifecycle.State.STARTED -> {
                                 view.removeCallbacks(null)
                             }
-                            k_2.RESUMED -> {
+                            Lifecycle.State.RESUMED -> {
                                 // Stays -1 when the ad has no data.
                                 var time = -1L
-                                val dataAd = baseAd.i
+                                val dataAd = baseAd.adData
                                 if (dataAd != null) {
-                                    time = dataAd.j
+                                    time = dataAd.lastLoadTime
                                 }
 
                                 // A runnable that was never set fails here before any refresh is
@@ -210,11 +123,11 @@ class AdViewTask(
                                     RefreshTime(
                                         refreshRunnable as Runnable, time
                                     ),
-                                    baseAd.b_3
+                                    baseAd.refreshTimeout
                                 )
                             }
                             else -> {
-                                AdLog.logPrimary(
+                                TqcLogger.logPrimary(
                                     "lifecycleState : " + lifecycleState
                                 )
                             }
@@ -222,8 +135,8 @@ class AdViewTask(
                     } else {
                         // Contexts that are not an AppCompatActivity get the same handling as
                         // CREATED.
-                        baseAd.p()
-                        baseAd.d(request, false)
+                        baseAd.onReset()
+                        baseAd.showInternal(request, false)
                     }
                 }
             }

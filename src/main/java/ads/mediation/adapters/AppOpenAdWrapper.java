@@ -6,8 +6,6 @@ import android.content.Context;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenRequest;
 
-import serverload.ServerLoadCoroutine;
-
 import app.ads.banner.AdType;
 import app.ads.banner.BannerBinder;
 import app.ads.banner.FullScreenAd;
@@ -17,9 +15,9 @@ import app.report.AdEvent2;
 
 import launcher.SpeedFormatter;
 
-import units.KotlinUnit;
+import kotlin.Unit;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.weldero.mobile.ads.base.AdRequest;
 import io.weldero.mobile.ads.directad.FullDirectAdActivity;
@@ -43,7 +41,7 @@ public final class AppOpenAdWrapper extends ads.CappedRewardedAd {
 
     @Override
     public final void showInternal(AdRequest request, boolean isShowAfterLoad) {
-        String adId = this.id;
+        String adId = this.adUnitId;
         switch (adType) {
             case 0:
                 AppOpenAdWrapper.handleLoaded(this, request, isShowAfterLoad, adId);
@@ -59,7 +57,7 @@ public final class AppOpenAdWrapper extends ads.CappedRewardedAd {
      * ready ad is reused without any request.
      */
     private static void handleLoaded(AppOpenAdWrapper appOpenAdWrapper, AdRequest arg1LocalObject, boolean arg2, String arg3LocalObject) {
-        KotlinChecks.checkParameter(arg1LocalObject, "request");
+        Intrinsics.checkNotNullParameter(arg1LocalObject, "request");
         if (appOpenAdWrapper.shouldShowAd()) {
             if (((PAGAppOpenAd) appOpenAdWrapper.appOpenAd) != null && appOpenAdWrapper.isReadyToShow()) {
                 appOpenAdWrapper.handleLoadResult(arg2, arg1LocalObject, true);
@@ -84,7 +82,7 @@ public final class AppOpenAdWrapper extends ads.CappedRewardedAd {
      * network request and no Pa_Requests event.
      */
     private static void handleDirectAdLoaded(AppOpenAdWrapper appOpenAdWrapper, AdRequest arg1LocalObject, boolean arg2, String arg3LocalObject) {
-        KotlinChecks.checkParameter(arg1LocalObject, "request");
+        Intrinsics.checkNotNullParameter(arg1LocalObject, "request");
         if (appOpenAdWrapper.shouldShowAd()) {
             if (appOpenAdWrapper.isReadyToShow() && ((BannerBinder) appOpenAdWrapper.appOpenAd) != null) {
                 appOpenAdWrapper.handleLoadResult(arg2, arg1LocalObject, true);
@@ -97,7 +95,7 @@ public final class AppOpenAdWrapper extends ads.CappedRewardedAd {
                     BannerBinder bannerBinder = new BannerBinder(d);
                     appOpenAdWrapper.appOpenAd = bannerBinder;
                     // Same bind rule as the interstitial, but with its own fixed ad unit string.
-                    bannerBinder.bind(context, KotlinChecks.areEqual(appOpenAdWrapper.getAdUnitId(), "1233/99228313583"));
+                    bannerBinder.bind(context, Intrinsics.areEqual(appOpenAdWrapper.getAdUnitId(), "1233/99228313583"));
                     appOpenAdWrapper.onAdLoadResult(arg2, arg1LocalObject, false);
                 }
             }
@@ -110,7 +108,7 @@ public final class AppOpenAdWrapper extends ads.CappedRewardedAd {
     public final void load(AdRequest request) {
         switch (adType) {
             case 0:
-                KotlinChecks.checkParameter(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 Context context0 = request.getContext();
                 showedListener = request.getAdShowedListener();
                 // Shows only when an ad exists, is ready, canShow() passes and the context is an
@@ -120,12 +118,12 @@ public final class AppOpenAdWrapper extends ads.CappedRewardedAd {
                     notifyShowError(showedListener, shouldShowAd() ? ErrorCode.SHOW_ERROR : ErrorCode.REJECT_BY_FREQUENCY);
                 } else {
                     PAGAppOpenAd ad = (PAGAppOpenAd)appOpenAd;
-                    KotlinUnit unit4 = null;
+                    Unit unit4 = null;
                     if(ad != null) {
                         // The interaction listener is set before show() so the show callbacks
                         // reach PangleShowCallback.
                         ad.setAdInteractionListener(new PangleShowCallback(this, request, (Activity)context0, 2));
-                        unit4 = KotlinUnit.INSTANCE;
+                        unit4 = Unit.INSTANCE;
                     }
                     if(unit4 == null) notifyShowError(showedListener, ErrorCode.SHOW_ERROR);
                     ad = (PAGAppOpenAd) appOpenAd;
@@ -135,15 +133,12 @@ public final class AppOpenAdWrapper extends ads.CappedRewardedAd {
                 }
                 break;
             default:
-                KotlinChecks.checkParameter(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 showedListener = request.getAdShowedListener();
                 // onShown is reported right after launching the direct-ad screen.
                 if(loaded && canShow()) {
                     Context contextOld = request.getContext();
                     BannerBinder adBinder = (BannerBinder) appOpenAd;
-                    if (adBinder != null) {
-                        adBinder.banner = new ServerLoadCoroutine(this, request);
-                    }
                     WeakReference currentAdRef = FullDirectAdActivity.cachedAdRef;
                     SpeedFormatter.launch(contextOld, adBinder, AdType.Open, getAdUnitId());
                     onShown(request);

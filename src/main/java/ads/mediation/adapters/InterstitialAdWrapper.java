@@ -7,7 +7,6 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialRequest;
 import com.facebook.ads.InterstitialAd;
-import com.google.android.gms.internal.ads.Hk;
 
 import app.ads.banner.AdType;
 import app.ads.banner.BannerBinder;
@@ -21,11 +20,9 @@ import app.report.AdEvent2;
 
 import ads.nativefan.FanInterstitialListener;
 
-import admob.AdmobInterstitialHolder;
-
 import callbacks.MaxReviewCallback;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import launcher.SpeedFormatter;
 
@@ -53,7 +50,7 @@ public final class InterstitialAdWrapper extends ads.CappedAd {
 
     @Override
     public final void showInternal(AdRequest request, boolean isShowAfterLoad) {
-        String adId = this.id;
+        String adId = this.adUnitId;
         switch (adType) {
             case 0:
                 InterstitialAdWrapper.handleLoaded(this, request, isShowAfterLoad, adId);
@@ -78,21 +75,20 @@ public final class InterstitialAdWrapper extends ads.CappedAd {
      * handleLoadResult. Pa_Requests is tracked only when a real request is sent.
      */
     private static void handleDefaultLoaded(InterstitialAdWrapper interstitialAdWrapper, AdRequest arg1LocalObject, boolean arg2, String arg3LocalObject) {
-        KotlinChecks.checkParameter(arg1LocalObject, "request");
+        Intrinsics.checkNotNullParameter(arg1LocalObject, "request");
         if (interstitialAdWrapper.shouldShowAd()) {
             // A previous ad is reused only if the object exists and isReadyToShow() agrees.
-            if (((AdmobInterstitialHolder) interstitialAdWrapper.adInstance) != null && interstitialAdWrapper.isReadyToShow()) {
+            if (((com.google.android.gms.ads.interstitial.InterstitialAd) interstitialAdWrapper.adInstance) != null && interstitialAdWrapper.isReadyToShow()) {
                 interstitialAdWrapper.handleLoadResult(arg2, arg1LocalObject, true);
             } else {
                 Context context = arg1LocalObject.getContext();
                 if (TqcLogger.IS_DEBUG) {
                 }
 
-                com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder(4);
-                com.google.android.gms.ads.AdRequest adRequestForAdmob = new com.google.android.gms.ads.AdRequest(builder);
+                com.google.android.gms.ads.AdRequest adRequestForAdmob = new com.google.android.gms.ads.AdRequest.Builder().build();
                 // The outcome arrives through InterstitialLoadCallback, which carries the request
                 // and the show-after-load flag.
-                AdmobInterstitialHolder.load(context, arg3LocalObject,
+                com.google.android.gms.ads.interstitial.InterstitialAd.load(context, arg3LocalObject,
                         adRequestForAdmob, new InterstitialLoadCallback(interstitialAdWrapper, arg1LocalObject, arg2));
                 interstitialAdWrapper.trackEvent(AdEvent2.Pa_Requests, null);
             }
@@ -107,7 +103,7 @@ public final class InterstitialAdWrapper extends ads.CappedAd {
      * tracked.
      */
     private static void handleDirectAdLoaded(InterstitialAdWrapper interstitialAdWrapper, AdRequest arg1LocalObject, boolean arg2, String arg3LocalObject) {
-        KotlinChecks.checkParameter(arg1LocalObject, "request");
+        Intrinsics.checkNotNullParameter(arg1LocalObject, "request");
         if (interstitialAdWrapper.shouldShowAd()) {
             if (interstitialAdWrapper.isReadyToShow() && ((BannerBinder) interstitialAdWrapper.adInstance) != null) {
                 interstitialAdWrapper.handleLoadResult(arg2, arg1LocalObject, true);
@@ -121,7 +117,7 @@ public final class InterstitialAdWrapper extends ads.CappedAd {
                     interstitialAdWrapper.adInstance = bannerBinder;
                     // The second argument to bind is true only when the ad unit id equals this
                     // fixed string.
-                    bannerBinder.bind(context, KotlinChecks.areEqual(interstitialAdWrapper.getAdUnitId(), "1233/99228313582"));
+                    bannerBinder.bind(context, Intrinsics.areEqual(interstitialAdWrapper.getAdUnitId(), "1233/99228313582"));
                     interstitialAdWrapper.onAdLoadResult(arg2, arg1LocalObject, false);
                 }
             }
@@ -135,7 +131,7 @@ public final class InterstitialAdWrapper extends ads.CappedAd {
      * that load() and onReset() can reach it.
      */
     private static void handleFanLoaded(InterstitialAdWrapper interstitialAdWrapper, AdRequest arg1LocalObject, boolean arg2, String arg3LocalObject) {
-        KotlinChecks.checkParameter(arg1LocalObject, "request");
+        Intrinsics.checkNotNullParameter(arg1LocalObject, "request");
         Context context = arg1LocalObject.getContext();
         if (interstitialAdWrapper.shouldShowAd()) {
             if (interstitialAdWrapper.isReadyToShow() && ((InterstitialAd) interstitialAdWrapper.adInstance) != null) {
@@ -157,7 +153,7 @@ public final class InterstitialAdWrapper extends ads.CappedAd {
      * and sends no request.
      */
     private static void handleAppLovinLoaded(InterstitialAdWrapper interstitialAdWrapper, AdRequest arg1LocalObject, boolean arg2, String arg3LocalObject) {
-        KotlinChecks.checkParameter(arg1LocalObject, "request");
+        Intrinsics.checkNotNullParameter(arg1LocalObject, "request");
         AdLoaderListener listener = arg1LocalObject.getAdLoaderListener();
         Context context = arg1LocalObject.getContext();
         if (interstitialAdWrapper.shouldShowAd()) {
@@ -194,7 +190,7 @@ public final class InterstitialAdWrapper extends ads.CappedAd {
      * the new load is pending.
      */
     private static void handleLoaded(InterstitialAdWrapper interstitialAdWrapper, AdRequest arg1LocalObject, boolean arg2, String arg3LocalObject) {
-        KotlinChecks.checkParameter(arg1LocalObject, "request");
+        Intrinsics.checkNotNullParameter(arg1LocalObject, "request");
         if (interstitialAdWrapper.shouldShowAd()) {
             if (interstitialAdWrapper.isReadyToShow() && ((PAGInterstitialAd) interstitialAdWrapper.adInstance) != null) {
                 interstitialAdWrapper.handleLoadResult(arg2, arg1LocalObject, true);
@@ -216,7 +212,7 @@ public final class InterstitialAdWrapper extends ads.CappedAd {
     public final void load(AdRequest request) {
         switch (adType) {
             case 0:
-                KotlinChecks.checkParameter(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 showedListener = request.getAdShowedListener();
                 Context context0 = request.getContext();
                 // Pangle needs canShow(), a ready ad and an Activity. The interaction listener is
@@ -239,7 +235,7 @@ public final class InterstitialAdWrapper extends ads.CappedAd {
                 notifyShowError(showedListener, shouldShowAd() ? ErrorCode.SHOW_ERROR : ErrorCode.REJECT_BY_FREQUENCY);
                 break;
             case 1:
-                KotlinChecks.checkParameter(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 showedListener = request.getAdShowedListener();
                 if(!canShow()) {
                     notifyShowError(showedListener, shouldShowAd() ? ErrorCode.SHOW_ERROR : ErrorCode.REJECT_BY_FREQUENCY);
@@ -252,16 +248,13 @@ public final class InterstitialAdWrapper extends ads.CappedAd {
                 }
                 break;
             case 2:
-                KotlinChecks.checkParameter(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 showedListener = request.getAdShowedListener();
                 // The direct ad requires the loaded flag. onShown is reported right after
                 // launching, not when the screen actually appears.
                 if(loaded && canShow()) {
                     Context contextOld = request.getContext();
                     BannerBinder adBinder = (BannerBinder) adInstance;
-                    if (adBinder != null) {
-                        adBinder.banner = new Hk(this, 16, request);
-                    }
                     WeakReference currentAdRef = FullDirectAdActivity.cachedAdRef;
                     SpeedFormatter.launch(contextOld, adBinder, AdType.Interstitial, getAdUnitId());
                     onShown(request);
@@ -270,7 +263,7 @@ public final class InterstitialAdWrapper extends ads.CappedAd {
                 }
                 break;
             case 3:
-                KotlinChecks.checkParameter(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 showedListener = request.getAdShowedListener();
                 if(!canShow()) {
                     notifyShowError(showedListener, shouldShowAd() ? ErrorCode.SHOW_ERROR : ErrorCode.REJECT_BY_FREQUENCY);
@@ -282,17 +275,17 @@ public final class InterstitialAdWrapper extends ads.CappedAd {
                 }
                 break;
             default:
-                KotlinChecks.checkParameter(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 Context context = request.getContext();
                 showedListener = request.getAdShowedListener();
                 if(!canShow()) {
                     notifyShowError(showedListener, shouldShowAd() ? ErrorCode.SHOW_ERROR : ErrorCode.REJECT_BY_FREQUENCY);
                 } else if (context instanceof Activity) {
-                    AdmobInterstitialHolder adInstance = (AdmobInterstitialHolder) this.adInstance;
+                    com.google.android.gms.ads.interstitial.InterstitialAd adInstance = (com.google.android.gms.ads.interstitial.InterstitialAd) this.adInstance;
                     if (adInstance != null) {
-                        adInstance.setContentCallback(new AdEventCallback(this, request, (Activity)context, 0));
+                        adInstance.setFullScreenContentCallback(new AdEventCallback(this, request, (Activity)context, 0));
                     }
-                    AdmobInterstitialHolder adInstance1 = (AdmobInterstitialHolder) this.adInstance;
+                    com.google.android.gms.ads.interstitial.InterstitialAd adInstance1 = (com.google.android.gms.ads.interstitial.InterstitialAd) this.adInstance;
                     if (adInstance1 != null) {
                         adInstance1.show((Activity)context);
                     }

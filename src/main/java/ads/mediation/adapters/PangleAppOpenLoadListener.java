@@ -3,7 +3,7 @@ package ads.mediation.adapters;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdLoadListener;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.weldero.mobile.ads.base.AdRequest;
 
@@ -23,9 +23,8 @@ public final class PangleAppOpenLoadListener implements PAGAppOpenAdLoadListener
     }
 
     @Override
-    public final void onAdLoaded(Object pagAppOpenAd) {
-        pagAppOpenAd = (PAGAppOpenAd) pagAppOpenAd;
-        KotlinChecks.checkParameter(pagAppOpenAd, "appOpenAd");
+    public final void onAdLoaded(PAGAppOpenAd pagAppOpenAd) {
+        Intrinsics.checkNotNullParameter(pagAppOpenAd, "appOpenAd");
         owner.appOpenAd = pagAppOpenAd;
         // The ad is stored before the result is reported, so a show-after-load can find it.
         owner.onAdLoadResult(showOnLoad, adRequest, true);
@@ -33,7 +32,7 @@ public final class PangleAppOpenLoadListener implements PAGAppOpenAdLoadListener
 
     @Override
     public final void onError(int code, String message) {
-        KotlinChecks.checkParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Clearing the ad on error means load() then reports a show error instead of showing an
         // older ad.
         owner.appOpenAd = null;

@@ -15,16 +15,16 @@ import app.ads3.AdHelper;
 import app.report.AdEvent2;
 import io.weldero.mobile.ads.base.AdRequest;
 import io.weldero.mobile.ads.base.BannerAdRequest;
-import io.weldero.mobile.ads.base.BaseAd;
+import io.weldero.mobile.ads.base.BannerAd;
 import io.weldero.mobile.ads.base.NativeAdRequest;
 import io.weldero.mobile.ads.interfaces.AdShowedListener;
 import io.weldero.mobile.ads.model.ErrorCode;
 
 /**
- * Banner adapter for the Pangle SDK. load shows a shimmer placeholder, then requests a banner
+ * Banner adapter for the Pangle SDK. showInternal (the load) shows a shimmer placeholder, then requests a banner
  * whose size comes from the request's tag.
  */
-public final class PangleBannerAd extends BaseAd {
+public final class PangleBannerAd extends BannerAd {
     public PAGBannerAd bannerAd;
 
     public PangleBannerAd(String id, long j, long j2, long j3) {
@@ -32,15 +32,15 @@ public final class PangleBannerAd extends BaseAd {
     }
 
     @Override
-    public void load(AdRequest adRequest, boolean shouldShow) {
+    public void showInternal(AdRequest adRequest, boolean shouldShow) {
         // Requests rejected by frequency never reach the SDK and are reported through
-        // onLoadRejected.
-        if (isAllowedByFrequency()) {
+        // handleFrequencyRejection.
+        if (shouldShowAd()) {
             ViewGroup view = adRequest.getView();
             Context context = adRequest.getContext();
             // An ad already loaded is reused; no new request is made.
             if (this.loaded) {
-                onAlreadyLoaded(shouldShow, adRequest, false);
+                handleLoadResult(shouldShow, adRequest, false);
                 return;
             }
             // The shimmer appears only when a container exists. -1 stands for "no CTA color" or
@@ -74,7 +74,7 @@ public final class PangleBannerAd extends BaseAd {
                 } else {
                     shimmerTag = BannerAdRequest.AdTag.Small;
                 }
-                BaseAd.showShimmer(context, view, colorCTA, backgroundResource, shimmerTag);
+                BannerAd.showShimmer(context, view, colorCTA, backgroundResource, shimmerTag);
             }
             // The tag is derived again because the shimmer tag is computed only when a view
             // exists.
@@ -113,23 +113,23 @@ public final class PangleBannerAd extends BaseAd {
                     bannerSize = PAGBannerSize.BANNER_W_320_H_50;
                     break;
             }
-            PAGBannerAd.loadAd(this.adId, new PAGBannerRequest(bannerSize), new BannerLoadListener(this, adRequest, shouldShow));
+            PAGBannerAd.loadAd(this.adUnitId, new PAGBannerRequest(bannerSize), new BannerLoadListener(this, adRequest, shouldShow));
             // Logged when the request is sent, before any result arrives.
-            logEvent(AdEvent2.Pa_Requests, null);
+            trackEvent(AdEvent2.Pa_Requests, null);
             return;
         }
-        onLoadRejected(adRequest, true);
+        handleFrequencyRejection(adRequest, true);
     }
 
     @Override
-    public void show(AdRequest adRequest) {
+    public void load(AdRequest adRequest) {
         ViewGroup view = adRequest.getView();
         final Context context = adRequest.getContext();
-        this.adShowedListener = adRequest.getAdShowedListener();
-        if (!this.loaded || this.bannerAd == null || !isAllowedByFrequency()) {
+        this.showedListener = adRequest.getAdShowedListener();
+        if (!this.loaded || this.bannerAd == null || !shouldShowAd()) {
             // Frequency is rechecked to pick the error code, so frequency rejection is reported
             // separately from other failures.
-            notifyShowError(this.adShowedListener, isAllowedByFrequency() ? ErrorCode.SHOW_ERROR : ErrorCode.REJECT_BY_FREQUENCY);
+            notifyShowError(this.showedListener, shouldShowAd() ? ErrorCode.SHOW_ERROR : ErrorCode.REJECT_BY_FREQUENCY);
         } else {
             // Stays false when there is no banner view or no load callback; both report a show error.
             boolean handled = false;
@@ -160,7 +160,7 @@ public final class PangleBannerAd extends BaseAd {
                     view.setVisibility(0);
                 }
                 if (view == null) {
-                    AdShowedListener adShowedListener = this.adShowedListener;
+                    AdShowedListener adShowedListener = this.showedListener;
                     if (adShowedListener != null) {
                         adShowedListener.onError(ErrorCode.NO_VIEW_TO_ATTACH);
                     }
@@ -168,14 +168,14 @@ public final class PangleBannerAd extends BaseAd {
                     addDebugLabel(adRequest.getContext(), view);
                     onShown(adRequest);
                 }
-                MultiDelegate callback = this.adCallback;
+                MultiDelegate callback = this.loader;
                 if (callback != null) {
                     callback.setLoadedAd(null, false);
                     handled = true;
                 }
             }
             if (!handled) {
-                notifyShowError(this.adShowedListener, ErrorCode.SHOW_ERROR);
+                notifyShowError(this.showedListener, ErrorCode.SHOW_ERROR);
             }
         }
         // The viewability timer starts whenever a container exists, even after a show error.

@@ -12,6 +12,7 @@ import app.ads.ImageLoadTask
 import app.ads3.AdHelper
 import app.report.AdEvent2
 import ads.BaseNativeAd
+import com.zalravex.solution.speed.test.R
 
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdData
@@ -26,83 +27,83 @@ class PangleNativeAd(id: String, reloadTime: Long, maxRequest: Long, timeDelay: 
     @JvmField
     var nativeAd: PAGNativeAd? = null
 
-    override fun adName(): String {
+    override fun getPartnerName(): String {
         return AdHelper.md5Hex("PangleNative")
     }
 
-    override fun clearAd() {
+    override fun onReset() {
         nativeAd = null
     }
 
-    override fun load(request: AdRequest, isPriority: Boolean) {
+    override fun showInternal(request: AdRequest, isPriority: Boolean) {
         // Frequency is checked before the cache, so a capped slot is rejected even when an ad is
         // already loaded.
-        if (!isFrequencyAllowed()) {
-            rejectLoad(request, isStoreShow = true)
+        if (!shouldShowAd()) {
+            handleFrequencyRejection(request, true)
             return
         }
         val view = request.view
         val context = request.context
         // A cached ad is reported at once, with no new request and no loading placeholder.
-        if (isLoaded) {
-            notifyLoaded(isPriority, request, isTrackEvent = true)
+        if (loaded) {
+            handleLoadResult(isPriority, request, true)
             return
         }
         // Placeholder shown in the container while the ad is loading
         if (view != null) {
-            // Banner tags map onto native sizes: Medium gives Medium, Large gives Big, anything
+            // Banner tags map onto native sizes: Medium gives Medium, Big gives Big, anything
             // else gives Small. Requests that are neither native nor banner fall back to Small.
             val type = if (request is NativeAdRequest) request.sizeType else if (request is BannerAdRequest) when (request.tag) {
                 BannerAdRequest.AdTag.Medium -> NativeAdRequest.Type.Medium
-                BannerAdRequest.AdTag.Large -> NativeAdRequest.Type.Big
+                BannerAdRequest.AdTag.Big -> NativeAdRequest.Type.Big
                 else -> NativeAdRequest.Type.Small
             } else NativeAdRequest.Type.Small
             when (type) {
                 // -1 means no CTA colour or background override. Only native requests carry these
                 // values.
-                NativeAdRequest.Type.Medium -> showLayout(context, view, R.layout.pangle_native_loading_medium, if (request is NativeAdRequest) request.colorCTA else -1, if (request is NativeAdRequest) request.backgroundResource else -1)
-                NativeAdRequest.Type.Big -> showLayout(context, view, R.layout.pangle_native_loading_big, if (request is NativeAdRequest) request.colorCTA else -1, if (request is NativeAdRequest) request.backgroundResource else -1)
+                NativeAdRequest.Type.Medium -> showNativeShimmer(context, view, R.layout.pangle_native_loading_medium, if (request is NativeAdRequest) request.colorCTA else -1, if (request is NativeAdRequest) request.backgroundResource else -1)
+                NativeAdRequest.Type.Big -> showNativeShimmer(context, view, R.layout.pangle_native_loading_big, if (request is NativeAdRequest) request.colorCTA else -1, if (request is NativeAdRequest) request.backgroundResource else -1)
                 // A Custom request with no binder or no loading view leaves the container as it
                 // is.
                 NativeAdRequest.Type.Custom -> (request as? NativeAdRequest)?.nativeAdViewBinder?.loadingView?.let {
                     view.removeAllViews()
                     view.addView(it)
                 }
-                else -> showLayout(context, view, R.layout.pangle_native_loading_small, if (request is NativeAdRequest) request.colorCTA else -1, if (request is NativeAdRequest) request.backgroundResource else -1)
+                else -> showNativeShimmer(context, view, R.layout.pangle_native_loading_small, if (request is NativeAdRequest) request.colorCTA else -1, if (request is NativeAdRequest) request.backgroundResource else -1)
             }
         }
         // The placeholder goes in before the request is sent. The listener keeps the request and
         // priority so it can notify later.
-        PAGNativeAd.loadAd(adSlot, PAGNativeRequest(), PangleNativeLoadListener(this, request, isPriority))
+        PAGNativeAd.loadAd(adUnitId, PAGNativeRequest(), PangleNativeLoadListener(this, request, isPriority))
         // The request event is logged whatever the load outcome turns out to be.
-        logEvent(AdEvent2.Pa_Requests, null)
+        trackEvent(AdEvent2.Pa_Requests, null)
     }
 
-    override fun show(request: AdRequest) {
-        adShowedListener = request.adShowedListener
+    override fun load(request: AdRequest) {
+        showedListener = request.adShowedListener
         val view = request.view
-        // When nothing can be shown, the container is cleared. onShowFinished still runs if a view
-        // exists.
-        if (isLoaded.not() || nativeAd == null || isFrequencyAllowed().not()) {
+        // When nothing can be shown, the container is cleared. The viewability timer still starts
+        // if a view exists.
+        if (loaded.not() || nativeAd == null || shouldShowAd().not()) {
             view?.removeAllViews()
-            notifyShowError(adShowedListener, if (isFrequencyAllowed()) ErrorCode.SHOW_ERROR else ErrorCode.REJECT_BY_FREQUENCY)
-            view?.let { onShowFinished(it, request) }
+            notifyShowError(showedListener, if (shouldShowAd()) ErrorCode.SHOW_ERROR else ErrorCode.REJECT_BY_FREQUENCY)
+            view?.let { startViewabilityTimer(it, request) }
             return
         }
         val context = request.context
-        // With no view, only the listener is told. onShowFinished is not called.
+        // With no view, only the listener is told. The viewability timer does not start.
         if (view == null) {
-            adShowedListener?.onError(ErrorCode.NO_VIEW_TO_ATTACH)
+            showedListener?.onError(ErrorCode.NO_VIEW_TO_ATTACH)
             return
         }
         val clickListener = PangleShowCallback(this, request, view, 1)
         nativeAd?.run {
             val ad = this@PangleNativeAd
-            // Missing ad data adds nothing, but onShowFinished below still runs.
+            // Missing ad data adds nothing, but the viewability timer below still starts.
             val adData = nativeAdData ?: return@run
             val type = if (request is NativeAdRequest) request.sizeType else if (request is BannerAdRequest) when (request.tag) {
                 BannerAdRequest.AdTag.Medium -> NativeAdRequest.Type.Medium
-                BannerAdRequest.AdTag.Large -> NativeAdRequest.Type.Big
+                BannerAdRequest.AdTag.Big -> NativeAdRequest.Type.Big
                 else -> NativeAdRequest.Type.Small
             } else NativeAdRequest.Type.Small
             // A Custom type without a binder falls through to the built-in small layout.
@@ -163,7 +164,7 @@ class PangleNativeAd(id: String, reloadTime: Long, maxRequest: Long, timeDelay: 
             }
         }
         // Reached on every path that has a view, including when ad data was missing.
-        onShowFinished(view, request)
+        startViewabilityTimer(view, request)
     }
 
     private fun bindNativeAdViews(ad: PAGNativeAdData, context: Context, main: RelativeLayout, title: TextView, body: TextView, icon: ImageView, cta: TextView, container: ViewGroup) {

@@ -3,7 +3,7 @@ package ads.mediation.adapters;
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdLoadListener;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.weldero.mobile.ads.base.AdRequest;
 
@@ -23,9 +23,8 @@ public final class PangleNativeLoadListener implements PAGNativeAdLoadListener {
     }
 
     @Override
-    public final void onAdLoaded(Object pagNativeAd) {
-        pagNativeAd = (PAGNativeAd) pagNativeAd;
-        KotlinChecks.checkParameter(pagNativeAd, "pagNativeAd");
+    public final void onAdLoaded(PAGNativeAd pagNativeAd) {
+        Intrinsics.checkNotNullParameter(pagNativeAd, "pagNativeAd");
         // The ad is stored before the result is reported, so the owner can use it in the same
         // call. This listener passes false as the last argument, while the app-open and rewarded
         // listeners pass true.
@@ -35,7 +34,7 @@ public final class PangleNativeLoadListener implements PAGNativeAdLoadListener {
 
     @Override
     public final void onError(int code, String message) {
-        KotlinChecks.checkParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // On error, any previously stored nativeAd is left in place and only the failure is
         // reported.
         owner.onLoadFailed(adRequest);

@@ -3,7 +3,7 @@ package ads.mediation.adapters;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.weldero.mobile.ads.base.AdRequest;
 
@@ -23,9 +23,8 @@ public final class PangleRewardedLoadListener implements PAGRewardedAdLoadListen
     }
 
     @Override
-    public final void onAdLoaded(Object pagRewardedAd) {
-        pagRewardedAd = (PAGRewardedAd) pagRewardedAd;
-        KotlinChecks.checkParameter(pagRewardedAd, "rewardedAd");
+    public final void onAdLoaded(PAGRewardedAd pagRewardedAd) {
+        Intrinsics.checkNotNullParameter(pagRewardedAd, "rewardedAd");
         // The ad is stored before the result is reported, so a show-after-load can use it.
         owner.ad = pagRewardedAd;
         owner.onAdLoadResult(showOnLoad, adRequest, true);
@@ -33,7 +32,7 @@ public final class PangleRewardedLoadListener implements PAGRewardedAdLoadListen
 
     @Override
     public final void onError(int code, String message) {
-        KotlinChecks.checkParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Clearing the ad on error keeps an older ad from being shown after a failed reload.
         owner.ad = null;
         owner.onLoadFailed(adRequest);

@@ -7,7 +7,6 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest;
 import com.facebook.ads.RewardedVideoAd;
-import com.google.android.gms.internal.ads.Rt;
 
 import ads.CappedInterstitialAd;
 import app.ads2.AdEventCallback;
@@ -17,15 +16,15 @@ import analytics.internal.MultiDelegate;
 import app.ads.banner.AdType;
 import app.ads.banner.BannerBinder;
 import app.ads.banner.FullScreenAd;
-import checks.KotlinChecks;
-import format.SpeedFormatter;
-import googleads.AdmobRewardedAd;
+import kotlin.jvm.internal.Intrinsics;
+import launcher.SpeedFormatter;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import app.ads3.AdHelper;
 import ads.max.RewardAdListener;
-import nativefan.FanRewardListener;
+import ads.nativefan.FanRewardListener;
 import app.report.AdEvent2;
-import review.MaxReviewCallback;
-import unit.KotlinUnit;
+import callbacks.MaxReviewCallback;
+import kotlin.Unit;
 
 import io.weldero.mobile.ads.base.AdRequest;
 import io.weldero.mobile.ads.directad.FullDirectAdActivity;
@@ -40,7 +39,7 @@ public final class RewardedAdAdapter extends CappedInterstitialAd {
     public final int network;
     /**
      * Holds a different type per network: PAGRewardedAd for 0, MaxRewardedAd for 1, BannerBinder
-     * for 2, RewardedVideoAd for 3 and AdmobRewardedAd otherwise. Every cast below assumes this
+     * for 2, RewardedVideoAd for 3 and RewardedAd otherwise. Every cast below assumes this
      * pairing, so a mismatched object throws ClassCastException. Null means no ad is held.
      */
     public Object ad;
@@ -50,17 +49,17 @@ public final class RewardedAdAdapter extends CappedInterstitialAd {
         // that super takes the id first, unlike this constructor.
         super(id, loadTimeout, refreshInterval, expiryTime);
         this.network = network;
-        KotlinChecks.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
     }
 
     @Override
     public final void load(AdRequest request) {
         // Set to null when there is no ad to show
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Boolean shown = null;
         switch (network) {
             case 0:
-                KotlinChecks.checkNotNullParameter(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 Context context = request.getContext();
                 // The listener is stored before any check, so every error path below reports to
                 // this request's listener.
@@ -86,7 +85,7 @@ public final class RewardedAdAdapter extends CappedInterstitialAd {
                 }
                 return;
             case 1:
-                KotlinChecks.checkNotNullParameter(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 Context context2 = request.getContext();
                 showedListener = request.getAdShowedListener();
                 if (canShow() && isReadyToShow() && (context2 instanceof Activity)) {
@@ -110,27 +109,24 @@ public final class RewardedAdAdapter extends CappedInterstitialAd {
                 }
                 return;
             case 2:
-                KotlinChecks.checkNotNullParameter(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 showedListener = request.getAdShowedListener();
                 // This checks loaded and canShow() but not isReadyToShow(), so ad must hold a
                 // BannerBinder whenever loaded is true.
                 if (loaded && canShow()) {
                     Context context3 = request.getContext();
                     BannerBinder bannerBinder = (BannerBinder) ad;
-                    if (bannerBinder != null) {
-                        bannerBinder.listener = new Rt(8, this, request, false);
-                    }
                     // Static read only; the value is not used
-                    WeakReference activityRef = FullDirectAdActivity.f;
-                    KotlinChecks.checkNotNull(bannerBinder);
-                    SpeedFormatter.show(context3, bannerBinder, AdType.Rewarded, getAdUnitId());
+                    WeakReference activityRef = FullDirectAdActivity.cachedAdRef;
+                    Intrinsics.checkNotNull(bannerBinder);
+                    SpeedFormatter.launch(context3, bannerBinder, AdType.Rewarded, getAdUnitId());
                     onShown(request);
                 } else {
                     notifyShowError(showedListener, ErrorCode.SHOW_ERROR);
                 }
                 return;
             case 3:
-                KotlinChecks.checkNotNullParameter(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 Context context4 = request.getContext();
                 showedListener = request.getAdShowedListener();
                 if (canShow() && isReadyToShow() && (context4 instanceof Activity)) {
@@ -150,15 +146,15 @@ public final class RewardedAdAdapter extends CappedInterstitialAd {
                 }
                 return;
             default:
-                KotlinChecks.checkNotNullParameter(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 Context context5 = request.getContext();
                 showedListener = request.getAdShowedListener();
                 if (canShow() && isReadyToShow() && (context5 instanceof Activity)) {
-                    AdmobRewardedAd rewardedAd = (AdmobRewardedAd) ad;
+                    RewardedAd rewardedAd = (RewardedAd) ad;
                     if (rewardedAd != null) {
                         rewardedAd.setFullScreenContentCallback(new AdEventCallback(this, request, (Activity) context5, 2));
                     }
-                    AdmobRewardedAd rewardedAd2 = (AdmobRewardedAd) ad;
+                    RewardedAd rewardedAd2 = (RewardedAd) ad;
                     if (rewardedAd2 != null) {
                         rewardedAd2.show((Activity) context5, new RewardEventListener(this));
                     } else {
@@ -196,7 +192,7 @@ public final class RewardedAdAdapter extends CappedInterstitialAd {
         String adUnitId = this.adUnitId;
         switch (this.network) {
             case 0:
-                KotlinChecks.checkNotNullParameter(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 if (shouldShowAd()) {
                     if (isReadyToShow()) {
                         handleLoadResult(isReady, request, true);
@@ -211,7 +207,7 @@ public final class RewardedAdAdapter extends CappedInterstitialAd {
                 }
                 return;
             case 1:
-                KotlinChecks.checkNotNullParameter(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 Context context = request.getContext();
                 AdLoaderListener adLoaderListener = request.getAdLoaderListener();
                 if (shouldShowAd()) {
@@ -257,7 +253,7 @@ public final class RewardedAdAdapter extends CappedInterstitialAd {
                 }
                 return;
             case 2:
-                KotlinChecks.checkNotNullParameter(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 if (shouldShowAd()) {
                     if (isReadyToShow()) {
                         handleLoadResult(isReady, request, true);
@@ -272,7 +268,7 @@ public final class RewardedAdAdapter extends CappedInterstitialAd {
                             BannerBinder bannerBinder = new BannerBinder(parseNotification);
                             this.ad = bannerBinder;
                             // The flag is true only when the unit id equals this fixed id.
-                            bannerBinder.bind(context2, KotlinChecks.areEqual(getAdUnitId(), "1233/99228313584"));
+                            bannerBinder.bind(context2, Intrinsics.areEqual(getAdUnitId(), "1233/99228313584"));
                             onAdLoadResult(isReady, request, false);
                         }
                     }
@@ -281,7 +277,7 @@ public final class RewardedAdAdapter extends CappedInterstitialAd {
                 }
                 return;
             case 3:
-                KotlinChecks.checkNotNullParameter(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 Context context3 = request.getContext();
                 if (shouldShowAd()) {
                     if (isReadyToShow()) {
@@ -299,14 +295,13 @@ public final class RewardedAdAdapter extends CappedInterstitialAd {
                 }
                 return;
             default:
-                KotlinChecks.checkNotNullParameter(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 Context context4 = request.getContext();
                 if (shouldShowAd()) {
                     if (isReadyToShow()) {
                         handleLoadResult(isReady, request, true);
                     } else {
-                        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder(4);
-                        AdmobRewardedAd.load(context4, adUnitId, new com.google.android.gms.ads.AdRequest(builder), new RewardedLoadCallback(this, request, isReady));
+                        RewardedAd.load(context4, adUnitId, new com.google.android.gms.ads.AdRequest.Builder().build(), new RewardedLoadCallback(this, request, isReady));
                         trackEvent(AdEvent2.Pa_Requests, null);
                     }
                 } else {

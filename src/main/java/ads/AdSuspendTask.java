@@ -1,29 +1,27 @@
 package ads;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import io.weldero.mobile.ads.base.AdRequest;
-import io.weldero.mobile.ads.base.ManagedAd;
+import io.weldero.mobile.ads.base.BaseAd;
 
 import java.io.IOException;
 
 import org.json.JSONObject;
 
-import results.KotlinResult;
-import results.KotlinUnit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import x6.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import devicetest.DeviceTestClient;
+import app.network.HttpClient;
 
-import tracking.AdLog;
+import app.ads3.TqcLogger;
 
-import v4.PermissionUtils;
-
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
- * Two coroutine bodies. Kind 0 resets a ManagedAd and shows it. Any other kind fetches and parses
+ * Two coroutine bodies. Kind 0 resets a BaseAd and shows it. Any other kind fetches and parses
  * the device test list for the key.
  */
 public final class AdSuspendTask extends SuspendLambda implements Function2 {
@@ -42,24 +40,24 @@ public final class AdSuspendTask extends SuspendLambda implements Function2 {
     public final Continuation create(Object obj, Continuation continuation) {
         switch (kind) {
             case 0:
-                return new AdSuspendTask((ManagedAd) input, (AdRequest) extra, continuation, 0);
+                return new AdSuspendTask((BaseAd) input, (AdRequest) extra, continuation, 0);
             default:
-                return new AdSuspendTask((String) input, (DeviceTestClient) extra, continuation, 1);
+                return new AdSuspendTask((String) input, (HttpClient) extra, continuation, 1);
         }
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        // Kind 0 drops its body's result and returns KotlinUnit.INSTANCE. The other kind returns
+        // Kind 0 drops its body's result and returns Unit.INSTANCE. The other kind returns
         // its body's result directly.
         switch (kind) {
             case 0: {
-                AdSuspendTask task = new AdSuspendTask((ManagedAd) input, (AdRequest) extra, (Continuation) continuation, 0);
-                task.invokeSuspend(KotlinUnit.INSTANCE);
-                return KotlinUnit.INSTANCE;
+                AdSuspendTask task = new AdSuspendTask((BaseAd) input, (AdRequest) extra, (Continuation) continuation, 0);
+                task.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
             default:
-                return new AdSuspendTask((String) input, (DeviceTestClient) extra, (Continuation) continuation, 1).invokeSuspend(KotlinUnit.INSTANCE);
+                return new AdSuspendTask((String) input, (HttpClient) extra, (Continuation) continuation, 1).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -68,26 +66,26 @@ public final class AdSuspendTask extends SuspendLambda implements Function2 {
         try {
             switch (kind) {
                 case 0: {
-                    PermissionUtils.throwOnFailure(object);
-                    ManagedAd ad = (ManagedAd) input;
+                    ResultKt.throwOnFailure(object);
+                    BaseAd ad = (BaseAd) input;
                     ad.onReset();
                     ad.showInternal((AdRequest) extra, false);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 default: {
-                    DeviceTestClient client = (DeviceTestClient) extra;
+                    HttpClient client = (HttpClient) extra;
                     String key = (String) input;
-                    PermissionUtils.throwOnFailure(object);
+                    ResultKt.throwOnFailure(object);
                     Object outcome;
                     try {
-                        AdLog.logPrimary("Request get device test list: " + key);
-                        String response = DeviceTestClient.fetch(client, key);
-                        AdLog.logPrimary("Result :".concat(response));
-                        outcome = DeviceTestClient.parse(client, new JSONObject(response));
+                        TqcLogger.logPrimary("Request get device test list: " + key);
+                        String response = HttpClient.fetch(client, key);
+                        TqcLogger.logPrimary("Result :".concat(response));
+                        outcome = HttpClient.parse(client, new JSONObject(response));
                     } catch (IOException e) {
-                        outcome = PermissionUtils.createFailure(e);
+                        outcome = ResultKt.createFailure(e);
                     }
-                    return new KotlinResult(outcome);
+                    return outcome;
                 }
             }
         } catch (Throwable thrown) {

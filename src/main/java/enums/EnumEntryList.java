@@ -1,10 +1,9 @@
 package enums;
 
-import app.work.StringFormatter;
-
 import java.io.Serializable;
 
-import collections.AbstractList;
+import kotlin.collections.AbstractList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Exposes an enum entries array as a read-only-style list. Lookups assume each entry sits at the
@@ -18,7 +17,7 @@ public final class EnumEntryList extends AbstractList implements EnumEntries, Se
     }
 
     @Override
-    public final int size() {
+    public final int getSize() {
         return this.entries.length;
     }
 
@@ -40,7 +39,7 @@ public final class EnumEntryList extends AbstractList implements EnumEntries, Se
         Enum[] values = this.entries;
         int length = values.length;
         if (index < 0 || index >= length) {
-            throw new IndexOutOfBoundsException(StringFormatter.format(index, length, "index: ", ", size: "));
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + length);
         }
         return values[index];
     }

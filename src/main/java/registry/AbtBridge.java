@@ -1,36 +1,25 @@
 package registry;
 
-import dependencies.DependencyContainer;
+import kotlin.jvm.internal.Intrinsics;
 
-import componentapi.ComponentCreator;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-import runtime.KotlinChecks;
-
-import activityresults.ResultPayload;
-import activityresults.ResultListener;
-
-import com.google.firebase.abt.component.AbtRegistrar;
-
-import failures.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * All result and failure callbacks are no-ops apart from the argument check.
  */
-public final class AbtBridge implements ComponentCreator, ResultListener, FailureListener {
+public final class AbtBridge implements ActivityResultCallback, OnFailureListener {
     @Override
-    public void onResult(Object callback) {
+    public void onActivityResult(Object callback) {
 
-        // A null result fails the check. A non-ResultPayload argument fails the cast first.
-        KotlinChecks.checkNotNullParameter((ResultPayload) callback, "result");
+        // A null result fails the check. A non-ActivityResult argument fails the cast first.
+        Intrinsics.checkNotNullParameter((ActivityResult) callback, "result");
 
     }
 
     @Override
     public void onFailure(Exception LogUtils) {
-    }
-
-    @Override
-    public Object createComponent(DependencyContainer container) {
-        return AbtRegistrar.a(container);
     }
 }

@@ -9,9 +9,8 @@ import java.util.LinkedHashSet;
 
 import app.ads.display.AdLoader;
 import app.diskcache.Editor;
-import intrinsics.KotlinChecks;
-import text.JsonUtils;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class MraidBridge {
 
@@ -57,13 +56,13 @@ public final class MraidBridge {
 
     @JavascriptInterface
     public final void addEventListener(String event) {
-        KotlinChecks.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         eventListeners.add(event);
     }
 
     @JavascriptInterface
     public final void removeEventListener(String event) {
-        KotlinChecks.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         eventListeners.remove(event);
     }
 
@@ -91,7 +90,7 @@ public final class MraidBridge {
     }
 
     /**
-     * editor.value must be an AdLoader and editor.key an AdLoaderListener, or the casts throw. The
+     * editor.primary must be an AdLoader and editor.secondary an AdLoaderListener, or the casts throw. The
      * listener receives LOADED_ERROR, and the state becomes HIDDEN even with no controller.
      */
     @JavascriptInterface
@@ -99,10 +98,10 @@ public final class MraidBridge {
         Editor editor = adController;
         if (editor != null) {
 
-            AdLoader adLoader = (AdLoader) editor.value;
+            AdLoader adLoader = (AdLoader) editor.primary;
             adLoader.showing = false;
 
-            AdLoaderListener adLoaderListener = (AdLoaderListener) editor.key;
+            AdLoaderListener adLoaderListener = (AdLoaderListener) editor.secondary;
             adLoader.notifyError(adLoaderListener, ErrorCode.LOADED_ERROR);
         }
         state = MraidState.HIDDEN;
@@ -117,10 +116,10 @@ public final class MraidBridge {
      */
     @JavascriptInterface
     public final void setExpandProperties(String properties) {
-        KotlinChecks.checkNotNullParameter(properties, "properties");
-        int width = Integer.parseInt(StringUtils.trim(StringUtils.substringBefore(StringUtils.substringAfter(properties, "\"width\":"), ",")).toString());
-        int height = Integer.parseInt(StringUtils.trim(StringUtils.substringBefore(StringUtils.substringAfter(properties, "\"height\":"), ",")).toString());
-        boolean useCustomCloseBool = Boolean.parseBoolean(StringUtils.trim(StringUtils.substringBefore(StringUtils.substringAfter(properties, "\"useCustomClose\":"), "}")).toString());
+        Intrinsics.checkNotNullParameter(properties, "properties");
+        int width = Integer.parseInt(StringsKt.trim(substringBefore(substringAfter(properties, "\"width\":"), ",")).toString());
+        int height = Integer.parseInt(StringsKt.trim(substringBefore(substringAfter(properties, "\"height\":"), ",")).toString());
+        boolean useCustomCloseBool = Boolean.parseBoolean(StringsKt.trim(substringBefore(substringAfter(properties, "\"useCustomClose\":"), "}")).toString());
         expandProperties = new ExpandProperties(width, height, useCustomCloseBool);
     }
 
@@ -130,11 +129,11 @@ public final class MraidBridge {
      */
     @JavascriptInterface
     public final void setResizeProperties(String properties) {
-        KotlinChecks.checkNotNullParameter(properties, "properties");
-        int width = Integer.parseInt(StringUtils.trim(StringUtils.substringBefore(StringUtils.substringAfter(properties, "\"width\":"), ",")).toString());
-        int height = Integer.parseInt(StringUtils.trim(StringUtils.substringBefore(StringUtils.substringAfter(properties, "\"height\":"), ",")).toString());
-        String customClosePosition = StringUtils.substringBefore(StringUtils.substringAfter(properties, "\"customClosePosition\":\""), "\"");
-        boolean allowOffscreen = Boolean.parseBoolean(StringUtils.trim(StringUtils.substringBefore(StringUtils.substringAfter(properties, "\"allowOffscreen\":"), "}")).toString());
+        Intrinsics.checkNotNullParameter(properties, "properties");
+        int width = Integer.parseInt(StringsKt.trim(substringBefore(substringAfter(properties, "\"width\":"), ",")).toString());
+        int height = Integer.parseInt(StringsKt.trim(substringBefore(substringAfter(properties, "\"height\":"), ",")).toString());
+        String customClosePosition = substringBefore(substringAfter(properties, "\"customClosePosition\":\""), "\"");
+        boolean allowOffscreen = Boolean.parseBoolean(StringsKt.trim(substringBefore(substringAfter(properties, "\"allowOffscreen\":"), "}")).toString());
         resizeProperties = new ResizeProperties(width, height, customClosePosition, allowOffscreen);
     }
 
@@ -144,9 +143,9 @@ public final class MraidBridge {
      */
     @JavascriptInterface
     public final void setOrientationProperties(String properties) {
-        KotlinChecks.checkNotNullParameter(properties, "properties");
-        boolean allowChange = Boolean.parseBoolean(StringUtils.trim(StringUtils.substringBefore(StringUtils.substringAfter(properties, "\"allowOrientationChange\":"), ",")).toString());
-        String forceOrientation = StringUtils.substringBefore(StringUtils.substringAfter(properties, "\"forceOrientation\":\""), "\"");
+        Intrinsics.checkNotNullParameter(properties, "properties");
+        boolean allowChange = Boolean.parseBoolean(StringsKt.trim(substringBefore(substringAfter(properties, "\"allowOrientationChange\":"), ",")).toString());
+        String forceOrientation = substringBefore(substringAfter(properties, "\"forceOrientation\":\""), "\"");
         orientationProperties = new OrientationProperties(allowChange, forceOrientation);
     }
 
@@ -155,7 +154,7 @@ public final class MraidBridge {
      */
     @JavascriptInterface
     public final boolean supports(String feature) {
-        KotlinChecks.checkNotNullParameter(feature, "feature");
+        Intrinsics.checkNotNullParameter(feature, "feature");
         switch (feature) {
             case "inlineVideo":
                 return true;
@@ -180,16 +179,16 @@ public final class MraidBridge {
     @JavascriptInterface
     public final String getCurrentAppOrientation() {
         CurrentAppOrientation currentAppOrientation = this.currentAppOrientation;
-        KotlinChecks.checkNotNullParameter(currentAppOrientation, "<this>");
+        Intrinsics.checkNotNullParameter(currentAppOrientation, "<this>");
         // Returns JSON text, but the injected script hands it to the page without JSON.parse.
-        return JsonUtils.trimIndent("\n        {\n            \"orientation\": \"" + currentAppOrientation.orientation + "\",\n            \"locked\": true\n        }\n    ");
+        return StringsKt.trimIndent("\n        {\n            \"orientation\": \"" + currentAppOrientation.orientation + "\",\n            \"locked\": true\n        }\n    ");
     }
 
     @JavascriptInterface
     public final String getMaxSize() {
         Dimensions maxSize = this.maxSize;
-        KotlinChecks.checkNotNullParameter(maxSize, "<this>");
-        return JsonUtils.trimIndent("{\n        \"width\": " + maxSize.width + ",\n        \"height\": " + maxSize.height + "\n    }");
+        Intrinsics.checkNotNullParameter(maxSize, "<this>");
+        return StringsKt.trimIndent("{\n        \"width\": " + maxSize.width + ",\n        \"height\": " + maxSize.height + "\n    }");
     }
 
     /**
@@ -198,46 +197,55 @@ public final class MraidBridge {
     @JavascriptInterface
     public final String getCurrentPosition() {
         Position currentPosition = this.currentPosition;
-        KotlinChecks.checkNotNullParameter(currentPosition, "<this>");
-        return JsonUtils.trimIndent("{\n        \"x\": 0,\n        \"y\": 0,\n        \"width\": " + currentPosition.width + ",\n        \"height\": " + currentPosition.height + "\n    }");
+        Intrinsics.checkNotNullParameter(currentPosition, "<this>");
+        return StringsKt.trimIndent("{\n        \"x\": 0,\n        \"y\": 0,\n        \"width\": " + currentPosition.width + ",\n        \"height\": " + currentPosition.height + "\n    }");
     }
 
     @JavascriptInterface
     public final String getDefaultPosition() {
         Position defaultPosition = this.defaultPosition;
-        KotlinChecks.checkNotNullParameter(defaultPosition, "<this>");
-        return JsonUtils.trimIndent("{\n        \"x\": 0,\n        \"y\": 0,\n        \"width\": " + defaultPosition.width + ",\n        \"height\": " + defaultPosition.height + "\n    }");
+        Intrinsics.checkNotNullParameter(defaultPosition, "<this>");
+        return StringsKt.trimIndent("{\n        \"x\": 0,\n        \"y\": 0,\n        \"width\": " + defaultPosition.width + ",\n        \"height\": " + defaultPosition.height + "\n    }");
     }
 
     @JavascriptInterface
     public final String getScreenSize() {
         Dimensions screenSize = this.screenSize;
-        KotlinChecks.checkNotNullParameter(screenSize, "<this>");
-        return JsonUtils.trimIndent("{\n        \"width\": " + screenSize.width + ",\n        \"height\": " + screenSize.height + "\n    }");
+        Intrinsics.checkNotNullParameter(screenSize, "<this>");
+        return StringsKt.trimIndent("{\n        \"width\": " + screenSize.width + ",\n        \"height\": " + screenSize.height + "\n    }");
     }
 
     @JavascriptInterface
     public final String getExpandProperties() {
         ExpandProperties expandProperties = this.expandProperties;
-        KotlinChecks.checkNotNullParameter(expandProperties, "<this>");
-        return JsonUtils.trimIndent("{\n        \"width\": " + expandProperties.width + ",\n        \"height\": " + expandProperties.height + ",\n        \"useCustomClose\": " + expandProperties.useCustomClose + "\n    }");
+        Intrinsics.checkNotNullParameter(expandProperties, "<this>");
+        return StringsKt.trimIndent("{\n        \"width\": " + expandProperties.width + ",\n        \"height\": " + expandProperties.height + ",\n        \"useCustomClose\": " + expandProperties.useCustomClose + "\n    }");
     }
 
     @JavascriptInterface
     public final String getResizeProperties() {
         ResizeProperties resizeProperties = this.resizeProperties;
-        KotlinChecks.checkNotNullParameter(resizeProperties, "<this>");
+        Intrinsics.checkNotNullParameter(resizeProperties, "<this>");
         // customClosePosition is inserted unescaped, so it must be free of quotes and backslashes
         // for the page's JSON.parse to succeed.
-        return JsonUtils.trimIndent("{\n        \"width\": " + resizeProperties.width + ",\n        \"height\": " + resizeProperties.height + ",\n        \"customClosePosition\": \"" + resizeProperties.customClosePosition + "\",\n        \"allowOffscreen\": " + resizeProperties.allowOffscreen + "\n    }");
+        return StringsKt.trimIndent("{\n        \"width\": " + resizeProperties.width + ",\n        \"height\": " + resizeProperties.height + ",\n        \"customClosePosition\": \"" + resizeProperties.customClosePosition + "\",\n        \"allowOffscreen\": " + resizeProperties.allowOffscreen + "\n    }");
     }
 
     @JavascriptInterface
     public final String getOrientationProperties() {
         OrientationProperties orientationProperties = this.orientationProperties;
-        KotlinChecks.checkNotNullParameter(orientationProperties, "<this>");
+        Intrinsics.checkNotNullParameter(orientationProperties, "<this>");
         // forceOrientation is inserted unescaped and needs the same quote-free text as
         // customClosePosition.
-        return JsonUtils.trimIndent("{\n        \"allowOrientationChange\": " + orientationProperties.allowOrientationChange + ",\n        \"forceOrientation\": \"" + orientationProperties.forceOrientation + "\"\n    }");
+        return StringsKt.trimIndent("{\n        \"allowOrientationChange\": " + orientationProperties.allowOrientationChange + ",\n        \"forceOrientation\": \"" + orientationProperties.forceOrientation + "\"\n    }");
+    }
+
+    // StringsKt's forms with the whole string as the missing-delimiter value, as Kotlin's defaults.
+    private static String substringBefore(String text, String delimiter) {
+        return StringsKt.substringBefore(text, delimiter, text);
+    }
+
+    private static String substringAfter(String text, String delimiter) {
+        return StringsKt.substringAfter(text, delimiter, text);
     }
 }

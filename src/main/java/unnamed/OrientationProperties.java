@@ -1,6 +1,6 @@
 package unnamed;
 
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrientationProperties {
 
@@ -12,7 +12,7 @@ public final class OrientationProperties {
      * set.
      */
     public OrientationProperties(boolean allowOrientationChange, String forceOrientation) {
-        KotlinChecks.checkNotNullParameter(forceOrientation, "forceOrientation");
+        Intrinsics.checkNotNullParameter(forceOrientation, "forceOrientation");
         this.allowOrientationChange = allowOrientationChange;
         this.forceOrientation = forceOrientation;
     }
@@ -41,7 +41,7 @@ public final class OrientationProperties {
         if (this.allowOrientationChange != that.allowOrientationChange) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.forceOrientation, that.forceOrientation)) {
+        if (!Intrinsics.areEqual(this.forceOrientation, that.forceOrientation)) {
             return false;
         }
         return true;

@@ -1,7 +1,6 @@
 package unnamed;
 
-import intrinsics.KotlinChecks;
-import util.FileNameUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResizeProperties {
 
@@ -23,9 +22,9 @@ public final class ResizeProperties {
 
     @Override
     public final int hashCode() {
-        // Width and height are folded first and passed with customClosePosition to combineHash;
+        // Width and height are folded first, then customClosePosition, as a data class hashes;
         // allowOffscreen adds 1 last, so toggling it changes the hash by exactly one.
-        return FileNameUtil.combineHash(((width * 31) + height) * 31, 31, customClosePosition) + (allowOffscreen ? 1 : 0);
+        return (((((width * 31) + height) * 31) + customClosePosition.hashCode()) * 31) + (allowOffscreen ? 1 : 0);
     }
 
     @Override
@@ -40,7 +39,7 @@ public final class ResizeProperties {
         ResizeProperties that = (ResizeProperties) other;
         if (this.width != that.width) return false;
         if (this.height != that.height) return false;
-        if (!KotlinChecks.areEqual(this.customClosePosition, that.customClosePosition)) return false;
+        if (!Intrinsics.areEqual(this.customClosePosition, that.customClosePosition)) return false;
         return this.allowOffscreen == that.allowOffscreen;
     }
 }

@@ -23,6 +23,7 @@ import app.lifecycle.ActivityLifecycleDispatcher
 import com.google.ads.interactivemedia.v3.api.AdPodInfo
 import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer.VideoAdPlayerCallback
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 
 import java.util.Timer

@@ -181,7 +181,7 @@ class FanNativeAd(adUnitId: String, latencyInterval: Long, refreshInterval: Long
                             container.getChildAt(container.childCount - 1)
 
                         val mediaViewContent = adViewContainer
-                            .findViewById<ViewGroup>(binder.mediaContentViewGroupId)
+                            .findViewById<ViewGroup>(binder.mediaContentViewGroupId)!!
                         // Create a new MediaView
                         val newMediaView = MediaView(context)
 
@@ -191,7 +191,7 @@ class FanNativeAd(adUnitId: String, latencyInterval: Long, refreshInterval: Long
                         // Find the icon ImageView
                         val adIcon = adViewContainer.findViewById<ImageView>(
                             binder.iconImageViewId
-                        )
+                        )!!
 
                         // Get the parent of adIcon
                         val adIconParent = adIcon.parent as ViewGroup
@@ -226,13 +226,13 @@ class FanNativeAd(adUnitId: String, latencyInterval: Long, refreshInterval: Long
                         adIconParent.addView(newAdIcon)
 
                         val titleView: View = adViewContainer
-                            .findViewById(
+                            .findViewById<View>(
                                 binder.titleTextViewId
-                            )
+                            )!!
                         val buttonCallToAction: View = adViewContainer
-                            .findViewById(
+                            .findViewById<View>(
                                 binder.callToActionButtonId
-                            )
+                            )!!
 
                         // Register the View that is displaying the ad
                         val clickableViews = arrayListOf(
@@ -279,8 +279,8 @@ class FanNativeAd(adUnitId: String, latencyInterval: Long, refreshInterval: Long
                     if (getAdBackgroundResource(adRequest) != -1) {
                         adView.setBackgroundResource(getAdBackgroundResource(adRequest))
                     }
-                    val titleView: View = adView.findViewById(R.id.native_ad_title)
-                    val purchaseButton: View = adView.findViewById(R.id.native_ad_call_to_action)
+                    val titleView: View = adView.findViewById(R.id.native_ad_title)!!
+                    val purchaseButton: View = adView.findViewById(R.id.native_ad_call_to_action)!!
 
                     // Views registered for interaction with the ad
                     val clickableViews = arrayListOf(
@@ -381,7 +381,7 @@ class FanNativeAd(adUnitId: String, latencyInterval: Long, refreshInterval: Long
             adView.addView(adContainer)
 
             // Add the ad options view.
-            val adOptionsContainer = adContainer.findViewById<LinearLayout>(R.id.ad_choices_container)
+            val adOptionsContainer = adContainer.findViewById<LinearLayout>(R.id.ad_choices_container)!!
             val adOptionsView = AdOptionsView(context, nativeAd, adView)
             // Clears any children the layout itself declares, so the options view is the only one
             // shown.
@@ -389,11 +389,11 @@ class FanNativeAd(adUnitId: String, latencyInterval: Long, refreshInterval: Long
             adOptionsContainer.addView(adOptionsView, 0)
 
             // Create native UI using the ad metadata.
-            val nativeAdTitle: TextView = adContainer.findViewById(R.id.native_ad_title)
-            val nativeAdBody: TextView = adContainer.findViewById(R.id.native_ad_body)
-            val nativeAdCallToAction: TextView = adContainer.findViewById(R.id.native_ad_call_to_action)
-            val nativeAdSocialContext: TextView = adContainer.findViewById(R.id.native_ad_social_context)
-            val sponsoredLabel: TextView = adContainer.findViewById(R.id.native_ad_sponsored_label)
+            val nativeAdTitle: TextView = adContainer.findViewById(R.id.native_ad_title)!!
+            val nativeAdBody: TextView = adContainer.findViewById(R.id.native_ad_body)!!
+            val nativeAdCallToAction: TextView = adContainer.findViewById(R.id.native_ad_call_to_action)!!
+            val nativeAdSocialContext: TextView = adContainer.findViewById(R.id.native_ad_social_context)!!
+            val sponsoredLabel: TextView = adContainer.findViewById(R.id.native_ad_sponsored_label)!!
 
             // Set the Text.
             nativeAdTitle.text = nativeAd.advertiserName

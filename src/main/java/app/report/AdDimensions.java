@@ -1,10 +1,7 @@
 package app.report;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.apm.insight.nativecrash.f_2;
-
-import hashing.HashUtil;
 
 /**
  * Grouping key for ad reports. equals and hashCode cover the same fields in the same order, so any
@@ -32,11 +29,11 @@ public final class AdDimensions {
         format = (defaults & 32) != 0 ? null : format;
         configId = (defaults & 512) != 0 ? "" : configId;
         // The checks run after the defaults, so bit 512 lets a null configId argument pass.
-        KotlinChecks.checkNotNullParameter(appId, "appId");
-        KotlinChecks.checkNotNullParameter(adId, "adId");
-        KotlinChecks.checkNotNullParameter(appVersion, "appVersion");
-        KotlinChecks.checkNotNullParameter(device, "device");
-        KotlinChecks.checkNotNullParameter(configId, "configId");
+        Intrinsics.checkNotNullParameter(appId, "appId");
+        Intrinsics.checkNotNullParameter(adId, "adId");
+        Intrinsics.checkNotNullParameter(appVersion, "appVersion");
+        Intrinsics.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(configId, "configId");
         this.appId = appId;
         this.adSource = adSource;
         this.adId = adId;
@@ -57,25 +54,25 @@ public final class AdDimensions {
             return false;
         }
         AdDimensions adDimensions = (AdDimensions) obj;
-        if (!KotlinChecks.areEqual(this.appId, adDimensions.appId)) {
+        if (!Intrinsics.areEqual(this.appId, adDimensions.appId)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.adSource, adDimensions.adSource)) {
+        if (!Intrinsics.areEqual(this.adSource, adDimensions.adSource)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.adId, adDimensions.adId)) {
+        if (!Intrinsics.areEqual(this.adId, adDimensions.adId)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.partnerId, adDimensions.partnerId)) {
+        if (!Intrinsics.areEqual(this.partnerId, adDimensions.partnerId)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.country, adDimensions.country)) {
+        if (!Intrinsics.areEqual(this.country, adDimensions.country)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.format, adDimensions.format)) {
+        if (!Intrinsics.areEqual(this.format, adDimensions.format)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.appVersion, adDimensions.appVersion) || !KotlinChecks.areEqual("Android", "Android") || !KotlinChecks.areEqual(this.device, adDimensions.device) || !KotlinChecks.areEqual(this.configId, adDimensions.configId)) {
+        if (!Intrinsics.areEqual(this.appVersion, adDimensions.appVersion) || !Intrinsics.areEqual("Android", "Android") || !Intrinsics.areEqual(this.device, adDimensions.device) || !Intrinsics.areEqual(this.configId, adDimensions.configId)) {
             return false;
         }
         return true;
@@ -87,12 +84,12 @@ public final class AdDimensions {
         // contributes 0.
         int hashCode = this.appId.hashCode() * 31;
         String str = this.adSource;
-        int e = HashUtil.combine((hashCode + (str == null ? 0 : str.hashCode())) * 31, 31, this.adId);
+        int e = (((hashCode + (str == null ? 0 : str.hashCode())) * 31) + this.adId.hashCode()) * 31;
         String str2 = this.partnerId;
-        int e3 = HashUtil.combine((e + (str2 == null ? 0 : str2.hashCode())) * 31, 31, this.country);
+        int e3 = (((e + (str2 == null ? 0 : str2.hashCode())) * 31) + this.country.hashCode()) * 31;
         String str3 = this.format;
         // 803262031 is the hash code of the platform name "Android".
-        return this.configId.hashCode() + HashUtil.combine(((this.appVersion.hashCode() + ((e3 + (str3 != null ? str3.hashCode() : 0)) * 31)) * 31 + 803262031) * 31, 31, this.device);
+        return this.configId.hashCode() + (((((this.appVersion.hashCode() + ((e3 + (str3 != null ? str3.hashCode() : 0)) * 31)) * 31 + 803262031) * 31) + this.device.hashCode()) * 31);
     }
 
     @Override
@@ -127,6 +124,6 @@ public final class AdDimensions {
         sb.append("', device='");
         sb.append(this.device);
         sb.append("', configId='");
-        return f_2.a(sb, this.configId, "')");
+        return sb.append(this.configId).append("')").toString();
     }
 }

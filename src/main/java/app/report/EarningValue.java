@@ -1,6 +1,6 @@
 package app.report;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals uses Double.compare, so NaN equals NaN and 0.0 differs from -0.0. hashCode uses the same
@@ -24,7 +24,7 @@ public final class EarningValue {
             return false;
         }
         EarningValue earningValue = (EarningValue) obj;
-        if (Double.compare(this.value, earningValue.value) != 0 || !KotlinChecks.areEqual(this.currency, earningValue.currency)) {
+        if (Double.compare(this.value, earningValue.value) != 0 || !Intrinsics.areEqual(this.currency, earningValue.currency)) {
             return false;
         }
         return true;

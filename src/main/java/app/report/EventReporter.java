@@ -1,6 +1,6 @@
 package app.report;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 
@@ -53,7 +53,7 @@ public abstract class EventReporter {
                 jSONObject.put("earningCurrency", earningValue.currency);
             }
             String payload = jSONObject.toString();
-            KotlinChecks.checkNotNullExpressionValue(payload, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(payload, "toString(...)");
             return payload;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -64,8 +64,8 @@ public abstract class EventReporter {
         // Loader_Error and Show_Error are not logged, but they still reach the switch below.
         if (event != AdEvent2.Loader_Error && event != AdEvent2.Show_Error) {
             String message = event.name() + " : " + adDimensions;
-            KotlinChecks.checkNotNullParameter(message, "message");
-            if (TqcLogger.debugEnabled || TqcLogger.forceLogging) {
+            Intrinsics.checkNotNullParameter(message, "message");
+            if (TqcLogger.IS_DEBUG || TqcLogger.debugOverride) {
                 Log.d("TQC-4", message);
             }
         }
@@ -103,7 +103,7 @@ public abstract class EventReporter {
 
     public static void reportRequest(String adId) {
         AdEvent2 event = AdEvent2.Requests;
-        KotlinChecks.checkNotNullParameter(adId, "adId");
+        Intrinsics.checkNotNullParameter(adId, "adId");
         // Requests for these ad IDs are never reported.
         switch (adId) {
             case "1233/99228313580":
@@ -119,11 +119,11 @@ public abstract class EventReporter {
             default:
                 break;
         }
-        String appId = WeldeRoAd.q;
-        WeldeRoAd weldeRoAd = WeldeRoAd.p;
-        String appVersion = weldeRoAd.l_3;
-        String country = AdHelper.getCountry();
-        String device = weldeRoAd.m;
+        String appId = WeldeRoAd.apiKey;
+        WeldeRoAd weldeRoAd = WeldeRoAd.instance;
+        String appVersion = weldeRoAd.appVersion;
+        String country = AdHelper.getCountryCode();
+        String device = weldeRoAd.device;
         // With mask 682, adSource, partnerId and format stay null and configId is empty, so those
         // keys are absent from the payload.
         report(event, new AdDimensions(appId, null, adId, null, country, null, appVersion, device, null, 682), null);

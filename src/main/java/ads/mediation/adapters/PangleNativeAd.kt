@@ -120,11 +120,11 @@ class PangleNativeAd(id: String, reloadTime: Long, maxRequest: Long, timeDelay: 
                     (this as ViewGroup).addView(main)
                     // Every binder id must exist in the custom layout, because these lookups are
                     // typed as non-null.
-                    val nativeIcon: ImageView = findViewById(it.iconImageViewId)
-                    val nativeButton: TextView = findViewById(it.callToActionButtonId)
-                    val nativeMediaView: ViewGroup = findViewById(it.mediaContentViewGroupId)
-                    val nativeTitle: TextView = findViewById(it.titleTextViewId)
-                    val nativeBody: TextView = findViewById(it.bodyTextViewId)
+                    val nativeIcon: ImageView = findViewById(it.iconImageViewId)!!
+                    val nativeButton: TextView = findViewById(it.callToActionButtonId)!!
+                    val nativeMediaView: ViewGroup = findViewById(it.mediaContentViewGroupId)!!
+                    val nativeTitle: TextView = findViewById(it.titleTextViewId)!!
+                    val nativeBody: TextView = findViewById(it.bodyTextViewId)!!
                     ad.bindNativeAdViews(adData, context, main, nativeTitle, nativeBody, nativeIcon, nativeButton, nativeMediaView)
                     // The whole ad is clickable, but only the CTA is registered as a creative
                     // view.
@@ -140,12 +140,12 @@ class PangleNativeAd(id: String, reloadTime: Long, maxRequest: Long, timeDelay: 
                     else -> R.layout.pangle_native_ads_small
                 }
                 with(LayoutInflater.from(context).inflate(layoutId, null)) {
-                    val main: RelativeLayout = findViewById(R.id.main)
-                    val nativeTitle: TextView = findViewById(R.id.native_ad_title)
-                    val nativeBody: TextView = findViewById(R.id.native_ad_desc)
-                    val nativeIcon: ImageView = findViewById(R.id.native_ad_icon)
-                    val nativeButton: TextView = findViewById(R.id.native_ad_call_to_action)
-                    val nativeMediaView: ViewGroup = findViewById(R.id.ad_media)
+                    val main: RelativeLayout = findViewById(R.id.main)!!
+                    val nativeTitle: TextView = findViewById(R.id.native_ad_title)!!
+                    val nativeBody: TextView = findViewById(R.id.native_ad_desc)!!
+                    val nativeIcon: ImageView = findViewById(R.id.native_ad_icon)!!
+                    val nativeButton: TextView = findViewById(R.id.native_ad_call_to_action)!!
+                    val nativeMediaView: ViewGroup = findViewById(R.id.ad_media)!!
                     ad.bindNativeAdViews(adData, context, main, nativeTitle, nativeBody, nativeIcon, nativeButton, nativeMediaView)
                     val clickableViews = listOf(nativeTitle, nativeBody, nativeIcon, nativeButton, main, nativeMediaView)
                     val creativeViews = listOf(nativeButton)

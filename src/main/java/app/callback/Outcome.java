@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * One result handed to a ResultCallback; ServiceRegistry keeps the listener that receives them.
+ */
+public interface Outcome {
+}

@@ -24,7 +24,7 @@ import kotlin.coroutines.Continuation;
  * Two coroutine bodies. Kind 0 resets a BaseAd and shows it. Any other kind fetches and parses
  * the device test list for the key.
  */
-public final class AdSuspendTask extends SuspendLambda implements Function2 {
+public final class AdSuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object input;
     public final Object extra;

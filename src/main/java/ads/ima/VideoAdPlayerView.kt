@@ -32,7 +32,7 @@ import kotlin.concurrent.timerTask
 
 class VideoAdPlayerView(context: Context) : FrameLayout(context), VideoAdPlayer {
 
-    private lateinit var binding: BasicAdPlayerBinding
+    lateinit var binding: BasicAdPlayerBinding
     /**
      * Lazy so the VideoView is read only after init has assigned binding.
      */

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 
-import intrinsics.KotlinChecks;
 
 /**
  * Reads cooldown state from the private SpeedTestPrefs file (mode 0); nothing here writes
@@ -16,9 +17,9 @@ public final class CooldownTracker {
     public final SharedPreferences prefs;
 
     public CooldownTracker(SpeedTestAppTQC context) {
-        KotlinChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = context.getSharedPreferences("SpeedTestPrefs", 0);
-        KotlinChecks.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
     }
 

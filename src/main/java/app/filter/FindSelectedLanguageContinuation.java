@@ -1,5 +1,12 @@
 package app.filter;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import O6.z_2;
 
 import com.zalravex.solution.speed.test.model.LanguageModelTQC;
@@ -11,7 +18,7 @@ import java.util.List;
  * Finds the first selected language. Unless that is the tapped row, it launches
  * SelectLanguageContinuation on the adapter's defaultScope.
  */
-public final class FindSelectedLanguageContinuation extends x6.h_2 implements E6.p_2 {
+public final class FindSelectedLanguageContinuation extends SuspendLambda implements Function2 {
 
     public final ServerLanguageAdapter adapter;
 
@@ -19,7 +26,7 @@ public final class FindSelectedLanguageContinuation extends x6.h_2 implements E6
 
     public final LanguageModelTQC language;
 
-    public FindSelectedLanguageContinuation(ServerLanguageAdapter adapter, int position, LanguageModelTQC language, v6.d_2 completion) {
+    public FindSelectedLanguageContinuation(ServerLanguageAdapter adapter, int position, LanguageModelTQC language, Continuation completion) {
         super(2, completion);
         this.adapter = adapter;
         this.position = position;
@@ -27,19 +34,19 @@ public final class FindSelectedLanguageContinuation extends x6.h_2 implements E6
     }
 
     @Override
-    public final v6.d_2 create(Object value, v6.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new FindSelectedLanguageContinuation(this.adapter, this.position, this.language, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((FindSelectedLanguageContinuation) this.create(scope, (v6.d_2) completion)).invokeSuspend(r6.k_2.a);
+        return ((FindSelectedLanguageContinuation) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        w6.a_2 coroutineSuspended = w6.a_2.COROUTINE_SUSPENDED;
-        v4.b.w(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         final List languages = this.adapter.languages;
         Iterator iterator = languages.iterator();
         // index of the currently selected language, or -1 when none is selected
@@ -60,7 +67,7 @@ public final class FindSelectedLanguageContinuation extends x6.h_2 implements E6
             ++index;
         }
 
-        r6.k_2 unit = r6.k_2.a;
+        Unit unit = Unit.INSTANCE;
         // Tapping the row that is already selected does nothing, so there is no refresh and no
         // listener call.
         if (index == this.position) {

@@ -1,18 +1,21 @@
 package app.filter;
 
-import coroutines.CoroutineScope;
-import coroutines.CoroutineLauncher;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 
 import com.zalravex.solution.speed.test.model.LanguageModelTQC;
 
 import java.util.Iterator;
 
-import continuation.Continuation;
-import functions.Function2;
-import lang.KotlinUnit;
-import v4.PermissionUtils;
-import intrinsics.SuspendState;
-import x6.SuspendLambda;
 
 /**
  * Finds the selected language and starts the selection update only when the clicked position
@@ -38,14 +41,14 @@ public final class FindSelectedLanguageCoroutine extends SuspendLambda implement
 
     @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((FindSelectedLanguageCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((FindSelectedLanguageCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         int i;
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         LanguageAdapter languageAdapter = this.adapter;
         // Index of the currently selected language, or -1 if none is selected.
         Iterator it = languageAdapter.languages.iterator();
@@ -62,15 +65,14 @@ public final class FindSelectedLanguageCoroutine extends SuspendLambda implement
             }
             i2++;
         }
-        KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+        Unit kotlinUnit = Unit.INSTANCE;
         // Example: with index 2 selected, a click at 5 launches with previousIndex 2 and position
         // 5, while a click at 2 launches nothing.
         if (i2 != (i = this.position)) {
             // The update runs on the adapter's defaultScope, not on the click scope this search
             // ran on.
-            CoroutineLauncher.launch(languageAdapter.defaultScope, null,
-                    new LanguageSelectionCoroutine(
-                            this.language, i2, languageAdapter, i, null), 3);
+            BuildersKt.launch(languageAdapter.defaultScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageSelectionCoroutine(
+                            this.language, i2, languageAdapter, i, null));
         }
         return kotlinUnit;
     }

@@ -1,5 +1,12 @@
 package app.filter;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import app.speedtest.dialog.ApplyServerCoroutine2;
 import app.speedtest.dialog.ServerSelector;
 
@@ -12,10 +19,7 @@ import com.zalravex.solution.speed.test.model.AppInfoTQC;
 import com.zalravex.solution.speed.test.model.LanguageModelTQC;
 import com.zalravex.solution.speed.test.model.ServerTQC;
 
-import checks.KotlinChecks;
 import ads.AdManager;
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineDispatchers;
 import fragment.FragmentRef;
 
 /**
@@ -48,8 +52,8 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 AppListAdapter appListAdapter = (AppListAdapter) obj2;
-                KotlinChecks.checkNotNullParameter(appListAdapter, "this$0");
-                KotlinChecks.checkNotNullParameter((AppInfoTQC) obj, "$appInfo");
+                Intrinsics.checkNotNullParameter(appListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter((AppInfoTQC) obj, "$appInfo");
                 appListAdapter.notifyItemChanged(i);
                 // getClass() is called only so that a null listener throws NullPointerException.
                 // Its result is unused.
@@ -58,33 +62,33 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             case 1: {
                 LanguageAdapter languageAdapter = (LanguageAdapter) obj2;
-                KotlinChecks.checkNotNullParameter(languageAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(languageAdapter, "this$0");
                 LanguageModelTQC language = (LanguageModelTQC) obj;
-                KotlinChecks.checkNotNullParameter(language, "$location");
+                Intrinsics.checkNotNullParameter(language, "$location");
                 FindSelectedLanguageCoroutine coroutine =
                         new FindSelectedLanguageCoroutine(languageAdapter, i, language, null);
                 // The position captured at bind time is passed on. The lookup coroutine relaunches
                 // only if it differs from the current selection.
-                CoroutineLauncher.launch(languageAdapter.clickScope, null, coroutine, 3);
+                BuildersKt.launch(languageAdapter.clickScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 return;
             }
             case 2: {
                 ServerLanguageAdapter serverLanguageAdapter = (ServerLanguageAdapter) obj2;
-                KotlinChecks.checkNotNullParameter(serverLanguageAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(serverLanguageAdapter, "this$0");
                 LanguageModelTQC language = (LanguageModelTQC) obj;
-                KotlinChecks.checkNotNullParameter(language, "$location");
+                Intrinsics.checkNotNullParameter(language, "$location");
                 FindSelectedServerLanguageCoroutine coroutine =
                         new FindSelectedServerLanguageCoroutine(serverLanguageAdapter, i, language, null);
-                CoroutineLauncher.launch(serverLanguageAdapter.clickScope, null, coroutine, 3);
+                BuildersKt.launch(serverLanguageAdapter.clickScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 return;
             }
             // Kind 3, and any kind other than 0 to 2, swaps the roles. Owner holds the ServerTQC
             // and payload holds the ServerAdapter, matching the second constructor.
             default: {
                 ServerTQC server = (ServerTQC) obj2;
-                KotlinChecks.checkNotNullParameter(server, "$resultSpeedTest");
+                Intrinsics.checkNotNullParameter(server, "$resultSpeedTest");
                 ServerAdapter serverAdapter = (ServerAdapter) obj;
-                KotlinChecks.checkNotNullParameter(serverAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(serverAdapter, "this$0");
                 // The server is flagged before its row is refreshed, so the rebind sees the new
                 // state.
                 server.setSelected(true);
@@ -95,8 +99,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // The chosen server is stored first, then applied in a coroutine on the background
                 // scope.
                 AdManager.getInstance().repository.updateServer(server);
-                CoroutineLauncher.launch(CoroutineLauncher.scopeOf(CoroutineDispatchers.background), null,
-                        new ApplyServerCoroutine2((ServerSelector) listener.host, server, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyServerCoroutine2((ServerSelector) listener.host, server, null));
                 return;
             }
         }

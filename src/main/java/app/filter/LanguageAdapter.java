@@ -1,5 +1,9 @@
 package app.filter;
 
+import androidx.viewbinding.ViewBindings;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
 import O6.H_2;
 import O6.d0_2;
 import O6.z_2;
@@ -27,7 +31,6 @@ import java.util.Locale;
 import java.util.Objects;
 
 import settings.SettingsPresenter;
-import util.ViewFinder;
 
 /**
  * Shows each language with a filled or empty check icon for its selected flag. Rows are inflated
@@ -35,10 +38,10 @@ import util.ViewFinder;
  */
 public final class LanguageAdapter extends RecyclerView.Adapter {
     public final Context context;
-    public final T6.e_2 defaultScope;
+    public final CoroutineScope defaultScope;
     public final SettingsPresenter listener;
     public final List languages;
-    public final T6.e_2 ioScope;
+    public final CoroutineScope ioScope;
 
     public LanguageAdapter(LanguageActivityTQC context, ArrayList listLanguageModelTQC, SettingsPresenter listener) {
         super();
@@ -48,7 +51,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         d0_2 job = z_2.b();
         V6.d_2 Main = H_2.a;
         // Both scopes are built from the same job instance created just above.
-        this.defaultScope = z_2.a(T6.o_2.a.plus(job));
+        this.defaultScope = z_2.a(Dispatchers.getMain().plus(job));
         this.ioScope = z_2.a(H_2.b.plus(job));
     }
 
@@ -103,12 +106,12 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_language, parent, false);
         // id reported when a required child view is absent
         int missingId = 2131362307;
-        ImageView flagView = (ImageView) ViewFinder.findChildViewById(2131362307, view);
+        ImageView flagView = (ImageView) ViewBindings.findChildViewById(view, 2131362307);
         if (flagView != null) {
             LinearLayout layout = (LinearLayout) view;
-            ImageView selectionView = (ImageView) ViewFinder.findChildViewById(2131362699, view);
+            ImageView selectionView = (ImageView) ViewBindings.findChildViewById(view, 2131362699);
             if (selectionView != null) {
-                TextView nameView = (TextView) ViewFinder.findChildViewById(2131362783, view);
+                TextView nameView = (TextView) ViewBindings.findChildViewById(view, 2131362783);
                 if (nameView != null) {
                     final TwoButtonBinding binding = new TwoButtonBinding(layout, flagView, selectionView, nameView, 2);
                     final LanguageViewHolder holder = new LanguageViewHolder(layout);

@@ -1,18 +1,19 @@
 package app.filter;
 
-import coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 
 import com.zalravex.solution.speed.test.activity.LanguageActivityTQC;
 import com.zalravex.solution.speed.test.model.LanguageModelTQC;
 
-import continuation.Continuation;
-import functions.Function2;
-import checks.KotlinChecks;
 import presenter.SettingsPresenter;
-import lang.KotlinUnit;
-import v4.PermissionUtils;
-import intrinsics.SuspendState;
-import x6.SuspendLambda;
 
 /**
  * Applies a new language choice. It flags the clicked item, clears the old one, refreshes both
@@ -49,7 +50,7 @@ public final class LanguageSelectionCoroutine extends SuspendLambda implements F
     public final Object invoke(Object obj, Object obj2) {
         LanguageSelectionCoroutine languageSelectionCoroutine =
                 (LanguageSelectionCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+        Unit kotlinUnit = Unit.INSTANCE;
         // The body never suspends, so invokeSuspend's result is discarded and Unit is returned.
         languageSelectionCoroutine.invokeSuspend(kotlinUnit);
         return kotlinUnit;
@@ -57,8 +58,8 @@ public final class LanguageSelectionCoroutine extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         LanguageModelTQC languageModelTQC = this.language;
         // The new item is flagged first. When previousIndex is -1 there is nothing to clear, and
         // only the clicked row is refreshed.
@@ -73,8 +74,8 @@ public final class LanguageSelectionCoroutine extends SuspendLambda implements F
         SettingsPresenter settingsPresenter = languageAdapter.listener;
         // getClass() only forces a NullPointerException on a null listener.
         settingsPresenter.getClass();
-        KotlinChecks.checkNotNullParameter(languageModelTQC, "item");
+        Intrinsics.checkNotNullParameter(languageModelTQC, "item");
         ((LanguageActivityTQC) settingsPresenter.owner).selectedLanguage = languageModelTQC;
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,8 @@
 package app.filter;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -20,7 +22,6 @@ import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import checks.KotlinChecks;
 import privacy.PrivacyBinding;
 import app.ads.display.BannerClickListener;
 import history.HistoryAdapterListener;
@@ -42,8 +43,8 @@ public final class ResultHistoryAdapter extends RecyclerView.Adapter {
 
     public ResultHistoryAdapter(CopyOnWriteArrayList resultSpeedTests, HistoryAdapterListener historyAdapterListener) {
         super();
-        KotlinChecks.checkNotNullParameter(resultSpeedTests, "resultSpeedTests");
-        KotlinChecks.checkNotNullParameter(historyAdapterListener, "historyAdapterListener");
+        Intrinsics.checkNotNullParameter(resultSpeedTests, "resultSpeedTests");
+        Intrinsics.checkNotNullParameter(historyAdapterListener, "historyAdapterListener");
         this.results = resultSpeedTests;
         this.listener = historyAdapterListener;
     }
@@ -56,7 +57,7 @@ public final class ResultHistoryAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ResultViewHolder holder = (ResultViewHolder) viewHolder;
-        KotlinChecks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         List list = this.results;
         ResultSpeedTest resultSpeedTest = (ResultSpeedTest) list.get(i);
         PrivacyBinding privacyBinding = holder.binding;
@@ -66,7 +67,7 @@ public final class ResultHistoryAdapter extends RecyclerView.Adapter {
         // back to a default unit.
         SharedPreferences sharedPreferences = AppSettings.settings;
         if (sharedPreferences == null) {
-            KotlinChecks.throwUninitializedPropertyAccessException("settings");
+            Intrinsics.throwUninitializedPropertyAccessException("settings");
             throw null;
         }
         // The unit preference reads as 0 when never set. It is read on every bind, so a changed
@@ -75,7 +76,7 @@ public final class ResultHistoryAdapter extends RecyclerView.Adapter {
         float download = (float) resultSpeedTest.getDownload();
         SharedPreferences sharedPreferences2 = AppSettings.settings;
         if (sharedPreferences2 == null) {
-            KotlinChecks.throwUninitializedPropertyAccessException("settings");
+            Intrinsics.throwUninitializedPropertyAccessException("settings");
             throw null;
         }
         String formatNETWork = SpeedFormatter.formatSpeed(download,
@@ -133,7 +134,7 @@ public final class ResultHistoryAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        KotlinChecks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).
                 inflate(2131558542, parent, false);
         // The holder is created before the views are checked. If a view is missing, it is dropped
@@ -142,26 +143,26 @@ public final class ResultHistoryAdapter extends RecyclerView.Adapter {
         // i2 tracks the id under check so the exception names the missing view. imv_wifi and
         // ivImageType are required but not kept in the binding.
         int i2 = R.id.imv_wifi;
-        if (((LinearLayoutCompat) ViewFinder.findChildViewById(R.id.imv_wifi, inflate)) != null) {
+        if (((LinearLayoutCompat) ViewBindings.findChildViewById(inflate, R.id.imv_wifi)) != null) {
             i2 = R.id.ivImageType;
-            if (((AppCompatImageView) ViewFinder.findChildViewById(R.id.ivImageType, inflate)) != null) {
+            if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivImageType)) != null) {
                 i2 = R.id.ivTransportType;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(R.id.ivTransportType, inflate);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivTransportType);
                 if (appCompatImageView != null) {
                     i2 = R.id.loading_view;
-                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(R.id.loading_view, inflate);
+                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.loading_view);
                     if (lottieAnimationView != null) {
                         i2 = R.id.txtLate;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(R.id.txtLate, inflate);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.txtLate);
                         if (appCompatTextView != null) {
                             i2 = R.id.txtPing;
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(R.id.txtPing, inflate);
+                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.txtPing);
                             if (appCompatTextView2 != null) {
                                 i2 = R.id.txt_Download;
-                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.findChildViewById(R.id.txt_Download, inflate);
+                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.txt_Download);
                                 if (appCompatTextView3 != null) {
                                     i2 = R.id.txt_Upload;
-                                    AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewFinder.findChildViewById(R.id.txt_Upload, inflate);
+                                    AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.txt_Upload);
                                     if (appCompatTextView4 != null) {
                                         // Argument order must match the PrivacyBinding
                                         // constructor: root, transport icon, loading view, then

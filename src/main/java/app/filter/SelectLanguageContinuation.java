@@ -1,5 +1,12 @@
 package app.filter;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import com.zalravex.solution.speed.test.model.LanguageModelTQC;
 
 import java.util.List;
@@ -8,7 +15,7 @@ import java.util.List;
  * Applies a new selection. It marks the tapped item, clears the item at previousIndex, refreshes
  * both rows and then notifies the listener.
  */
-public final class SelectLanguageContinuation extends x6.h_2 implements E6.p_2 {
+public final class SelectLanguageContinuation extends SuspendLambda implements Function2 {
 
     public final LanguageModelTQC language;
 
@@ -18,7 +25,7 @@ public final class SelectLanguageContinuation extends x6.h_2 implements E6.p_2 {
 
     public final int position;
 
-    public SelectLanguageContinuation(LanguageModelTQC language, int previousIndex, ServerLanguageAdapter adapter, int position, v6.d_2 completion) {
+    public SelectLanguageContinuation(LanguageModelTQC language, int previousIndex, ServerLanguageAdapter adapter, int position, Continuation completion) {
         super(2, completion);
         this.language = language;
         this.previousIndex = previousIndex;
@@ -27,22 +34,22 @@ public final class SelectLanguageContinuation extends x6.h_2 implements E6.p_2 {
     }
 
     @Override
-    public final v6.d_2 create(Object value, v6.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SelectLanguageContinuation(this.language, this.previousIndex, this.adapter, this.position, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        SelectLanguageContinuation continuation = (SelectLanguageContinuation) this.create(scope, (v6.d_2) completion);
-        r6.k_2 unit = r6.k_2.a;
+        SelectLanguageContinuation continuation = (SelectLanguageContinuation) this.create(scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        w6.a_2 coroutineSuspended = w6.a_2.COROUTINE_SUSPENDED;
-        v4.b.w(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // The flags change before notifyItemChanged so the rebinds read the new state. A
         // previousIndex of -1 means nothing was selected. For example, with [en, fr*, de], tapping
         // 2 clears index 1.
@@ -55,6 +62,6 @@ public final class SelectLanguageContinuation extends x6.h_2 implements E6.p_2 {
 
         this.adapter.notifyItemChanged(this.position);
         this.adapter.listener.onLanguageSelected(this.language);
-        return r6.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.filter;
 
+import androidx.viewbinding.ViewBindings;
+import kotlin.collections.CollectionsKt;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +23,6 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import util.ViewFinder;
 import views.Bundle2;
 
 /**
@@ -45,7 +47,7 @@ public final class ServerAdapter extends RecyclerView.Adapter implements Filtera
             }
         }
 
-        this.filteredList = s6.i_2.S((Collection) this.serverList);
+        this.filteredList = CollectionsKt.toMutableList((Collection) this.serverList);
     }
 
     @Override
@@ -90,13 +92,13 @@ public final class ServerAdapter extends RecyclerView.Adapter implements Filtera
         ConstraintLayout layout = (ConstraintLayout) view;
         // id reported when a required child view is absent
         int missingId = 2131362370;
-        ImageView checkIcon = (ImageView) ViewFinder.findChildViewById(2131362370, view);
+        ImageView checkIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362370);
         if (checkIcon != null) {
             missingId = 2131362851;
-            TextView nameText = (TextView) ViewFinder.findChildViewById(2131362851, view);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131362851);
             if (nameText != null) {
                 missingId = 2131362877;
-                TextView sponsorText = (TextView) ViewFinder.findChildViewById(2131362877, view);
+                TextView sponsorText = (TextView) ViewBindings.findChildViewById(view, 2131362877);
                 if (sponsorText != null) {
                     final Bundle2 binding = new Bundle2(layout, layout, checkIcon, nameText, sponsorText, 1);
                     final ServerViewHolder holder = new ServerViewHolder(layout);

@@ -1,5 +1,9 @@
 package app.filter;
 
+import androidx.viewbinding.ViewBindings;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
 import O6.H_2;
 import O6.d0_2;
 import O6.z_2;
@@ -26,7 +30,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import util.ViewFinder;
 
 /**
  * Like LanguageAdapter, except that server entries show their own title, selection is drawn as the
@@ -39,9 +42,9 @@ public final class ServerLanguageAdapter extends RecyclerView.Adapter {
 
     public final List languages;
 
-    public final T6.e_2 defaultScope;
+    public final CoroutineScope defaultScope;
 
-    public final T6.e_2 ioScope;
+    public final CoroutineScope ioScope;
 
     public ServerLanguageAdapter(Context context, List listLanguageModelTQC, LanguageSelectListener listener) {
         super();
@@ -50,7 +53,7 @@ public final class ServerLanguageAdapter extends RecyclerView.Adapter {
         this.listener = listener;
         d0_2 job = z_2.b();
         V6.d_2 Main = H_2.a;
-        this.defaultScope = z_2.a(T6.o_2.a.plus(job));
+        this.defaultScope = z_2.a(Dispatchers.getMain().plus(job));
         // Both scopes are built from the same job instance created just above.
         this.ioScope = z_2.a(H_2.b.plus(job));
     }
@@ -111,10 +114,10 @@ public final class ServerLanguageAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_server_language, parent, false);
         // id reported when a required child view is absent
         int missingId = 2131362307;
-        ImageView flagView = (ImageView) ViewFinder.findChildViewById(2131362307, view);
+        ImageView flagView = (ImageView) ViewBindings.findChildViewById(view, 2131362307);
         if (flagView != null) {
             LinearLayout layout = (LinearLayout) view;
-            TextView nameView = (TextView) ViewFinder.findChildViewById(2131362783, view);
+            TextView nameView = (TextView) ViewBindings.findChildViewById(view, 2131362783);
             if (nameView != null) {
                 final TwoButtonBinding binding = new TwoButtonBinding(layout, flagView, layout, nameView, 3);
                 final ServerLanguageViewHolder holder = new ServerLanguageViewHolder(layout);

@@ -1,11 +1,12 @@
 package app.speedtest.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import app.speedtest.callbacks.SplashInitTask;
 import app.ads.banner.FullDirectAdViews;
-import kotlin.jvm.internal.Intrinsics;
 import ref.FragmentRef;
 import timer.TimerState;
 import app.traffic.VpnCountdownTimer;

@@ -1,5 +1,14 @@
 package app.speedtest.dialog;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.speedtest.ui.PhonePermissionCallback;
 import app.speedtest.ui.SpeedTestFragment;
 
@@ -10,15 +19,15 @@ import com.zalravex.solution.speed.test.model.ServerTQC;
  * presenter, then always dismisses the dialog, even when presenter is null.
  */
 public final class ApplyServerCoroutine
-        extends x6.h_2
-        implements E6.p_2
+        extends SuspendLambda
+        implements Function2
 {
     public final LanguageDialog dialog;
     public final ServerTQC server;
 
     public ApplyServerCoroutine(LanguageDialog dialog,
                                 ServerTQC server,
-                                v6.d_2 continuation)
+                                Continuation continuation)
     {
         super(2, continuation);
 
@@ -27,7 +36,7 @@ public final class ApplyServerCoroutine
     }
 
     @Override
-    public final v6.d_2 create(Object value, v6.d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ApplyServerCoroutine(this.dialog, this.server, continuation);
     }
 
@@ -37,11 +46,11 @@ public final class ApplyServerCoroutine
         // Each invoke creates a fresh instance through create, so every run gets its own
         // continuation.
         ApplyServerCoroutine coroutine =
-                (ApplyServerCoroutine) this.create((O6.y_2) scope,
-                (v6.d_2) arg2
+                (ApplyServerCoroutine) this.create((CoroutineScope) scope,
+                (Continuation) arg2
         );
 
-        r6.k_2 unit = r6.k_2.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
 
         return unit;
@@ -50,9 +59,9 @@ public final class ApplyServerCoroutine
     @Override
     public final Object invokeSuspend(Object result) {
 
-        w6.a_2 state = w6.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        v4.b.w(result);
+        ResultKt.throwOnFailure(result);
 
         LanguageDialog dialog = this.dialog;
 
@@ -60,7 +69,7 @@ public final class ApplyServerCoroutine
         if (presenter != null) {
             ServerTQC prevServer = this.server;
 
-            F6.i_2.f(prevServer, "server");
+            Intrinsics.checkNotNullParameter(prevServer, "server");
 
             SpeedTestFragment fragment = presenter.owner;
 
@@ -69,6 +78,6 @@ public final class ApplyServerCoroutine
             fragment.updateServerInfo();
         }
         dialog.dismiss();
-        return r6.k_2.a;
+        return Unit.INSTANCE;
     }
 }

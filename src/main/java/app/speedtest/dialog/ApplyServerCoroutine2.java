@@ -1,9 +1,13 @@
 package app.speedtest.dialog;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import app.ads.AdManager;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.IoDispatcher;
-import app.permission.PermissionUtils;
 import app.util.AppUtils;
 import com.google.gson.Gson;
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
@@ -51,15 +55,15 @@ public final class ApplyServerCoroutine2 extends SuspendLambda implements Functi
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SpeedTestAppTQC speedTestAppTQC = SpeedTestAppTQC.instance;
         // Writing the server to JSON and reading it back stores it as a map keyed by its JSON
         // field names. The "host" key read in PickRandomServerCoroutine depends on this.
         AdManager.getInstance().serverRepository.getConfig().serverInfo = AppUtils.parseJsonToMap(new Gson().toJson(this.$server));
-        CoroutineScope createScope = CoroutineLauncher.createScope(IoDispatcher.INSTANCE);
+        CoroutineScope createScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         // The follow-up is started in a scope built on IoDispatcher, not in this coroutine's
         // scope. It is launched only after serverInfo has been replaced.
-        CoroutineLauncher.launch$default(createScope, null, new ApplyServerCoroutine(this.this$0, this.$server, null), 3);
+        BuildersKt.launch(createScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyServerCoroutine(this.this$0, this.$server, null));
         return Unit.INSTANCE;
     }
 }

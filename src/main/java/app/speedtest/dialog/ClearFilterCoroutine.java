@@ -1,12 +1,13 @@
 package app.speedtest.dialog;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.filter.ServerAdapter;
 import app.filter.ServerFilter;
-import app.permission.PermissionUtils;
 import app.speedtest.signals.DialogBinding;
-import app.util.KotlinChecks;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -40,7 +41,7 @@ public final class ClearFilterCoroutine extends SuspendLambda implements Functio
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((ServerAdapter) this.this$0.adapter.getValue()).notifyDataSetChanged();
         DialogBinding dialogBinding = this.this$0.binding;
         if (dialogBinding != null) {
@@ -51,7 +52,7 @@ public final class ClearFilterCoroutine extends SuspendLambda implements Functio
         }
         // binding unset: this call is expected to throw. If it returned, throw null would raise
         // NullPointerException.
-        KotlinChecks.throwUninitializedPropertyAccessException("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

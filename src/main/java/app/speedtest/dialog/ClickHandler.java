@@ -1,5 +1,7 @@
 package app.speedtest.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +36,6 @@ import endicon.PasswordToggleIconDelegate;
 import io.weldero.mobile.ads.directad.FullDirectAdActivity;
 import io.weldero.mobile.testmode.TestModeActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import main.ResultHolder;
 import ref.FragmentRef;

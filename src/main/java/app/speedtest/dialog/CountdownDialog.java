@@ -1,5 +1,8 @@
 package app.speedtest.dialog;
 
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -12,10 +15,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.speedtest.signals.ResultItemBinding;
-import helper.ViewFinder;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
 import ref.FragmentRef;
 import unnamed.CooldownTracker;
 
@@ -68,17 +69,17 @@ public final class CountdownDialog extends BaseDialog {
         // i always holds the ID currently being looked up, so the exception at the end names the
         // first missing view.
         int i = 2131361950;
-        AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findChildViewById(2131361950, view);
+        AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131361950);
         if (titleView != null) {
             i = 2131362337;
-            if (((ImageView) ViewFinder.findChildViewById(2131362337, view)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(view, 2131362337)) != null) {
                 i = 2131362885;
-                AppCompatTextView valueView = (AppCompatTextView) ViewFinder.findChildViewById(2131362885, view);
+                AppCompatTextView valueView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362885);
                 if (valueView != null) {
                     i = 2131362898;
-                    if (((AppCompatTextView) ViewFinder.findChildViewById(2131362898, view)) != null) {
+                    if (((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362898)) != null) {
                         i = 2131362908;
-                        AppCompatTextView unitView = (AppCompatTextView) ViewFinder.findChildViewById(2131362908, view);
+                        AppCompatTextView unitView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362908);
                         if (unitView != null) {
                             ConstraintLayout rootLayout = (ConstraintLayout) view;
                             this.binding = new ResultItemBinding(rootLayout, titleView, valueView, unitView);

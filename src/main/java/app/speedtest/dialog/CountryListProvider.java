@@ -1,5 +1,9 @@
 package app.speedtest.dialog;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import app.manager.AdManager;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
@@ -12,7 +16,7 @@ import java.util.ArrayList;
  * Each call builds a new list that maps every AdManager country to a LanguageModelTQC holding its
  * cca2 code, common name and PNG flag. An empty source list gives an empty result.
  */
-public final class CountryListProvider extends F6.j_2 implements E6.a_2 {
+public final class CountryListProvider extends Lambda implements Function0 {
 
     public static final CountryListProvider instance;
     static {
@@ -28,7 +32,7 @@ public final class CountryListProvider extends F6.j_2 implements E6.a_2 {
         SpeedTestAppTQC app = SpeedTestAppTQC.instance;
         ArrayList countries = AdManager.getInstance().countries;
 
-        ArrayList mappedList = new ArrayList<>(s6.k_2.B(countries));
+        ArrayList mappedList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(countries));
 
         for (Country country : (ArrayList<Country>) countries) {
             mappedList.add(new LanguageModelTQC

@@ -1,5 +1,7 @@
 package app.speedtest.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 /**
@@ -22,14 +24,14 @@ public final class DialogButtonListener implements View.OnClickListener {
             case 0:{
                 BaseDialog dialog = this.dialog;
 
-                F6.i_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             }
             default: {
                 InfoDialog dialog = this.dialog;
 
-                F6.i_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
 
                 // The callback runs after dismiss, so the dialog is already closing.

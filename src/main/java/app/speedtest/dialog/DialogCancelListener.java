@@ -1,8 +1,9 @@
 package app.speedtest.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import ref.FragmentRef;
 import ui.SpeedTestFragment;

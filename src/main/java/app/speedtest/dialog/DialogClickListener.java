@@ -1,11 +1,12 @@
 package app.speedtest.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.speedtest.ui.LocationPermissionCallback;
 
 import android.content.Intent;
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves several PromptDialog buttons, chosen by action. Actions 0 and 1 only

@@ -1,6 +1,7 @@
 package app.speedtest.dialog;
 
-import app.permission.PermissionUtils;
+import kotlin.ResultKt;
+
 import app.speedtest.ui.PhonePermissionCallback;
 import app.speedtest.ui.SpeedTestFragment;
 
@@ -36,7 +37,7 @@ public final class DismissDialogCoroutine extends SuspendLambda implements Funct
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // presenter may be null. In that case no screen is refreshed, but the dialog still closes.
         PhonePermissionCallback phonePermissionCallback = this.this$0.presenter;
         if (phonePermissionCallback != null) {

@@ -1,5 +1,7 @@
 package app.speedtest.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.IntentSender;
 import android.view.View;
 import android.widget.TextView;
@@ -24,7 +26,6 @@ import app.speedtest.ui.UsageMonitorFragment;
 import app.update.UpdateInfo;
 import app.update.UpdateManager;
 import app.update.UpdateOptions;
-import app.util.KotlinChecks;
 import app.util.StringUtils;
 import app.work.WorkCompleter;
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
@@ -152,7 +153,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     if (FullDirectAdActivity.h(fullDirectAdActivity).getVisibility() != 0) {
                         ((TextView) fullDirectAdActivity.c.getValue()).setVisibility(0);
                     }
-                    if (!KotlinChecks.areEqual((String) fullDirectAdActivity.e.getValue(), "rewarded")) {
+                    if (!Intrinsics.areEqual((String) fullDirectAdActivity.e.getValue(), "rewarded")) {
                         ((TextView) fullDirectAdActivity.c.getValue()).setText((longValue / 1000) + "s");
                     } else {
                         ((TextView) fullDirectAdActivity.c.getValue()).setText("Reward in " + (longValue / 1000) + " seconds");
@@ -163,7 +164,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     }
                     // At zero or below, only the rewarded variant changes its text. Other variants
                     // keep their last countdown text.
-                    if (KotlinChecks.areEqual((String) fullDirectAdActivity.e.getValue(), "rewarded")) {
+                    if (Intrinsics.areEqual((String) fullDirectAdActivity.e.getValue(), "rewarded")) {
                         ((TextView) fullDirectAdActivity.c.getValue()).setText("Rewarded");
                     }
                 }
@@ -223,7 +224,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 11:
                 // Null-safe comparison of the package name with target.
-                return Boolean.valueOf(KotlinChecks.areEqual(((AppUsageResult) obj).packageName, (String) obj2));
+                return Boolean.valueOf(Intrinsics.areEqual(((AppUsageResult) obj).packageName, (String) obj2));
             default:
                 AppUsageResult appUsageResult = (AppUsageResult) obj;
                 ArrayList arrayList = (ArrayList) obj2;
@@ -232,7 +233,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
                         AdRule adRule = (AdRule) it.next();
-                        if (KotlinChecks.areEqual(appUsageResult.packageName, adRule.packageName)) {
+                        if (Intrinsics.areEqual(appUsageResult.packageName, adRule.packageName)) {
                             Frequency frequency = (Frequency) appUsageResult.frequency;
                             // A rule matches only when the package name, maxTime and maxShow are
                             // all equal. The first match ends the scan.

@@ -1,10 +1,11 @@
 package app.speedtest.dialog;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.permission.PermissionUtils;
 import app.speedtest.signals.DialogBinding;
-import app.util.KotlinChecks;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -38,7 +39,7 @@ public final class HideProgressCoroutine extends SuspendLambda implements Functi
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // binding is read on each run. It must be set before this coroutine starts.
         DialogBinding dialogBinding = this.this$0.binding;
         if (dialogBinding != null) {
@@ -47,7 +48,7 @@ public final class HideProgressCoroutine extends SuspendLambda implements Functi
         }
         // If this call returned instead of throwing, throw null would raise NullPointerException,
         // so the method never completes normally without a binding.
-        KotlinChecks.throwUninitializedPropertyAccessException("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -1,5 +1,7 @@
 package app.speedtest.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import K4.d0_2;
 
 import android.content.Context;
@@ -67,8 +69,7 @@ public final class InfoDialog extends BaseDialog
      * PasswordTransformationMethod instance takes the first branch and becomes plain.
      */
     public static void togglePasswordVisibility(ImageView toggleIcon, EditText passwordField) {
-        if (F6.i_2.a(
-                passwordField.getTransformationMethod(), PasswordTransformationMethod.getInstance()))
+        if (Intrinsics.areEqual(passwordField.getTransformationMethod(), PasswordTransformationMethod.getInstance()))
         {
             // Show password
             passwordField.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -130,28 +131,28 @@ public final class InfoDialog extends BaseDialog
                                         // few lines above, so these checks pass here.
                                         DialogCatchErrorBinding binding = (DialogCatchErrorBinding) this.binding;
                                         if (binding == null) {
-                                            F6.i_2.m("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        F6.i_2.e((ConstraintLayout) binding.root, "getRoot(...)");
+                                        Intrinsics.checkNotNullExpressionValue((ConstraintLayout) binding.root, "getRoot(...)");
 
                                         binding = (DialogCatchErrorBinding) this.binding;
                                         if (binding == null) {
-                                            F6.i_2.m("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         ((AppCompatTextView) binding.firstItem).setOnClickListener(new MonitorEnableListener(this, 0));
 
                                         binding = (DialogCatchErrorBinding) this.binding;
                                         if (binding == null) {
-                                            F6.i_2.m("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         ((AppCompatImageView) binding.iconView).setOnClickListener(new MonitorEnableListener(this, 1));
 
                                         binding = (DialogCatchErrorBinding) this.binding;
                                         if (binding == null) {
-                                            F6.i_2.m("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         ((AppCompatTextView) binding.lastItem).setOnClickListener(new MonitorEnableListener(this, 2));
@@ -222,7 +223,7 @@ public final class InfoDialog extends BaseDialog
 
                                                             ChangePasswordBinding binding = (ChangePasswordBinding) this.binding;
                                                             if (binding == null) {
-                                                                F6.i_2.m("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             // Listener indices here are 0 for save, 1 for cancel
@@ -233,7 +234,7 @@ public final class InfoDialog extends BaseDialog
 
                                                             binding = (ChangePasswordBinding) this.binding;
                                                             if (binding == null) {
-                                                                F6.i_2.m("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             listener = new PasswordDialogListener(this, 1);
@@ -241,7 +242,7 @@ public final class InfoDialog extends BaseDialog
 
                                                             binding = (ChangePasswordBinding) this.binding;
                                                             if (binding == null) {
-                                                                F6.i_2.m("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             listener = new PasswordDialogListener(this, 2);
@@ -249,7 +250,7 @@ public final class InfoDialog extends BaseDialog
 
                                                             binding = (ChangePasswordBinding) this.binding;
                                                             if (binding == null) {
-                                                                F6.i_2.m("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             listener = new PasswordDialogListener(this, 3);
@@ -257,7 +258,7 @@ public final class InfoDialog extends BaseDialog
 
                                                             binding = (ChangePasswordBinding) this.binding;
                                                             if (binding == null) {
-                                                                F6.i_2.m("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             listener = new PasswordDialogListener(this, 4);
@@ -299,15 +300,14 @@ public final class InfoDialog extends BaseDialog
 
                             TwoButtonBinding binding = (TwoButtonBinding) this.binding;
                             if (binding == null) {
-                                F6.i_2.m("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            F6.i_2.e(
-                                    ((ConstraintLayout) binding.root), "getRoot(...)");
+                            Intrinsics.checkNotNullExpressionValue(((ConstraintLayout) binding.root), "getRoot(...)");
 
                             binding = (TwoButtonBinding) this.binding;
                             if (binding == null) {
-                                F6.i_2.m("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
 
@@ -315,7 +315,7 @@ public final class InfoDialog extends BaseDialog
 
                             binding = (TwoButtonBinding) this.binding;
                             if (binding == null) {
-                                F6.i_2.m("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
 
@@ -355,16 +355,15 @@ public final class InfoDialog extends BaseDialog
                                         SingleTextBinding binding = (SingleTextBinding) this.binding;
 
                                         if (binding == null) {
-                                            F6.i_2.m("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
 
-                                        F6.i_2.e(
-                                                ((ConstraintLayout) binding.root), "getRoot(...)");
+                                        Intrinsics.checkNotNullExpressionValue(((ConstraintLayout) binding.root), "getRoot(...)");
 
                                         binding = (SingleTextBinding) this.binding;
                                         if (binding == null) {
-                                            F6.i_2.m("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
 
@@ -414,30 +413,29 @@ public final class InfoDialog extends BaseDialog
                                         LanguageBinding binding = (LanguageBinding) this.binding;
 
                                         if (binding == null) {
-                                            F6.i_2.m("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
 
-                                        F6.i_2.e(
-                                                ((ConstraintLayout) binding.root), "getRoot(...)");
+                                        Intrinsics.checkNotNullExpressionValue(((ConstraintLayout) binding.root), "getRoot(...)");
 
                                         binding = (LanguageBinding) this.binding;
                                         if (binding == null) {
-                                            F6.i_2.m("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         ((AppCompatTextView) binding.firstItem).setOnClickListener(new DialogClickListener(this, 0));
 
                                         binding = (LanguageBinding) this.binding;
                                         if (binding == null) {
-                                            F6.i_2.m("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         ((AppCompatImageView) binding.iconView).setOnClickListener(new DialogClickListener(this, 1));
 
                                         binding = (LanguageBinding) this.binding;
                                         if (binding == null) {
-                                            F6.i_2.m("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
 
@@ -480,30 +478,29 @@ public final class InfoDialog extends BaseDialog
 
                                         ResultItemBinding binding = (ResultItemBinding) this.binding;
                                         if (binding == null) {
-                                            F6.i_2.m("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
 
-                                        F6.i_2.e(
-                                                binding.rootLayout, "getRoot(...)");
+                                        Intrinsics.checkNotNullExpressionValue(binding.rootLayout, "getRoot(...)");
 
                                         binding = (ResultItemBinding) this.binding;
                                         if (binding == null) {
-                                            F6.i_2.m("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         binding.titleView.setOnClickListener(new VpnPromptClickListener(this, 1));
 
                                         binding = (ResultItemBinding) this.binding;
                                         if (binding == null) {
-                                            F6.i_2.m("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         binding.valueView.setOnClickListener(new VpnPromptClickListener(this, 2));
 
                                         binding = (ResultItemBinding) this.binding;
                                         if (binding == null) {
-                                            F6.i_2.m("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
 
@@ -512,9 +509,9 @@ public final class InfoDialog extends BaseDialog
                                         // becomes clickable.
                                         String text = getContext().getString(2131952963);
 
-                                        F6.i_2.e(text, "getString(...)");
+                                        Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                                         String linkText = getContext().getString(2131952482);
-                                        F6.i_2.e(linkText, "getString(...)");
+                                        Intrinsics.checkNotNullExpressionValue(linkText, "getString(...)");
                                         text += " " + linkText + "   ";
 
                                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
@@ -529,7 +526,7 @@ public final class InfoDialog extends BaseDialog
 
                                         binding = (ResultItemBinding) this.binding;
                                         if (binding == null) {
-                                            F6.i_2.m("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         // Without LinkMovementMethod the span is drawn but taps
@@ -538,7 +535,7 @@ public final class InfoDialog extends BaseDialog
 
                                         binding = (ResultItemBinding) this.binding;
                                         if (binding == null) {
-                                            F6.i_2.m("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
 

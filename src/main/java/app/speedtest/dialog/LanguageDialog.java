@@ -1,5 +1,16 @@
 package app.speedtest.dialog;
 
+import androidx.viewbinding.ViewBindings;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -25,7 +36,6 @@ import app.speedtest.settings.AppSettings;
 import app.speedtest.signals.DialogBinding;
 import app.speedtest.speedometer.SpeedometerResetRunnable;
 import app.speedtest.ui.PhonePermissionCallback;
-import app.speedtest.util.ViewFinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -36,7 +46,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog hiển thị danh sách ngôn ngữ, có ô tìm kiếm.
@@ -58,23 +67,23 @@ public final class LanguageDialog extends BaseDialog {
      */
     public final ArrayList pendingItems = new ArrayList<>(); // Danh sách ngôn ngữ tạm thời
 
-    public final r6.i_2 languageItems = s7.a_2.k(ListSupplier.LANGUAGE_ITEMS); // Danh sách ngôn ngữ hiện tại (lazy-initialized)
-    public final r6.i_2 languages = s7.a_2.k(LanguageListSupplier.INSTANCE); // Danh sách tất cả ngôn ngữ
+    public final Lazy languageItems = LazyKt.lazy(ListSupplier.LANGUAGE_ITEMS); // Danh sách ngôn ngữ hiện tại (lazy-initialized)
+    public final Lazy languages = LazyKt.lazy(LanguageListSupplier.INSTANCE); // Danh sách tất cả ngôn ngữ
     public final FragmentRef fragmentRef = new FragmentRef(this, 3);
-    public final r6.i_2 adapter = s7.a_2.k(new LazyAdapterFactory(this, 1)); // Adapter cho RecyclerView
+    public final Lazy adapter = LazyKt.lazy(new LazyAdapterFactory(this, 1)); // Adapter cho RecyclerView
     public final SpeedometerResetRunnable resetRunnable = new SpeedometerResetRunnable(this, 1);
-    public final r6.i_2 secondaryItems = s7.a_2.k(ListSupplier.SECONDARY_ITEMS);
+    public final Lazy secondaryItems = LazyKt.lazy(ListSupplier.SECONDARY_ITEMS);
     public final FragmentHolder fragmentHolder = new FragmentHolder(this, 4);
-    public final r6.i_2 imageLoader;
-    public final r6.i_2 requestManager;
+    public final Lazy imageLoader;
+    public final Lazy requestManager;
 
     /**
      * Both fields need the Context, so they are built here and not at their declaration.
      */
     public LanguageDialog(Context context) {
         super(context);
-        this.imageLoader = s7.a_2.k(new LazyInitializer(0, context, this));
-        this.requestManager = s7.a_2.k(new LazyInitializer(this, context));
+        this.imageLoader = LazyKt.lazy(new LazyInitializer(0, context, this));
+        this.requestManager = LazyKt.lazy(new LazyInitializer(this, context));
     }
 
     // ==================== METHODS ====================
@@ -99,7 +108,7 @@ public final class LanguageDialog extends BaseDialog {
         ((LinearLayoutCompat) dialogBinding.topContainer).setVisibility(0);
         // Runs before the optional clear below, so it still sees the items of the previously bound
         // language.
-        s6.o_2.G(getItems(), new DispatchLambda(this, 0));
+        CollectionsKt.removeAll(getItems(), new DispatchLambda(this, 0));
 
         if (clearList) {
             getItems().clear();  // Xóa danh sách hiện tại nếu cần làm mới
@@ -108,7 +117,7 @@ public final class LanguageDialog extends BaseDialog {
         // Cleared before the ServerFetchCoroutine starts, so the new language never inherits
         // entries from the previous one.
         this.pendingItems.clear();
-        O6.z_2.m(O6.z_2.a(O6.H_2.b), null, new ServerFetchCoroutine(this, languageModelTQC, null), 3);  // Chạy coroutine cho ngôn ngữ được chọn
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerFetchCoroutine(this, languageModelTQC, null));  // Chạy coroutine cho ngôn ngữ được chọn
 
         DialogBinding dialogBinding2 = this.binding;
         if (dialogBinding2 == null) {
@@ -144,37 +153,37 @@ public final class LanguageDialog extends BaseDialog {
         // viewId always holds the ID of the lookup in progress. When a lookup returns null, the
         // exception at the end names that first missing view.
         int viewId = 2131362069;
-        LinearLayout languageSelectLayout = (LinearLayout) ViewFinder.findView(2131362069, rootView);
+        LinearLayout languageSelectLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362069);
         if (languageSelectLayout != null) {
             viewId = 2131362074;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findView(2131362074, rootView);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362074);
             if (constraintLayout != null) {
                 viewId = 2131362174;
-                EditText etSearch = (EditText) ViewFinder.findView(2131362174, rootView);
+                EditText etSearch = (EditText) ViewBindings.findChildViewById(rootView, 2131362174);
                 if (etSearch != null) {
                     viewId = 2131362340;
-                    ImageView ivBack = (ImageView) ViewFinder.findView(2131362340, rootView);
+                    ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, 2131362340);
                     if (ivBack != null) {
                         viewId = 2131362344;
-                        ImageView ivClear = (ImageView) ViewFinder.findView(2131362344, rootView);
+                        ImageView ivClear = (ImageView) ViewBindings.findChildViewById(rootView, 2131362344);
                         if (ivClear != null) {
                             viewId = 2131362349;
-                            ImageView ivFlag = (ImageView) ViewFinder.findView(2131362349, rootView);
+                            ImageView ivFlag = (ImageView) ViewBindings.findChildViewById(rootView, 2131362349);
                             if (ivFlag != null) {
                                 viewId = 2131362399;
-                                LinearLayoutCompat topContainer = (LinearLayoutCompat) ViewFinder.findView(2131362399, rootView);
+                                LinearLayoutCompat topContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, 2131362399);
                                 if (topContainer != null) {
                                     viewId = 2131362590;
-                                    RecyclerView rvLanguages = (RecyclerView) ViewFinder.findView(2131362590, rootView);
+                                    RecyclerView rvLanguages = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362590);
                                     if (rvLanguages != null) {
                                         viewId = 2131362809;
-                                        TextView tvTitle = (TextView) ViewFinder.findView(2131362809, rootView);
+                                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131362809);
                                         if (tvTitle != null) {
                                             viewId = 2131362812;
-                                            TextView tvSubtitle = (TextView) ViewFinder.findView(2131362812, rootView);
+                                            TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131362812);
                                             if (tvSubtitle != null) {
                                                 viewId = 2131362876;
-                                                TextView tvDone = (TextView) ViewFinder.findView(2131362876, rootView);
+                                                TextView tvDone = (TextView) ViewBindings.findChildViewById(rootView, 2131362876);
                                                 if (tvDone != null) {
                                                     // Khởi tạo binding
                                                     ConstraintLayout parentView = (ConstraintLayout) rootView;

@@ -1,5 +1,9 @@
 package app.speedtest.dialog;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -18,8 +22,8 @@ import java.util.List;
  * language adapter, 1 builds the popup holding that list, and any other value builds a datastore
  * file under filesDir.
  */
-public final class LazyInitializer extends F6.j_2
-        implements E6.a_2
+public final class LazyInitializer extends Lambda
+        implements Function0
 {
     public final int variant;
     public final Context context;
@@ -78,15 +82,15 @@ public final class LazyInitializer extends F6.j_2
             default: {
                 Context context = this.context;
 
-                F6.i_2.e(context, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
                 String name = ((h0.b) this.source).a;
 
-                F6.i_2.f(name, "name");
-                String fileName = F6.i_2.k(".preferences_pb", name);
-                F6.i_2.f(fileName, "fileName");
+                Intrinsics.checkNotNullParameter(name, "name");
+                String fileName = (name + ".preferences_pb");
+                Intrinsics.checkNotNullParameter(fileName, "fileName");
                 File filesDir = context.getApplicationContext().getFilesDir();
 
-                String str = F6.i_2.k(fileName, "datastore/");
+                String str = ("datastore/" + fileName);
                 return new File(filesDir, str);
             }
         }

@@ -1,6 +1,7 @@
 package app.speedtest.dialog;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
+
 import common.AppSettings;
 import compat.ContextUtils;
 import results.ResultHolder;
@@ -32,15 +33,15 @@ public final class MonitorEnableListener implements View.OnClickListener {
       PromptDialog promptDialog = this.dialog;
       switch(this.mode) {
       case 0:
-         KotlinChecks.checkParameterNotNull(promptDialog, "this$0");
+         Intrinsics.checkNotNullParameter(promptDialog, "this$0");
          promptDialog.dismiss();
          return;
       case 1:
-         KotlinChecks.checkParameterNotNull(promptDialog, "this$0");
+         Intrinsics.checkNotNullParameter(promptDialog, "this$0");
          promptDialog.dismiss();
          return;
       default:
-         KotlinChecks.checkParameterNotNull(promptDialog, "this$0");
+         Intrinsics.checkNotNullParameter(promptDialog, "this$0");
          promptDialog.dismiss();
          // If the dialog has no listener set, the click only dismisses.
          ResultHolder holder = (ResultHolder)promptDialog.listener;
@@ -48,7 +49,7 @@ public final class MonitorEnableListener implements View.OnClickListener {
             c_2.q("monitor_click");
             SharedPreferences.Editor editor = AppSettings.editor;
             if(editor == null) {
-               KotlinChecks.throwUninitialized("editor");
+               Intrinsics.throwUninitializedPropertyAccessException("editor");
                throw null;
             }
 

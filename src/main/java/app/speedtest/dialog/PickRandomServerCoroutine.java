@@ -1,11 +1,15 @@
 package app.speedtest.dialog;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import app.ads.AdManager;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.IoDispatcher;
-import app.permission.PermissionUtils;
 import app.util.AppUtils;
-import app.util.KotlinChecks;
 import com.google.gson.Gson;
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.model.ServerTQC;
@@ -47,7 +51,7 @@ public final class PickRandomServerCoroutine extends SuspendLambda implements Fu
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // With an empty list nothing is stored or updated, but the dialog is still dismissed
         // below. CollectionsKt.random would throw NoSuchElementException on an empty list.
         if (!this.this$0.getItems().isEmpty()) {
@@ -67,7 +71,7 @@ public final class PickRandomServerCoroutine extends SuspendLambda implements Fu
                 obj = it.next();
                 String host = ((ServerTQC) obj).getHost();
                 Map serverInfo = AdManager.getInstance().serverRepository.getConfig().serverInfo;
-                if (KotlinChecks.areEqual(host, serverInfo != null ? (String) serverInfo.get("host") : null)) {
+                if (Intrinsics.areEqual(host, serverInfo != null ? (String) serverInfo.get("host") : null)) {
                     break;
                 }
             }
@@ -80,8 +84,8 @@ public final class PickRandomServerCoroutine extends SuspendLambda implements Fu
             }
         }
         // Dismissal is launched whether or not a server was picked.
-        CoroutineScope createScope = CoroutineLauncher.createScope(IoDispatcher.INSTANCE);
-        CoroutineLauncher.launch$default(createScope, null, new DismissDialogCoroutine(this.this$0, null), 3);
+        CoroutineScope createScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+        BuildersKt.launch(createScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DismissDialogCoroutine(this.this$0, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,13 @@
 package app.speedtest.dialog;
 
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -28,11 +36,11 @@ public final class PopupClickListener implements View.OnClickListener {
             case 0: {
                 LanguageDialog dialog = this.host;
 
-                F6.i_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
 
                 DialogBinding binding = dialog.binding;
                 if(binding == null) {
-                    F6.i_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((EditText) binding.searchInput).setText("");
@@ -41,9 +49,9 @@ public final class PopupClickListener implements View.OnClickListener {
             case 1: {
                 LanguageDialog dialog = this.host;
 
-                F6.i_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
 
-                r6.i_2 popupLazy = dialog.requestManager;
+                Lazy popupLazy = dialog.requestManager;
 
                 // The isShowing check keeps a repeated tap from re-showing a popup that is already
                 // open.
@@ -53,7 +61,7 @@ public final class PopupClickListener implements View.OnClickListener {
 
                     DialogBinding binding = dialog.binding;
                     if(binding == null) {
-                        F6.i_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -66,16 +74,16 @@ public final class PopupClickListener implements View.OnClickListener {
             case 2: {
                 LanguageDialog dialog = this.host;
 
-                F6.i_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
 
-                O6.z_2.m(O6.z_2.a(O6.H_2.b), null, new PickRandomServerCoroutine(dialog, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PickRandomServerCoroutine(dialog, null));
                 return;
             }
 
             default: {
                 LanguageDialog dialog = this.host;
 
-                F6.i_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
 
                 dialog.dismiss();
                 return;

@@ -1,5 +1,7 @@
 package app.speedtest.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +13,6 @@ import android.widget.TextView;
 import com.zalravex.solution.speed.test.activity.PrivacyActivityTQC;
 import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One span class serves three owners, and kind decides how target is cast. Kind 0 expects an

@@ -1,9 +1,10 @@
 package app.speedtest.dialog;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.speedtest.R;
 import app.speedtest.signals.DialogBinding;
 import presenters.SettingsPresenter;
-import views.ViewFinder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -132,38 +133,38 @@ public final class RatingDialog extends BaseDialog {
         int missingId = 2131361938;
         // The first four lookups are only checked for presence; their views are not kept in the
         // binding.
-        if (ViewFinder.findChildViewById(2131361938, view) != null) {
+        if (ViewBindings.findChildViewById(view, 2131361938) != null) {
             missingId = 2131361943;
-            if (ViewFinder.findChildViewById(2131361943, view) != null) {
+            if (ViewBindings.findChildViewById(view, 2131361943) != null) {
                 missingId = 2131361950;
-                if (ViewFinder.findChildViewById(2131361950, view) != null) {
+                if (ViewBindings.findChildViewById(view, 2131361950) != null) {
                     missingId = 2131362100;
-                    if (ViewFinder.findChildViewById(2131362100, view) != null) {
+                    if (ViewBindings.findChildViewById(view, 2131362100) != null) {
                         missingId = 2131362345;
                         // A view that exists but has another type fails the cast with
                         // ClassCastException, not with the missing-view error below.
-                        AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findChildViewById(2131362345, view);
+                        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362345);
                         if (iconView != null) {
                             missingId = 2131362377;
-                            ImageView starView1 = (ImageView) ViewFinder.findChildViewById(2131362377, view);
+                            ImageView starView1 = (ImageView) ViewBindings.findChildViewById(view, 2131362377);
                             if (starView1 != null) {
                                 missingId = 2131362378;
-                                ImageView starView2 = (ImageView) ViewFinder.findChildViewById(2131362378, view);
+                                ImageView starView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362378);
                                 if (starView2 != null) {
                                     missingId = 2131362379;
-                                    ImageView starView3 = (ImageView) ViewFinder.findChildViewById(2131362379, view);
+                                    ImageView starView3 = (ImageView) ViewBindings.findChildViewById(view, 2131362379);
                                     if (starView3 != null) {
                                         missingId = 2131362380;
-                                        ImageView starView4 = (ImageView) ViewFinder.findChildViewById(2131362380, view);
+                                        ImageView starView4 = (ImageView) ViewBindings.findChildViewById(view, 2131362380);
                                         if (starView4 != null) {
                                             missingId = 2131362381;
-                                            ImageView starView5 = (ImageView) ViewFinder.findChildViewById(2131362381, view);
+                                            ImageView starView5 = (ImageView) ViewBindings.findChildViewById(view, 2131362381);
                                             if (starView5 != null) {
                                                 missingId = 2131362808;
-                                                AppCompatTextView firstButton = (AppCompatTextView) ViewFinder.findChildViewById(2131362808, view);
+                                                AppCompatTextView firstButton = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362808);
                                                 if (firstButton != null) {
                                                     missingId = 2131362895;
-                                                    AppCompatTextView secondButton = (AppCompatTextView) ViewFinder.findChildViewById(2131362895, view);
+                                                    AppCompatTextView secondButton = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362895);
                                                     if (secondButton != null) {
                                                         ConstraintLayout root = (ConstraintLayout) view;
                                                         // Arguments must follow DialogBinding's constructor

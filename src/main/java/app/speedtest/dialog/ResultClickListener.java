@@ -1,5 +1,7 @@
 package app.speedtest.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ActivityNotFoundException;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -10,7 +12,6 @@ import com.zalravex.solution.speed.test.activity.ResultActivityTQC;
 import app.speedtest.presenter.SettingsPresenter;
 import app.speedtest.settings.AppSettings;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 or 1 dismisses the dialog. Actions 2 to 6 set rating level 1 to 5 (action minus one).

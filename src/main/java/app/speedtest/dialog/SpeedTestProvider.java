@@ -1,12 +1,13 @@
 package app.speedtest.dialog;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Handler;
 import android.os.Looper;
 
-import collections.CollectionUtils;
 import collections.ListUtils;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import manager.AdManager;
 import unnamed.CooldownTracker;
@@ -43,7 +44,7 @@ public final class SpeedTestProvider extends Lambda implements Function0 {
                 Iterable iterable = (Iterable) AdManager.instance().settings.getConfig().servers;
                 // The list is sized to the source collection because every entry yields exactly
                 // one server.
-                ArrayList arrayList = new ArrayList(CollectionUtils.sizeOf(iterable));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable));
                 for (Map map : (Iterable<Map>) iterable) {
                     ServerTQC parseServer = AppUtils.parseServer(map);
                     Object obj = map.get("host");

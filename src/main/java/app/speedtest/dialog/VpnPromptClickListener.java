@@ -1,6 +1,7 @@
 package app.speedtest.dialog;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
+
 import common.AppSettings;
 import holder.FragmentHolder;
 
@@ -31,23 +32,23 @@ public final class VpnPromptClickListener implements View.OnClickListener {
       FragmentHolder holder;
       switch(this.mode) {
       case 0:
-         KotlinChecks.checkParameterNotNull(current, "this$0");
+         Intrinsics.checkNotNullParameter(current, "this$0");
          current.getContext().startActivity(new Intent(current.getContext(), PrivacyActivityTQC.class));
          return;
       case 1:
-         KotlinChecks.checkParameterNotNull(current, "this$0");
+         Intrinsics.checkNotNullParameter(current, "this$0");
          current.dismiss();
          return;
       default:
          // If no listener is set, the click only dismisses. Otherwise, acceptance is committed
          // before the connection starts.
-         KotlinChecks.checkParameterNotNull(current, "this$0");
+         Intrinsics.checkNotNullParameter(current, "this$0");
          ((PromptDialog)current).dismiss();
          holder = (FragmentHolder)((PromptDialog)current).listener;
          if(holder != null) {
             SharedPreferences.Editor editor = AppSettings.editor;
             if(editor == null) {
-               KotlinChecks.throwUninitialized("editor");
+               Intrinsics.throwUninitializedPropertyAccessException("editor");
                throw null;
             }
 

@@ -1,6 +1,7 @@
 package app.speedtest.ui;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
+
 
 /**
  * Wraps a HolderCallback as a one-argument function, fixed at construction.

@@ -1,5 +1,9 @@
 package app.speedtest.ui;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import android.content.Context;
 
 import androidx.room.RoomDatabase;
@@ -71,7 +75,7 @@ public final class ClearCacheCoroutine extends SuspendLambda implements Function
         SettingsFragment settingsFragment = this.fragment;
         // Started only after the delete has committed, so listeners reload data that is already
         // cleared.
-        O6.z_2.m(settingsFragment.context, null, new ReloadDataCoroutine2(settingsFragment, this.context, null), 3);
+        BuildersKt.launch(settingsFragment.context, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadDataCoroutine2(settingsFragment, this.context, null));
         return Unit.INSTANCE;
     }
 }

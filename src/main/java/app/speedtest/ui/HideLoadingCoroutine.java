@@ -1,14 +1,15 @@
 package app.speedtest.ui;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.speedtest.signals.FragmentSpeedTestBinding;
-import continuations.Continuation;
-import x6.SuspendLambda;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import intrinsics.KotlinChecks;
-import kotlincore.KotlinUnit;
-import suspension.CoroutineSingletons;
-import v4.PermissionUtils;
 
 /**
  * Coroutine body that refreshes server info and then hides the banner. It has no suspension point,
@@ -27,7 +28,7 @@ public final class HideLoadingCoroutine extends SuspendLambda implements Functio
         // The first argument must be a CoroutineScope and the second a Continuation, or the casts
         // throw. The body runs at once and Unit is returned.
         Continuation create = create((CoroutineScope) obj, (Continuation) obj2);
-        KotlinUnit unitValue = KotlinUnit.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         ((HideLoadingCoroutine) create).invokeSuspend(unitValue);
         return unitValue;
     }
@@ -35,18 +36,18 @@ public final class HideLoadingCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Server info is updated before the binding check, so it still runs when the view is gone
         // and the check throws.
         this.owner.updateServerInfo();
         FragmentSpeedTestBinding speedTestBinding = this.owner.binding;
         if (speedTestBinding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // 8 is View.GONE, so the banner gives up its layout space.
         speedTestBinding.bannerView.setVisibility(8);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public HideLoadingCoroutine(SpeedTestFragment speedTestFragment, Continuation completion) {

@@ -1,13 +1,16 @@
 package app.speedtest.ui;
 
-import continuations.Continuation;
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import x6.SuspendLambda;
-import states.SuspendState;
-import units.KotlinUnit;
-import v4.PermissionUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
 
@@ -34,18 +37,18 @@ public final class LaunchResultCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object obj, Object obj2) {
         LaunchResultCoroutine launchResultCoroutine = (LaunchResultCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         launchResultCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        PermissionUtils.checkResult(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         SpeedTestFragment dashboardFragment = this.fragment;
         // The launch is not awaited; this body returns Unit straight away.
-        CoroutineLauncher.launch(dashboardFragment.mainScope, null, new OpenResultCoroutine(dashboardFragment, this.result, null), 3);
-        return KotlinUnit.INSTANCE;
+        BuildersKt.launch(dashboardFragment.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenResultCoroutine(dashboardFragment, this.result, null));
+        return Unit.INSTANCE;
     }
 }

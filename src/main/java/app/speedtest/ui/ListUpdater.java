@@ -1,13 +1,14 @@
 package app.speedtest.ui;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.filter.ResultHistoryAdapter;
-import base.KotlinUnit;
-import continuation.Continuation;
-import x6.SuspendLambda;
-import functions.Function2;
-import intrinsics.SuspendState;
-import scope.CoroutineScope;
-import v4.PermissionUtils;
 
 import java.util.Collection;
 import java.util.List;
@@ -33,13 +34,13 @@ public final class ListUpdater extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Unlike the other updaters, this returns the result of invokeSuspend.
-        return ((ListUpdater)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((ListUpdater)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         SpeedTestFragment2 fragment = this.fragment;
         // Skipped when the fragment is detached or has no context. The items are then not added.
         if (!fragment.isDetached() && fragment.getContext() != null) {
@@ -59,6 +60,6 @@ public final class ListUpdater extends SuspendLambda implements Function2 {
             adapter.notifyDataSetChanged();
         }
 
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,18 @@
 package app.speedtest.ui;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
 import broadcast.LocalBroadcaster;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import x6.SuspendLambda;
-import states.SuspendState;
-import units.KotlinUnit;
-import v4.PermissionUtils;
 
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
@@ -38,15 +39,15 @@ public final class OpenResultCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object obj, Object obj2) {
         OpenResultCoroutine openResultCoroutine = (OpenResultCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         openResultCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        PermissionUtils.checkResult(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Fragment hostFragment = this.fragment;
         // requireContext throws IllegalStateException if the fragment is no longer attached, so
         // neither step runs then.
@@ -60,6 +61,6 @@ public final class OpenResultCoroutine extends SuspendLambda implements Function
         // this overload.
         intent.putExtra("result", this.result);
         hostFragment.startActivity(intent);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.speedtest.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.CountDownTimer;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
 
-import base.LazyValue;
-import checks.KotlinChecks;
 import app.speedtest.signals.SpeedTestBinding;
 import databinding.UsageMonitorBinding;
 import pager.PagerMediator;
@@ -53,7 +53,7 @@ public final class PageChangeDispatcher
                     tab.i(selectedTab, true);
                     return;
                 }
-                KotlinChecks.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 1: {
@@ -89,7 +89,7 @@ public final class PageChangeDispatcher
                 }
                 return;
             }
-            KotlinChecks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         VpnCountdownTimer refreshTimer = ((UsageMonitorFragment) detailFragment.getValue()).refreshTimer;

@@ -1,5 +1,15 @@
 package app.speedtest.ui;
 
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
@@ -9,16 +19,7 @@ import java.util.List;
 
 import app.speedtest.signals.FragmentSpeedTestBinding;
 import app.speedtest.signals.MainBinding;
-import continuations.Continuation;
-import x6.SuspendLambda;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import intrinsics.KotlinChecks;
-import kotlincore.KotlinUnit;
-import kotlincore.Lazy;
-import suspension.CoroutineSingletons;
 import tasks.SpeedometerResetRunnable;
-import v4.PermissionUtils;
 
 /**
  * Returns the test screen to its idle state: stop icon faded, progress views hidden, speedometer
@@ -35,7 +36,7 @@ public final class ResetTestUiCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Continuation create = create((CoroutineScope) obj, (Continuation) obj2);
-        KotlinUnit unitValue = KotlinUnit.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         ((ResetTestUiCoroutine) create).invokeSuspend(unitValue);
         return unitValue;
     }
@@ -43,18 +44,18 @@ public final class ResetTestUiCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The activity step is skipped when no holder is set; the rest still runs.
         com.bumptech.glide.f_2 activityHolder = this.owner.activityHolder;
         if (activityHolder != null) {
             MainActivityTQC mainActivityTQC = (MainActivityTQC) activityHolder.b;
             MainBinding mainActivityBinding = mainActivityTQC.binding;
             if (mainActivityBinding == null) {
-                KotlinChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             AppCompatImageView ivStopTestTqc = (AppCompatImageView) mainActivityBinding.ivStopTestTqc;
-            KotlinChecks.checkValueNotNull(ivStopTestTqc, "ivStopTestTqc");
+            Intrinsics.checkNotNullExpressionValue(ivStopTestTqc, "ivStopTestTqc");
             MainActivityTQC.fadeView(mainActivityTQC, ivStopTestTqc, false);
         }
         // Only the Lazy is taken here. Its list is read at the end, after the views above are
@@ -64,26 +65,26 @@ public final class ResetTestUiCoroutine extends SuspendLambda implements Functio
         // Every binding read throws if the view binding is not set, so this must run while the
         // view exists.
         if (speedTestBinding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         speedTestBinding.statusView.setVisibility(8);
         FragmentSpeedTestBinding speedTestBinding2 = this.owner.binding;
         if (speedTestBinding2 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         speedTestBinding2.animatedView.setVisibility(8);
         FragmentSpeedTestBinding speedTestBinding3 = this.owner.binding;
         if (speedTestBinding3 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Clearing the animation keeps it from running on while the view is hidden.
         speedTestBinding3.animatedView.clearAnimation();
         FragmentSpeedTestBinding speedTestBinding4 = this.owner.binding;
         if (speedTestBinding4 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SpeedTestViewTQC speedTestViewTQC = speedTestBinding4.speedTestView;
@@ -95,13 +96,13 @@ public final class ResetTestUiCoroutine extends SuspendLambda implements Functio
         }
         FragmentSpeedTestBinding speedTestBinding5 = this.owner.binding;
         if (speedTestBinding5 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // 0 is View.VISIBLE, so the start view comes back after the progress views are hidden.
         speedTestBinding5.startView.setVisibility(0);
         SpeedTestFragment.hideViews((List) lazy.getValue());
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ResetTestUiCoroutine(SpeedTestFragment speedTestFragment, Continuation completion) {

@@ -1,5 +1,14 @@
 package app.speedtest.ui;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
@@ -8,15 +17,7 @@ import com.zalravex.solution.speed.test.ui.TextViewGradientDownloadTQC;
 
 import ads.AdManager;
 import app.speedtest.signals.FragmentSpeedTestBinding;
-import continuations.Continuation;
-import x6.SuspendLambda;
-import coroutines.CoroutineScope;
 import format.SpeedFormatter;
-import functions.Function2;
-import intrinsics.KotlinChecks;
-import kotlincore.KotlinUnit;
-import suspension.CoroutineSingletons;
-import v4.PermissionUtils;
 
 /**
  * Shows the download figure when a test ends and stores any result that was passed in.
@@ -33,7 +34,7 @@ public final class ShowResultCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Continuation create = create((CoroutineScope) obj, (Continuation) obj2);
-        KotlinUnit unitValue = KotlinUnit.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         ((ShowResultCoroutine) create).invokeSuspend(unitValue);
         return unitValue;
     }
@@ -41,7 +42,7 @@ public final class ShowResultCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SpeedTestFragment speedTestFragment = this.owner;
         ResultSpeedTest result = this.result;
 
@@ -55,7 +56,7 @@ public final class ShowResultCoroutine extends SuspendLambda implements Function
 
         FragmentSpeedTestBinding speedTestBinding = speedTestFragment.binding;
         if (speedTestBinding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -78,7 +79,7 @@ public final class ShowResultCoroutine extends SuspendLambda implements Function
         String formattedSpeed = SpeedFormatter.formatSpeed(speed, speedUnit);
         downloadTextView.setText(formattedSpeed);
 
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ShowResultCoroutine(SpeedTestFragment speedTestFragment, ResultSpeedTest result, Continuation completion) {

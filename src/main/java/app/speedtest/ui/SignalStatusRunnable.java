@@ -1,5 +1,7 @@
 package app.speedtest.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.gms.internal.ads.mj;
 import com.zalravex.solution.speed.test.ui.StatusSignalTQC;
 
@@ -27,7 +29,7 @@ public final class SignalStatusRunnable implements Runnable {
         ResultFragment owner = this.resultFragment;
         switch (this.kind) {
             case 0:
-                F6.i_2.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 ResultBinding binding = owner.binding;
                 if (binding != null) {
                     ((StatusSignalTQC) ((mj) ((ContentBinding) binding.content).signalLayout).g).startAnimation("#3EFFE2", "#A15FED", 2131231373, (float) status);
@@ -35,25 +37,25 @@ public final class SignalStatusRunnable implements Runnable {
                 }
                 // With no binding this path ends in an exception and never skips quietly, so post
                 // the runnable only while the fragment's view exists.
-                F6.i_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 1:
-                F6.i_2.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 ResultBinding binding2 = owner.binding;
                 if (binding2 != null) {
                     ((StatusSignalTQC) ((mj) ((ContentBinding) binding2.content).signalLayout).g).startAnimation("#FFC53D", "#FFC337", 2131231372, (float) status);
                     return;
                 }
-                F6.i_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
-                F6.i_2.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 ResultBinding binding3 = owner.binding;
                 if (binding3 != null) {
                     ((StatusSignalTQC) ((mj) ((ContentBinding) binding3.content).signalLayout).g).startAnimation("#FFC53D", "#FF582F", 2131231375, (float) status);
                     return;
                 }
-                F6.i_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }

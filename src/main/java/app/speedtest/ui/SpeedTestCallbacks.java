@@ -1,5 +1,10 @@
 package app.speedtest.ui;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import android.content.ComponentCallbacks;
 import android.content.SharedPreferences;
 
@@ -12,10 +17,7 @@ import app.speedtest.SpeedTestListener;
 import app.speedtest.TestDirection;
 import app.speedtest.TestFailure;
 
-import checks.KotlinChecks;
-import coroutines.CoroutineLauncher;
 import format.SpeedFormatter;
-import scopes.ContextScope;
 import settings.AppSettings;
 
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
@@ -50,13 +52,13 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
                     // again.
                     fragment.testStarted = false;
                     ResetTestUiCoroutine resetTestUiCoroutine = new ResetTestUiCoroutine(fragment, null);
-                    CoroutineLauncher.launch(fragment.mainScope, null, resetTestUiCoroutine, 3);
+                    BuildersKt.launch(fragment.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, resetTestUiCoroutine);
                     return;
                 }
             default:
                 {
                     NetworkSpeedService networkSpeedService = (NetworkSpeedService) this.owner;
-                    CoroutineLauncher.launch(networkSpeedService.defaultScope, null, new StartNotificationJob(networkSpeedService, null), 3);
+                    BuildersKt.launch(networkSpeedService.defaultScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartNotificationJob(networkSpeedService, null));
                     return;
                 }
         }
@@ -68,14 +70,14 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
             case 0:
                 {
                     // Both branches throw on a null config before doing anything.
-                    KotlinChecks.checkNotNullParam(config, "config");
+                    Intrinsics.checkNotNullParameter(config, "config");
                     SpeedTestFragment fragment = (SpeedTestFragment) this.owner;
-                    CoroutineLauncher.launch(fragment.mainScope, null, new StopTestCoroutine(fragment, null), 3);
+                    BuildersKt.launch(fragment.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopTestCoroutine(fragment, null));
                     return;
                 }
             default:
                 {
-                    KotlinChecks.checkNotNullParam(config, "config");
+                    Intrinsics.checkNotNullParameter(config, "config");
                     NetworkSpeedService networkSpeedService = (NetworkSpeedService) this.owner;
                     String str = networkSpeedService.getString(2131952148);
                     // Throws NullPointerException if checkSpeedConfig is null; the text is always
@@ -95,9 +97,9 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
                     SpeedTestFragment fragment = (SpeedTestFragment) this.owner;
                     // Two independent launches, UI reset on mainScope and opening the result via
                     // ioScope; neither waits for the other, so their order is not fixed here.
-                    CoroutineLauncher.launch(fragment.mainScope, null, new TestResultCoroutine(fragment, result, null), 3);
+                    BuildersKt.launch(fragment.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TestResultCoroutine(fragment, result, null));
                     LaunchResultCoroutine launchResultCoroutine = new LaunchResultCoroutine(fragment, result, null);
-                    CoroutineLauncher.launch(fragment.ioScope, null, launchResultCoroutine, 3);
+                    BuildersKt.launch(fragment.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, launchResultCoroutine);
                     return;
                 }
             default:
@@ -106,12 +108,12 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
                     // A null result still gets the finish job and the timestamp below, but no
                     // result job and no event.
                     if (result != null) {
-                        CoroutineLauncher.launch(networkSpeedService.defaultScope, null, new ResultNotificationJob(networkSpeedService, result, null), 3);
+                        BuildersKt.launch(networkSpeedService.defaultScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultNotificationJob(networkSpeedService, result, null));
                         if (!MainActivityTQC.active) {
                             com.bumptech.glide.c_2.q("done_background_test");
                         }
                     }
-                    CoroutineLauncher.launch(networkSpeedService.defaultScope, null, new FinishNotificationJob(networkSpeedService, null), 3);
+                    BuildersKt.launch(networkSpeedService.defaultScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FinishNotificationJob(networkSpeedService, null));
                     long currentTimeMillis = System.currentTimeMillis();
                     SharedPreferences.Editor editor = AppSettings.editor;
                     if (editor != null) {
@@ -121,7 +123,7 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
                         return;
                     } else {
                         // A null AppSettings.editor throws here instead of skipping the save.
-                        KotlinChecks.throwUninitialized("editor");
+                        Intrinsics.throwUninitializedPropertyAccessException("editor");
                         throw null;
                     }
                 }
@@ -137,7 +139,7 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
                     SpeedTestFragment fragment = (SpeedTestFragment) owner;
                     // The fragment branch passes result on unchecked, even when null; the service
                     // branch ignores null and shows only download speed.
-                    CoroutineLauncher.launch(fragment.mainScope, null, new ShowResultCoroutine(fragment, result, null), 3);
+                    BuildersKt.launch(fragment.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowResultCoroutine(fragment, result, null));
                     return;
                 }
             default:
@@ -161,7 +163,7 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
             case 0:
                 {
                     SpeedTestFragment fragment = (SpeedTestFragment) owner;
-                    CoroutineLauncher.launch(fragment.mainScope, null, new UpdateSpeedGaugeContinuation(result, direction, fragment, null), 3);
+                    BuildersKt.launch(fragment.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateSpeedGaugeContinuation(result, direction, fragment, null));
                     return;
                 }
             default:
@@ -193,7 +195,7 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
             case 0:
                 {
                     SpeedTestFragment fragment = (SpeedTestFragment) this.owner;
-                    CoroutineLauncher.launch(fragment.mainScope, null, new ShowIdleStateContinuation(fragment, null), 3);
+                    BuildersKt.launch(fragment.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowIdleStateContinuation(fragment, null));
                     return;
                 }
             default:
@@ -201,7 +203,7 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
                     NetworkSpeedService networkSpeedService = (NetworkSpeedService) this.owner;
                     String str = networkSpeedService.getString(2131952623);
                     // checkNotNullValue throws if the string resource resolves to null.
-                    KotlinChecks.checkNotNullValue(str, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                     NetworkSpeedService.launchSpeedUpdate(networkSpeedService, str);
                     return;
                 }
@@ -219,7 +221,7 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
                     // reset and no UI work is queued.
                     if (fragment.getContext() != null) {
                         ResetTestUiContinuation resetTestUiContinuation = new ResetTestUiContinuation(fragment, null);
-                        CoroutineLauncher.launch(fragment.mainScope, null, resetTestUiContinuation, 3);
+                        BuildersKt.launch(fragment.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, resetTestUiContinuation);
                     }
                     return;
                 }
@@ -231,14 +233,14 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
                         com.bumptech.glide.c_2.q("error_background_test_" + testFailure.reason);
                     }
                     NetworkSpeedService networkSpeedService = (NetworkSpeedService) this.owner;
-                    CoroutineLauncher.launch(networkSpeedService.defaultScope, null, new ErrorNotificationJob(networkSpeedService, null), 3);
+                    BuildersKt.launch(networkSpeedService.defaultScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ErrorNotificationJob(networkSpeedService, null));
                     long currentTimeMillis = System.currentTimeMillis();
                     SharedPreferences.Editor editor = AppSettings.editor;
                     if (editor != null) {
                         editor.putLong("KEY_TIME_RELOAD_TEST_MIN", currentTimeMillis).commit();
                         return;
                     } else {
-                        KotlinChecks.throwUninitialized("editor");
+                        Intrinsics.throwUninitializedPropertyAccessException("editor");
                         throw null;
                     }
                 }
@@ -251,16 +253,16 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
             case 0:
                 {
                     SpeedTestFragment fragment = (SpeedTestFragment) this.owner;
-                    CoroutineLauncher.launch(fragment.mainScope, null, new ResetSpeedTextContinuation(fragment, null), 3);
+                    BuildersKt.launch(fragment.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetSpeedTextContinuation(fragment, null));
                     // The gauge is hidden only on the first call after testStarted was cleared;
                     // speed text reset and result clearing run every time.
                     boolean started = fragment.testStarted;
                     ContextScope scope = fragment.mainScope;
                     if (!started) {
-                        CoroutineLauncher.launch(scope, null, new HideGaugeContinuation(fragment, null), 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HideGaugeContinuation(fragment, null));
                         fragment.testStarted = true;
                     }
-                    CoroutineLauncher.launch(scope, null, new ClearResultsContinuation(fragment, null), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearResultsContinuation(fragment, null));
                     return;
                 }
             // The service has nothing to do when upload starts.
@@ -275,7 +277,7 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
             case 0:
                 {
                     SpeedTestFragment fragment = (SpeedTestFragment) this.owner;
-                    CoroutineLauncher.launch(fragment.mainScope, null, new StopSpeedTestContinuation(fragment, null), 3);
+                    BuildersKt.launch(fragment.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopSpeedTestContinuation(fragment, null));
                     return;
                 }
             default:
@@ -301,14 +303,14 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
                     SpeedTestFragment fragment = (SpeedTestFragment) this.owner;
                     // On error the fragment switches to the upload look; the service shows a fixed
                     // string instead.
-                    CoroutineLauncher.launch(fragment.mainScope, null, new UploadStateCoroutine(fragment, null), 3);
+                    BuildersKt.launch(fragment.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadStateCoroutine(fragment, null));
                     return;
                 }
             default:
                 {
                     NetworkSpeedService networkSpeedService = (NetworkSpeedService) this.owner;
                     String str = networkSpeedService.getString(2131952625);
-                    KotlinChecks.checkNotNullValue(str, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                     NetworkSpeedService.launchSpeedUpdate(networkSpeedService, str);
                     return;
                 }

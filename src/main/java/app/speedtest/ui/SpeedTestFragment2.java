@@ -1,5 +1,13 @@
 package app.speedtest.ui;
 
+import androidx.viewbinding.ViewBindings;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -23,9 +31,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.ads.AdShownListener;
 import app.broadcast.LocalBroadcast;
-import app.checks.KotlinChecks;
-import app.core.Lazy;
-import app.coroutines.CoroutineLauncher;
 import app.database.DependencyProvider;
 import app.filter.ResultHistoryAdapter;
 import app.resources.ColorResolver;
@@ -33,8 +38,6 @@ import app.results.ResultHolder;
 import app.settings.AppSettings;
 import app.speedtest.dialog.ClickHandler;
 import app.speedtest.signals.SpeedTestBinding;
-import app.util.LazyFactory;
-import app.views.ViewFinder;
 import app.work.AdConstants;
 import di.scoped.RefreshTask;
 
@@ -54,8 +57,8 @@ public final class SpeedTestFragment2 extends BaseFragment {
     public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
     public final RefreshTask refreshTask = new RefreshTask(this, 5);
     public final DispatchReceiver reloadReceiver = new DispatchReceiver(this, 1);
-    public final Lazy adapterHolder = LazyFactory.lazy(ProviderLambda.SPEED_CLIENT);
-    public final Lazy adapterLazy = LazyFactory.lazy(new DependencyProvider(this, 3));
+    public final Lazy adapterHolder = LazyKt.lazy(ProviderLambda.SPEED_CLIENT);
+    public final Lazy adapterLazy = LazyKt.lazy(new DependencyProvider(this, 3));
 
     /**
      * Maps the stored unit setting to a label. 0 gives Mbps, 1 gives KB/s, and any other value,
@@ -65,7 +68,7 @@ public final class SpeedTestFragment2 extends BaseFragment {
         SharedPreferences preferences = AppSettings.preferences;
         int value;
         if (preferences == null) {
-            KotlinChecks.throwUninitialized("settings");
+            Intrinsics.throwUninitializedPropertyAccessException("settings");
             throw null;
         }
 
@@ -93,7 +96,7 @@ public final class SpeedTestFragment2 extends BaseFragment {
         LinearLayoutCompat linearLayoutCompat;
 
         if (binding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -102,12 +105,12 @@ public final class SpeedTestFragment2 extends BaseFragment {
         linearLayoutCompat.setVisibility(0);
 
         RefreshListCoroutine runnable = new RefreshListCoroutine(this, null);
-        CoroutineLauncher.launch(ioScope, null, runnable, 3);
+        BuildersKt.launch(ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, runnable);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        KotlinChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // Inflated without attaching, because the fragment manager adds the returned root to the
         // container itself.
@@ -135,63 +138,63 @@ public final class SpeedTestFragment2 extends BaseFragment {
         // Required views are looked up in a fixed order, and the first one not found ends the
         // chain with its id in missingId. Every id here must exist in the layout, even the views
         // that are not passed into the binding.
-        ivMenu = (AppCompatImageView) ViewFinder.find(2131361937, rootView);
+        ivMenu = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131361937);
         if (ivMenu == null) {
             missingId = 2131361937;
         } else {
-            tvTitle = (AppCompatTextView) ViewFinder.find(2131361949, rootView);
+            tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131361949);
             if (tvTitle == null) {
                 missingId = 2131361949;
             } else {
-                constraintLayout = (ConstraintLayout) ViewFinder.find(2131362086, rootView);
+                constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362086);
                 if (constraintLayout == null) {
                     missingId = 2131362086;
                 } else {
-                    llResults = (LinearLayoutCompat) ViewFinder.find(2131362087, rootView);
+                    llResults = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, 2131362087);
                     if (llResults == null) {
                         missingId = 2131362087;
                     } else {
-                        groupResults = (Group) ViewFinder.find(2131362279, rootView);
+                        groupResults = (Group) ViewBindings.findChildViewById(rootView, 2131362279);
                         if (groupResults == null) {
                             missingId = 2131362279;
                         } else {
-                            flDownloadChart = (FrameLayout) ViewFinder.find(2131362401, rootView);
+                            flDownloadChart = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362401);
                             if (flDownloadChart == null) {
                                 missingId = 2131362401;
                             } else {
-                                flUploadChart = (FrameLayout) ViewFinder.find(2131362402, rootView);
+                                flUploadChart = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362402);
                                 if (flUploadChart == null) {
                                     missingId = 2131362402;
                                 } else {
-                                    llAdLoading = (LinearLayoutCompat) ViewFinder.find(2131362398, rootView);
+                                    llAdLoading = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, 2131362398);
                                     if (llAdLoading == null) {
                                         missingId = 2131362398;
                                     } else {
-                                        rvHistory = (RecyclerView) ViewFinder.find(2131362592, rootView);
+                                        rvHistory = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362592);
                                         if (rvHistory == null) {
                                             missingId = 2131362592;
                                         } else {
-                                            tabLayout = (TabLayout) ViewFinder.find(2131362707, rootView);
+                                            tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, 2131362707);
                                             if (tabLayout == null) {
                                                 missingId = 2131362707;
                                             } else {
-                                                tvDownloadUnit = (TextView) ViewFinder.find(2131362843, rootView);
+                                                tvDownloadUnit = (TextView) ViewBindings.findChildViewById(rootView, 2131362843);
                                                 if (tvDownloadUnit == null) {
                                                     missingId = 2131362843;
                                                 } else {
-                                                    tvPingResult = (AppCompatTextView) ViewFinder.find(2131362789, rootView);
+                                                    tvPingResult = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362789);
                                                     if (tvPingResult == null) {
                                                         missingId = 2131362789;
                                                     } else {
-                                                        tvPingUnit = (TextView) ViewFinder.find(2131362902, rootView);
+                                                        tvPingUnit = (TextView) ViewBindings.findChildViewById(rootView, 2131362902);
                                                         if (tvPingUnit == null) {
                                                             missingId = 2131362902;
                                                         } else {
-                                                            tvJitterResult = (TextView) ViewFinder.find(2131362903, rootView);
+                                                            tvJitterResult = (TextView) ViewBindings.findChildViewById(rootView, 2131362903);
                                                             if (tvJitterResult == null) {
                                                                 missingId = 2131362903;
                                                             } else {
-                                                                viewPager = (ViewPager2) ViewFinder.find(2131362920, rootView);
+                                                                viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, 2131362920);
                                                                 if (viewPager == null) {
                                                                     missingId = 2131362920;
                                                                 } else {
@@ -203,7 +206,7 @@ public final class SpeedTestFragment2 extends BaseFragment {
                                                                     // succeeded, so later code can rely on all of its
                                                                     // views being present.
                                                                     this.binding = binding;
-                                                                    KotlinChecks.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
+                                                                    Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
                                                                     return rootLayout;
                                                                 }
                                                             }
@@ -236,21 +239,21 @@ public final class SpeedTestFragment2 extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        KotlinChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // binding is re-read and checked before every use. It is null if onCreateView never
         // assigned it.
         SpeedTestBinding binding = this.binding;
         if (binding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.root.setOnClickListener(new ClickHandler(this, 2));
 
         binding = this.binding;
         if (binding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -261,14 +264,14 @@ public final class SpeedTestFragment2 extends BaseFragment {
 
         binding = this.binding;
         if (binding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((RecyclerView) binding.recyclerView).setAdapter(this.getAdapter());
 
         binding = this.binding;
         if (binding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Both unit labels come from the same stored setting, which is read separately for each.
@@ -277,7 +280,7 @@ public final class SpeedTestFragment2 extends BaseFragment {
 
         binding = this.binding;
         if (binding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         String speedUnit1 = getSpeedUnit();
@@ -285,7 +288,7 @@ public final class SpeedTestFragment2 extends BaseFragment {
 
         binding = this.binding;
         if (binding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Tabs are added in a fixed order, Download, Upload, Ping, so their positions are 0, 1 and
@@ -327,7 +330,7 @@ public final class SpeedTestFragment2 extends BaseFragment {
         WeldeRoAdController adController = this.getAdController();
         binding = this.binding;
         if (binding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 

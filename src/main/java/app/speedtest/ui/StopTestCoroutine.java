@@ -1,12 +1,13 @@
 package app.speedtest.ui;
 
-import continuations.Continuation;
-import x6.SuspendLambda;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import kotlincore.KotlinUnit;
-import suspension.CoroutineSingletons;
-import v4.PermissionUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 
 /**
  * Coroutine body that calls refreshResults(false) on the fragment. It has no suspension point, so
@@ -25,7 +26,7 @@ public final class StopTestCoroutine extends SuspendLambda implements Function2 
         // The first argument must be a CoroutineScope and the second a Continuation, or the casts
         // throw. Unit is always returned.
         Continuation create = create((CoroutineScope) obj, (Continuation) obj2);
-        KotlinUnit unitValue = KotlinUnit.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         ((StopTestCoroutine) create).invokeSuspend(unitValue);
         return unitValue;
     }
@@ -33,9 +34,9 @@ public final class StopTestCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.owner.refreshResults(false);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public StopTestCoroutine(SpeedTestFragment speedTestFragment, Continuation completion) {

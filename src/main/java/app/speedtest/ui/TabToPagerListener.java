@@ -1,9 +1,10 @@
 package app.speedtest.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import checks.KotlinChecks;
 import app.speedtest.signals.SpeedTestBinding;
 import tabs.PageTab;
 import tabs.TabSelectionListener;
@@ -34,7 +35,7 @@ public final class TabToPagerListener implements TabSelectionListener {
                     int position = tab != null ? tab.position : 0;
                     viewPager.setCurrentItem(position);
                 } else {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 break;

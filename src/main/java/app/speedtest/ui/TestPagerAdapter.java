@@ -1,5 +1,7 @@
 package app.speedtest.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import callback.TwoButtonBinding;
-import checks.KotlinChecks;
 import collection.IdSet;
 import collection.LongMap;
 import collection.Search;
@@ -155,7 +156,7 @@ public final class TestPagerAdapter extends RecyclerView.Adapter {
                         ChartType type = ChartType.Download;
                         SpeedTestFragment2 speedTestFragment2 = (SpeedTestFragment2) data;
                         CopyOnWriteArrayList arrayList = speedTestFragment2.listeners;
-                        KotlinChecks.checkNotNullParameter(arrayList, "listResultSpeedTest");
+                        Intrinsics.checkNotNullParameter(arrayList, "listResultSpeedTest");
                         Bundle bundle = new Bundle();
                         chartFragment = new ChartFragment();
                         bundle.putSerializable("type", type);
@@ -167,7 +168,7 @@ public final class TestPagerAdapter extends RecyclerView.Adapter {
                         ChartType type = ChartType.Upload;
                         SpeedTestFragment2 speedTestFragment2 = (SpeedTestFragment2) data;
                         CopyOnWriteArrayList arrayList = speedTestFragment2.listeners;
-                        KotlinChecks.checkNotNullParameter(arrayList, "listResultSpeedTest");
+                        Intrinsics.checkNotNullParameter(arrayList, "listResultSpeedTest");
                         Bundle bundle = new Bundle();
                         chartFragment = new ChartFragment();
                         bundle.putSerializable("type", type);
@@ -179,7 +180,7 @@ public final class TestPagerAdapter extends RecyclerView.Adapter {
                         ChartType type = ChartType.Ping;
                         SpeedTestFragment2 speedTestFragment2 = (SpeedTestFragment2) data;
                         CopyOnWriteArrayList arrayList = speedTestFragment2.listeners;
-                        KotlinChecks.checkNotNullParameter(arrayList, "listResultSpeedTest");
+                        Intrinsics.checkNotNullParameter(arrayList, "listResultSpeedTest");
                         Bundle bundle = new Bundle();
                         chartFragment = new ChartFragment();
                         bundle.putSerializable("type", type);
@@ -192,7 +193,7 @@ public final class TestPagerAdapter extends RecyclerView.Adapter {
                 }
             default:
                 Object fragment = ((ArrayList)data).get(position);
-                KotlinChecks.checkNotNullExpressionValue(fragment, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(fragment, "get(...)");
                 return (Fragment) fragment;
         }
     }

@@ -1,5 +1,14 @@
 package app.speedtest.ui;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
 import ads.AdManager;
@@ -7,15 +16,7 @@ import ads.AdManager;
 import app.speedtest.signals.FragmentSpeedTestBinding;
 import app.speedtest.signals.MainBinding;
 
-import checks.KotlinChecks;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import x6.SuspendLambda;
 import runnables.SpeedometerResetRunnable;
-import states.SuspendState;
-import units.KotlinUnit;
-import v4.PermissionUtils;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
@@ -48,15 +49,15 @@ public final class TestResultCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object obj, Object obj2) {
         TestResultCoroutine testResultCoroutine = (TestResultCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         testResultCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        PermissionUtils.checkResult(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         SpeedTestFragment speedTestFragment = this.fragment;
         ResultSpeedTest result = this.result;
         // A null result skips storing, but the screen is still reset below.
@@ -95,11 +96,11 @@ public final class TestResultCoroutine extends SuspendLambda implements Function
                             MainActivityTQC mainActivity = (MainActivityTQC) activityHolder.b;
                             MainBinding mainBinding = mainActivity.binding;
                             if(mainBinding == null) {
-                                KotlinChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             AppCompatImageView stopButton = (AppCompatImageView) mainBinding.ivStopTestTqc;
-                            KotlinChecks.checkNotNullValue(stopButton, "ivStopTestTqc");
+                            Intrinsics.checkNotNullExpressionValue(stopButton, "ivStopTestTqc");
                             MainActivityTQC.fadeView(mainActivity, stopButton, false);
                         }
                         speedTestFragment.cancelAnimators();
@@ -107,14 +108,14 @@ public final class TestResultCoroutine extends SuspendLambda implements Function
                         if(binding5 != null) {
                             binding5.resultView.setVisibility(0);
                             SpeedTestFragment.hideViews((List) speedTestFragment.statusLazy.getValue());
-                            return KotlinUnit.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     }
                 }
             }
         }
         // Any null binding read above ends here with an exception.
-        KotlinChecks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -1,18 +1,19 @@
 package app.speedtest.ui;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.animation.SpeedState;
 import app.speedtest.signals.FragmentSpeedTestBinding;
 
-import checks.KotlinChecks;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import x6.SuspendLambda;
-import states.SuspendState;
-import units.KotlinUnit;
-import v4.PermissionUtils;
 
 import com.zalravex.solution.speed.test.ui.TextViewGradientUploadTQC;
 
@@ -43,15 +44,15 @@ public final class UploadStateCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         UploadStateCoroutine uploadStateCoroutine = (UploadStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         uploadStateCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        PermissionUtils.checkResult(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         SpeedTestFragment dashboardFragment = this.fragment;
         // binding is read again before each step; if it is null at any point the method ends in
         // the throw below.
@@ -73,7 +74,7 @@ public final class UploadStateCoroutine extends SuspendLambda implements Functio
                         if(binding5 != null) {
                             String string = dashboardFragment.getString(2131952905);
                             binding5.tvStatus.setText(string);
-                            return KotlinUnit.INSTANCE;
+                            return Unit.INSTANCE;
 
                         }
                     }
@@ -82,7 +83,7 @@ public final class UploadStateCoroutine extends SuspendLambda implements Functio
         }
         // Reached only when binding was null; throw null makes sure the method never falls through
         // even if the helper returns.
-        KotlinChecks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
 
     }

@@ -1,5 +1,10 @@
 package app.speedtest.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,7 +23,7 @@ import app.speedtest.signals.FragmentSpeedTestBinding;
  * kind selects what invoke() does. Kinds 0 and 1 return view lists to show or hide. Kinds 2–5 act
  * and return the shared constant. Any other kind runs the start-test check.
  */
-public final class ViewListProvider extends F6.j_2 implements E6.a_2 {
+public final class ViewListProvider extends Lambda implements Function0 {
   public final int kind;
   public final SpeedTestFragment owner;
   public ViewListProvider(SpeedTestFragment owner, int into) {
@@ -40,27 +45,27 @@ public final class ViewListProvider extends F6.j_2 implements E6.a_2 {
                 FragmentSpeedTestBinding fragmentSpeedTestBinding3 = (FragmentSpeedTestBinding) speedTestFragment01.binding;
                 if (fragmentSpeedTestBinding3 != null) {
                     ConstraintLayout constraintLayout01 = fragmentSpeedTestBinding3.containerServerTqc;
-                    F6.i_2.e(constraintLayout01, "containerServerTqc");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout01, "containerServerTqc");
                     arrayList.add(constraintLayout01);
                     FragmentSpeedTestBinding fragmentSpeedTestBinding4 = (FragmentSpeedTestBinding) speedTestFragment01.binding;
                     if (fragmentSpeedTestBinding4 != null) {
                         ImageView imageView03 = fragmentSpeedTestBinding4.ivUploadOrDownloadTqc;
-                        F6.i_2.e(imageView03, "ivUploadOrDownloadTqc");
+                        Intrinsics.checkNotNullExpressionValue(imageView03, "ivUploadOrDownloadTqc");
                         arrayList.add(imageView03);
                         FragmentSpeedTestBinding fragmentSpeedTestBinding5 = (FragmentSpeedTestBinding) speedTestFragment01.binding;
                         if (fragmentSpeedTestBinding5 != null) {
                             FrameLayout frameLayout = fragmentSpeedTestBinding5.layoutAdsTqc;
-                            F6.i_2.e(frameLayout, "layoutAdsTqc");
+                            Intrinsics.checkNotNullExpressionValue(frameLayout, "layoutAdsTqc");
                             arrayList.add(frameLayout);
                             return arrayList;
                         }
-                        F6.i_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    F6.i_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                F6.i_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 1:
                 // Kind 1 builds on kind 0's views, adding viewTqc, layoutUnitsTqc and
@@ -71,51 +76,51 @@ public final class ViewListProvider extends F6.j_2 implements E6.a_2 {
                 FragmentSpeedTestBinding fragmentSpeedTestBinding6 = (FragmentSpeedTestBinding) speedTestFragment11.binding;
                 if (fragmentSpeedTestBinding6 != null) {
                     ConstraintLayout constraintLayout2 = fragmentSpeedTestBinding6.containerServerTqc;
-                    F6.i_2.e(constraintLayout2, "containerServerTqc");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout2, "containerServerTqc");
                     arrayList2.add(constraintLayout2);
                     FragmentSpeedTestBinding fragmentSpeedTestBinding7 = (FragmentSpeedTestBinding) speedTestFragment11.binding;
                     if (fragmentSpeedTestBinding7 != null) {
                         ImageView imageView4 = fragmentSpeedTestBinding7.ivUploadOrDownloadTqc;
-                        F6.i_2.e(imageView4, "ivUploadOrDownloadTqc");
+                        Intrinsics.checkNotNullExpressionValue(imageView4, "ivUploadOrDownloadTqc");
                         arrayList2.add(imageView4);
                         FragmentSpeedTestBinding fragmentSpeedTestBinding8 = (FragmentSpeedTestBinding) speedTestFragment11.binding;
                         if (fragmentSpeedTestBinding8 != null) {
                             View view = fragmentSpeedTestBinding8.viewTqc;
-                            F6.i_2.e(view, "viewTqc");
+                            Intrinsics.checkNotNullExpressionValue(view, "viewTqc");
                             arrayList2.add(view);
                             FragmentSpeedTestBinding fragmentSpeedTestBinding9 = (FragmentSpeedTestBinding) speedTestFragment11.binding;
                             if (fragmentSpeedTestBinding9 != null) {
                                 ConstraintLayout constraintLayout = fragmentSpeedTestBinding9.layoutUnitsTqc;
-                                F6.i_2.e(constraintLayout, "layoutUnitsTqc");
+                                Intrinsics.checkNotNullExpressionValue(constraintLayout, "layoutUnitsTqc");
                                 arrayList2.add(constraintLayout);
                                 FragmentSpeedTestBinding fragmentSpeedTestBinding10 = (FragmentSpeedTestBinding) speedTestFragment11.binding;
                                 if (fragmentSpeedTestBinding10 != null) {
                                     RelativeLayout relativeLayout = fragmentSpeedTestBinding10.containerSpeedSchedule;
-                                    F6.i_2.e(relativeLayout, "containerSpeedSchedule");
+                                    Intrinsics.checkNotNullExpressionValue(relativeLayout, "containerSpeedSchedule");
                                     arrayList2.add(relativeLayout);
                                     FragmentSpeedTestBinding fragmentSpeedTestBinding11 = (FragmentSpeedTestBinding) speedTestFragment11.binding;
                                     if (fragmentSpeedTestBinding11 != null) {
                                         FrameLayout frameLayout2 = fragmentSpeedTestBinding11.layoutAdsTqc;
-                                        F6.i_2.e(frameLayout2, "layoutAdsTqc");
+                                        Intrinsics.checkNotNullExpressionValue(frameLayout2, "layoutAdsTqc");
                                         arrayList2.add(frameLayout2);
                                         return arrayList2;
                                     }
-                                    F6.i_2.m("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                F6.i_2.m("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            F6.i_2.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        F6.i_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    F6.i_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                F6.i_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 2:
                 var speedTestFragment3 = this.owner;
@@ -125,11 +130,11 @@ public final class ViewListProvider extends F6.j_2 implements E6.a_2 {
                 // the disk write happens later.
                 sharedPref.preferences.edit().putInt("test_count", 0).apply();
                 SpeedTestFragment.updateRemainingTime(speedTestFragment3);
-                return r6.k_2.a;
+                return Unit.INSTANCE;
             case 3:
                 // Kinds 3 and 5 behave the same.
                 this.owner.resetUi();
-                return r6.k_2.a;
+                return Unit.INSTANCE;
             case 4:
                 var speedTestFragment0112 = this.owner;
                 var sharedPref01 = speedTestFragment0112.getStorage();
@@ -138,10 +143,10 @@ public final class ViewListProvider extends F6.j_2 implements E6.a_2 {
                 // Kind 4 also clears the count, then goes straight to the permission check and
                 // start, without the isTestAllowed gate below.
                 SpeedTestFragment.checkPermissionsAndStart(speedTestFragment0112);
-                return r6.k_2.a;
+                return Unit.INSTANCE;
             case 5:
                 this.owner.resetUi();
-                return r6.k_2.a;
+                return Unit.INSTANCE;
         }
         // Default: does nothing when detached. It starts only if isTestAllowed. Otherwise it shows
         // a countdown dialog whose presenter is FragmentRef kind 6.
@@ -152,13 +157,13 @@ public final class ViewListProvider extends F6.j_2 implements E6.a_2 {
                 SpeedTestFragment.checkPermissionsAndStart(fragment);
             } else {
                 Context it = fragment.requireContext();
-                F6.i_2.e(it, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(it, "requireContext(...)");
                 CountdownDialog countdownDialog = new CountdownDialog(it);
                 countdownDialog.presenter = new FragmentRef(fragment,6);
 
                 countdownDialog.show();
             }
         }
-        return r6.k_2.a;
+        return Unit.INSTANCE;
     }
 }

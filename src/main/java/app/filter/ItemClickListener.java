@@ -19,7 +19,6 @@ import com.zalravex.solution.speed.test.model.AppInfoTQC;
 import com.zalravex.solution.speed.test.model.LanguageModelTQC;
 import com.zalravex.solution.speed.test.model.ServerTQC;
 
-import ads.AdManager;
 import fragment.FragmentRef;
 
 /**
@@ -98,7 +97,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 SpeedTestAppTQC app = SpeedTestAppTQC.instance;
                 // The chosen server is stored first, then applied in a coroutine on the background
                 // scope.
-                AdManager.getInstance().repository.updateServer(server);
+                SpeedTestAppTQC.instance.speedTestResult.updateServer(server);
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyServerCoroutine2((ServerSelector) listener.host, server, null));
                 return;
             }

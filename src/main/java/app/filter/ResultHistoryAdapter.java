@@ -27,7 +27,7 @@ import app.ads.display.BannerClickListener;
 import history.HistoryAdapterListener;
 import text.StringUtils;
 import format.SpeedFormatter;
-import settings.AppSettings;
+import prefs.AppSettings;
 
 /**
  * Lists saved speed test results. The list is the caller's CopyOnWriteArrayList, held by

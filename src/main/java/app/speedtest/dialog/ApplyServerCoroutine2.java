@@ -7,7 +7,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import app.ads.AdManager;
 import app.util.AppUtils;
 import com.google.gson.Gson;
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
@@ -59,7 +58,7 @@ public final class ApplyServerCoroutine2 extends SuspendLambda implements Functi
         SpeedTestAppTQC speedTestAppTQC = SpeedTestAppTQC.instance;
         // Writing the server to JSON and reading it back stores it as a map keyed by its JSON
         // field names. The "host" key read in PickRandomServerCoroutine depends on this.
-        AdManager.getInstance().serverRepository.getConfig().serverInfo = AppUtils.parseJsonToMap(new Gson().toJson(this.$server));
+        SpeedTestAppTQC.instance.speedTestResult.getConfig().bestServer = AppUtils.parseJsonToMap(new Gson().toJson(this.$server));
         CoroutineScope createScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         // The follow-up is started in a scope built on IoDispatcher, not in this coroutine's
         // scope. It is launched only after serverInfo has been replaced.

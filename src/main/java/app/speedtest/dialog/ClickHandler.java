@@ -80,7 +80,7 @@ public final class ClickHandler implements View.OnClickListener {
                         mainActivityTQCGet = null;
                     }
                     if (mainActivityTQCGet != null) {
-                        mainActivityTQCGet.showInterstitialAd(new ViewListProvider(speedTestFragment, 4), new ViewListProvider(speedTestFragment, 5));
+                        mainActivityTQCGet.showInterstitial(new ViewListProvider(speedTestFragment, 4), new ViewListProvider(speedTestFragment, 5));
                     }
                 }
                 return;

@@ -4,7 +4,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.manager.AdManager;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.model.Country;
@@ -30,7 +29,7 @@ public final class CountryListProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         SpeedTestAppTQC app = SpeedTestAppTQC.instance;
-        ArrayList countries = AdManager.getInstance().countries;
+        ArrayList countries = SpeedTestAppTQC.instance.serverList;
 
         ArrayList mappedList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(countries));
 

@@ -32,7 +32,7 @@ import app.filter.ServerAdapter;
 import app.speedtest.adapter.LazyAdapterFactory;
 import app.speedtest.common.FragmentRef;
 import app.speedtest.holder.FragmentHolder;
-import app.speedtest.settings.AppSettings;
+import prefs.AppSettings;
 import app.speedtest.signals.DialogBinding;
 import app.speedtest.speedometer.SpeedometerResetRunnable;
 import app.speedtest.ui.PhonePermissionCallback;

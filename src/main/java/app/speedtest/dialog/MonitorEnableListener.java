@@ -2,7 +2,7 @@ package app.speedtest.dialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import common.AppSettings;
+import prefs.AppSettings;
 import compat.ContextUtils;
 import results.ResultHolder;
 

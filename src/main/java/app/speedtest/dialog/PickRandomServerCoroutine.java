@@ -8,7 +8,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import app.ads.AdManager;
 import app.util.AppUtils;
 import com.google.gson.Gson;
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
@@ -58,7 +57,7 @@ public final class PickRandomServerCoroutine extends SuspendLambda implements Fu
             SpeedTestAppTQC speedTestAppTQC = SpeedTestAppTQC.instance;
             // The pick is stored as a map through a JSON round trip, the same way
             // ApplyServerCoroutine2 stores a server.
-            AdManager.getInstance().serverRepository.getConfig().serverInfo = AppUtils.parseJsonToMap(new Gson().toJson(CollectionsKt.random(this.this$0.getItems(), Random.Default)));
+            SpeedTestAppTQC.instance.speedTestResult.getConfig().bestServer = AppUtils.parseJsonToMap(new Gson().toJson(CollectionsKt.random(this.this$0.getItems(), Random.Default)));
             // Find the list entry whose host matches the stored server
             Iterator it = this.this$0.getItems().iterator();
             // Takes the first item whose host equals the stored "host". If serverInfo is null, the
@@ -70,7 +69,7 @@ public final class PickRandomServerCoroutine extends SuspendLambda implements Fu
                 }
                 obj = it.next();
                 String host = ((ServerTQC) obj).getHost();
-                Map serverInfo = AdManager.getInstance().serverRepository.getConfig().serverInfo;
+                Map serverInfo = SpeedTestAppTQC.instance.speedTestResult.getConfig().bestServer;
                 if (Intrinsics.areEqual(host, serverInfo != null ? (String) serverInfo.get("host") : null)) {
                     break;
                 }
@@ -80,7 +79,7 @@ public final class PickRandomServerCoroutine extends SuspendLambda implements Fu
             ServerTQC serverTQC = (ServerTQC) obj;
             if (serverTQC != null) {
                 SpeedTestAppTQC speedTestAppTQC2 = SpeedTestAppTQC.instance;
-                AdManager.getInstance().serverRepository.updateServer(serverTQC);
+                SpeedTestAppTQC.instance.speedTestResult.updateServer(serverTQC);
             }
         }
         // Dismissal is launched whether or not a server was picked.

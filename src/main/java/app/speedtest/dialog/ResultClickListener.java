@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.zalravex.solution.speed.test.activity.ResultActivityTQC;
 
 import app.speedtest.presenter.SettingsPresenter;
-import app.speedtest.settings.AppSettings;
+import prefs.AppSettings;
 
 
 /**

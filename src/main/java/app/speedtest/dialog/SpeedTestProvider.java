@@ -1,5 +1,7 @@
 package app.speedtest.dialog;
 
+import com.zalravex.solution.speed.test.SpeedTestAppTQC;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +11,6 @@ import android.os.Looper;
 import collections.ListUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import manager.AdManager;
 import unnamed.CooldownTracker;
 import app.util.AppUtils;
 
@@ -36,19 +37,19 @@ public final class SpeedTestProvider extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return (CooldownTracker) AdManager.instance().cooldownTracker.getValue();
+                return (CooldownTracker) SpeedTestAppTQC.instance.lazyTimerTask.getValue();
             case 1:
                 // Each call creates a new Handler bound to the main looper.
                 return new Handler(Looper.getMainLooper());
             default:
-                Iterable iterable = (Iterable) AdManager.instance().settings.getConfig().servers;
+                Iterable iterable = (Iterable) SpeedTestAppTQC.instance.speedTestResult.getConfig().servers;
                 // The list is sized to the source collection because every entry yields exactly
                 // one server.
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable));
                 for (Map map : (Iterable<Map>) iterable) {
                     ServerTQC parseServer = AppUtils.parseServer(map);
                     Object obj = map.get("host");
-                    ServerTQC serverTQC = AdManager.instance().settings.getServerTQC();
+                    ServerTQC serverTQC = SpeedTestAppTQC.instance.speedTestResult.getServerTQC();
                     // A server is marked selected when its "host" entry equals the chosen server's
                     // host. When no server is chosen, only maps with a null or absent "host"
                     // match.

@@ -1,5 +1,7 @@
 package app.speedtest.ui;
 
+import com.zalravex.solution.speed.test.SpeedTestAppTQC;
+
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -11,7 +13,6 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.database.ResultSpeedTestDao;
-import app.speedtest.ads.AdManagerSpeedTest;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -50,7 +51,7 @@ public final class ClearCacheCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        ResultSpeedTestDao resultSpeedTestDao = AdManagerSpeedTest.getInstance().getDao();
+        ResultSpeedTestDao resultSpeedTestDao = SpeedTestAppTQC.instance.getCacheStore();
         RoomDatabase roomDatabase = resultSpeedTestDao.database;
         // Room throws here if this runs inside a suspending transaction, because the delete below
         // is blocking.

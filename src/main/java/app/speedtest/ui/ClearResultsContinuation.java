@@ -46,7 +46,7 @@ public final class ClearResultsContinuation extends SuspendLambda implements Fun
             throw null;
         }
         // GONE (8), so the container takes no space while the status views are shown.
-        fragmentSpeedTestBinding.resultsContainer.setVisibility(8);
+        fragmentSpeedTestBinding.startView.setVisibility(8);
         // Views are hidden before others are shown, so any view in both lists ends up shown.
         SpeedTestFragment.hideViews(this.fragment.getViewList());
         SpeedTestFragment.showViews((List) this.fragment.statusLazy.getValue());

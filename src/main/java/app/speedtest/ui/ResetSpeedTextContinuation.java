@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.format.SpeedFormatter;
+import format.SpeedFormatter;
 import app.speedtest.signals.FragmentSpeedTestBinding;
 
 import com.zalravex.solution.speed.test.ui.TextViewGradientDownloadTQC;
@@ -51,26 +51,26 @@ public final class ResetSpeedTextContinuation extends SuspendLambda implements F
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextViewGradientDownloadTQC) fragmentSpeedTestBinding.speedGroup.downloadText).setText(SpeedFormatter.format(0.0f, SpeedTestFragment.getSpeedUnit()));
+        ((TextViewGradientDownloadTQC) fragmentSpeedTestBinding.speedGroup.downloadGauge).setText(SpeedFormatter.formatSpeed(0.0f, SpeedTestFragment.getSpeedUnit()));
         FragmentSpeedTestBinding fragmentSpeedTestBinding2 = this.fragment.binding;
         if (fragmentSpeedTestBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextViewGradientUploadTQC) fragmentSpeedTestBinding2.speedGroup.uploadText).setText(SpeedFormatter.format(0.0f, SpeedTestFragment.getSpeedUnit()));
+        ((TextViewGradientUploadTQC) fragmentSpeedTestBinding2.speedGroup.uploadGauge).setText(SpeedFormatter.formatSpeed(0.0f, SpeedTestFragment.getSpeedUnit()));
         // The texts are set before they are made VISIBLE (0), so they appear already showing zero.
         FragmentSpeedTestBinding fragmentSpeedTestBinding3 = this.fragment.binding;
         if (fragmentSpeedTestBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextViewGradientDownloadTQC) fragmentSpeedTestBinding3.speedGroup.downloadText).setVisibility(0);
+        ((TextViewGradientDownloadTQC) fragmentSpeedTestBinding3.speedGroup.downloadGauge).setVisibility(0);
         FragmentSpeedTestBinding fragmentSpeedTestBinding4 = this.fragment.binding;
         if (fragmentSpeedTestBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextViewGradientUploadTQC) fragmentSpeedTestBinding4.speedGroup.uploadText).setVisibility(0);
+        ((TextViewGradientUploadTQC) fragmentSpeedTestBinding4.speedGroup.uploadGauge).setVisibility(0);
         // Both unit views read the same unit setting as the formatted zeros above, so the numbers
         // and labels agree.
         FragmentSpeedTestBinding fragmentSpeedTestBinding5 = this.fragment.binding;
@@ -78,13 +78,13 @@ public final class ResetSpeedTextContinuation extends SuspendLambda implements F
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatTextView) fragmentSpeedTestBinding5.speedGroup.unitText).setText(SpeedTestFragment.getUnitLabel());
+        ((AppCompatTextView) fragmentSpeedTestBinding5.speedGroup.statusLabel).setText(SpeedTestFragment.getUnitLabel());
         FragmentSpeedTestBinding fragmentSpeedTestBinding6 = this.fragment.binding;
         if (fragmentSpeedTestBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fragmentSpeedTestBinding6.speedGroup.unitLabel.setText(SpeedTestFragment.getUnitLabel());
+        fragmentSpeedTestBinding6.speedGroup.titleLabel.setText(SpeedTestFragment.getUnitLabel());
         // These are fixed placeholder strings, not formatted by SpeedFormatter. Ping and jitter
         // show one decimal in ms, and drop shows two decimals as a percent.
         FragmentSpeedTestBinding fragmentSpeedTestBinding7 = this.fragment.binding;
@@ -92,19 +92,19 @@ public final class ResetSpeedTextContinuation extends SuspendLambda implements F
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatTextView) fragmentSpeedTestBinding7.speedGroup.pingText).setText("Ping 0.0ms");
+        ((AppCompatTextView) fragmentSpeedTestBinding7.speedGroup.jitterLabel).setText("Ping 0.0ms");
         FragmentSpeedTestBinding fragmentSpeedTestBinding8 = this.fragment.binding;
         if (fragmentSpeedTestBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatTextView) fragmentSpeedTestBinding8.speedGroup.jitterText).setText("Jitter 0.0ms");
+        ((AppCompatTextView) fragmentSpeedTestBinding8.speedGroup.pingLabel).setText("Jitter 0.0ms");
         FragmentSpeedTestBinding fragmentSpeedTestBinding9 = this.fragment.binding;
         if (fragmentSpeedTestBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatTextView) fragmentSpeedTestBinding9.speedGroup.dropText).setText("Drop 0.00%");
+        ((AppCompatTextView) fragmentSpeedTestBinding9.speedGroup.unitLabel).setText("Drop 0.00%");
         return Unit.INSTANCE;
     }
 }

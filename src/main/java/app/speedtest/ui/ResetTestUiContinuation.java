@@ -6,7 +6,7 @@ import android.content.Context;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.common.SpeedometerResetRunnable;
+import runnable.SpeedometerResetRunnable;
 import app.speedtest.dialog.InfoDialog;
 import app.speedtest.signals.FragmentSpeedTestBinding;
 import app.speedtest.signals.MainBinding;
@@ -76,7 +76,7 @@ public final class ResetTestUiContinuation extends SuspendLambda implements Func
             }
             AppCompatImageView ivStopTestTqc = (AppCompatImageView) mainBinding.ivStopTestTqc;
             Intrinsics.checkNotNullExpressionValue(ivStopTestTqc, "ivStopTestTqc");
-            MainActivityTQC.updateStopButtonVisibility(activity, ivStopTestTqc, false);
+            MainActivityTQC.fadeView(activity, ivStopTestTqc, false);
         }
         FragmentSpeedTestBinding fragmentSpeedTestBinding = this.fragment.binding;
         if (fragmentSpeedTestBinding == null) {
@@ -113,7 +113,7 @@ public final class ResetTestUiContinuation extends SuspendLambda implements Func
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fragmentSpeedTestBinding5.resultsContainer.setVisibility(0);
+        fragmentSpeedTestBinding5.startView.setVisibility(0);
         // The status views are hidden after the results container is shown.
         // ClearResultsContinuation does the reverse.
         SpeedTestFragment.hideViews((List) this.fragment.statusLazy.getValue());

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.speedtest.signals.FragmentSpeedTestBinding;
 import app.speedtest.signals.MainBinding;
-import tasks.SpeedometerResetRunnable;
+import runnable.SpeedometerResetRunnable;
 
 /**
  * Returns the test screen to its idle state: stop icon faded, progress views hidden, speedometer
@@ -68,26 +68,26 @@ public final class ResetTestUiCoroutine extends SuspendLambda implements Functio
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        speedTestBinding.statusView.setVisibility(8);
+        speedTestBinding.statusLabel.setVisibility(8);
         FragmentSpeedTestBinding speedTestBinding2 = this.owner.binding;
         if (speedTestBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        speedTestBinding2.animatedView.setVisibility(8);
+        speedTestBinding2.animationView.setVisibility(8);
         FragmentSpeedTestBinding speedTestBinding3 = this.owner.binding;
         if (speedTestBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Clearing the animation keeps it from running on while the view is hidden.
-        speedTestBinding3.animatedView.clearAnimation();
+        speedTestBinding3.animationView.clearAnimation();
         FragmentSpeedTestBinding speedTestBinding4 = this.owner.binding;
         if (speedTestBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        SpeedTestViewTQC speedTestViewTQC = speedTestBinding4.speedTestView;
+        SpeedTestViewTQC speedTestViewTQC = speedTestBinding4.speedometer;
         // Children are removed first. The reset is posted only when none remain, and it runs later
         // from the view's queue, not inside this call.
         speedTestViewTQC.removeAllViews();

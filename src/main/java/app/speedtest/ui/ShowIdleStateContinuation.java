@@ -62,7 +62,7 @@ public final class ShowIdleStateContinuation extends SuspendLambda implements Fu
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatImageView) fragmentSpeedTestBinding2.speedGroup.downloadIcon).setVisibility(0);
+        ((AppCompatImageView) fragmentSpeedTestBinding2.speedGroup.groupView).setVisibility(0);
         // The download figure becomes INVISIBLE (4), not GONE, so the speed group's layout does
         // not shift while the icon is shown.
         FragmentSpeedTestBinding fragmentSpeedTestBinding3 = this.fragment.binding;
@@ -70,18 +70,18 @@ public final class ShowIdleStateContinuation extends SuspendLambda implements Fu
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextViewGradientDownloadTQC) fragmentSpeedTestBinding3.speedGroup.downloadText).setVisibility(4);
+        ((TextViewGradientDownloadTQC) fragmentSpeedTestBinding3.speedGroup.downloadGauge).setVisibility(4);
         FragmentSpeedTestBinding fragmentSpeedTestBinding4 = this.fragment.binding;
         if (fragmentSpeedTestBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fragmentSpeedTestBinding4.statusText.setText(this.fragment.getString(2131952016));
+        fragmentSpeedTestBinding4.tvStatus.setText(this.fragment.getString(2131952016));
         FragmentSpeedTestBinding fragmentSpeedTestBinding5 = this.fragment.binding;
         // The check is inverted here but behaves the same way: an unset binding throws rather than
         // returning.
         if (fragmentSpeedTestBinding5 != null) {
-            fragmentSpeedTestBinding5.startIcon.setImageResource(2131231242);
+            fragmentSpeedTestBinding5.ivStatus.setImageResource(2131231242);
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

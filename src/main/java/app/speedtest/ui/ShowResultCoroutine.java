@@ -15,7 +15,6 @@ import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
 import com.zalravex.solution.speed.test.ui.TextViewGradientDownloadTQC;
 
-import ads.AdManager;
 import app.speedtest.signals.FragmentSpeedTestBinding;
 import format.SpeedFormatter;
 
@@ -51,7 +50,7 @@ public final class ShowResultCoroutine extends SuspendLambda implements Function
             speedTestFragment.getClass();
             SpeedTestAppTQC app = SpeedTestAppTQC.instance;
             // A null result leaves the previously stored one in place.
-            AdManager.getInstance().lastResult = result;
+            SpeedTestAppTQC.instance.speedTestResult = result;
         }
 
         FragmentSpeedTestBinding speedTestBinding = speedTestFragment.binding;
@@ -60,16 +59,16 @@ public final class ShowResultCoroutine extends SuspendLambda implements Function
             throw null;
         }
 
-        AppCompatImageView ivPing = (AppCompatImageView) speedTestBinding.downloadGroup.iconView;
+        AppCompatImageView ivPing = (AppCompatImageView) speedTestBinding.speedGroup.groupView;
         // Alpha is reset to full before hiding, so the icon is opaque when shown again. 4 is
         // View.INVISIBLE, which keeps the icon's layout space.
         ivPing.setAlpha(1.0f);
         ivPing.setVisibility(4);
         ivPing.clearAnimation();
         // Both animations are cleared so nothing keeps running behind the result.
-        speedTestBinding.downloadGroup.animationView.clearAnimation();
+        speedTestBinding.animationView.clearAnimation();
 
-        TextViewGradientDownloadTQC downloadTextView = (TextViewGradientDownloadTQC) speedTestBinding.downloadGroup.valueText;
+        TextViewGradientDownloadTQC downloadTextView = (TextViewGradientDownloadTQC) speedTestBinding.speedGroup.downloadGauge;
         downloadTextView.setVisibility(0);
 
         // The shown value comes from the current result, not from this.result, and is narrowed

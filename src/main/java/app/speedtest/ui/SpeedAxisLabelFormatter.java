@@ -1,10 +1,10 @@
 package app.speedtest.ui;
 
-import app.format.SpeedFormatter;
+import format.SpeedFormatter;
 
 public final class SpeedAxisLabelFormatter extends n2.b {
     @Override // n2.b
     public final String a(float value) {
-        return SpeedFormatter.formatLong((long) value);
+        return SpeedFormatter.formatSize((long) value);
     }
 }

@@ -18,7 +18,7 @@ import app.speedtest.TestDirection;
 import app.speedtest.TestFailure;
 
 import format.SpeedFormatter;
-import settings.AppSettings;
+import prefs.AppSettings;
 
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest;

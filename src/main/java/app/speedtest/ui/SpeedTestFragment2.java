@@ -35,7 +35,7 @@ import app.database.DependencyProvider;
 import app.filter.ResultHistoryAdapter;
 import app.resources.ColorResolver;
 import app.results.ResultHolder;
-import app.settings.AppSettings;
+import prefs.AppSettings;
 import app.speedtest.dialog.ClickHandler;
 import app.speedtest.signals.SpeedTestBinding;
 import app.work.AdConstants;
@@ -65,7 +65,7 @@ public final class SpeedTestFragment2 extends BaseFragment {
      * including negatives, gives MB/s. It throws if the settings store has not been initialized.
      */
     public static String getSpeedUnit() {
-        SharedPreferences preferences = AppSettings.preferences;
+        SharedPreferences preferences = AppSettings.settings;
         int value;
         if (preferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("settings");

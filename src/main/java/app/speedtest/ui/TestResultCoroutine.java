@@ -11,12 +11,11 @@ import kotlinx.coroutines.CoroutineScope;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import ads.AdManager;
 
 import app.speedtest.signals.FragmentSpeedTestBinding;
 import app.speedtest.signals.MainBinding;
 
-import runnables.SpeedometerResetRunnable;
+import runnable.SpeedometerResetRunnable;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
@@ -64,24 +63,24 @@ public final class TestResultCoroutine extends SuspendLambda implements Function
         if(result != null) {
             speedTestFragment.getClass();
             SpeedTestAppTQC app = SpeedTestAppTQC.instance;
-            AdManager.shared().lastResult = result;
+            SpeedTestAppTQC.instance.speedTestResult = result;
         }
         speedTestFragment.refreshResults(true);
         FragmentSpeedTestBinding binding = speedTestFragment.binding;
         if(binding != null) {
             // GONE (8) removes the views from layout, not just from sight.
-            binding.loadingView.setVisibility(8);
+            binding.statusLabel.setVisibility(8);
             FragmentSpeedTestBinding binding2 = speedTestFragment.binding;
             if(binding2 != null) {
-                binding2.pulseView.setVisibility(8);
+                binding2.animationView.setVisibility(8);
                 FragmentSpeedTestBinding binding3 = speedTestFragment.binding;
                 if(binding3 != null) {
-                    binding3.pulseView.clearAnimation();
+                    binding3.animationView.clearAnimation();
                     // Cleared so the next onUploadStart hides the gauge again.
                     speedTestFragment.testStarted = false;
                     FragmentSpeedTestBinding binding4 = speedTestFragment.binding;
                     if(binding4 != null) {
-                        SpeedTestViewTQC speedTestView = binding4.speedTestView;
+                        SpeedTestViewTQC speedTestView = binding4.speedometer;
                         speedTestView.removeAllViews();
                         if(speedTestView.getChildCount() <= 0) {
                             // Posted to the view's queue, so the reset runs after this pass; only
@@ -106,7 +105,7 @@ public final class TestResultCoroutine extends SuspendLambda implements Function
                         speedTestFragment.cancelAnimators();
                         FragmentSpeedTestBinding binding5 = speedTestFragment.binding;
                         if(binding5 != null) {
-                            binding5.resultView.setVisibility(0);
+                            binding5.startView.setVisibility(0);
                             SpeedTestFragment.hideViews((List) speedTestFragment.statusLazy.getValue());
                             return Unit.INSTANCE;
                         }

@@ -1,10 +1,11 @@
 package app.speedtest.ui;
 
+import com.zalravex.solution.speed.test.SpeedTestAppTQC;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.monitor.AdManager;
 import app.speedtest.signals.FragmentSpeedTestBinding;
 import app.speedtest.TestDirection;
 
@@ -53,7 +54,7 @@ public final class UpdateSpeedGaugeContinuation extends SuspendLambda implements
         ResultSpeedTest resultSpeedTest = this.$result;
         // A null result leaves the previously stored result in place.
         if (resultSpeedTest != null) {
-            AdManager.getResultStore().result = resultSpeedTest;
+            SpeedTestAppTQC.instance.speedTestResult = resultSpeedTest;
         }
         TestDirection testDirection = TestDirection.Download;
         TestDirection testDirection2 = this.$direction;
@@ -67,13 +68,13 @@ public final class UpdateSpeedGaugeContinuation extends SuspendLambda implements
             }
             // The direction icon becomes INVISIBLE (4), not GONE, so it keeps its layout space
             // while the gauge moves.
-            if (((AppCompatImageView) fragmentSpeedTestBinding.speedGroup.downloadIcon).getVisibility() == 0) {
+            if (((AppCompatImageView) fragmentSpeedTestBinding.speedGroup.groupView).getVisibility() == 0) {
                 FragmentSpeedTestBinding fragmentSpeedTestBinding2 = this.fragment.binding;
                 if (fragmentSpeedTestBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((AppCompatImageView) fragmentSpeedTestBinding2.speedGroup.downloadIcon).setVisibility(4);
+                ((AppCompatImageView) fragmentSpeedTestBinding2.speedGroup.groupView).setVisibility(4);
             }
             FragmentSpeedTestBinding fragmentSpeedTestBinding3 = this.fragment.binding;
             if (fragmentSpeedTestBinding3 == null) {
@@ -107,13 +108,13 @@ public final class UpdateSpeedGaugeContinuation extends SuspendLambda implements
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            if (((AppCompatImageView) fragmentSpeedTestBinding4.speedGroup.uploadIcon).getVisibility() == 0) {
+            if (((AppCompatImageView) fragmentSpeedTestBinding4.speedGroup.iconDownload).getVisibility() == 0) {
                 FragmentSpeedTestBinding fragmentSpeedTestBinding5 = this.fragment.binding;
                 if (fragmentSpeedTestBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((AppCompatImageView) fragmentSpeedTestBinding5.speedGroup.uploadIcon).setVisibility(4);
+                ((AppCompatImageView) fragmentSpeedTestBinding5.speedGroup.iconDownload).setVisibility(4);
             }
             FragmentSpeedTestBinding fragmentSpeedTestBinding6 = this.fragment.binding;
             if (fragmentSpeedTestBinding6 == null) {

@@ -58,15 +58,15 @@ public final class UploadStateCoroutine extends SuspendLambda implements Functio
         // the throw below.
         FragmentSpeedTestBinding binding = dashboardFragment.binding;
         if(binding != null) {
-            binding.speedTestView.gauge.setState(SpeedState.Upload);
+            binding.speedometer.speedometer.setState(SpeedState.Upload);
             FragmentSpeedTestBinding binding2 = dashboardFragment.binding;
             if(binding2 != null) {
-                ((AppCompatImageView) binding2.uploadLayout.ivUpload).setVisibility(0);
+                ((AppCompatImageView) binding2.speedGroup.iconDownload).setVisibility(0);
                 // The icon was made VISIBLE (0); the text goes INVISIBLE (4), so it keeps its
                 // layout space, unlike GONE.
                 FragmentSpeedTestBinding binding3 = dashboardFragment.binding;
                 if(binding3 != null) {
-                    ((TextViewGradientUploadTQC) binding3.uploadLayout.tvUpload).setVisibility(4);
+                    ((TextViewGradientUploadTQC) binding3.speedGroup.uploadGauge).setVisibility(4);
                     FragmentSpeedTestBinding binding4 = dashboardFragment.binding;
                     if(binding4 != null) {
                         binding4.ivStatus.setImageResource(2131231363);

@@ -1,5 +1,6 @@
 package app.filter;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -7,7 +8,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import O6.z_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.zalravex.solution.speed.test.model.LanguageModelTQC;
 
@@ -18,7 +21,7 @@ import java.util.List;
  * Finds the first selected language. Unless that is the tapped row, it launches
  * SelectLanguageContinuation on the adapter's defaultScope.
  */
-public final class FindSelectedLanguageContinuation extends SuspendLambda implements Function2 {
+public final class FindSelectedLanguageContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public final ServerLanguageAdapter adapter;
 
@@ -39,7 +42,7 @@ public final class FindSelectedLanguageContinuation extends SuspendLambda implem
     }
 
     @Override
-    public final Object invoke(Object scope, Object completion) {
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
         return ((FindSelectedLanguageContinuation) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
@@ -73,7 +76,7 @@ public final class FindSelectedLanguageContinuation extends SuspendLambda implem
         if (index == this.position) {
             return unit;
         } else {
-            z_2.m(this.adapter.defaultScope, null, new SelectLanguageContinuation(this.language, index, this.adapter, this.position, null), 3);
+            BuildersKt.launch(this.adapter.defaultScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectLanguageContinuation(this.language, index, this.adapter, this.position, null));
             return unit;
         }
     }

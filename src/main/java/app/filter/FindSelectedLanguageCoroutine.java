@@ -21,7 +21,7 @@ import java.util.Iterator;
  * Finds the selected language and starts the selection update only when the clicked position
  * differs, so clicking the selected row does nothing.
  */
-public final class FindSelectedLanguageCoroutine extends SuspendLambda implements Function2 {
+public final class FindSelectedLanguageCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final LanguageAdapter adapter;
     public final LanguageModelTQC language;
     public final int position;
@@ -40,7 +40,7 @@ public final class FindSelectedLanguageCoroutine extends SuspendLambda implement
     }
 
     @Override // functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         return ((FindSelectedLanguageCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 

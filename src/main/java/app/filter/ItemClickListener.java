@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import app.speedtest.dialog.ApplyServerCoroutine2;
-import app.speedtest.dialog.ServerSelector;
+import app.speedtest.dialog.LanguageDialog;
 
 import android.view.View;
 
@@ -19,7 +19,7 @@ import com.zalravex.solution.speed.test.model.AppInfoTQC;
 import com.zalravex.solution.speed.test.model.LanguageModelTQC;
 import com.zalravex.solution.speed.test.model.ServerTQC;
 
-import fragment.FragmentRef;
+import refs.FragmentRef;
 
 /**
  * One listener class serves several adapters. The kind field picks the branch, and the meaning of
@@ -68,7 +68,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         new FindSelectedLanguageCoroutine(languageAdapter, i, language, null);
                 // The position captured at bind time is passed on. The lookup coroutine relaunches
                 // only if it differs from the current selection.
-                BuildersKt.launch(languageAdapter.clickScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
+                BuildersKt.launch(languageAdapter.defaultScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 return;
             }
             case 2: {
@@ -76,9 +76,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(serverLanguageAdapter, "this$0");
                 LanguageModelTQC language = (LanguageModelTQC) obj;
                 Intrinsics.checkNotNullParameter(language, "$location");
-                FindSelectedServerLanguageCoroutine coroutine =
-                        new FindSelectedServerLanguageCoroutine(serverLanguageAdapter, i, language, null);
-                BuildersKt.launch(serverLanguageAdapter.clickScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
+                FindSelectedLanguageContinuation coroutine =
+                        new FindSelectedLanguageContinuation(serverLanguageAdapter, i, language, null);
+                BuildersKt.launch(serverLanguageAdapter.defaultScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 return;
             }
             // Kind 3, and any kind other than 0 to 2, swaps the roles. Owner holds the ServerTQC
@@ -92,13 +92,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 // state.
                 server.setSelected(true);
                 serverAdapter.notifyItemChanged(i);
-                FragmentRef listener = serverAdapter.listener;
+                FragmentRef listener = serverAdapter.historyListener;
                 listener.getClass();
                 SpeedTestAppTQC app = SpeedTestAppTQC.instance;
                 // The chosen server is stored first, then applied in a coroutine on the background
                 // scope.
                 SpeedTestAppTQC.instance.speedTestResult.updateServer(server);
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyServerCoroutine2((ServerSelector) listener.host, server, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyServerCoroutine2((LanguageDialog) listener.fragment, server, null));
                 return;
             }
         }

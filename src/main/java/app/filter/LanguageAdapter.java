@@ -4,9 +4,9 @@ import androidx.viewbinding.ViewBindings;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import O6.H_2;
-import O6.d0_2;
-import O6.z_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import settings.SettingsPresenter;
+import presenters.SettingsPresenter;
 
 /**
  * Shows each language with a filled or empty check icon for its selected flag. Rows are inflated
@@ -48,11 +48,10 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.languages = listLanguageModelTQC;
         this.listener = listener;
-        d0_2 job = z_2.b();
-        V6.d_2 Main = H_2.a;
+        CompletableJob job = JobKt.Job(null);
         // Both scopes are built from the same job instance created just above.
-        this.defaultScope = z_2.a(Dispatchers.getMain().plus(job));
-        this.ioScope = z_2.a(H_2.b.plus(job));
+        this.defaultScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(job));
+        this.ioScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(job));
     }
 
     @Override
@@ -113,7 +112,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
             if (selectionView != null) {
                 TextView nameView = (TextView) ViewBindings.findChildViewById(view, 2131362783);
                 if (nameView != null) {
-                    final TwoButtonBinding binding = new TwoButtonBinding(layout, flagView, selectionView, nameView, 2);
+                    final TwoButtonBinding binding = new TwoButtonBinding(layout, flagView, selectionView, nameView);
                     final LanguageViewHolder holder = new LanguageViewHolder(layout);
                     holder.binding = binding;
                     return holder;

@@ -13,13 +13,13 @@ import kotlinx.coroutines.CoroutineScope;
 import com.zalravex.solution.speed.test.activity.LanguageActivityTQC;
 import com.zalravex.solution.speed.test.model.LanguageModelTQC;
 
-import presenter.SettingsPresenter;
+import presenters.SettingsPresenter;
 
 /**
  * Applies a new language choice. It flags the clicked item, clears the old one, refreshes both
  * rows and hands the choice to the activity.
  */
-public final class LanguageSelectionCoroutine extends SuspendLambda implements Function2 {
+public final class LanguageSelectionCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final LanguageAdapter adapter;
     public final LanguageModelTQC language;
     public final int position;
@@ -47,7 +47,7 @@ public final class LanguageSelectionCoroutine extends SuspendLambda implements F
     }
 
     @Override // functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         LanguageSelectionCoroutine languageSelectionCoroutine =
                 (LanguageSelectionCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit kotlinUnit = Unit.INSTANCE;

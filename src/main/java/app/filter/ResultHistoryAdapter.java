@@ -24,8 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import privacy.PrivacyBinding;
 import app.ads.display.BannerClickListener;
-import history.HistoryAdapterListener;
-import text.StringUtils;
+import tasks.RefreshTask;
 import format.SpeedFormatter;
 import prefs.AppSettings;
 
@@ -34,14 +33,14 @@ import prefs.AppSettings;
  * reference, so its size and items are read live on every bind.
  */
 public final class ResultHistoryAdapter extends RecyclerView.Adapter {
-    public final HistoryAdapterListener listener;
+    public final RefreshTask listener;
     public final List results;
     /**
      * When true, only the last row shows the loading animation.
      */
     public boolean showLoading;
 
-    public ResultHistoryAdapter(CopyOnWriteArrayList resultSpeedTests, HistoryAdapterListener historyAdapterListener) {
+    public ResultHistoryAdapter(CopyOnWriteArrayList resultSpeedTests, RefreshTask historyAdapterListener) {
         super();
         Intrinsics.checkNotNullParameter(resultSpeedTests, "resultSpeedTests");
         Intrinsics.checkNotNullParameter(historyAdapterListener, "historyAdapterListener");
@@ -83,7 +82,7 @@ public final class ResultHistoryAdapter extends RecyclerView.Adapter {
                 sharedPreferences2.getInt("TAG_SETTING_UNIT", 0));
         ((AppCompatTextView) privacyBinding.downloadText).setText(formatNETWork);
         ((AppCompatTextView) privacyBinding.latencyText).setText(String.valueOf(resultSpeedTest.getLatency()));
-        ((AppCompatTextView) privacyBinding.timeText).setText(StringUtils.replace(resultSpeedTest.formatTimeSaveNew(), " ", "\n"));
+        ((AppCompatTextView) privacyBinding.timeText).setText(resultSpeedTest.formatTimeSaveNew().replace(" ", "\n"));
         // For cellular results the ssid field carries a network-type label, which picks the icon.
         if (resultSpeedTest.isLte()) {
             String ssid = resultSpeedTest.getSsid();

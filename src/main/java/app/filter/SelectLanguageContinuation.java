@@ -1,5 +1,6 @@
 package app.filter;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +16,7 @@ import java.util.List;
  * Applies a new selection. It marks the tapped item, clears the item at previousIndex, refreshes
  * both rows and then notifies the listener.
  */
-public final class SelectLanguageContinuation extends SuspendLambda implements Function2 {
+public final class SelectLanguageContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public final LanguageModelTQC language;
 
@@ -39,7 +40,7 @@ public final class SelectLanguageContinuation extends SuspendLambda implements F
     }
 
     @Override
-    public final Object invoke(Object scope, Object completion) {
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
         SelectLanguageContinuation continuation = (SelectLanguageContinuation) this.create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);

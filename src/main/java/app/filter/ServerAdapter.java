@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalravex.solution.speed.test.R;
 import com.zalravex.solution.speed.test.model.ServerTQC;
 
-import history.FragmentRef;
+import refs.FragmentRef;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -31,9 +31,9 @@ import views.Bundle2;
  */
 public final class ServerAdapter extends RecyclerView.Adapter implements Filterable {
     public final FragmentRef historyListener;
-    public List filteredList;
+    public List<ServerTQC> filteredList;
 
-    public final List serverList;
+    public final List<ServerTQC> serverList;
 
     public ServerAdapter(List serverTQCS, FragmentRef historyAdapterListener) {
         super();
@@ -100,7 +100,7 @@ public final class ServerAdapter extends RecyclerView.Adapter implements Filtera
                 missingId = 2131362877;
                 TextView sponsorText = (TextView) ViewBindings.findChildViewById(view, 2131362877);
                 if (sponsorText != null) {
-                    final Bundle2 binding = new Bundle2(layout, layout, checkIcon, nameText, sponsorText, 1);
+                    final Bundle2 binding = new Bundle2(layout, layout, checkIcon, nameText, sponsorText);
                     final ServerViewHolder holder = new ServerViewHolder(layout);
                     holder.binding = binding;
                     return holder;

@@ -4,9 +4,9 @@ import androidx.viewbinding.ViewBindings;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import O6.H_2;
-import O6.d0_2;
-import O6.z_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -51,11 +51,10 @@ public final class ServerLanguageAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.languages = listLanguageModelTQC;
         this.listener = listener;
-        d0_2 job = z_2.b();
-        V6.d_2 Main = H_2.a;
-        this.defaultScope = z_2.a(Dispatchers.getMain().plus(job));
+        CompletableJob job = JobKt.Job(null);
+        this.defaultScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(job));
         // Both scopes are built from the same job instance created just above.
-        this.ioScope = z_2.a(H_2.b.plus(job));
+        this.ioScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(job));
     }
 
     @Override
@@ -119,7 +118,7 @@ public final class ServerLanguageAdapter extends RecyclerView.Adapter {
             LinearLayout layout = (LinearLayout) view;
             TextView nameView = (TextView) ViewBindings.findChildViewById(view, 2131362783);
             if (nameView != null) {
-                final TwoButtonBinding binding = new TwoButtonBinding(layout, flagView, layout, nameView, 3);
+                final TwoButtonBinding binding = new TwoButtonBinding(layout, flagView, layout, nameView);
                 final ServerLanguageViewHolder holder = new ServerLanguageViewHolder(layout);
                 holder.binding = binding;
                 return holder;

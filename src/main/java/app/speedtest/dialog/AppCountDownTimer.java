@@ -6,13 +6,11 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import app.speedtest.callbacks.SplashInitTask;
-import app.ads.banner.FullDirectAdViews;
 import ref.FragmentRef;
 import timer.TimerState;
 import app.traffic.VpnCountdownTimer;
 import app.speedtest.ui.ResendCodeFragment;
-import ui.SpeedTestFragment;
-import widget.ImageTextBinding;
+import app.speedtest.ui.SpeedTestFragment;
 
 import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
 
@@ -75,7 +73,7 @@ public final class AppCountDownTimer extends CountDownTimer {
                 // The reference is cleared first, which marks the countdown as over before the
                 // resend view is enabled again.
                 resendCodeFragment.countDownTimer = null;
-                ImageTextBinding imageTextBinding = resendCodeFragment.binding;
+                var imageTextBinding = resendCodeFragment.binding;
                 if (imageTextBinding != null) {
                     ((TextView) imageTextBinding.resendView).setEnabled(true);
                     return;
@@ -85,10 +83,10 @@ public final class AppCountDownTimer extends CountDownTimer {
                 }
             case 2:
                 VpnCountdownTimer vpnCountdownTimer = (VpnCountdownTimer) obj;
-                vpnCountdownTimer.scope.invoke();
+                vpnCountdownTimer.parentScope.invoke();
                 return;
             case 3:
-                ((FullDirectAdViews) ((TimerState) obj).finishListener).invoke();
+                ((TimerState) obj).finishListener.invoke();
                 return;
             default:
                 SplashActivityTQC splashActivityTQC = (SplashActivityTQC) obj;
@@ -116,14 +114,14 @@ public final class AppCountDownTimer extends CountDownTimer {
                     return;
                 }
                 vpnCountdownTimer.remainingMillis = j;
-                vpnCountdownTimer.listener.invoke(Long.valueOf(j));
+                vpnCountdownTimer.hostActivity.invoke(Long.valueOf(j));
                 return;
             case 3:
                 TimerState timerState = (TimerState) this.target;
                 // remainingMillis is stored before the listener runs, so the listener sees the
                 // same value it is passed.
                 timerState.remainingMillis = j;
-                ((TickListener) timerState.tickListener).invoke(Long.valueOf(j));
+                timerState.tickListener.invoke(Long.valueOf(j));
                 return;
             default:
                 return;

@@ -20,7 +20,7 @@ import com.zalravex.solution.speed.test.model.ServerTQC;
  */
 public final class ApplyServerCoroutine
         extends SuspendLambda
-        implements Function2
+        implements Function2<CoroutineScope, Continuation<? super Unit>, Object>
 {
     public final LanguageDialog dialog;
     public final ServerTQC server;
@@ -41,7 +41,7 @@ public final class ApplyServerCoroutine
     }
 
     @Override
-    public final Object invoke(Object scope, Object arg2) {
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> arg2) {
 
         // Each invoke creates a fresh instance through create, so every run gets its own
         // continuation.

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Stores the chosen server in the app config, then continues with {@link ApplyServerCoroutine}. */
-public final class ApplyServerCoroutine2 extends SuspendLambda implements Function2 {
+public final class ApplyServerCoroutine2 extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     /**
      * The server whose fields are copied into the config and then handed to ApplyServerCoroutine.
      */
@@ -42,7 +42,7 @@ public final class ApplyServerCoroutine2 extends SuspendLambda implements Functi
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         ApplyServerCoroutine2 applyServerCoroutine2 = (ApplyServerCoroutine2) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // The body runs to completion right here on the caller's thread, because nothing in it
@@ -59,7 +59,7 @@ public final class ApplyServerCoroutine2 extends SuspendLambda implements Functi
         // Writing the server to JSON and reading it back stores it as a map keyed by its JSON
         // field names. The "host" key read in PickRandomServerCoroutine depends on this.
         SpeedTestAppTQC.instance.speedTestResult.getConfig().bestServer = AppUtils.parseJsonToMap(new Gson().toJson(this.$server));
-        CoroutineScope createScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+        CoroutineScope createScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
         // The follow-up is started in a scope built on IoDispatcher, not in this coroutine's
         // scope. It is launched only after serverInfo has been replaced.
         BuildersKt.launch(createScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyServerCoroutine(this.this$0, this.$server, null));

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Refreshes the server list, hides the loading view and clears the search filter. */
-public final class ClearFilterCoroutine extends SuspendLambda implements Function2 {
+public final class ClearFilterCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final LanguageDialog this$0;
 
     public ClearFilterCoroutine(LanguageDialog languageDialog, Continuation continuation) {
@@ -31,7 +31,7 @@ public final class ClearFilterCoroutine extends SuspendLambda implements Functio
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         ClearFilterCoroutine clearFilterCoroutine = (ClearFilterCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         clearFilterCoroutine.invokeSuspend(unit);

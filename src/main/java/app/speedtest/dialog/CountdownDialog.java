@@ -58,7 +58,7 @@ public final class CountdownDialog extends BaseDialog {
         }
         // Each tick reads the tracker again instead of using the tick value, so the text follows
         // the tracker itself.
-        resultItemBinding.unitView.setText(getContext().getString(2131952948, getRemainingTimeFormat(((CooldownTracker) this.providerLazy.getValue()).getRemainingMillis())));
+        resultItemBinding.unitView.setText(getContext().getString(2131952948, getRemainingTimeFormat(((CooldownTracker) this.providerLazy.getValue()).remainingCooldown())));
     }
 
     @Override // android.app.Dialog
@@ -89,11 +89,11 @@ public final class CountdownDialog extends BaseDialog {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            resultItemBinding.titleView.setText(getContext().getString(2131952966, getRemainingTimeFormat(((CooldownTracker) this.providerLazy.getValue()).getRemainingMillis())));
+                            resultItemBinding.titleView.setText(getContext().getString(2131952966, getRemainingTimeFormat(((CooldownTracker) this.providerLazy.getValue()).remainingCooldown())));
                             // The timer runs for the tracker's remaining time at creation.
                             // refreshCountdown fills the text right away instead of waiting for
                             // the first tick.
-                            this.countDownTimer = new AppCountDownTimer(this, ((CooldownTracker) this.providerLazy.getValue()).getRemainingMillis()).start();
+                            this.countDownTimer = new AppCountDownTimer(this, ((CooldownTracker) this.providerLazy.getValue()).remainingCooldown()).start();
                             refreshCountdown();
                             ResultItemBinding resultItemBinding2 = this.binding;
                             if (resultItemBinding2 == null) {

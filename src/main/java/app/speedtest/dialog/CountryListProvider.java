@@ -31,13 +31,13 @@ public final class CountryListProvider extends Lambda implements Function0 {
         SpeedTestAppTQC app = SpeedTestAppTQC.instance;
         ArrayList countries = SpeedTestAppTQC.instance.serverList;
 
-        ArrayList mappedList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(countries));
+        ArrayList mappedList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(countries, 10));
 
         for (Country country : (ArrayList<Country>) countries) {
             mappedList.add(new LanguageModelTQC
                     (country.getCca2(), -1, false,
                     country.getName().getCommon(),
-                    country.getFlags().getPng(), true, 4, null
+                    country.getFlags().getPng(), true
             ));
         }
         return mappedList;

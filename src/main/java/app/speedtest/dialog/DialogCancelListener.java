@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 
 
 import ref.FragmentRef;
-import ui.SpeedTestFragment;
+import app.speedtest.ui.SpeedTestFragment;
 
 /**
  * Kind 0 expects a CountdownDialog owner and any other value an InfoDialog. Cancelling the dialog

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Refreshes the owning screen, if any, and closes the dialog. */
-public final class DismissDialogCoroutine extends SuspendLambda implements Function2 {
+public final class DismissDialogCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final LanguageDialog this$0;
 
     public DismissDialogCoroutine(LanguageDialog languageDialog, Continuation continuation) {
@@ -27,7 +27,7 @@ public final class DismissDialogCoroutine extends SuspendLambda implements Funct
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         DismissDialogCoroutine dismissDialogCoroutine = (DismissDialogCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         dismissDialogCoroutine.invokeSuspend(unit);

@@ -1,8 +1,9 @@
 package app.speedtest.dialog;
 
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 
-import K4.d0_2;
+
 
 import android.content.Context;
 import android.os.Bundle;
@@ -107,19 +108,19 @@ public final class InfoDialog extends BaseDialog
                 // before each lookup, so the exception names the first view that is absent. Some
                 // checked views are never stored in the binding, but the layout must still contain
                 // them.
-                if ((AppCompatImageView) d0_2.k(2131361938, view) != null) {
+                if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131361938) != null) {
                     missingId = 2131361943;
-                    if ((AppCompatTextView) d0_2.k(2131361943, view) != null) {
+                    if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131361943) != null) {
                         missingId = 2131361950;
-                        if ((AppCompatTextView) d0_2.k(2131361950, view) != null) {
+                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131361950) != null) {
                             missingId = 2131362345;
-                            AppCompatImageView iconView = (AppCompatImageView) d0_2.k(2131362345, view);
+                            AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362345);
                             if (iconView != null) {
                                 missingId = 2131362808;
-                                AppCompatTextView firstItem = (AppCompatTextView) d0_2.k(2131362808, view);
+                                AppCompatTextView firstItem = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362808);
                                 if (firstItem != null) {
                                     missingId = 2131362811;
-                                    AppCompatTextView lastItem = (AppCompatTextView) d0_2.k(2131362811, view);
+                                    AppCompatTextView lastItem = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362811);
                                     if (lastItem != null) {
                                         // The root is the content view, not a child of it.
                                         ConstraintLayout layout = (ConstraintLayout) view;
@@ -180,35 +181,35 @@ public final class InfoDialog extends BaseDialog
                 // not kept in the binding. The binding holds three password fields, three
                 // visibility toggles, save and cancel.
                 int missingId = 2131362176;
-                EditText firstPassword = (EditText) d0_2.k(2131362176, view);
+                EditText firstPassword = (EditText) ViewBindings.findChildViewById(view, 2131362176);
                 if (firstPassword != null) {
                     missingId = 2131362177;
-                    EditText secondPassword = (EditText) d0_2.k(2131362177, view);
+                    EditText secondPassword = (EditText) ViewBindings.findChildViewById(view, 2131362177);
                     if (secondPassword != null) {
                         missingId = 2131362178;
-                        EditText thirdPassword = (EditText) d0_2.k(2131362178, view);
+                        EditText thirdPassword = (EditText) ViewBindings.findChildViewById(view, 2131362178);
                         if (thirdPassword != null) {
                             missingId = 2131362354;
-                            ImageView firstToggle = (ImageView) d0_2.k(2131362354, view);
+                            ImageView firstToggle = (ImageView) ViewBindings.findChildViewById(view, 2131362354);
                             if (firstToggle != null) {
                                 missingId = 2131362355;
-                                ImageView secondToggle = (ImageView) d0_2.k(2131362355, view);
+                                ImageView secondToggle = (ImageView) ViewBindings.findChildViewById(view, 2131362355);
                                 if (secondToggle != null) {
                                     missingId = 2131362356;
-                                    ImageView thirdToggle = (ImageView) d0_2.k(2131362356, view);
+                                    ImageView thirdToggle = (ImageView) ViewBindings.findChildViewById(view, 2131362356);
                                     if (thirdToggle != null) {
                                         missingId = 2131362807;
-                                        AppCompatTextView saveButton = (AppCompatTextView) d0_2.k(2131362807, view);
+                                        AppCompatTextView saveButton = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362807);
                                         if (saveButton != null) {
                                             missingId = 2131362836;
-                                            if ((TextView) d0_2.k(2131362836, view) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(view, 2131362836) != null) {
                                                 missingId = 2131362863;
-                                                if ((TextView) d0_2.k(2131362863, view) != null) {
+                                                if ((TextView) ViewBindings.findChildViewById(view, 2131362863) != null) {
                                                     missingId = 2131362864;
-                                                    if ((TextView) d0_2.k(2131362864, view) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(view, 2131362864) != null) {
                                                         missingId = 2131362875;
                                                         AppCompatTextView cancelButton =
-                                                                (AppCompatTextView) d0_2.k(2131362875, view);
+                                                                (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362875);
                                                         if (cancelButton != null) {
                                                             ConstraintLayout layout = (ConstraintLayout) view;
                                                             // Constructor argument order must match the
@@ -286,15 +287,15 @@ public final class InfoDialog extends BaseDialog
 
                 // Three views are required. The middle one is checked but not bound.
                 int missingId = 2131362808;
-                AppCompatTextView positiveButton = (AppCompatTextView) d0_2.k(2131362808, view);
+                AppCompatTextView positiveButton = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362808);
                 if (positiveButton != null) {
                     missingId = 2131362898;
-                    if ((AppCompatTextView) d0_2.k(2131362898, view) != null) {
+                    if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362898) != null) {
                         missingId = 2131362793;
-                        AppCompatTextView negativeButton = (AppCompatTextView) d0_2.k(2131362793, view);
+                        AppCompatTextView negativeButton = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362793);
                         if (negativeButton != null) {
                             ConstraintLayout layout = (ConstraintLayout) view;
-                            this.binding = new TwoButtonBinding(layout, positiveButton, negativeButton, 1);
+                            this.binding = new TwoButtonBinding(layout, positiveButton, negativeButton);
 
                             setContentView(layout);
 
@@ -336,20 +337,20 @@ public final class InfoDialog extends BaseDialog
 
                 int missingId = 2131361950;
                 // Six views are required, but only actionButton is kept in the binding.
-                if ((AppCompatTextView) d0_2.k(2131361950, view) != null) {
+                if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131361950) != null) {
                     missingId = 2131362096;
-                    if ((LinearLayout) d0_2.k(2131362096, view) != null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362096) != null) {
                         missingId = 2131362811;
-                        AppCompatTextView actionButton = (AppCompatTextView) d0_2.k(2131362811, view);
+                        AppCompatTextView actionButton = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362811);
                         if (actionButton != null) {
                             missingId = 2131362827;
-                            if ((AppCompatTextView) d0_2.k(2131362827, view) != null) {
+                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362827) != null) {
                                 missingId = 2131362898;
-                                if ((AppCompatTextView) d0_2.k(2131362898, view) != null) {
+                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362898) != null) {
                                     missingId = 2131362899;
-                                    if ((AppCompatTextView) d0_2.k(2131362899, view) != null) {
+                                    if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362899) != null) {
                                         ConstraintLayout layout = (ConstraintLayout) view;
-                                        this.binding = new SingleTextBinding(layout, 3, actionButton);
+                                        this.binding = new SingleTextBinding(layout, actionButton);
 
                                         setContentView(layout);
                                         SingleTextBinding binding = (SingleTextBinding) this.binding;
@@ -392,19 +393,19 @@ public final class InfoDialog extends BaseDialog
                 int missingId = 2131361938;
                 // Same checks as variant 4 except the last view id and the layout, so the two
                 // branches must be edited separately.
-                if ((AppCompatImageView) d0_2.k(2131361938, view) != null) {
+                if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131361938) != null) {
                     missingId = 2131361943;
-                    if ((AppCompatTextView) d0_2.k(2131361943, view) != null) {
+                    if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131361943) != null) {
                         missingId = 2131361950;
-                        if ((AppCompatTextView) d0_2.k(2131361950, view) != null) {
+                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131361950) != null) {
                             missingId = 2131362345;
-                            AppCompatImageView iconView = (AppCompatImageView) d0_2.k(2131362345, view);
+                            AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362345);
                             if (iconView != null) {
                                 missingId = 2131362808;
-                                AppCompatTextView firstItem = (AppCompatTextView) d0_2.k(2131362808, view);
+                                AppCompatTextView firstItem = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362808);
                                 if (firstItem != null) {
                                     missingId = 2131362841;
-                                    AppCompatTextView lastItem = (AppCompatTextView) d0_2.k(2131362841, view);
+                                    AppCompatTextView lastItem = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362841);
                                     if (lastItem != null) {
                                         ConstraintLayout layout = (ConstraintLayout) view;
                                         this.binding = new LanguageBinding(layout, iconView, firstItem, lastItem);
@@ -458,20 +459,20 @@ public final class InfoDialog extends BaseDialog
 
                 // Six views are required. Two of them are checked but not stored in the binding.
                 int missingId = 2131362807;
-                AppCompatTextView titleView = (AppCompatTextView) d0_2.k(2131362807, view);
+                AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362807);
                 if (titleView != null) {
                     missingId = 2131362811;
-                    AppCompatTextView valueView = (AppCompatTextView) d0_2.k(2131362811, view);
+                    AppCompatTextView valueView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362811);
                     if (valueView != null) {
                         missingId = 2131362828;
-                        if ((AppCompatTextView) d0_2.k(2131362828, view) != null) {
+                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362828) != null) {
                             missingId = 2131362829;
-                            if ((AppCompatTextView) d0_2.k(2131362829, view) != null) {
+                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362829) != null) {
                                 missingId = 2131362830;
-                                AppCompatTextView unitView = (AppCompatTextView) d0_2.k(2131362830, view);
+                                AppCompatTextView unitView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362830);
                                 if (unitView != null) {
                                     missingId = 2131362898;
-                                    if ((AppCompatTextView) d0_2.k(2131362898, view) != null) {
+                                    if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362898) != null) {
                                         ConstraintLayout layout = (ConstraintLayout) view;
                                         this.binding = new ResultItemBinding(layout, titleView, valueView, unitView);
                                         setContentView(layout);
@@ -517,7 +518,7 @@ public final class InfoDialog extends BaseDialog
                                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
                                         // The span below starts at i and covers linkText.length()
                                         // characters.
-                                        int i = M6.f_2.G(text, linkText, 0, false, 6);
+                                        int i = text.indexOf(linkText);
 
                                         spannableStringBuilder
                                                 .setSpan(new PrivacyLinkSpan(this, 0), i, linkText.length() + i, 33);

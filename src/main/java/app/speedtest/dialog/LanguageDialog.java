@@ -29,11 +29,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.filter.ServerAdapter;
-import app.speedtest.adapter.LazyAdapterFactory;
-import app.speedtest.common.FragmentRef;
+import app.database.DependencyProvider;
 import app.speedtest.holder.FragmentHolder;
 import prefs.AppSettings;
 import app.speedtest.signals.DialogBinding;
+import refs.FragmentRef;
 import app.speedtest.speedometer.SpeedometerResetRunnable;
 import app.speedtest.ui.PhonePermissionCallback;
 
@@ -61,18 +61,18 @@ public final class LanguageDialog extends BaseDialog {
      * if called before onCreate, bindLanguage included.
      */
     public DialogBinding binding; // Binding cho layout dialog
-    public PhonePermissionCallback callback;
+    public PhonePermissionCallback presenter;
     /**
      * Emptied at the start of every bindLanguage call, before the new fetch is started.
      */
     public final ArrayList pendingItems = new ArrayList<>(); // Danh sách ngôn ngữ tạm thời
 
-    public final Lazy languageItems = LazyKt.lazy(ListSupplier.LANGUAGE_ITEMS); // Danh sách ngôn ngữ hiện tại (lazy-initialized)
-    public final Lazy languages = LazyKt.lazy(LanguageListSupplier.INSTANCE); // Danh sách tất cả ngôn ngữ
-    public final FragmentRef fragmentRef = new FragmentRef(this, 3);
-    public final Lazy adapter = LazyKt.lazy(new LazyAdapterFactory(this, 1)); // Adapter cho RecyclerView
+    public final Lazy languageItems = LazyKt.lazy(SpeedTestProvider.serverListProvider); // Danh sách ngôn ngữ hiện tại (lazy-initialized)
+    public final Lazy languages = LazyKt.lazy(CountryListProvider.instance); // Danh sách tất cả ngôn ngữ
+    public final FragmentRef selectionListener = new FragmentRef(this, 3);
+    public final Lazy adapter = LazyKt.lazy(new DependencyProvider(this, 1)); // Adapter cho RecyclerView
     public final SpeedometerResetRunnable resetRunnable = new SpeedometerResetRunnable(this, 1);
-    public final Lazy secondaryItems = LazyKt.lazy(ListSupplier.SECONDARY_ITEMS);
+    public final Lazy secondaryItems = LazyKt.lazy(SpeedTestProvider.handlerProvider);
     public final FragmentHolder fragmentHolder = new FragmentHolder(this, 4);
     public final Lazy imageLoader;
     public final Lazy requestManager;
@@ -105,7 +105,7 @@ public final class LanguageDialog extends BaseDialog {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LinearLayoutCompat) dialogBinding.topContainer).setVisibility(0);
+        ((LinearLayoutCompat) dialogBinding.loadingLayout).setVisibility(0);
         // Runs before the optional clear below, so it still sees the items of the previously bound
         // language.
         CollectionsKt.removeAll(getItems(), new DispatchLambda(this, 0));
@@ -117,7 +117,7 @@ public final class LanguageDialog extends BaseDialog {
         // Cleared before the ServerFetchCoroutine starts, so the new language never inherits
         // entries from the previous one.
         this.pendingItems.clear();
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerFetchCoroutine(this, languageModelTQC, null));  // Chạy coroutine cho ngôn ngữ được chọn
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ServerFetchCoroutineKt.ServerFetchCoroutine(this, languageModelTQC, continuation));  // Chạy coroutine cho ngôn ngữ được chọn
 
         DialogBinding dialogBinding2 = this.binding;
         if (dialogBinding2 == null) {
@@ -187,14 +187,14 @@ public final class LanguageDialog extends BaseDialog {
                                                 if (tvDone != null) {
                                                     // Khởi tạo binding
                                                     ConstraintLayout parentView = (ConstraintLayout) rootView;
-                                                    DialogBinding binding = new DialogBinding(0);
+                                                    DialogBinding binding = new DialogBinding();
 
                                                     binding.languageSelectLayout = languageSelectLayout;
                                                     binding.etSearch = etSearch;
                                                     binding.ivBack = ivBack;
                                                     binding.ivClear = ivClear;
                                                     binding.ivFlag = ivFlag;
-                                                    binding.topContainer = topContainer;
+                                                    binding.loadingLayout = topContainer;
                                                     binding.rvLanguages = rvLanguages;
                                                     binding.tvSubtitle = tvSubtitle;
                                                     binding.tvDone = tvDone;
@@ -298,7 +298,7 @@ public final class LanguageDialog extends BaseDialog {
                                                     if (langModel == null) {
                                                         // Also used when the saved code, including the "us"
                                                         // default, matches no entry in the list.
-                                                        langModel = new LanguageModelTQC("en", 2131231251, true, "English", null, false, 48, null);
+                                                        langModel = new LanguageModelTQC("en", 2131231251, true, "English", null, false);
                                                     }
 
                                                     // Hiển thị ngôn ngữ đã chọn

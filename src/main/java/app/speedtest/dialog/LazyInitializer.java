@@ -12,15 +12,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.filter.ServerLanguageAdapter;
-import app.holder.FragmentHolder;
+import app.speedtest.holder.FragmentHolder;
 
-import java.io.File;
 import java.util.List;
 
 /**
  * Deferred factory that builds one value depending on variant. Variant 0 builds the server
- * language adapter, 1 builds the popup holding that list, and any other value builds a datastore
- * file under filesDir.
+ * language adapter, 1 builds the popup holding that list.
  */
 public final class LazyInitializer extends Lambda
         implements Function0
@@ -53,18 +51,18 @@ public final class LazyInitializer extends Lambda
     public final Object invoke() {
         switch(variant) {
             case 0:{
-                // source must be a LanguageDialog for variants 0 and 1, and an h0.b otherwise. Any
-                // other type fails here with ClassCastException.
+                // source must be a LanguageDialog. Any other type fails here with
+                // ClassCastException.
                 LanguageDialog dialog = (LanguageDialog) this.source;
 
                 List countries = (List) dialog.languages.getValue();
                 Context context = this.context;
 
-                FragmentHolder holder = dialog.textWatcher;
+                FragmentHolder holder = dialog.fragmentHolder;
                 ServerLanguageAdapter adapter = new ServerLanguageAdapter(context, countries, holder);
                 return adapter;
             }
-            case 1:{
+            default:{
                 LanguageDialog dialog = (LanguageDialog) this.source;
                 View view = dialog.getLayoutInflater()
                         .inflate(2131558648, null);
@@ -72,26 +70,12 @@ public final class LazyInitializer extends Lambda
                         (RecyclerView) view.findViewById(2131362589);
 
                 recyclerView.setLayoutManager
-                        (new LinearLayoutManager(1));
+                        (new LinearLayoutManager(this.context));
                 recyclerView.setAdapter((ServerLanguageAdapter) dialog.imageLoader.getValue());
 
                 // Width and height are both WRAP_CONTENT. Focusable true lets the popup take input
                 // focus while it is shown.
                 return new PopupWindow(view, -2, -2, true);
-            }
-            default: {
-                Context context = this.context;
-
-                Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
-                String name = ((h0.b) this.source).a;
-
-                Intrinsics.checkNotNullParameter(name, "name");
-                String fileName = (name + ".preferences_pb");
-                Intrinsics.checkNotNullParameter(fileName, "fileName");
-                File filesDir = context.getApplicationContext().getFilesDir();
-
-                String str = ("datastore/" + fileName);
-                return new File(filesDir, str);
             }
         }
     }

@@ -1,12 +1,13 @@
 package app.speedtest.dialog;
 
+import analytics.Analytics;
 import kotlin.jvm.internal.Intrinsics;
 
 import prefs.AppSettings;
-import compat.ContextUtils;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import results.ResultHolder;
 
-import com.bumptech.glide.c_2;
 import com.zalravex.solution.speed.test.activity.ResultActivityTQC;
 import com.zalravex.solution.speed.test.service.NetworkSpeedService;
 
@@ -16,37 +17,37 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * One click listener class for three PromptDialog buttons. Modes 0 and 1 only dismiss. Any other
+ * One click listener class for three InfoDialog buttons. Modes 0 and 1 only dismiss. Any other
  * mode also turns on the monitor setting and starts the service.
  */
 public final class MonitorEnableListener implements View.OnClickListener {
    public final int mode;
-   public final PromptDialog dialog;
+   public final InfoDialog dialog;
 
-   public MonitorEnableListener(PromptDialog dialog, int mode) {
+   public MonitorEnableListener(InfoDialog dialog, int mode) {
       this.mode = mode;
       this.dialog = dialog;
    }
 
    @Override
    public final void onClick(View view) {
-      PromptDialog promptDialog = this.dialog;
+      InfoDialog infoDialog = this.dialog;
       switch(this.mode) {
       case 0:
-         Intrinsics.checkNotNullParameter(promptDialog, "this$0");
-         promptDialog.dismiss();
+         Intrinsics.checkNotNullParameter(infoDialog, "this$0");
+         infoDialog.dismiss();
          return;
       case 1:
-         Intrinsics.checkNotNullParameter(promptDialog, "this$0");
-         promptDialog.dismiss();
+         Intrinsics.checkNotNullParameter(infoDialog, "this$0");
+         infoDialog.dismiss();
          return;
       default:
-         Intrinsics.checkNotNullParameter(promptDialog, "this$0");
-         promptDialog.dismiss();
+         Intrinsics.checkNotNullParameter(infoDialog, "this$0");
+         infoDialog.dismiss();
          // If the dialog has no listener set, the click only dismisses.
-         ResultHolder holder = (ResultHolder)promptDialog.listener;
+         ResultHolder holder = (ResultHolder)infoDialog.listener;
          if(holder != null) {
-            c_2.q("monitor_click");
+            Analytics.logEvent("monitor_click");
             SharedPreferences.Editor editor = AppSettings.editor;
             if(editor == null) {
                Intrinsics.throwUninitializedPropertyAccessException("editor");
@@ -62,11 +63,11 @@ public final class MonitorEnableListener implements View.OnClickListener {
             // 0 is PackageManager.PERMISSION_GRANTED. Without the permission, nothing is started
             // here; the request goes out with code 1001, which comes back to the activity's
             // permission result callback.
-            if(ContextUtils.checkPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
-               ContextUtils.startServiceCompat(activity, new Intent(activity, NetworkSpeedService.class));
+            if(ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
+               ContextCompat.startForegroundService(activity, new Intent(activity, NetworkSpeedService.class));
                Toast.makeText(activity, activity.getString(2131951849), 1).show();
             } else {
-               ContextUtils.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
+               ActivityCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
             }
          }
       }

@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /** Picks a random server from the list, makes it the current one, then dismisses the dialog. */
-public final class PickRandomServerCoroutine extends SuspendLambda implements Function2 {
+public final class PickRandomServerCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final LanguageDialog this$0;
 
     public PickRandomServerCoroutine(LanguageDialog languageDialog, Continuation continuation) {
@@ -40,7 +40,7 @@ public final class PickRandomServerCoroutine extends SuspendLambda implements Fu
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         PickRandomServerCoroutine pickRandomServerCoroutine = (PickRandomServerCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         pickRandomServerCoroutine.invokeSuspend(unit);
@@ -83,7 +83,7 @@ public final class PickRandomServerCoroutine extends SuspendLambda implements Fu
             }
         }
         // Dismissal is launched whether or not a server was picked.
-        CoroutineScope createScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+        CoroutineScope createScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
         BuildersKt.launch(createScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DismissDialogCoroutine(this.this$0, null));
         return Unit.INSTANCE;
     }

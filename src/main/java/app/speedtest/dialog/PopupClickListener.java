@@ -43,7 +43,7 @@ public final class PopupClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((EditText) binding.searchInput).setText("");
+                ((EditText) binding.etSearch).setText("");
                 return;
             }
             case 1: {
@@ -67,7 +67,7 @@ public final class PopupClickListener implements View.OnClickListener {
 
                     // Offset is 100 px right and 20 px down from the anchor. Gravity 8388693 is
                     // Gravity.BOTTOM | Gravity.END.
-                    popup.showAsDropDown((LinearLayout) binding.anchorView, 100, 20, 8388693);
+                    popup.showAsDropDown((LinearLayout) binding.languageSelectLayout, 100, 20, 8388693);
                 }
                 return;
             }

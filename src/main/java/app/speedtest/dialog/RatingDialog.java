@@ -2,8 +2,8 @@ package app.speedtest.dialog;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.speedtest.R;
-import app.speedtest.signals.DialogBinding;
+import com.zalravex.solution.speed.test.R;
+import app.speedtest.signals.RatingBinding;
 import presenters.SettingsPresenter;
 
 import android.content.Context;
@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * called before then.
  */
 public final class RatingDialog extends BaseDialog {
-    public DialogBinding binding;
+    public RatingBinding binding;
     public SettingsPresenter controller;
     /**
      * Holds the last value passed to updateLevel. onCreate resets it to 0.
@@ -167,23 +167,23 @@ public final class RatingDialog extends BaseDialog {
                                                     AppCompatTextView secondButton = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362895);
                                                     if (secondButton != null) {
                                                         ConstraintLayout root = (ConstraintLayout) view;
-                                                        // Arguments must follow DialogBinding's constructor
+                                                        // Arguments must follow RatingBinding's constructor
                                                         // order: root, icon, the five stars in order, then
                                                         // the two text views.
-                                                        this.binding = new DialogBinding(root, iconView, starView1, starView2,
+                                                        this.binding = new RatingBinding(root, iconView, starView1, starView2,
                                                                 starView3, starView4, starView5, firstButton, secondButton);
                                                         setContentView(root);
                                                         // The integer selects which action the shared
-                                                        // RatingClickListener runs. Each view gets a
+                                                        // ResultClickListener runs. Each view gets a
                                                         // distinct value from 0 to 7.
-                                                        this.binding.secondaryButton.setOnClickListener(new RatingClickListener(this, 0));
-                                                        this.binding.closeIcon.setOnClickListener(new RatingClickListener(this, 1));
-                                                        this.binding.star1.setOnClickListener(new RatingClickListener(this, 2));
-                                                        this.binding.star2.setOnClickListener(new RatingClickListener(this, 3));
-                                                        this.binding.star3.setOnClickListener(new RatingClickListener(this, 4));
-                                                        this.binding.star4.setOnClickListener(new RatingClickListener(this, 5));
-                                                        this.binding.star5.setOnClickListener(new RatingClickListener(this, 6));
-                                                        this.binding.submitButton.setOnClickListener(new RatingClickListener(this, 7));
+                                                        this.binding.secondaryButton.setOnClickListener(new ResultClickListener(this, 0));
+                                                        this.binding.closeIcon.setOnClickListener(new ResultClickListener(this, 1));
+                                                        this.binding.star1.setOnClickListener(new ResultClickListener(this, 2));
+                                                        this.binding.star2.setOnClickListener(new ResultClickListener(this, 3));
+                                                        this.binding.star3.setOnClickListener(new ResultClickListener(this, 4));
+                                                        this.binding.star4.setOnClickListener(new ResultClickListener(this, 5));
+                                                        this.binding.star5.setOnClickListener(new ResultClickListener(this, 6));
+                                                        this.binding.submitButton.setOnClickListener(new ResultClickListener(this, 7));
                                                         // Runs after the binding exists, so every creation
                                                         // starts with all stars off and submit disabled.
                                                         updateLevel(0);

@@ -1,5 +1,6 @@
 package app.speedtest.dialog;
 
+import analytics.Analytics;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ActivityNotFoundException;
@@ -9,7 +10,7 @@ import android.widget.Toast;
 
 import com.zalravex.solution.speed.test.activity.ResultActivityTQC;
 
-import app.speedtest.presenter.SettingsPresenter;
+import presenters.SettingsPresenter;
 import prefs.AppSettings;
 
 
@@ -69,7 +70,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(ratingDialog8, "this$0");
                 ratingDialog8.dismiss();
                 // The string carries the current level, e.g. level 4 gives "rate_app_4".
-                com.bumptech.glide.c_2.q("rate_app_" + ratingDialog8.level);
+                Analytics.logEvent("rate_app_" + ratingDialog8.level);
                 // Levels 3 and above go to the store. Lower levels only show the toast. With a
                 // level of 3 or more and no controller, nothing happens after dismiss, not even
                 // the toast.
@@ -86,11 +87,11 @@ public final class ResultClickListener implements View.OnClickListener {
                         // off to the store.
                         editor2.putBoolean("IS_RATE", true).commit();
                         try {
-                            resultActivityTQC2.startActivity(ResultActivityTQC.buildStoreIntent(resultActivityTQC2, "market://details"));
+                            resultActivityTQC2.startActivity(ResultActivityTQC.Companion.prepareStartStore(resultActivityTQC2, "market://details"));
                         } catch (ActivityNotFoundException e) {
                             // Fallback to the web store page when nothing handles the market
                             // scheme. This second start is not guarded.
-                            resultActivityTQC2.startActivity(ResultActivityTQC.buildStoreIntent(resultActivityTQC2, "https://play.google.com/store/apps/details"));
+                            resultActivityTQC2.startActivity(ResultActivityTQC.Companion.prepareStartStore(resultActivityTQC2, "https://play.google.com/store/apps/details"));
                         }
                         // Same message as the low-rating branch, so every completed submission
                         // shows this toast.

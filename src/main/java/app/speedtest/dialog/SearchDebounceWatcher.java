@@ -17,14 +17,14 @@ public final class SearchDebounceWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
         LanguageDialog languageDialog = this.this$0;
-        // The Handler from languageList is looked up again for each call.
-        Handler handler = (Handler) languageDialog.languageList.getValue();
-        SpeedometerResetRunnable speedometerResetRunnable = languageDialog.dismissListener;
-        // Removing the pending callback before reposting makes rapid typing run dismissListener
+        // The Handler from secondaryItems is looked up again for each call.
+        Handler handler = (Handler) languageDialog.secondaryItems.getValue();
+        SpeedometerResetRunnable speedometerResetRunnable = languageDialog.resetRunnable;
+        // Removing the pending callback before reposting makes rapid typing run resetRunnable
         // once, 100 ms after the last change. For example, edits at 0, 50 and 120 ms give a single
         // run at 220 ms.
         handler.removeCallbacks(speedometerResetRunnable);
-        ((Handler) languageDialog.languageList.getValue()).postDelayed(speedometerResetRunnable, 100L);
+        ((Handler) languageDialog.secondaryItems.getValue()).postDelayed(speedometerResetRunnable, 100L);
     }
 
     /**

@@ -7,16 +7,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.awaitResponse
 
-suspend fun ServerFetchCoroutine(viewModel: ServerListViewModel, languageModel: LanguageModelTQC) {
+suspend fun ServerFetchCoroutine(viewModel: LanguageDialog, languageModel: LanguageModelTQC) {
     // Non-2xx responses take the failure path; a network error throws out of awaitResponse
     // instead.
-    val serverList = ProfileProvider.getService(viewModel.context).getServerList(languageModel.language).awaitResponse()
+    val serverList = ProfileProvider.getService(viewModel.context).getSpeedTestServers(languageModel.language).awaitResponse()
     if (serverList.isSuccessful) {
         // A missing body or result adds nothing, but the success path still runs.
-        viewModel.servers.addAll(serverList.body()?.data?.result.orEmpty())
-        viewModel.items.addAll(viewModel.servers)
-        CoroutineScope(Dispatchers.Main).launch { SuccessCoroutine(viewModel) }
+        viewModel.pendingItems.addAll(serverList.body()?.data?.result.orEmpty())
+        viewModel.items.addAll(viewModel.pendingItems)
+        CoroutineScope(Dispatchers.Main).launch { ClearFilterCoroutine(viewModel, null).invokeSuspend(Unit) }
     } else {
-        CoroutineScope(Dispatchers.Main).launch { FailureCoroutine(viewModel) }
+        CoroutineScope(Dispatchers.Main).launch { HideProgressCoroutine(viewModel, null).invokeSuspend(Unit) }
     }
 }

@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Looper;
 
-import collections.ListUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import unnamed.CooldownTracker;
@@ -17,6 +16,7 @@ import app.util.AppUtils;
 import com.zalravex.solution.speed.test.model.ServerTQC;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Map;
 
 /**
@@ -45,7 +45,7 @@ public final class SpeedTestProvider extends Lambda implements Function0 {
                 Iterable iterable = (Iterable) SpeedTestAppTQC.instance.speedTestResult.getConfig().servers;
                 // The list is sized to the source collection because every entry yields exactly
                 // one server.
-                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Map map : (Iterable<Map>) iterable) {
                     ServerTQC parseServer = AppUtils.parseServer(map);
                     Object obj = map.get("host");
@@ -56,7 +56,7 @@ public final class SpeedTestProvider extends Lambda implements Function0 {
                     parseServer.setSelected(Intrinsics.areEqual(obj, serverTQC != null ? serverTQC.getHost() : null));
                     arrayList.add(parseServer);
                 }
-                return ListUtils.toResultList(arrayList);
+                return CollectionsKt.toMutableList((Collection) arrayList);
         }
     }
 }

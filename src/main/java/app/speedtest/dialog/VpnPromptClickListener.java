@@ -1,11 +1,11 @@
 package app.speedtest.dialog;
 
+import analytics.Analytics;
 import kotlin.jvm.internal.Intrinsics;
 
 import prefs.AppSettings;
 import holder.FragmentHolder;
 
-import com.bumptech.glide.c_2;
 import com.zalravex.solution.speed.test.activity.PrivacyActivityTQC;
 import app.speedtest.ui.ConnectFragment;
 
@@ -14,14 +14,14 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 /**
- * Shared listener for PromptDialog buttons. Mode 0 opens the privacy activity and leaves the
+ * Shared listener for InfoDialog buttons. Mode 0 opens the privacy activity and leaves the
  * dialog open, mode 1 only dismisses, and any other mode accepts and connects.
  */
 public final class VpnPromptClickListener implements View.OnClickListener {
    public final int mode;
-   public final PromptDialog dialog;
+   public final InfoDialog dialog;
 
-   public VpnPromptClickListener(PromptDialog dialog, int mode) {
+   public VpnPromptClickListener(InfoDialog dialog, int mode) {
       this.mode = mode;
       this.dialog = dialog;
    }
@@ -43,8 +43,8 @@ public final class VpnPromptClickListener implements View.OnClickListener {
          // If no listener is set, the click only dismisses. Otherwise, acceptance is committed
          // before the connection starts.
          Intrinsics.checkNotNullParameter(current, "this$0");
-         ((PromptDialog)current).dismiss();
-         holder = (FragmentHolder)((PromptDialog)current).listener;
+         ((InfoDialog)current).dismiss();
+         holder = (FragmentHolder)((InfoDialog)current).listener;
          if(holder != null) {
             SharedPreferences.Editor editor = AppSettings.editor;
             if(editor == null) {
@@ -53,7 +53,7 @@ public final class VpnPromptClickListener implements View.OnClickListener {
             }
 
             editor.putBoolean("TAG_VPN_SAVE_ACCEPT_URL", true).commit();
-            c_2.q("use_vpn");
+            Analytics.logEvent("use_vpn");
             ((ConnectFragment)holder.fragment).startVpnConnection();
             return;
          }

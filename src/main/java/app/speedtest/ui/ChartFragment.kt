@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.speedtest.dialog.AppSettings
 import app.speedtest.signals.FragmentHolder
 import app.speedtest.ui.BaseFragment
 import com.github.mikephil.charting.charts.ScatterChart
@@ -15,6 +14,7 @@ import com.github.mikephil.charting.data.ScatterData
 import com.github.mikephil.charting.data.ScatterDataSet
 import com.zalravex.solution.speed.test.R
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest
+import prefs.AppSettings
 
 class ChartFragment : BaseFragment() {
     enum class Type {
@@ -24,6 +24,7 @@ class ChartFragment : BaseFragment() {
     }
 
     private lateinit var binding: FragmentHolder
+    @JvmField
     var results: List<ResultSpeedTest> = ArrayList()
 
     override fun onCreateView(
@@ -48,9 +49,9 @@ class ChartFragment : BaseFragment() {
         val convertSpeed: (Float) -> Float = { rawSpeed ->
             when (getSpeedUnit()) {
                 0 -> rawSpeed / 1000000f
-                1 -> rawSpeed / 1000f
+                1 -> rawSpeed / 8000f
                 2 -> rawSpeed / 8000000f
-                else -> throw IllegalArgumentException("Invalid unit. Use 0 for Mbps, 1 for Kb/s, 2 for MB/s.")
+                else -> throw IllegalArgumentException("Invalid unit. Use 0 for Mbps, 1 for KB/s, 2 for MB/s.")
             }
         }
 

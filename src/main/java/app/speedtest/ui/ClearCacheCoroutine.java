@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that deletes stored results through the DAO's shared statement, then starts the
  * reload step.
  */
-public final class ClearCacheCoroutine extends SuspendLambda implements Function2 {
+public final class ClearCacheCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Context context;
     public final SettingsFragment fragment;
 
@@ -41,7 +41,7 @@ public final class ClearCacheCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         ClearCacheCoroutine clearCacheCoroutine = (ClearCacheCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         clearCacheCoroutine.invokeSuspend(unit);
@@ -52,11 +52,11 @@ public final class ClearCacheCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         ResultSpeedTestDao resultSpeedTestDao = SpeedTestAppTQC.instance.getCacheStore();
-        RoomDatabase roomDatabase = resultSpeedTestDao.database;
+        RoomDatabase roomDatabase = resultSpeedTestDao.__db;
         // Room throws here if this runs inside a suspending transaction, because the delete below
         // is blocking.
         roomDatabase.assertNotSuspendingTransaction();
-        SharedSQLiteStatement sharedStatement = resultSpeedTestDao.sharedStatement;
+        SharedSQLiteStatement sharedStatement = resultSpeedTestDao.__preparedStmtOfDeleteAll;
         SupportSQLiteStatement statement = sharedStatement.acquire();
         try {
             // If the delete throws, setTransactionSuccessful is skipped and endTransaction rolls
@@ -76,7 +76,7 @@ public final class ClearCacheCoroutine extends SuspendLambda implements Function
         SettingsFragment settingsFragment = this.fragment;
         // Started only after the delete has committed, so listeners reload data that is already
         // cleared.
-        BuildersKt.launch(settingsFragment.context, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadDataCoroutine2(settingsFragment, this.context, null));
+        BuildersKt.launch(settingsFragment.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadDataCoroutine2(settingsFragment, this.context, null));
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import app.speedtest.signals.FragmentSpeedTestBinding;
  * Coroutine body that refreshes server info and then hides the banner. It has no suspension point,
  * so it finishes in one call.
  */
-public final class HideLoadingCoroutine extends SuspendLambda implements Function2 {
+public final class HideLoadingCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final SpeedTestFragment owner;
 
     @Override
@@ -24,7 +24,7 @@ public final class HideLoadingCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         // The first argument must be a CoroutineScope and the second a Continuation, or the casts
         // throw. The body runs at once and Unit is returned.
         Continuation create = create((CoroutineScope) obj, (Continuation) obj2);

@@ -18,7 +18,7 @@ import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
  * Launched on the fragment's ioScope from onComplete; its only job is to start OpenResultCoroutine
  * in the fragment's mainScope.
  */
-public final class LaunchResultCoroutine extends SuspendLambda implements Function2 {
+public final class LaunchResultCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public final SpeedTestFragment fragment;
     public final ResultSpeedTest result;
@@ -35,7 +35,7 @@ public final class LaunchResultCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         LaunchResultCoroutine launchResultCoroutine = (LaunchResultCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         launchResultCoroutine.invokeSuspend(unit);

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Adds loaded results to the fragment's listeners list and refreshes the history adapter.
  */
-public final class ListUpdater extends SuspendLambda implements Function2 {
+public final class ListUpdater extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final SpeedTestFragment2 fragment;
     public final List items;
 
@@ -32,7 +32,7 @@ public final class ListUpdater extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         // Unlike the other updaters, this returns the result of invokeSuspend.
         return ((ListUpdater)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }

@@ -35,7 +35,7 @@ public final class LoadHistoryContinuation extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before the load starts.
         ResultKt.throwOnFailure(obj);
-        UsageMonitorFragment.loadAppData(this.controller);
+        UsageMonitorFragmentKt.loadAppData(this.controller);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
@@ -20,7 +20,7 @@ import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
 /**
  * Asks listeners to reload data, then reopens MainActivityTQC with the finished result.
  */
-public final class OpenResultCoroutine extends SuspendLambda implements Function2 {
+public final class OpenResultCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public final SpeedTestFragment fragment;
     public final ResultSpeedTest result;
@@ -37,7 +37,7 @@ public final class OpenResultCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         OpenResultCoroutine openResultCoroutine = (OpenResultCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         openResultCoroutine.invokeSuspend(unit);
@@ -51,7 +51,7 @@ public final class OpenResultCoroutine extends SuspendLambda implements Function
         Fragment hostFragment = this.fragment;
         // requireContext throws IllegalStateException if the fragment is no longer attached, so
         // neither step runs then.
-        LocalBroadcaster.getInstance(hostFragment.requireContext()).sendBroadcast(new Intent("ACTION_RELOAD_DATA"));
+        LocalBroadcastManager.getInstance(hostFragment.requireContext()).sendBroadcast(new Intent("ACTION_RELOAD_DATA"));
         Intent intent = new Intent(hostFragment.requireContext(), MainActivityTQC.class);
         // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT: an existing MainActivityTQC is brought forward
         // instead of a new one being stacked.

@@ -13,8 +13,8 @@ class PagingScrollListener(
     var lastItemCount: Int = 0
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val totalItemCount = layoutManager.B()
-        val lastVisibleItem = layoutManager.P0() + 5
+        val totalItemCount = layoutManager.itemCount
+        val lastVisibleItem = layoutManager.findLastVisibleItemPosition() + 5
         if (loading) {
             if (totalItemCount > lastItemCount) {
                 loading = false
@@ -25,7 +25,7 @@ class PagingScrollListener(
             loading = true
             owner.getAdapter().apply {
                 showLoading = true
-                val count = items.size
+                val count = results.size
                 if (count > 0) {
                     notifyItemChanged(count - 1)
                 }

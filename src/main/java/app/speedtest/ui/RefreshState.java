@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that only hands off to showConnectingState. It does no view work of its own.
  */
-public final class RefreshState extends SuspendLambda implements Function2 {
+public final class RefreshState extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public final ConnectFragment fragment;
 
@@ -25,7 +25,7 @@ public final class RefreshState extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> continuation) {
         return ((RefreshState) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -13,12 +13,11 @@ import android.content.Intent;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 
-import core.AppHelper;
 
 /**
  * Coroutine that stores the fragment's current result and then tells listeners to reload.
  */
-public final class ReloadDataCoroutine extends SuspendLambda implements Function2 {
+public final class ReloadDataCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Context context;
     public final ResultFragment viewModel;
 
@@ -34,7 +33,7 @@ public final class ReloadDataCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> continuation) {
         ReloadDataCoroutine coroutine = (ReloadDataCoroutine) create((CoroutineScope) obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // invoke runs the body in place and always returns unit, so callers never see a suspended
@@ -50,7 +49,7 @@ public final class ReloadDataCoroutine extends SuspendLambda implements Function
         SpeedTestAppTQC app = SpeedTestAppTQC.instance;
         // The insert comes before the broadcast, so receivers of ACTION_RELOAD_DATA read a
         // database that already holds the new row.
-        AppHelper.getDatabase().resultDao().insert(this.viewModel.getResultSpeedTest());
+        SpeedTestAppTQC.instance.getCacheStore().insert(this.viewModel.getResultSpeedTest());
         w0.b.a(this.context).c(new Intent("ACTION_RELOAD_DATA"));
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.speedtest.utils.LoadingDialog;
+import common.LoadingDialog;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that closes the settings loading dialog, then tells in-process listeners to
  * reload their data.
  */
-public final class ReloadDataCoroutine2 extends SuspendLambda implements Function2 {
+public final class ReloadDataCoroutine2 extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Context context;
     public final SettingsFragment fragment;
 
@@ -34,7 +34,7 @@ public final class ReloadDataCoroutine2 extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         // Each call builds a fresh instance, so no state carries over between runs. The body never
         // suspends, so Unit is returned directly.
         ReloadDataCoroutine2 reloadDataCoroutine = (ReloadDataCoroutine2) create((CoroutineScope) scope, (Continuation) continuation);

@@ -35,7 +35,7 @@ public final class ReloadResultsContinuation extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown and the reload is skipped.
         ResultKt.throwOnFailure(obj);
-        UsageMonitorFragment.loadAppData(this.controller);
+        UsageMonitorFragmentKt.loadAppData(this.controller);
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ import runnable.SpeedometerResetRunnable;
  * Returns the test screen to its idle state: stop icon faded, progress views hidden, speedometer
  * cleared and start view shown.
  */
-public final class ResetTestUiCoroutine extends SuspendLambda implements Function2 {
+public final class ResetTestUiCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final SpeedTestFragment owner;
 
     @Override
@@ -34,7 +34,7 @@ public final class ResetTestUiCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         Continuation create = create((CoroutineScope) obj, (Continuation) obj2);
         Unit unitValue = Unit.INSTANCE;
         ((ResetTestUiCoroutine) create).invokeSuspend(unitValue);

@@ -1,5 +1,6 @@
 package app.speedtest.ui
 
+import analytics.Analytics
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -12,21 +13,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import app.speedtest.callbacks.MainTaskRunnable
 import app.speedtest.callbacks.StatusSignalRunnable
-import app.speedtest.common.ResultBindingHolder
 import app.speedtest.dialog.InfoDialog
-import app.speedtest.format.SpeedFormatter
 import app.speedtest.signals.MainBinding
 import app.speedtest.signals.SpeedTestBinding
-import app.speedtest.text.FileNameUtil
 import app.speedtest.tracking.AdTracker
 import app.util.AppUtils
-import com.bumptech.glide.c_2
 import com.google.android.gms.internal.ads.mj
 import com.zalravex.solution.speed.test.R
 import com.zalravex.solution.speed.test.activity.MainActivityTQC
 import com.zalravex.solution.speed.test.ui.StatusSignalTQC
 import com.zalravex.solution.speed.test.ui.TextViewGradientDownloadTQC
 import com.zalravex.solution.speed.test.ui.TextViewGradientUploadTQC
+import common.SignalHolder
+import format.SpeedFormatter
 import java.util.Locale
 
 /**
@@ -46,9 +45,9 @@ class ResultClickListener(
                 val result: Context? = resultFragment.context
                 if (result != null) {
                     val alertDialog = InfoDialog(result, 1)
-                    alertDialog.actionListener = AdTracker(resultFragment, 2, result)
+                    alertDialog.listener = AdTracker(resultFragment, 2, result)
                     alertDialog.show()
-                    c_2.q("trash_click")
+                    Analytics.logEvent("trash_click")
                 }
                 return
             }
@@ -62,7 +61,7 @@ class ResultClickListener(
                     intent.addFlags(131072)
                     intent.setAction("ACTION_OPEN_HISTORY")
                     resultFragment.startActivity(intent)
-                    c_2.q("history_click")
+                    Analytics.logEvent("history_click")
                 }
                 return
             }
@@ -78,10 +77,10 @@ class ResultClickListener(
                     (b.headerLabel as AppCompatTextView).setText(string)
                     (b.resultLayout as LinearLayoutCompat).visibility = View.VISIBLE
                     (b.contentLayout as ConstraintLayout).visibility = View.VISIBLE
-                    val resultView = b.resultHolder as ResultBindingHolder
-                    val timeView = (resultView.result as mj).i as TextView
+                    val resultView = b.resultHolder as SignalHolder
+                    val timeView = (resultView.holder as mj).i as TextView
                     timeView.setText(resultSpeedTest.formatTimeSaveNew())
-                    val result = resultView.result as mj
+                    val result = resultView.holder as mj
                     (result.i as TextView).visibility = View.VISIBLE
                     (result.c as Group).visibility = View.GONE
                     // The edge text set here is provisional. The score check further down
@@ -93,11 +92,11 @@ class ResultClickListener(
                     val bVar = resultView.speed as SpeedTestBinding
                     val gradientDownloadTextView = bVar.downloadGauge as TextViewGradientDownloadTQC
                     gradientDownloadTextView.setText(
-                        SpeedFormatter.format(
+                        SpeedFormatter.formatSpeed(
                         resultSpeedTest.download.toFloat(),
                         AppUtils.getUnitSetting()
                     ))
-                    val uploadHolder: String = SpeedFormatter.format(
+                    val uploadHolder: String = SpeedFormatter.formatSpeed(
                         resultSpeedTest.upload.toFloat(),
                         AppUtils.getUnitSetting()
                     )
@@ -124,7 +123,7 @@ class ResultClickListener(
                     // Ping is formatted with the device's default locale, while jitter and drop
                     // below use Locale.US. The decimal separator can therefore differ between
                     // them.
-                    val pNative: String = FileNameUtil.concat("Ping ", String.format("%.2f", resultSpeedTest.latency), "ms")
+                    val pNative: String = "Ping " + String.format("%.2f", resultSpeedTest.latency) + "ms"
                     val ping = bVar.jitterLabel as AppCompatTextView
                     ping.setText(pNative)
                     val locale: Locale = Locale.US
@@ -145,30 +144,30 @@ class ResultClickListener(
                     // StatusSignalRunnable whose last argument differs per band.
                     val signalScore: Double = resultSpeedTest.calculateStrengthScore()
                     if (signalScore > 70.0) {
-                        ((resultView.result as mj).m as AppCompatTextView).setText(activityCompat.getString(R.string.title_qualityStatus_edge))
-                        ((resultView.result as mj).m as AppCompatTextView).setTextColor(
+                        ((resultView.holder as mj).m as AppCompatTextView).setText(activityCompat.getString(R.string.title_qualityStatus_edge))
+                        ((resultView.holder as mj).m as AppCompatTextView).setTextColor(
                             Color.parseColor(
                             "#9672EC"
                         ))
-                        val signalStatusTQC = (resultView.result as mj).g as StatusSignalTQC
+                        val signalStatusTQC = (resultView.holder as mj).g as StatusSignalTQC
                         val b2: StatusSignalRunnable = StatusSignalRunnable(resultView, signalScore, 2)
                         // Posted to the signal view's queue with a 10 ms delay, so it runs after
                         // this click handler has returned.
                         signalStatusTQC.postDelayed(b2, 10L)
                     } else {
                         if (signalScore > 40.0) {
-                            ((resultView.result as mj).m as AppCompatTextView).setText(activityCompat.getString(R.string.title_qualityStatus_ok))
-                            ((resultView.result as mj).m as AppCompatTextView).setTextColor(
+                            ((resultView.holder as mj).m as AppCompatTextView).setText(activityCompat.getString(R.string.title_qualityStatus_ok))
+                            ((resultView.holder as mj).m as AppCompatTextView).setTextColor(
                                 Color.parseColor(
                                 "#FFC337"))
-                            val signalStatusTQC = (resultView.result as mj).g as StatusSignalTQC
+                            val signalStatusTQC = (resultView.holder as mj).g as StatusSignalTQC
                             val b2: StatusSignalRunnable = StatusSignalRunnable(resultView, signalScore, 0)
                             signalStatusTQC.postDelayed(b2, 10L)
                         } else {
-                            ((resultView.result as mj).m as AppCompatTextView).setText(activityCompat.getString(R.string.title_qualityStatus_bad))
-                            ((resultView.result as mj).m as AppCompatTextView).setTextColor(
+                            ((resultView.holder as mj).m as AppCompatTextView).setText(activityCompat.getString(R.string.title_qualityStatus_bad))
+                            ((resultView.holder as mj).m as AppCompatTextView).setTextColor(
                                 Color.parseColor("#FF582F"))
-                            val signalStatusTQC = (resultView.result as mj).g as StatusSignalTQC
+                            val signalStatusTQC = (resultView.holder as mj).g as StatusSignalTQC
                             val b2: StatusSignalRunnable = StatusSignalRunnable(resultView, signalScore, 1)
                             signalStatusTQC.postDelayed(b2, 10L)
                         }
@@ -188,7 +187,7 @@ class ResultClickListener(
                     intent.addFlags(131072)
                     intent.setAction("ACTION_RETRY")
                     resultFragment.startActivity(intent)
-                    c_2.q("retry_click")
+                    Analytics.logEvent("retry_click")
                 }
                 return
             }

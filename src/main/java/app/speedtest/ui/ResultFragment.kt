@@ -1,5 +1,6 @@
 package app.speedtest.ui
 
+import analytics.Analytics
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,29 +12,27 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.NestedScrollView
+import androidx.viewbinding.ViewBindings
+import app.ads.AdShownListener
+import app.database.DependencyProvider
 import app.speedtest.binding.FragmentRef
 import app.speedtest.common.AdSpaceBindingOrderHeaderView
-import app.speedtest.common.AppSettings
-import app.speedtest.format.SpeedFormatter
-import app.speedtest.fragment.FragmentValueProvider
-import app.speedtest.res.ColorResolver
 import app.speedtest.signals.SpeedTestBinding
-import app.speedtest.text.FileNameUtil
-import app.speedtest.views.ViewFinder
-import app.tasks.AdShownListener
 import app.work.AdConstants
-import com.bumptech.glide.c_2
 import com.google.android.gms.internal.ads.mj
 import com.zalravex.solution.speed.test.R
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest
 import com.zalravex.solution.speed.test.ui.StatusSignalTQC
 import com.zalravex.solution.speed.test.ui.TextViewGradientDownloadTQC
 import com.zalravex.solution.speed.test.ui.TextViewGradientUploadTQC
+import format.SpeedFormatter
 import io.weldero.mobile.ads.base.NativeAdRequest
 import io.weldero.mobile.ads.interfaces.WeldeRoAdController
 import java.io.File
 import java.util.Locale
+import prefs.AppSettings
 
 /**
  * Shows one ResultSpeedTest, wires ResultClickListener actions 0 to 3 onto its controls and loads
@@ -45,7 +44,8 @@ class ResultFragment : BaseFragment() {
      * The result is built by FragmentValueProvider on first access, which happens in
      * onViewCreated. Kotlin's default lazy mode synchronizes that creation.
      */
-    val resultSpeedTestHolder = lazy(FragmentValueProvider(this, 4))
+    @Suppress("UNCHECKED_CAST")
+    val resultSpeedTestHolder = lazy(DependencyProvider(this, 4) as () -> ResultSpeedTest)
     val resultSpeedTest: ResultSpeedTest by resultSpeedTestHolder
     override fun isGoogleLogin() = true
 
@@ -60,14 +60,14 @@ class ResultFragment : BaseFragment() {
         val view = layoutInflater.inflate(R.layout.fragment_result, viewGroup, false)
         // adContainer is required. Without it, inflation fails here with the resource name in the
         // message.
-        val id = ViewFinder.findChildViewById(R.id.adContainer, view)
+        val id = ViewBindings.findChildViewById<View>(view, R.id.adContainer)
         if (id == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.adContainer))
         }
         val uIContainer = AdSpaceBindingOrderHeaderView.bind(id)
         // scrollAreaBottom is only checked for presence and is not kept in the binding. The layout
         // root must be a ConstraintLayout, or the cast below throws.
-        if (ViewFinder.findChildViewById(R.id.scrollAreaBottom, view) as NestedScrollView? != null) {
+        if (ViewBindings.findChildViewById<NestedScrollView>(view, R.id.scrollAreaBottom) != null) {
             val contentLayout = view as ConstraintLayout
             binding = FragmentRef(contentLayout, uIContainer)
             return contentLayout
@@ -91,8 +91,8 @@ class ResultFragment : BaseFragment() {
         ((fragment.resultView as mj).m as AppCompatTextView).setText(qualityStatusEdge)
         val qualityScoreView = fragment.speedTest as SpeedTestBinding
         val gradientDownloadText = qualityScoreView.downloadGauge as TextViewGradientDownloadTQC
-        gradientDownloadText.setText(SpeedFormatter.format(resultSpeedTest.download.toFloat(), getUnitSetting()))
-        val uploadString = SpeedFormatter.format(resultSpeedTest.upload.toFloat(), getUnitSetting())
+        gradientDownloadText.setText(SpeedFormatter.formatSpeed(resultSpeedTest.download.toFloat(), getUnitSetting()))
+        val uploadString = SpeedFormatter.formatSpeed(resultSpeedTest.upload.toFloat(), getUnitSetting())
         val gradientUploadText = qualityScoreView.uploadGauge as TextViewGradientUploadTQC
         gradientUploadText.setText(uploadString)
         // 0 maps to Mbps, 1 to KB/s and any other stored value to MB/s.
@@ -113,7 +113,7 @@ class ResultFragment : BaseFragment() {
         }
         uploadText.setText(uploadUnit)
         // Ping uses the default locale here, while jitter and drop use Locale.US.
-        val textPing = FileNameUtil.concat("Ping ", String.format("%.2f", resultSpeedTest.latency), "ms")
+        val textPing = "Ping " + String.format("%.2f", resultSpeedTest.latency) + "ms"
         val pingLabel = qualityScoreView.jitterLabel as AppCompatTextView
         pingLabel.setText(textPing)
         val textJitter = "Jitter " + String.format(Locale.US, "%.2f", resultSpeedTest.jitter) + "ms"
@@ -170,11 +170,11 @@ class ResultFragment : BaseFragment() {
             controller.loadAndShow(AdConstants.adUnitId, NativeAdRequest.Builder(ctx).sizeType(type)
                 .withView(fragment.adContainer as FrameLayout)
                 .adShowedListener(AdShownListener(4))
-                .colorCTA(ColorResolver.getColor(this@ResultFragment.getResources(), R.color.background_button_2))
+                .colorCTA(ResourcesCompat.getColor(this@ResultFragment.getResources(), R.color.background_button_2, null))
                 .backgroundResource(R.drawable.style_button_4)
                 .build())
         }
-        c_2.q("use_result")
+        Analytics.logEvent("use_result")
     }
 
     override fun onDestroy() {

@@ -21,7 +21,7 @@ import format.SpeedFormatter;
 /**
  * Shows the download figure when a test ends and stores any result that was passed in.
  */
-public final class ShowResultCoroutine extends SuspendLambda implements Function2 {
+public final class ShowResultCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final ResultSpeedTest result;
     public final SpeedTestFragment owner;
 
@@ -31,7 +31,7 @@ public final class ShowResultCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         Continuation create = create((CoroutineScope) obj, (Continuation) obj2);
         Unit unitValue = Unit.INSTANCE;
         ((ShowResultCoroutine) create).invokeSuspend(unitValue);
@@ -73,8 +73,8 @@ public final class ShowResultCoroutine extends SuspendLambda implements Function
 
         // The shown value comes from the current result, not from this.result, and is narrowed
         // from double to float.
-        float speed = (float) SpeedTestFragment.getCurrentResult().getDownload();
-        String speedUnit = SpeedTestFragment.getSpeedUnit();
+        float speed = (float) SpeedTestFragment.getSpeedTestResult().getDownload();
+        int speedUnit = SpeedTestFragment.getSpeedUnit();
         String formattedSpeed = SpeedFormatter.formatSpeed(speed, speedUnit);
         downloadTextView.setText(formattedSpeed);
 

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.mj;
 import com.zalravex.solution.speed.test.ui.StatusSignalTQC;
 
-import common.ContentBinding;
-import resultbinding.ResultBinding;
+import app.speedtest.binding.FragmentRef;
+import app.speedtest.common.AdSpaceBindingOrderHeaderView;
 
 /**
  * Runs one signal-gauge animation on the result screen. kind picks the colour pair and icon: 0 and
@@ -30,9 +30,9 @@ public final class SignalStatusRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                ResultBinding binding = owner.binding;
+                FragmentRef binding = owner.binding;
                 if (binding != null) {
-                    ((StatusSignalTQC) ((mj) ((ContentBinding) binding.content).signalLayout).g).startAnimation("#3EFFE2", "#A15FED", 2131231373, (float) status);
+                    ((StatusSignalTQC) ((mj) ((AdSpaceBindingOrderHeaderView) binding.binding).resultView).g).startAnimation("#3EFFE2", "#A15FED", 2131231373, (float) status);
                     return;
                 }
                 // With no binding this path ends in an exception and never skips quietly, so post
@@ -41,18 +41,18 @@ public final class SignalStatusRunnable implements Runnable {
                 throw null;
             case 1:
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                ResultBinding binding2 = owner.binding;
+                FragmentRef binding2 = owner.binding;
                 if (binding2 != null) {
-                    ((StatusSignalTQC) ((mj) ((ContentBinding) binding2.content).signalLayout).g).startAnimation("#FFC53D", "#FFC337", 2131231372, (float) status);
+                    ((StatusSignalTQC) ((mj) ((AdSpaceBindingOrderHeaderView) binding2.binding).resultView).g).startAnimation("#FFC53D", "#FFC337", 2131231372, (float) status);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                ResultBinding binding3 = owner.binding;
+                FragmentRef binding3 = owner.binding;
                 if (binding3 != null) {
-                    ((StatusSignalTQC) ((mj) ((ContentBinding) binding3.content).signalLayout).g).startAnimation("#FFC53D", "#FF582F", 2131231375, (float) status);
+                    ((StatusSignalTQC) ((mj) ((AdSpaceBindingOrderHeaderView) binding3.binding).resultView).g).startAnimation("#FFC53D", "#FF582F", 2131231375, (float) status);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

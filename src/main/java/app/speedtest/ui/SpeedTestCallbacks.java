@@ -1,5 +1,6 @@
 package app.speedtest.ui;
 
+import analytics.Analytics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -7,6 +8,8 @@ import kotlinx.coroutines.CoroutineStart;
 
 import android.content.ComponentCallbacks;
 import android.content.SharedPreferences;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import app.notify.ErrorNotificationJob;
 import app.notify.FinishNotificationJob;
@@ -110,7 +113,7 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
                     if (result != null) {
                         BuildersKt.launch(networkSpeedService.defaultScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultNotificationJob(networkSpeedService, result, null));
                         if (!MainActivityTQC.active) {
-                            com.bumptech.glide.c_2.q("done_background_test");
+                            Analytics.logEvent("done_background_test");
                         }
                     }
                     BuildersKt.launch(networkSpeedService.defaultScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FinishNotificationJob(networkSpeedService, null));
@@ -230,7 +233,7 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
                     if (!MainActivityTQC.active) {
                         // The failure reason is appended to the event name, e.g. reason "x" gives
                         // "error_background_test_x".
-                        com.bumptech.glide.c_2.q("error_background_test_" + testFailure.reason);
+                        Analytics.logEvent("error_background_test_" + testFailure.reason);
                     }
                     NetworkSpeedService networkSpeedService = (NetworkSpeedService) this.owner;
                     BuildersKt.launch(networkSpeedService.defaultScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ErrorNotificationJob(networkSpeedService, null));
@@ -257,7 +260,7 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
                     // The gauge is hidden only on the first call after testStarted was cleared;
                     // speed text reset and result clearing run every time.
                     boolean started = fragment.testStarted;
-                    ContextScope scope = fragment.mainScope;
+                    CoroutineScope scope = fragment.mainScope;
                     if (!started) {
                         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HideGaugeContinuation(fragment, null));
                         fragment.testStarted = true;

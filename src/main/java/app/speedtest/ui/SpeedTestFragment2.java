@@ -29,17 +29,19 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.ads.AdShownListener;
-import app.broadcast.LocalBroadcast;
 import app.database.DependencyProvider;
 import app.filter.ResultHistoryAdapter;
-import app.resources.ColorResolver;
-import app.results.ResultHolder;
+import app.database.AppState;
+import main.ResultHolder;
 import prefs.AppSettings;
 import app.speedtest.dialog.ClickHandler;
-import app.speedtest.signals.SpeedTestBinding;
+import app.speedtest.signals.FragmentHistoryBinding;
 import app.work.AdConstants;
-import di.scoped.RefreshTask;
+import tasks.RefreshTask;
 
 import io.weldero.mobile.ads.base.NativeAdRequest;
 import io.weldero.mobile.ads.interfaces.WeldeRoAdController;
@@ -52,12 +54,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * view-bound fields are valid only between onCreateView and onDestroyView.
  */
 public final class SpeedTestFragment2 extends BaseFragment {
-    public SpeedTestBinding binding;
+    public FragmentHistoryBinding binding;
     public ResultHolder dataSource;
     public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
     public final RefreshTask refreshTask = new RefreshTask(this, 5);
     public final DispatchReceiver reloadReceiver = new DispatchReceiver(this, 1);
-    public final Lazy adapterHolder = LazyKt.lazy(ProviderLambda.SPEED_CLIENT);
+    // Syncs the tabs with the chart pager; registered once per pager (UpdateTabsState)
+    public final PageChangeDispatcher pageChangeDispatcher = new PageChangeDispatcher(this, 0);
+    public final Lazy<AppState> adapterHolder = LazyKt.lazy(ProviderLambda.SPEED_CLIENT);
     public final Lazy adapterLazy = LazyKt.lazy(new DependencyProvider(this, 3));
 
     /**
@@ -92,7 +96,7 @@ public final class SpeedTestFragment2 extends BaseFragment {
      * set binding first.
      */
     public final void showLoadingAndLoad() {
-        SpeedTestBinding binding = this.binding;
+        FragmentHistoryBinding binding = this.binding;
         LinearLayoutCompat linearLayoutCompat;
 
         if (binding == null) {
@@ -104,8 +108,19 @@ public final class SpeedTestFragment2 extends BaseFragment {
         // 0 is View.VISIBLE.
         linearLayoutCompat.setVisibility(0);
 
-        RefreshListCoroutine runnable = new RefreshListCoroutine(this, null);
-        BuildersKt.launch(ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, runnable);
+        BuildersKt.launch(ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RefreshListCoroutineKt.refreshList(this, continuation));
+    }
+
+    // After a reload: shows the list, pager and tabs, or the empty state.
+    public final void updateTabsState() {
+        BuildersKt.launch(mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateTabsState(this, null));
+    }
+
+    // After a further page was added: the loading row goes and the list shows the new results.
+    public final void updateEmptyState(boolean pageEmpty) {
+        ResultHistoryAdapter adapter = getAdapter();
+        adapter.showLoading = false;
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -201,7 +216,7 @@ public final class SpeedTestFragment2 extends BaseFragment {
                                                                     // The layout root must be a ConstraintLayout, or
                                                                     // this cast fails.
                                                                     rootLayout = (ConstraintLayout) rootView;
-                                                                    SpeedTestBinding binding = new SpeedTestBinding(rootLayout, groupResults, flDownloadChart, flUploadChart, llAdLoading, rvHistory, tabLayout, tvPingResult, tvPingUnit, tvJitterResult, viewPager);
+                                                                    FragmentHistoryBinding binding = new FragmentHistoryBinding(rootLayout, groupResults, flDownloadChart, flUploadChart, llAdLoading, rvHistory, tabLayout, tvPingResult, tvPingUnit, tvJitterResult, viewPager);
                                                                     // binding is assigned only after every lookup
                                                                     // succeeded, so later code can rely on all of its
                                                                     // views being present.
@@ -234,7 +249,7 @@ public final class SpeedTestFragment2 extends BaseFragment {
         super.onDestroyView();
         // Undoes the registration made in onViewCreated, so a recreated view does not leave an
         // earlier registration behind.
-        LocalBroadcast.getInstance(this.requireContext()).unregisterReceiver(this.reloadReceiver);
+        LocalBroadcastManager.getInstance(this.requireContext()).unregisterReceiver(this.reloadReceiver);
     }
 
     @Override
@@ -244,7 +259,7 @@ public final class SpeedTestFragment2 extends BaseFragment {
 
         // binding is re-read and checked before every use. It is null if onCreateView never
         // assigned it.
-        SpeedTestBinding binding = this.binding;
+        FragmentHistoryBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -259,7 +274,7 @@ public final class SpeedTestFragment2 extends BaseFragment {
 
         // Throws if the fragment is not attached to a context. The returned value is not used.
         this.requireContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext());
         ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
 
         binding = this.binding;
@@ -297,29 +312,28 @@ public final class SpeedTestFragment2 extends BaseFragment {
         TabLayout.Tab downloadTab = tabLayout.newTab();
         downloadTab.setText("Download");
         downloadTab.setIcon(2131231019);
-        // tabs is the TabLayout's own live list, so its emptiness is checked again after each
+        // The tab count is the TabLayout's own live count, so it is checked again after each
         // addTab.
-        ArrayList tabs = tabLayout.tabs;
 
         // only the first tab added becomes selected
-        tabLayout.addTab(downloadTab, tabs.isEmpty());
+        tabLayout.addTab(downloadTab, tabLayout.getTabCount() == 0);
 
         TabLayout.Tab uploadTab = tabLayout.newTab();
         uploadTab.setText("Upload");
         uploadTab.setIcon(2131231020);
-        tabLayout.addTab(uploadTab, tabs.isEmpty());
+        tabLayout.addTab(uploadTab, tabLayout.getTabCount() == 0);
 
         TabLayout.Tab pingTab = tabLayout.newTab();
         pingTab.setText("Ping");
         pingTab.setIcon(2131231335);
-        tabLayout.addTab(pingTab, tabs.isEmpty());
+        tabLayout.addTab(pingTab, tabLayout.getTabCount() == 0);
 
         // The load starts before the reload receiver is registered, so a reload broadcast sent
         // before the next line is not received.
         this.showLoadingAndLoad();
 
         // The reload receiver is registered once per view creation, and onDestroyView removes it.
-        LocalBroadcast.getInstance(this.requireContext()).registerReceiver(this.reloadReceiver, new IntentFilter("ACTION_RELOAD_DATA"));
+        LocalBroadcastManager.getInstance(this.requireContext()).registerReceiver(this.reloadReceiver, new IntentFilter("ACTION_RELOAD_DATA"));
 
         // Ad loading is skipped when the fragment has no context.
         Context context = getContext();
@@ -341,7 +355,7 @@ public final class SpeedTestFragment2 extends BaseFragment {
                 .sizeType(NativeAdRequest.Type.Medium)
                 .withView(adContainer)
                 .adShowedListener(new AdShownListener(3))
-                .colorCTA(ColorResolver.getColor(this.getResources(), 2131099777))
+                .colorCTA(ResourcesCompat.getColor(this.getResources(), 2131099777, null))
                 .backgroundResource(2131231468);
 
         NativeAdRequest adRequest = builder.build();

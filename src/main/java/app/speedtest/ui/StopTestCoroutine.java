@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that calls refreshResults(false) on the fragment. It has no suspension point, so
  * it finishes in one call.
  */
-public final class StopTestCoroutine extends SuspendLambda implements Function2 {
+public final class StopTestCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final SpeedTestFragment owner;
 
     @Override
@@ -22,7 +22,7 @@ public final class StopTestCoroutine extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         // The first argument must be a CoroutineScope and the second a Continuation, or the casts
         // throw. Unit is always returned.
         Continuation create = create((CoroutineScope) obj, (Continuation) obj2);

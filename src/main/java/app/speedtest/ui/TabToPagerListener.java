@@ -2,18 +2,16 @@ package app.speedtest.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.speedtest.signals.SpeedTestBinding;
-import tabs.PageTab;
-import tabs.TabSelectionListener;
+import com.google.android.material.tabs.TabLayout;
+
+import app.speedtest.signals.FragmentHistoryBinding;
 
 /**
- * Sends tab selection to a pager. tabType 0 drives the speed test ViewPager2, and any other value
- * drives a plain ViewPager.
+ * Sends tab selection to a pager. tabType 0 drives the speed test ViewPager2.
  */
-public final class TabToPagerListener implements TabSelectionListener {
+public final class TabToPagerListener implements TabLayout.OnTabSelectedListener {
     public final Object target;
     public final int tabType;
 
@@ -23,16 +21,16 @@ public final class TabToPagerListener implements TabSelectionListener {
     }
 
     @Override
-    public final void onTabSelected(PageTab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         switch (tabType) {
             case 0:
                 // ViewPager2 of the speed test screen
                 SpeedTestFragment2 fragment = (SpeedTestFragment2) target;
-                SpeedTestBinding binding0 = fragment.binding;
+                FragmentHistoryBinding binding0 = fragment.binding;
                 if (binding0 != null) {
-                    ViewPager2 viewPager = (ViewPager2) binding0.dividerView;
+                    ViewPager2 viewPager = binding0.viewPager;
                     // A null tab selects the first page.
-                    int position = tab != null ? tab.position : 0;
+                    int position = tab != null ? tab.getPosition() : 0;
                     viewPager.setCurrentItem(position);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -40,12 +38,14 @@ public final class TabToPagerListener implements TabSelectionListener {
                 }
                 break;
 
-            default:
-                // plain ViewPager
-                int position = tab.position;
-                ViewPager viewPager = (ViewPager) target;
-                viewPager.setCurrentItem(position);
-                break;
         }
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

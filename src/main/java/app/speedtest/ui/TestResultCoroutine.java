@@ -28,7 +28,7 @@ import java.util.List;
  * Ends a test on screen: stores the result, refreshes the list, stops the loading and pulse
  * effects, resets the gauge and shows the result view.
  */
-public final class TestResultCoroutine extends SuspendLambda implements Function2 {
+public final class TestResultCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public final ResultSpeedTest result;
     public final SpeedTestFragment fragment;
@@ -46,7 +46,7 @@ public final class TestResultCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         TestResultCoroutine testResultCoroutine = (TestResultCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         testResultCoroutine.invokeSuspend(unit);

@@ -25,7 +25,7 @@ import tasks.DelayedRunnable;
  * Coroutine body that shows either the empty group or the list, pager and tabs once items are
  * known. The loading layout is hidden in both cases.
  */
-public final class UpdateTabsState extends SuspendLambda implements Function2 {
+public final class UpdateTabsState extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public final SpeedTestFragment2 fragment;
 
@@ -40,7 +40,7 @@ public final class UpdateTabsState extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> continuation) {
         return ((UpdateTabsState) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
@@ -53,7 +53,7 @@ public final class UpdateTabsState extends SuspendLambda implements Function2 {
         if (!speedTestFragment2.isDetached() && speedTestFragment2.getContext() != null) {
             // With zero items only the empty group stays. Tabs use INVISIBLE (4) and keep their
             // space, while the list, pager and frame use GONE (8).
-            if (fragment.getAdapter().items.size() == 0) {
+            if (fragment.getAdapter().results.size() == 0) {
                 ((Group) fragment.binding.emptyGroup).setVisibility(0);
                 ((RecyclerView) fragment.binding.recyclerView).setVisibility(8);
                 ((ViewPager2) fragment.binding.viewPager).setVisibility(8);
@@ -71,23 +71,23 @@ public final class UpdateTabsState extends SuspendLambda implements Function2 {
                     TestPagerAdapter testPagerAdapter = new TestPagerAdapter(fragment, activity);
                     ((ViewPager2) fragment.binding.viewPager).setAdapter(testPagerAdapter);
                     TabToPagerListener tabToPagerListener = new TabToPagerListener(fragment, 0);
-                    // register the tab listener only once
-                    ArrayList list = ((TabLayout) fragment.binding.tabLayout).M;
-                    if (!list.contains(tabToPagerListener)) {
-                        list.add(tabToPagerListener);
-                    }
+                    // register the tab listener only once: the one of an earlier run goes first
+                    ((TabLayout) fragment.binding.tabLayout).clearOnTabSelectedListeners();
+                    ((TabLayout) fragment.binding.tabLayout).addOnTabSelectedListener(tabToPagerListener);
                     ((RecyclerView) fragment.binding.recyclerView).postDelayed(new DelayedRunnable(fragment, 5, activity), 500L);
                 }
-                ((ArrayList) ((ViewPager2) fragment.binding.viewPager).d.b).add(new PageChangeDispatcher(fragment, 0));
+                ((ViewPager2) fragment.binding.viewPager).unregisterOnPageChangeCallback(fragment.pageChangeDispatcher);
+                ((ViewPager2) fragment.binding.viewPager).registerOnPageChangeCallback(fragment.pageChangeDispatcher);
                 // Refreshes the list adapter after the pager and tabs are wired.
                 fragment.getAdapter().notifyDataSetChanged();
             }
-            ((LinearLayoutCompat) fragment.binding.loadingLayout).setVisibility(8);
-            // Runs on both branches, including the empty one, and adds a scroll listener every
-            // time this body runs.
+            ((LinearLayoutCompat) fragment.binding.loadingView).setVisibility(8);
+            // Runs on both branches, including the empty one; the scroll listener of an earlier
+            // run is replaced, so one scroll loads one page.
             RecyclerView recyclerView = (RecyclerView) fragment.binding.recyclerView;
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-            recyclerView.j(new PagingScrollListener(fragment, layoutManager));
+            recyclerView.clearOnScrollListeners();
+            recyclerView.addOnScrollListener(new PagingScrollListener(fragment, layoutManager));
         }
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ import com.zalravex.solution.speed.test.ui.TextViewGradientUploadTQC;
  * Switches the speed test screen to its upload look: gauge state, upload icon shown, upload text
  * hidden, then a new status icon and text.
  */
-public final class UploadStateCoroutine extends SuspendLambda implements Function2 {
+public final class UploadStateCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public final SpeedTestFragment fragment;
 
@@ -42,7 +42,7 @@ public final class UploadStateCoroutine extends SuspendLambda implements Functio
      * Runs the body at once; it never suspends, so Unit is returned either way.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         UploadStateCoroutine uploadStateCoroutine = (UploadStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         uploadStateCoroutine.invokeSuspend(unit);

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.ArrayList;
 
-import app.speedtest.actions.FragmentRef;
+import ref.FragmentRef;
 import app.speedtest.dialog.CountdownDialog;
 import app.speedtest.signals.FragmentSpeedTestBinding;
 
@@ -128,7 +128,7 @@ public final class ViewListProvider extends Lambda implements Function0 {
                 // The count is cleared before updateRemainingTime so the refresh sees 0.
                 // SharedPreferences.apply() updates the in-memory value immediately, even though
                 // the disk write happens later.
-                sharedPref.preferences.edit().putInt("test_count", 0).apply();
+                sharedPref.prefs.edit().putInt("test_count", 0).apply();
                 SpeedTestFragment.updateRemainingTime(speedTestFragment3);
                 return Unit.INSTANCE;
             case 3:
@@ -138,22 +138,22 @@ public final class ViewListProvider extends Lambda implements Function0 {
             case 4:
                 var speedTestFragment0112 = this.owner;
                 var sharedPref01 = speedTestFragment0112.getStorage();
-                sharedPref01.preferences.edit().putInt("test_count", 0).apply();
+                sharedPref01.prefs.edit().putInt("test_count", 0).apply();
                 SpeedTestFragment.updateRemainingTime(speedTestFragment0112);
                 // Kind 4 also clears the count, then goes straight to the permission check and
-                // start, without the isTestAllowed gate below.
+                // start, without the canRunTest gate below.
                 SpeedTestFragment.checkPermissionsAndStart(speedTestFragment0112);
                 return Unit.INSTANCE;
             case 5:
                 this.owner.resetUi();
                 return Unit.INSTANCE;
         }
-        // Default: does nothing when detached. It starts only if isTestAllowed. Otherwise it shows
+        // Default: does nothing when detached. It starts only if canRunTest. Otherwise it shows
         // a countdown dialog whose presenter is FragmentRef kind 6.
         var speedTestFragment = this.owner;
         SpeedTestFragment fragment = speedTestFragment;
         if (fragment.getContext() != null) {
-            if (fragment.getStorage().isTestAllowed()) {
+            if (fragment.getStorage().canRunTest()) {
                 SpeedTestFragment.checkPermissionsAndStart(fragment);
             } else {
                 Context it = fragment.requireContext();

@@ -77,7 +77,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 if (ratingDialog8.level >= 3) {
                     SettingsPresenter settingsPresenter2 = ratingDialog8.controller;
                     if (settingsPresenter2 != null) {
-                        ResultActivityTQC resultActivityTQC2 = (ResultActivityTQC) settingsPresenter2.activity;
+                        ResultActivityTQC resultActivityTQC2 = (ResultActivityTQC) settingsPresenter2.owner;
                         SharedPreferences.Editor editor2 = AppSettings.editor;
                         if (editor2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("editor");

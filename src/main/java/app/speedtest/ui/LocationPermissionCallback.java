@@ -1,5 +1,6 @@
 package app.speedtest.ui;
 
+import pub.devrel.easypermissions.EasyPermissions;
 import app.speedtest.dialog.DialogCallback;
 
 public final class LocationPermissionCallback implements DialogCallback {
@@ -18,6 +19,6 @@ public final class LocationPermissionCallback implements DialogCallback {
     public void onCancel() {
         // Cancelling passes fine-location and Wi-Fi-state permissions with code 1234. Phone state
         // uses 1235, so results stay distinguishable by code.
-        v4.b.r(owner, owner.getString(2131952467), 1234, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_WIFI_STATE"});
+        EasyPermissions.requestPermissions(owner, owner.getString(2131952467), 1234, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_WIFI_STATE"});
     }
 }

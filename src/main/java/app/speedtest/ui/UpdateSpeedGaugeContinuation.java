@@ -84,17 +84,17 @@ public final class UpdateSpeedGaugeContinuation extends SuspendLambda implements
             float download = (float) SpeedTestFragment.getSpeedTestResult().getDownload();
             int speedUnit = SpeedTestFragment.getSpeedUnit();
             float divisor;
-            // The raw value is divided according to the unit: 0 (Mbps) by 1,000,000, 1 (Kb/s) by
-            // 1,000, and 2 (MB/s) by 8,000,000. For example, 50,000,000 becomes 50 Mbps, 50,000
-            // Kb/s or 6.25 MB/s. Any other unit code throws IllegalArgumentException.
+            // The raw value is divided according to the unit: 0 (Mbps) by 1,000,000, 1 (KB/s) by
+            // 8,000, and 2 (MB/s) by 8,000,000. For example, 50,000,000 becomes 50 Mbps, 6,250
+            // KB/s or 6.25 MB/s. Any other unit code throws IllegalArgumentException.
             if (speedUnit != 0) {
                 if (speedUnit != 1) {
                     if (speedUnit != 2) {
-                        throw new IllegalArgumentException("Invalid unit. Use 0 for Mbps, 1 for Kb/s, 2 for MB/s.");
+                        throw new IllegalArgumentException("Invalid unit. Use 0 for Mbps, 1 for KB/s, 2 for MB/s.");
                     }
                     divisor = 8000000;
                 } else {
-                    divisor = 1000;
+                    divisor = 8000;
                 }
             } else {
                 divisor = 1000000;
@@ -129,11 +129,11 @@ public final class UpdateSpeedGaugeContinuation extends SuspendLambda implements
             if (speedUnit2 != 0) {
                 if (speedUnit2 != 1) {
                     if (speedUnit2 != 2) {
-                        throw new IllegalArgumentException("Invalid unit. Use 0 for Mbps, 1 for Kb/s, 2 for MB/s.");
+                        throw new IllegalArgumentException("Invalid unit. Use 0 for Mbps, 1 for KB/s, 2 for MB/s.");
                     }
                     divisor2 = 8000000;
                 } else {
-                    divisor2 = 1000;
+                    divisor2 = 8000;
                 }
             } else {
                 divisor2 = 1000000;

@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.Intent;
 
@@ -50,7 +51,7 @@ public final class ReloadDataCoroutine extends SuspendLambda implements Function
         // The insert comes before the broadcast, so receivers of ACTION_RELOAD_DATA read a
         // database that already holds the new row.
         SpeedTestAppTQC.instance.getCacheStore().insert(this.viewModel.getResultSpeedTest());
-        w0.b.a(this.context).c(new Intent("ACTION_RELOAD_DATA"));
+        LocalBroadcastManager.getInstance(this.context).sendBroadcast(new Intent("ACTION_RELOAD_DATA"));
         return Unit.INSTANCE;
     }
 }

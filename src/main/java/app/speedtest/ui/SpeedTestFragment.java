@@ -14,12 +14,14 @@ import android.view.animation.ScaleAnimation;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.callbacks.MaxReviewCallback;
+import runnable.SpeedometerResetRunnable;
 import app.speedtest.ConsentManager;
 import app.speedtest.signals.FragmentSpeedTestBinding;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.model.ServerTQC;
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
+import com.zalravex.solution.speed.test.ui.SpeedTestViewTQC;
 
 import java.util.Iterator;
 import java.util.List;
@@ -144,7 +146,10 @@ public final class SpeedTestFragment extends BaseFragment {
         cancelAnimators();
         binding.statusLabel.setVisibility(8);
         binding.animationView.setVisibility(8);
-        binding.speedometer.resetAndAnimate();
+        // The gauge is rebuilt in its idle state, as after a finished test.
+        SpeedTestViewTQC speedometer = binding.speedometer;
+        speedometer.removeAllViews();
+        speedometer.post(new SpeedometerResetRunnable(speedometer, 7));
         binding.startView.setVisibility(0);
         hideViews((List) this.statusLazy.getValue());
         showViews(getViewList());
@@ -152,7 +157,7 @@ public final class SpeedTestFragment extends BaseFragment {
         updateServerInfo();
     }
 
-    // The tab is shown again: refreshes the texts and, when idle, the start state.
+    // The tab is shown again: refreshes the server row and the unit.
     public final void refresh() {
         if (this.binding == null) {
             return;

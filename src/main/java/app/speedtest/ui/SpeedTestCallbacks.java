@@ -61,7 +61,7 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
             default:
                 {
                     NetworkSpeedService networkSpeedService = (NetworkSpeedService) this.owner;
-                    BuildersKt.launch(networkSpeedService.defaultScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartNotificationJob(networkSpeedService, null));
+                    BuildersKt.launch(networkSpeedService.getDefaultScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartNotificationJob(networkSpeedService, null));
                     return;
                 }
         }
@@ -86,7 +86,7 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
                     // Throws NullPointerException if checkSpeedConfig is null; the text is always
                     // the label followed by " : 0".
                     config.checkSpeedConfig.getClass();
-                    NetworkSpeedService.launchSpeedUpdate(networkSpeedService, str + " : 0");
+                    NetworkSpeedService.Companion.launchSpeedUpdate(networkSpeedService, str + " : 0");
                     return;
                 }
         }
@@ -111,12 +111,12 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
                     // A null result still gets the finish job and the timestamp below, but no
                     // result job and no event.
                     if (result != null) {
-                        BuildersKt.launch(networkSpeedService.defaultScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultNotificationJob(networkSpeedService, result, null));
+                        BuildersKt.launch(networkSpeedService.getDefaultScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultNotificationJob(networkSpeedService, result, null));
                         if (!MainActivityTQC.active) {
                             Analytics.logEvent("done_background_test");
                         }
                     }
-                    BuildersKt.launch(networkSpeedService.defaultScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FinishNotificationJob(networkSpeedService, null));
+                    BuildersKt.launch(networkSpeedService.getDefaultScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FinishNotificationJob(networkSpeedService, null));
                     long currentTimeMillis = System.currentTimeMillis();
                     SharedPreferences.Editor editor = AppSettings.editor;
                     if (editor != null) {
@@ -152,8 +152,8 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
                     boolean started = NetworkSpeedService.foregroundStarted;
                     NetworkSpeedService networkSpeedService = (NetworkSpeedService) owner;
                     networkSpeedService.getClass();
-                    NetworkSpeedService.launchSpeedUpdate(networkSpeedService,
-                            "Download : " + SpeedFormatter.formatSpeed(download, NetworkSpeedService.getSpeedUnitSetting()) + " " + NetworkSpeedService.getSpeedUnit());
+                    NetworkSpeedService.Companion.launchSpeedUpdate(networkSpeedService,
+                            "Download : " + SpeedFormatter.formatSpeed(download, NetworkSpeedService.Companion.getSpeedUnitSetting()) + " " + NetworkSpeedService.Companion.getSpeedUnit());
                 }
                 return;
         }
@@ -178,14 +178,14 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
                         float download = (float) result.getDownload();
                         boolean started = NetworkSpeedService.foregroundStarted;
                         networkSpeedService.getClass();
-                        NetworkSpeedService.launchSpeedUpdate(networkSpeedService,
-                                "Download : " + SpeedFormatter.formatSpeed(download, NetworkSpeedService.getSpeedUnitSetting()) + " " + NetworkSpeedService.getSpeedUnit());
+                        NetworkSpeedService.Companion.launchSpeedUpdate(networkSpeedService,
+                                "Download : " + SpeedFormatter.formatSpeed(download, NetworkSpeedService.Companion.getSpeedUnitSetting()) + " " + NetworkSpeedService.Companion.getSpeedUnit());
                     } else {
                         float upload = (float) result.getUpload();
                         boolean started = NetworkSpeedService.foregroundStarted;
                         networkSpeedService.getClass();
-                        NetworkSpeedService.launchSpeedUpdate(networkSpeedService,
-                                "Upload : " + SpeedFormatter.formatSpeed(upload, NetworkSpeedService.getSpeedUnitSetting()) + " " + NetworkSpeedService.getSpeedUnit());
+                        NetworkSpeedService.Companion.launchSpeedUpdate(networkSpeedService,
+                                "Upload : " + SpeedFormatter.formatSpeed(upload, NetworkSpeedService.Companion.getSpeedUnitSetting()) + " " + NetworkSpeedService.Companion.getSpeedUnit());
                     }
                 }
                 return;
@@ -207,7 +207,7 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
                     String str = networkSpeedService.getString(2131952623);
                     // checkNotNullValue throws if the string resource resolves to null.
                     Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
-                    NetworkSpeedService.launchSpeedUpdate(networkSpeedService, str);
+                    NetworkSpeedService.Companion.launchSpeedUpdate(networkSpeedService, str);
                     return;
                 }
         }
@@ -236,7 +236,7 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
                         Analytics.logEvent("error_background_test_" + testFailure.reason);
                     }
                     NetworkSpeedService networkSpeedService = (NetworkSpeedService) this.owner;
-                    BuildersKt.launch(networkSpeedService.defaultScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ErrorNotificationJob(networkSpeedService, null));
+                    BuildersKt.launch(networkSpeedService.getDefaultScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ErrorNotificationJob(networkSpeedService, null));
                     long currentTimeMillis = System.currentTimeMillis();
                     SharedPreferences.Editor editor = AppSettings.editor;
                     if (editor != null) {
@@ -289,7 +289,7 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
                     NetworkSpeedService networkSpeedService = (NetworkSpeedService) this.owner;
                     // A null result gives the text "<label> : null(null)", since StringBuilder
                     // appends null as "null".
-                    NetworkSpeedService.launchSpeedUpdate(networkSpeedService,
+                    NetworkSpeedService.Companion.launchSpeedUpdate(networkSpeedService,
                             sb.append(networkSpeedService.getString(2131952573)).append(" : ")
                             .append(result != null ? result.getIspConnect() : null).append('(')
                             .append(result != null ? result.getServerTQC() : null).append(')').toString());
@@ -314,7 +314,7 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
                     NetworkSpeedService networkSpeedService = (NetworkSpeedService) this.owner;
                     String str = networkSpeedService.getString(2131952625);
                     Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
-                    NetworkSpeedService.launchSpeedUpdate(networkSpeedService, str);
+                    NetworkSpeedService.Companion.launchSpeedUpdate(networkSpeedService, str);
                     return;
                 }
         }

@@ -1,8 +1,12 @@
 package app.filter;
 
-import O6.H_2;
-import O6.d0_2;
-import O6.z_2;
+import androidx.viewbinding.ViewBindings;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -26,8 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import settings.SettingsPresenter;
-import util.ViewFinder;
+import presenters.SettingsPresenter;
 
 /**
  * Shows each language with a filled or empty check icon for its selected flag. Rows are inflated
@@ -35,21 +38,20 @@ import util.ViewFinder;
  */
 public final class LanguageAdapter extends RecyclerView.Adapter {
     public final Context context;
-    public final T6.e_2 defaultScope;
+    public final CoroutineScope defaultScope;
     public final SettingsPresenter listener;
     public final List languages;
-    public final T6.e_2 ioScope;
+    public final CoroutineScope ioScope;
 
     public LanguageAdapter(LanguageActivityTQC context, ArrayList listLanguageModelTQC, SettingsPresenter listener) {
         super();
         this.context = context;
         this.languages = listLanguageModelTQC;
         this.listener = listener;
-        d0_2 job = z_2.b();
-        V6.d_2 Main = H_2.a;
+        CompletableJob job = JobKt.Job(null);
         // Both scopes are built from the same job instance created just above.
-        this.defaultScope = z_2.a(T6.o_2.a.plus(job));
-        this.ioScope = z_2.a(H_2.b.plus(job));
+        this.defaultScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(job));
+        this.ioScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(job));
     }
 
     @Override
@@ -103,14 +105,14 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_language, parent, false);
         // id reported when a required child view is absent
         int missingId = 2131362307;
-        ImageView flagView = (ImageView) ViewFinder.findChildViewById(2131362307, view);
+        ImageView flagView = (ImageView) ViewBindings.findChildViewById(view, 2131362307);
         if (flagView != null) {
             LinearLayout layout = (LinearLayout) view;
-            ImageView selectionView = (ImageView) ViewFinder.findChildViewById(2131362699, view);
+            ImageView selectionView = (ImageView) ViewBindings.findChildViewById(view, 2131362699);
             if (selectionView != null) {
-                TextView nameView = (TextView) ViewFinder.findChildViewById(2131362783, view);
+                TextView nameView = (TextView) ViewBindings.findChildViewById(view, 2131362783);
                 if (nameView != null) {
-                    final TwoButtonBinding binding = new TwoButtonBinding(layout, flagView, selectionView, nameView, 2);
+                    final TwoButtonBinding binding = new TwoButtonBinding(layout, flagView, selectionView, nameView);
                     final LanguageViewHolder holder = new LanguageViewHolder(layout);
                     holder.binding = binding;
                     return holder;

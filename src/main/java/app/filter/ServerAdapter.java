@@ -1,5 +1,8 @@
 package app.filter;
 
+import androidx.viewbinding.ViewBindings;
+import kotlin.collections.CollectionsKt;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalravex.solution.speed.test.R;
 import com.zalravex.solution.speed.test.model.ServerTQC;
 
-import history.FragmentRef;
+import refs.FragmentRef;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import util.ViewFinder;
 import views.Bundle2;
 
 /**
@@ -29,9 +31,9 @@ import views.Bundle2;
  */
 public final class ServerAdapter extends RecyclerView.Adapter implements Filterable {
     public final FragmentRef historyListener;
-    public List filteredList;
+    public List<ServerTQC> filteredList;
 
-    public final List serverList;
+    public final List<ServerTQC> serverList;
 
     public ServerAdapter(List serverTQCS, FragmentRef historyAdapterListener) {
         super();
@@ -45,7 +47,7 @@ public final class ServerAdapter extends RecyclerView.Adapter implements Filtera
             }
         }
 
-        this.filteredList = s6.i_2.S((Collection) this.serverList);
+        this.filteredList = CollectionsKt.toMutableList((Collection) this.serverList);
     }
 
     @Override
@@ -90,15 +92,15 @@ public final class ServerAdapter extends RecyclerView.Adapter implements Filtera
         ConstraintLayout layout = (ConstraintLayout) view;
         // id reported when a required child view is absent
         int missingId = 2131362370;
-        ImageView checkIcon = (ImageView) ViewFinder.findChildViewById(2131362370, view);
+        ImageView checkIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362370);
         if (checkIcon != null) {
             missingId = 2131362851;
-            TextView nameText = (TextView) ViewFinder.findChildViewById(2131362851, view);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131362851);
             if (nameText != null) {
                 missingId = 2131362877;
-                TextView sponsorText = (TextView) ViewFinder.findChildViewById(2131362877, view);
+                TextView sponsorText = (TextView) ViewBindings.findChildViewById(view, 2131362877);
                 if (sponsorText != null) {
-                    final Bundle2 binding = new Bundle2(layout, layout, checkIcon, nameText, sponsorText, 1);
+                    final Bundle2 binding = new Bundle2(layout, layout, checkIcon, nameText, sponsorText);
                     final ServerViewHolder holder = new ServerViewHolder(layout);
                     holder.binding = binding;
                     return holder;

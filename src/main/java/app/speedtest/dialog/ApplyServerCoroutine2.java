@@ -1,9 +1,12 @@
 package app.speedtest.dialog;
 
-import app.ads.AdManager;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.IoDispatcher;
-import app.permission.PermissionUtils;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import app.util.AppUtils;
 import com.google.gson.Gson;
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
@@ -17,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Stores the chosen server in the app config, then continues with {@link ApplyServerCoroutine}. */
-public final class ApplyServerCoroutine2 extends SuspendLambda implements Function2 {
+public final class ApplyServerCoroutine2 extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     /**
      * The server whose fields are copied into the config and then handed to ApplyServerCoroutine.
      */
@@ -39,7 +42,7 @@ public final class ApplyServerCoroutine2 extends SuspendLambda implements Functi
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         ApplyServerCoroutine2 applyServerCoroutine2 = (ApplyServerCoroutine2) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // The body runs to completion right here on the caller's thread, because nothing in it
@@ -51,15 +54,15 @@ public final class ApplyServerCoroutine2 extends SuspendLambda implements Functi
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SpeedTestAppTQC speedTestAppTQC = SpeedTestAppTQC.instance;
         // Writing the server to JSON and reading it back stores it as a map keyed by its JSON
         // field names. The "host" key read in PickRandomServerCoroutine depends on this.
-        AdManager.getInstance().serverRepository.getConfig().serverInfo = AppUtils.parseJsonToMap(new Gson().toJson(this.$server));
-        CoroutineScope createScope = CoroutineLauncher.createScope(IoDispatcher.INSTANCE);
+        SpeedTestAppTQC.instance.speedTestResult.getConfig().bestServer = AppUtils.parseJsonToMap(new Gson().toJson(this.$server));
+        CoroutineScope createScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
         // The follow-up is started in a scope built on IoDispatcher, not in this coroutine's
         // scope. It is launched only after serverInfo has been replaced.
-        CoroutineLauncher.launch$default(createScope, null, new ApplyServerCoroutine(this.this$0, this.$server, null), 3);
+        BuildersKt.launch(createScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyServerCoroutine(this.this$0, this.$server, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,13 @@
 package app.speedtest.dialog;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.filter.ServerAdapter;
 import app.filter.ServerFilter;
-import app.permission.PermissionUtils;
 import app.speedtest.signals.DialogBinding;
-import app.util.KotlinChecks;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Refreshes the server list, hides the loading view and clears the search filter. */
-public final class ClearFilterCoroutine extends SuspendLambda implements Function2 {
+public final class ClearFilterCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final LanguageDialog this$0;
 
     public ClearFilterCoroutine(LanguageDialog languageDialog, Continuation continuation) {
@@ -30,7 +31,7 @@ public final class ClearFilterCoroutine extends SuspendLambda implements Functio
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         ClearFilterCoroutine clearFilterCoroutine = (ClearFilterCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         clearFilterCoroutine.invokeSuspend(unit);
@@ -40,7 +41,7 @@ public final class ClearFilterCoroutine extends SuspendLambda implements Functio
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((ServerAdapter) this.this$0.adapter.getValue()).notifyDataSetChanged();
         DialogBinding dialogBinding = this.this$0.binding;
         if (dialogBinding != null) {
@@ -51,7 +52,7 @@ public final class ClearFilterCoroutine extends SuspendLambda implements Functio
         }
         // binding unset: this call is expected to throw. If it returned, throw null would raise
         // NullPointerException.
-        KotlinChecks.throwUninitializedPropertyAccessException("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

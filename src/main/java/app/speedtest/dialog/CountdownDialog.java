@@ -1,5 +1,8 @@
 package app.speedtest.dialog;
 
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -12,10 +15,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.speedtest.signals.ResultItemBinding;
-import helper.ViewFinder;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
 import ref.FragmentRef;
 import unnamed.CooldownTracker;
 
@@ -57,7 +58,7 @@ public final class CountdownDialog extends BaseDialog {
         }
         // Each tick reads the tracker again instead of using the tick value, so the text follows
         // the tracker itself.
-        resultItemBinding.unitView.setText(getContext().getString(2131952948, getRemainingTimeFormat(((CooldownTracker) this.providerLazy.getValue()).getRemainingMillis())));
+        resultItemBinding.unitView.setText(getContext().getString(2131952948, getRemainingTimeFormat(((CooldownTracker) this.providerLazy.getValue()).remainingCooldown())));
     }
 
     @Override // android.app.Dialog
@@ -68,17 +69,17 @@ public final class CountdownDialog extends BaseDialog {
         // i always holds the ID currently being looked up, so the exception at the end names the
         // first missing view.
         int i = 2131361950;
-        AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findChildViewById(2131361950, view);
+        AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131361950);
         if (titleView != null) {
             i = 2131362337;
-            if (((ImageView) ViewFinder.findChildViewById(2131362337, view)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(view, 2131362337)) != null) {
                 i = 2131362885;
-                AppCompatTextView valueView = (AppCompatTextView) ViewFinder.findChildViewById(2131362885, view);
+                AppCompatTextView valueView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362885);
                 if (valueView != null) {
                     i = 2131362898;
-                    if (((AppCompatTextView) ViewFinder.findChildViewById(2131362898, view)) != null) {
+                    if (((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362898)) != null) {
                         i = 2131362908;
-                        AppCompatTextView unitView = (AppCompatTextView) ViewFinder.findChildViewById(2131362908, view);
+                        AppCompatTextView unitView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362908);
                         if (unitView != null) {
                             ConstraintLayout rootLayout = (ConstraintLayout) view;
                             this.binding = new ResultItemBinding(rootLayout, titleView, valueView, unitView);
@@ -88,11 +89,11 @@ public final class CountdownDialog extends BaseDialog {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            resultItemBinding.titleView.setText(getContext().getString(2131952966, getRemainingTimeFormat(((CooldownTracker) this.providerLazy.getValue()).getRemainingMillis())));
+                            resultItemBinding.titleView.setText(getContext().getString(2131952966, getRemainingTimeFormat(((CooldownTracker) this.providerLazy.getValue()).remainingCooldown())));
                             // The timer runs for the tracker's remaining time at creation.
                             // refreshCountdown fills the text right away instead of waiting for
                             // the first tick.
-                            this.countDownTimer = new AppCountDownTimer(this, ((CooldownTracker) this.providerLazy.getValue()).getRemainingMillis()).start();
+                            this.countDownTimer = new AppCountDownTimer(this, ((CooldownTracker) this.providerLazy.getValue()).remainingCooldown()).start();
                             refreshCountdown();
                             ResultItemBinding resultItemBinding2 = this.binding;
                             if (resultItemBinding2 == null) {

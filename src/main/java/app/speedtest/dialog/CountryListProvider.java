@@ -1,6 +1,9 @@
 package app.speedtest.dialog;
 
-import app.manager.AdManager;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.model.Country;
@@ -12,7 +15,7 @@ import java.util.ArrayList;
  * Each call builds a new list that maps every AdManager country to a LanguageModelTQC holding its
  * cca2 code, common name and PNG flag. An empty source list gives an empty result.
  */
-public final class CountryListProvider extends F6.j_2 implements E6.a_2 {
+public final class CountryListProvider extends Lambda implements Function0 {
 
     public static final CountryListProvider instance;
     static {
@@ -26,15 +29,15 @@ public final class CountryListProvider extends F6.j_2 implements E6.a_2 {
     @Override
     public final Object invoke() {
         SpeedTestAppTQC app = SpeedTestAppTQC.instance;
-        ArrayList countries = AdManager.getInstance().countries;
+        ArrayList countries = SpeedTestAppTQC.instance.serverList;
 
-        ArrayList mappedList = new ArrayList<>(s6.k_2.B(countries));
+        ArrayList mappedList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(countries, 10));
 
         for (Country country : (ArrayList<Country>) countries) {
             mappedList.add(new LanguageModelTQC
                     (country.getCca2(), -1, false,
                     country.getName().getCommon(),
-                    country.getFlags().getPng(), true, 4, null
+                    country.getFlags().getPng(), true
             ));
         }
         return mappedList;

@@ -1,11 +1,12 @@
 package app.speedtest.dialog;
 
-import android.content.DialogInterface;
-
 import kotlin.jvm.internal.Intrinsics;
 
+import android.content.DialogInterface;
+
+
 import ref.FragmentRef;
-import ui.SpeedTestFragment;
+import app.speedtest.ui.SpeedTestFragment;
 
 /**
  * Kind 0 expects a CountdownDialog owner and any other value an InfoDialog. Cancelling the dialog

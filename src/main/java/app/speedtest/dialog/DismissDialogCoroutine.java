@@ -1,6 +1,7 @@
 package app.speedtest.dialog;
 
-import app.permission.PermissionUtils;
+import kotlin.ResultKt;
+
 import app.speedtest.ui.PhonePermissionCallback;
 import app.speedtest.ui.SpeedTestFragment;
 
@@ -12,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Refreshes the owning screen, if any, and closes the dialog. */
-public final class DismissDialogCoroutine extends SuspendLambda implements Function2 {
+public final class DismissDialogCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final LanguageDialog this$0;
 
     public DismissDialogCoroutine(LanguageDialog languageDialog, Continuation continuation) {
@@ -26,7 +27,7 @@ public final class DismissDialogCoroutine extends SuspendLambda implements Funct
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         DismissDialogCoroutine dismissDialogCoroutine = (DismissDialogCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         dismissDialogCoroutine.invokeSuspend(unit);
@@ -36,7 +37,7 @@ public final class DismissDialogCoroutine extends SuspendLambda implements Funct
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // presenter may be null. In that case no screen is refreshed, but the dialog still closes.
         PhonePermissionCallback phonePermissionCallback = this.this$0.presenter;
         if (phonePermissionCallback != null) {

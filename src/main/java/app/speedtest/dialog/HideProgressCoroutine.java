@@ -1,10 +1,11 @@
 package app.speedtest.dialog;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.permission.PermissionUtils;
 import app.speedtest.signals.DialogBinding;
-import app.util.KotlinChecks;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Hides the dialog's loading view. */
-public final class HideProgressCoroutine extends SuspendLambda implements Function2 {
+public final class HideProgressCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final LanguageDialog this$0;
 
     public HideProgressCoroutine(LanguageDialog languageDialog, Continuation continuation) {
@@ -28,7 +29,7 @@ public final class HideProgressCoroutine extends SuspendLambda implements Functi
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         HideProgressCoroutine hideProgressCoroutine = (HideProgressCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         hideProgressCoroutine.invokeSuspend(unit);
@@ -38,7 +39,7 @@ public final class HideProgressCoroutine extends SuspendLambda implements Functi
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // binding is read on each run. It must be set before this coroutine starts.
         DialogBinding dialogBinding = this.this$0.binding;
         if (dialogBinding != null) {
@@ -47,7 +48,7 @@ public final class HideProgressCoroutine extends SuspendLambda implements Functi
         }
         // If this call returned instead of throwing, throw null would raise NullPointerException,
         // so the method never completes normally without a binding.
-        KotlinChecks.throwUninitializedPropertyAccessException("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

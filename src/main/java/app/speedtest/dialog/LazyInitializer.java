@@ -1,5 +1,9 @@
 package app.speedtest.dialog;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -8,18 +12,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.filter.ServerLanguageAdapter;
-import app.holder.FragmentHolder;
+import app.speedtest.holder.FragmentHolder;
 
-import java.io.File;
 import java.util.List;
 
 /**
  * Deferred factory that builds one value depending on variant. Variant 0 builds the server
- * language adapter, 1 builds the popup holding that list, and any other value builds a datastore
- * file under filesDir.
+ * language adapter, 1 builds the popup holding that list.
  */
-public final class LazyInitializer extends F6.j_2
-        implements E6.a_2
+public final class LazyInitializer extends Lambda
+        implements Function0
 {
     public final int variant;
     public final Context context;
@@ -49,18 +51,18 @@ public final class LazyInitializer extends F6.j_2
     public final Object invoke() {
         switch(variant) {
             case 0:{
-                // source must be a LanguageDialog for variants 0 and 1, and an h0.b otherwise. Any
-                // other type fails here with ClassCastException.
+                // source must be a LanguageDialog. Any other type fails here with
+                // ClassCastException.
                 LanguageDialog dialog = (LanguageDialog) this.source;
 
                 List countries = (List) dialog.languages.getValue();
                 Context context = this.context;
 
-                FragmentHolder holder = dialog.textWatcher;
+                FragmentHolder holder = dialog.fragmentHolder;
                 ServerLanguageAdapter adapter = new ServerLanguageAdapter(context, countries, holder);
                 return adapter;
             }
-            case 1:{
+            default:{
                 LanguageDialog dialog = (LanguageDialog) this.source;
                 View view = dialog.getLayoutInflater()
                         .inflate(2131558648, null);
@@ -68,26 +70,12 @@ public final class LazyInitializer extends F6.j_2
                         (RecyclerView) view.findViewById(2131362589);
 
                 recyclerView.setLayoutManager
-                        (new LinearLayoutManager(1));
+                        (new LinearLayoutManager(this.context));
                 recyclerView.setAdapter((ServerLanguageAdapter) dialog.imageLoader.getValue());
 
                 // Width and height are both WRAP_CONTENT. Focusable true lets the popup take input
                 // focus while it is shown.
                 return new PopupWindow(view, -2, -2, true);
-            }
-            default: {
-                Context context = this.context;
-
-                F6.i_2.e(context, "applicationContext");
-                String name = ((h0.b) this.source).a;
-
-                F6.i_2.f(name, "name");
-                String fileName = F6.i_2.k(".preferences_pb", name);
-                F6.i_2.f(fileName, "fileName");
-                File filesDir = context.getApplicationContext().getFilesDir();
-
-                String str = F6.i_2.k(fileName, "datastore/");
-                return new File(filesDir, str);
             }
         }
     }

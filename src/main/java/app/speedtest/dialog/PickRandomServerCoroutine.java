@@ -1,11 +1,14 @@
 package app.speedtest.dialog;
 
-import app.ads.AdManager;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.IoDispatcher;
-import app.permission.PermissionUtils;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import app.util.AppUtils;
-import app.util.KotlinChecks;
 import com.google.gson.Gson;
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.model.ServerTQC;
@@ -23,7 +26,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /** Picks a random server from the list, makes it the current one, then dismisses the dialog. */
-public final class PickRandomServerCoroutine extends SuspendLambda implements Function2 {
+public final class PickRandomServerCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final LanguageDialog this$0;
 
     public PickRandomServerCoroutine(LanguageDialog languageDialog, Continuation continuation) {
@@ -37,7 +40,7 @@ public final class PickRandomServerCoroutine extends SuspendLambda implements Fu
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         PickRandomServerCoroutine pickRandomServerCoroutine = (PickRandomServerCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         pickRandomServerCoroutine.invokeSuspend(unit);
@@ -47,14 +50,14 @@ public final class PickRandomServerCoroutine extends SuspendLambda implements Fu
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // With an empty list nothing is stored or updated, but the dialog is still dismissed
         // below. CollectionsKt.random would throw NoSuchElementException on an empty list.
         if (!this.this$0.getItems().isEmpty()) {
             SpeedTestAppTQC speedTestAppTQC = SpeedTestAppTQC.instance;
             // The pick is stored as a map through a JSON round trip, the same way
             // ApplyServerCoroutine2 stores a server.
-            AdManager.getInstance().serverRepository.getConfig().serverInfo = AppUtils.parseJsonToMap(new Gson().toJson(CollectionsKt.random(this.this$0.getItems(), Random.Default)));
+            SpeedTestAppTQC.instance.speedTestResult.getConfig().bestServer = AppUtils.parseJsonToMap(new Gson().toJson(CollectionsKt.random(this.this$0.getItems(), Random.Default)));
             // Find the list entry whose host matches the stored server
             Iterator it = this.this$0.getItems().iterator();
             // Takes the first item whose host equals the stored "host". If serverInfo is null, the
@@ -66,8 +69,8 @@ public final class PickRandomServerCoroutine extends SuspendLambda implements Fu
                 }
                 obj = it.next();
                 String host = ((ServerTQC) obj).getHost();
-                Map serverInfo = AdManager.getInstance().serverRepository.getConfig().serverInfo;
-                if (KotlinChecks.areEqual(host, serverInfo != null ? (String) serverInfo.get("host") : null)) {
+                Map serverInfo = SpeedTestAppTQC.instance.speedTestResult.getConfig().bestServer;
+                if (Intrinsics.areEqual(host, serverInfo != null ? (String) serverInfo.get("host") : null)) {
                     break;
                 }
             }
@@ -76,12 +79,12 @@ public final class PickRandomServerCoroutine extends SuspendLambda implements Fu
             ServerTQC serverTQC = (ServerTQC) obj;
             if (serverTQC != null) {
                 SpeedTestAppTQC speedTestAppTQC2 = SpeedTestAppTQC.instance;
-                AdManager.getInstance().serverRepository.updateServer(serverTQC);
+                SpeedTestAppTQC.instance.speedTestResult.updateServer(serverTQC);
             }
         }
         // Dismissal is launched whether or not a server was picked.
-        CoroutineScope createScope = CoroutineLauncher.createScope(IoDispatcher.INSTANCE);
-        CoroutineLauncher.launch$default(createScope, null, new DismissDialogCoroutine(this.this$0, null), 3);
+        CoroutineScope createScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+        BuildersKt.launch(createScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DismissDialogCoroutine(this.this$0, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,13 @@
 package app.speedtest.dialog;
 
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -28,22 +36,22 @@ public final class PopupClickListener implements View.OnClickListener {
             case 0: {
                 LanguageDialog dialog = this.host;
 
-                F6.i_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
 
                 DialogBinding binding = dialog.binding;
                 if(binding == null) {
-                    F6.i_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((EditText) binding.searchInput).setText("");
+                ((EditText) binding.etSearch).setText("");
                 return;
             }
             case 1: {
                 LanguageDialog dialog = this.host;
 
-                F6.i_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
 
-                r6.i_2 popupLazy = dialog.requestManager;
+                Lazy popupLazy = dialog.requestManager;
 
                 // The isShowing check keeps a repeated tap from re-showing a popup that is already
                 // open.
@@ -53,29 +61,29 @@ public final class PopupClickListener implements View.OnClickListener {
 
                     DialogBinding binding = dialog.binding;
                     if(binding == null) {
-                        F6.i_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     // Offset is 100 px right and 20 px down from the anchor. Gravity 8388693 is
                     // Gravity.BOTTOM | Gravity.END.
-                    popup.showAsDropDown((LinearLayout) binding.anchorView, 100, 20, 8388693);
+                    popup.showAsDropDown((LinearLayout) binding.languageSelectLayout, 100, 20, 8388693);
                 }
                 return;
             }
             case 2: {
                 LanguageDialog dialog = this.host;
 
-                F6.i_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
 
-                O6.z_2.m(O6.z_2.a(O6.H_2.b), null, new PickRandomServerCoroutine(dialog, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PickRandomServerCoroutine(dialog, null));
                 return;
             }
 
             default: {
                 LanguageDialog dialog = this.host;
 
-                F6.i_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
 
                 dialog.dismiss();
                 return;

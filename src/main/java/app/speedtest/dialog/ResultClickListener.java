@@ -1,5 +1,8 @@
 package app.speedtest.dialog;
 
+import analytics.Analytics;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ActivityNotFoundException;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -7,10 +10,9 @@ import android.widget.Toast;
 
 import com.zalravex.solution.speed.test.activity.ResultActivityTQC;
 
-import app.speedtest.presenter.SettingsPresenter;
-import app.speedtest.settings.AppSettings;
+import presenters.SettingsPresenter;
+import prefs.AppSettings;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 or 1 dismisses the dialog. Actions 2 to 6 set rating level 1 to 5 (action minus one).
@@ -68,14 +70,14 @@ public final class ResultClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(ratingDialog8, "this$0");
                 ratingDialog8.dismiss();
                 // The string carries the current level, e.g. level 4 gives "rate_app_4".
-                com.bumptech.glide.c_2.q("rate_app_" + ratingDialog8.level);
+                Analytics.logEvent("rate_app_" + ratingDialog8.level);
                 // Levels 3 and above go to the store. Lower levels only show the toast. With a
                 // level of 3 or more and no controller, nothing happens after dismiss, not even
                 // the toast.
                 if (ratingDialog8.level >= 3) {
                     SettingsPresenter settingsPresenter2 = ratingDialog8.controller;
                     if (settingsPresenter2 != null) {
-                        ResultActivityTQC resultActivityTQC2 = (ResultActivityTQC) settingsPresenter2.activity;
+                        ResultActivityTQC resultActivityTQC2 = (ResultActivityTQC) settingsPresenter2.owner;
                         SharedPreferences.Editor editor2 = AppSettings.editor;
                         if (editor2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("editor");
@@ -85,11 +87,11 @@ public final class ResultClickListener implements View.OnClickListener {
                         // off to the store.
                         editor2.putBoolean("IS_RATE", true).commit();
                         try {
-                            resultActivityTQC2.startActivity(ResultActivityTQC.buildStoreIntent(resultActivityTQC2, "market://details"));
+                            resultActivityTQC2.startActivity(ResultActivityTQC.Companion.prepareStartStore(resultActivityTQC2, "market://details"));
                         } catch (ActivityNotFoundException e) {
                             // Fallback to the web store page when nothing handles the market
                             // scheme. This second start is not guarded.
-                            resultActivityTQC2.startActivity(ResultActivityTQC.buildStoreIntent(resultActivityTQC2, "https://play.google.com/store/apps/details"));
+                            resultActivityTQC2.startActivity(ResultActivityTQC.Companion.prepareStartStore(resultActivityTQC2, "https://play.google.com/store/apps/details"));
                         }
                         // Same message as the low-rating branch, so every completed submission
                         // shows this toast.

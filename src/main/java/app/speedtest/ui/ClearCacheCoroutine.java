@@ -1,5 +1,11 @@
 package app.speedtest.ui;
 
+import com.zalravex.solution.speed.test.SpeedTestAppTQC;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import android.content.Context;
 
 import androidx.room.RoomDatabase;
@@ -7,7 +13,6 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.database.ResultSpeedTestDao;
-import app.speedtest.ads.AdManagerSpeedTest;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -20,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that deletes stored results through the DAO's shared statement, then starts the
  * reload step.
  */
-public final class ClearCacheCoroutine extends SuspendLambda implements Function2 {
+public final class ClearCacheCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Context context;
     public final SettingsFragment fragment;
 
@@ -36,7 +41,7 @@ public final class ClearCacheCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         ClearCacheCoroutine clearCacheCoroutine = (ClearCacheCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         clearCacheCoroutine.invokeSuspend(unit);
@@ -46,12 +51,12 @@ public final class ClearCacheCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        ResultSpeedTestDao resultSpeedTestDao = AdManagerSpeedTest.getInstance().getDao();
-        RoomDatabase roomDatabase = resultSpeedTestDao.database;
+        ResultSpeedTestDao resultSpeedTestDao = SpeedTestAppTQC.instance.getCacheStore();
+        RoomDatabase roomDatabase = resultSpeedTestDao.__db;
         // Room throws here if this runs inside a suspending transaction, because the delete below
         // is blocking.
         roomDatabase.assertNotSuspendingTransaction();
-        SharedSQLiteStatement sharedStatement = resultSpeedTestDao.sharedStatement;
+        SharedSQLiteStatement sharedStatement = resultSpeedTestDao.__preparedStmtOfDeleteAll;
         SupportSQLiteStatement statement = sharedStatement.acquire();
         try {
             // If the delete throws, setTransactionSuccessful is skipped and endTransaction rolls
@@ -71,7 +76,7 @@ public final class ClearCacheCoroutine extends SuspendLambda implements Function
         SettingsFragment settingsFragment = this.fragment;
         // Started only after the delete has committed, so listeners reload data that is already
         // cleared.
-        O6.z_2.m(settingsFragment.context, null, new ReloadDataCoroutine2(settingsFragment, this.context, null), 3);
+        BuildersKt.launch(settingsFragment.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadDataCoroutine2(settingsFragment, this.context, null));
         return Unit.INSTANCE;
     }
 }

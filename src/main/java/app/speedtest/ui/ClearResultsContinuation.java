@@ -1,5 +1,7 @@
 package app.speedtest.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import app.speedtest.signals.FragmentSpeedTestBinding;
@@ -10,7 +12,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -45,7 +46,7 @@ public final class ClearResultsContinuation extends SuspendLambda implements Fun
             throw null;
         }
         // GONE (8), so the container takes no space while the status views are shown.
-        fragmentSpeedTestBinding.resultsContainer.setVisibility(8);
+        fragmentSpeedTestBinding.startView.setVisibility(8);
         // Views are hidden before others are shown, so any view in both lists ends up shown.
         SpeedTestFragment.hideViews(this.fragment.getViewList());
         SpeedTestFragment.showViews((List) this.fragment.statusLazy.getValue());

@@ -1,27 +1,27 @@
 package app.speedtest.ui;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
 import com.zalravex.solution.speed.test.ui.TextViewGradientDownloadTQC;
 
-import ads.AdManager;
 import app.speedtest.signals.FragmentSpeedTestBinding;
-import continuations.Continuation;
-import x6.SuspendLambda;
-import coroutines.CoroutineScope;
 import format.SpeedFormatter;
-import functions.Function2;
-import intrinsics.KotlinChecks;
-import kotlincore.KotlinUnit;
-import suspension.CoroutineSingletons;
-import v4.PermissionUtils;
 
 /**
  * Shows the download figure when a test ends and stores any result that was passed in.
  */
-public final class ShowResultCoroutine extends SuspendLambda implements Function2 {
+public final class ShowResultCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final ResultSpeedTest result;
     public final SpeedTestFragment owner;
 
@@ -31,9 +31,9 @@ public final class ShowResultCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         Continuation create = create((CoroutineScope) obj, (Continuation) obj2);
-        KotlinUnit unitValue = KotlinUnit.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         ((ShowResultCoroutine) create).invokeSuspend(unitValue);
         return unitValue;
     }
@@ -41,7 +41,7 @@ public final class ShowResultCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SpeedTestFragment speedTestFragment = this.owner;
         ResultSpeedTest result = this.result;
 
@@ -50,35 +50,35 @@ public final class ShowResultCoroutine extends SuspendLambda implements Function
             speedTestFragment.getClass();
             SpeedTestAppTQC app = SpeedTestAppTQC.instance;
             // A null result leaves the previously stored one in place.
-            AdManager.getInstance().lastResult = result;
+            SpeedTestAppTQC.instance.speedTestResult = result;
         }
 
         FragmentSpeedTestBinding speedTestBinding = speedTestFragment.binding;
         if (speedTestBinding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        AppCompatImageView ivPing = (AppCompatImageView) speedTestBinding.downloadGroup.iconView;
+        AppCompatImageView ivPing = (AppCompatImageView) speedTestBinding.speedGroup.groupView;
         // Alpha is reset to full before hiding, so the icon is opaque when shown again. 4 is
         // View.INVISIBLE, which keeps the icon's layout space.
         ivPing.setAlpha(1.0f);
         ivPing.setVisibility(4);
         ivPing.clearAnimation();
         // Both animations are cleared so nothing keeps running behind the result.
-        speedTestBinding.downloadGroup.animationView.clearAnimation();
+        speedTestBinding.animationView.clearAnimation();
 
-        TextViewGradientDownloadTQC downloadTextView = (TextViewGradientDownloadTQC) speedTestBinding.downloadGroup.valueText;
+        TextViewGradientDownloadTQC downloadTextView = (TextViewGradientDownloadTQC) speedTestBinding.speedGroup.downloadGauge;
         downloadTextView.setVisibility(0);
 
         // The shown value comes from the current result, not from this.result, and is narrowed
         // from double to float.
-        float speed = (float) SpeedTestFragment.getCurrentResult().getDownload();
-        String speedUnit = SpeedTestFragment.getSpeedUnit();
+        float speed = (float) SpeedTestFragment.getSpeedTestResult().getDownload();
+        int speedUnit = SpeedTestFragment.getSpeedUnit();
         String formattedSpeed = SpeedFormatter.formatSpeed(speed, speedUnit);
         downloadTextView.setText(formattedSpeed);
 
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ShowResultCoroutine(SpeedTestFragment speedTestFragment, ResultSpeedTest result, Continuation completion) {

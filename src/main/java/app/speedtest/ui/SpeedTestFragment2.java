@@ -1,5 +1,13 @@
 package app.speedtest.ui;
 
+import androidx.viewbinding.ViewBindings;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -21,22 +29,19 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.ads.AdShownListener;
-import app.broadcast.LocalBroadcast;
-import app.checks.KotlinChecks;
-import app.core.Lazy;
-import app.coroutines.CoroutineLauncher;
 import app.database.DependencyProvider;
 import app.filter.ResultHistoryAdapter;
-import app.resources.ColorResolver;
-import app.results.ResultHolder;
-import app.settings.AppSettings;
+import app.database.AppState;
+import main.ResultHolder;
+import prefs.AppSettings;
 import app.speedtest.dialog.ClickHandler;
-import app.speedtest.signals.SpeedTestBinding;
-import app.util.LazyFactory;
-import app.views.ViewFinder;
+import app.speedtest.signals.FragmentHistoryBinding;
 import app.work.AdConstants;
-import di.scoped.RefreshTask;
+import tasks.RefreshTask;
 
 import io.weldero.mobile.ads.base.NativeAdRequest;
 import io.weldero.mobile.ads.interfaces.WeldeRoAdController;
@@ -49,23 +54,25 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * view-bound fields are valid only between onCreateView and onDestroyView.
  */
 public final class SpeedTestFragment2 extends BaseFragment {
-    public SpeedTestBinding binding;
+    public FragmentHistoryBinding binding;
     public ResultHolder dataSource;
     public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
     public final RefreshTask refreshTask = new RefreshTask(this, 5);
     public final DispatchReceiver reloadReceiver = new DispatchReceiver(this, 1);
-    public final Lazy adapterHolder = LazyFactory.lazy(ProviderLambda.SPEED_CLIENT);
-    public final Lazy adapterLazy = LazyFactory.lazy(new DependencyProvider(this, 3));
+    // Syncs the tabs with the chart pager; registered once per pager (UpdateTabsState)
+    public final PageChangeDispatcher pageChangeDispatcher = new PageChangeDispatcher(this, 0);
+    public final Lazy<AppState> adapterHolder = LazyKt.lazy(ProviderLambda.SPEED_CLIENT);
+    public final Lazy adapterLazy = LazyKt.lazy(new DependencyProvider(this, 3));
 
     /**
      * Maps the stored unit setting to a label. 0 gives Mbps, 1 gives KB/s, and any other value,
      * including negatives, gives MB/s. It throws if the settings store has not been initialized.
      */
     public static String getSpeedUnit() {
-        SharedPreferences preferences = AppSettings.preferences;
+        SharedPreferences preferences = AppSettings.settings;
         int value;
         if (preferences == null) {
-            KotlinChecks.throwUninitialized("settings");
+            Intrinsics.throwUninitializedPropertyAccessException("settings");
             throw null;
         }
 
@@ -89,11 +96,11 @@ public final class SpeedTestFragment2 extends BaseFragment {
      * set binding first.
      */
     public final void showLoadingAndLoad() {
-        SpeedTestBinding binding = this.binding;
+        FragmentHistoryBinding binding = this.binding;
         LinearLayoutCompat linearLayoutCompat;
 
         if (binding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -101,13 +108,24 @@ public final class SpeedTestFragment2 extends BaseFragment {
         // 0 is View.VISIBLE.
         linearLayoutCompat.setVisibility(0);
 
-        RefreshListCoroutine runnable = new RefreshListCoroutine(this, null);
-        CoroutineLauncher.launch(ioScope, null, runnable, 3);
+        BuildersKt.launch(ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RefreshListCoroutineKt.refreshList(this, continuation));
+    }
+
+    // After a reload: shows the list, pager and tabs, or the empty state.
+    public final void updateTabsState() {
+        BuildersKt.launch(mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateTabsState(this, null));
+    }
+
+    // After a further page was added: the loading row goes and the list shows the new results.
+    public final void updateEmptyState(boolean pageEmpty) {
+        ResultHistoryAdapter adapter = getAdapter();
+        adapter.showLoading = false;
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        KotlinChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // Inflated without attaching, because the fragment manager adds the returned root to the
         // container itself.
@@ -135,75 +153,75 @@ public final class SpeedTestFragment2 extends BaseFragment {
         // Required views are looked up in a fixed order, and the first one not found ends the
         // chain with its id in missingId. Every id here must exist in the layout, even the views
         // that are not passed into the binding.
-        ivMenu = (AppCompatImageView) ViewFinder.find(2131361937, rootView);
+        ivMenu = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131361937);
         if (ivMenu == null) {
             missingId = 2131361937;
         } else {
-            tvTitle = (AppCompatTextView) ViewFinder.find(2131361949, rootView);
+            tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131361949);
             if (tvTitle == null) {
                 missingId = 2131361949;
             } else {
-                constraintLayout = (ConstraintLayout) ViewFinder.find(2131362086, rootView);
+                constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362086);
                 if (constraintLayout == null) {
                     missingId = 2131362086;
                 } else {
-                    llResults = (LinearLayoutCompat) ViewFinder.find(2131362087, rootView);
+                    llResults = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, 2131362087);
                     if (llResults == null) {
                         missingId = 2131362087;
                     } else {
-                        groupResults = (Group) ViewFinder.find(2131362279, rootView);
+                        groupResults = (Group) ViewBindings.findChildViewById(rootView, 2131362279);
                         if (groupResults == null) {
                             missingId = 2131362279;
                         } else {
-                            flDownloadChart = (FrameLayout) ViewFinder.find(2131362401, rootView);
+                            flDownloadChart = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362401);
                             if (flDownloadChart == null) {
                                 missingId = 2131362401;
                             } else {
-                                flUploadChart = (FrameLayout) ViewFinder.find(2131362402, rootView);
+                                flUploadChart = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362402);
                                 if (flUploadChart == null) {
                                     missingId = 2131362402;
                                 } else {
-                                    llAdLoading = (LinearLayoutCompat) ViewFinder.find(2131362398, rootView);
+                                    llAdLoading = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, 2131362398);
                                     if (llAdLoading == null) {
                                         missingId = 2131362398;
                                     } else {
-                                        rvHistory = (RecyclerView) ViewFinder.find(2131362592, rootView);
+                                        rvHistory = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362592);
                                         if (rvHistory == null) {
                                             missingId = 2131362592;
                                         } else {
-                                            tabLayout = (TabLayout) ViewFinder.find(2131362707, rootView);
+                                            tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, 2131362707);
                                             if (tabLayout == null) {
                                                 missingId = 2131362707;
                                             } else {
-                                                tvDownloadUnit = (TextView) ViewFinder.find(2131362843, rootView);
+                                                tvDownloadUnit = (TextView) ViewBindings.findChildViewById(rootView, 2131362843);
                                                 if (tvDownloadUnit == null) {
                                                     missingId = 2131362843;
                                                 } else {
-                                                    tvPingResult = (AppCompatTextView) ViewFinder.find(2131362789, rootView);
+                                                    tvPingResult = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362789);
                                                     if (tvPingResult == null) {
                                                         missingId = 2131362789;
                                                     } else {
-                                                        tvPingUnit = (TextView) ViewFinder.find(2131362902, rootView);
+                                                        tvPingUnit = (TextView) ViewBindings.findChildViewById(rootView, 2131362902);
                                                         if (tvPingUnit == null) {
                                                             missingId = 2131362902;
                                                         } else {
-                                                            tvJitterResult = (TextView) ViewFinder.find(2131362903, rootView);
+                                                            tvJitterResult = (TextView) ViewBindings.findChildViewById(rootView, 2131362903);
                                                             if (tvJitterResult == null) {
                                                                 missingId = 2131362903;
                                                             } else {
-                                                                viewPager = (ViewPager2) ViewFinder.find(2131362920, rootView);
+                                                                viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, 2131362920);
                                                                 if (viewPager == null) {
                                                                     missingId = 2131362920;
                                                                 } else {
                                                                     // The layout root must be a ConstraintLayout, or
                                                                     // this cast fails.
                                                                     rootLayout = (ConstraintLayout) rootView;
-                                                                    SpeedTestBinding binding = new SpeedTestBinding(rootLayout, groupResults, flDownloadChart, flUploadChart, llAdLoading, rvHistory, tabLayout, tvPingResult, tvPingUnit, tvJitterResult, viewPager);
+                                                                    FragmentHistoryBinding binding = new FragmentHistoryBinding(rootLayout, groupResults, flDownloadChart, flUploadChart, llAdLoading, rvHistory, tabLayout, tvPingResult, tvPingUnit, tvJitterResult, viewPager);
                                                                     // binding is assigned only after every lookup
                                                                     // succeeded, so later code can rely on all of its
                                                                     // views being present.
                                                                     this.binding = binding;
-                                                                    KotlinChecks.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
+                                                                    Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
                                                                     return rootLayout;
                                                                 }
                                                             }
@@ -231,44 +249,44 @@ public final class SpeedTestFragment2 extends BaseFragment {
         super.onDestroyView();
         // Undoes the registration made in onViewCreated, so a recreated view does not leave an
         // earlier registration behind.
-        LocalBroadcast.getInstance(this.requireContext()).unregisterReceiver(this.reloadReceiver);
+        LocalBroadcastManager.getInstance(this.requireContext()).unregisterReceiver(this.reloadReceiver);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        KotlinChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // binding is re-read and checked before every use. It is null if onCreateView never
         // assigned it.
-        SpeedTestBinding binding = this.binding;
+        FragmentHistoryBinding binding = this.binding;
         if (binding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.root.setOnClickListener(new ClickHandler(this, 2));
 
         binding = this.binding;
         if (binding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         // Throws if the fragment is not attached to a context. The returned value is not used.
         this.requireContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext());
         ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
 
         binding = this.binding;
         if (binding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((RecyclerView) binding.recyclerView).setAdapter(this.getAdapter());
 
         binding = this.binding;
         if (binding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Both unit labels come from the same stored setting, which is read separately for each.
@@ -277,7 +295,7 @@ public final class SpeedTestFragment2 extends BaseFragment {
 
         binding = this.binding;
         if (binding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         String speedUnit1 = getSpeedUnit();
@@ -285,7 +303,7 @@ public final class SpeedTestFragment2 extends BaseFragment {
 
         binding = this.binding;
         if (binding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Tabs are added in a fixed order, Download, Upload, Ping, so their positions are 0, 1 and
@@ -294,29 +312,28 @@ public final class SpeedTestFragment2 extends BaseFragment {
         TabLayout.Tab downloadTab = tabLayout.newTab();
         downloadTab.setText("Download");
         downloadTab.setIcon(2131231019);
-        // tabs is the TabLayout's own live list, so its emptiness is checked again after each
+        // The tab count is the TabLayout's own live count, so it is checked again after each
         // addTab.
-        ArrayList tabs = tabLayout.tabs;
 
         // only the first tab added becomes selected
-        tabLayout.addTab(downloadTab, tabs.isEmpty());
+        tabLayout.addTab(downloadTab, tabLayout.getTabCount() == 0);
 
         TabLayout.Tab uploadTab = tabLayout.newTab();
         uploadTab.setText("Upload");
         uploadTab.setIcon(2131231020);
-        tabLayout.addTab(uploadTab, tabs.isEmpty());
+        tabLayout.addTab(uploadTab, tabLayout.getTabCount() == 0);
 
         TabLayout.Tab pingTab = tabLayout.newTab();
         pingTab.setText("Ping");
         pingTab.setIcon(2131231335);
-        tabLayout.addTab(pingTab, tabs.isEmpty());
+        tabLayout.addTab(pingTab, tabLayout.getTabCount() == 0);
 
         // The load starts before the reload receiver is registered, so a reload broadcast sent
         // before the next line is not received.
         this.showLoadingAndLoad();
 
         // The reload receiver is registered once per view creation, and onDestroyView removes it.
-        LocalBroadcast.getInstance(this.requireContext()).registerReceiver(this.reloadReceiver, new IntentFilter("ACTION_RELOAD_DATA"));
+        LocalBroadcastManager.getInstance(this.requireContext()).registerReceiver(this.reloadReceiver, new IntentFilter("ACTION_RELOAD_DATA"));
 
         // Ad loading is skipped when the fragment has no context.
         Context context = getContext();
@@ -327,7 +344,7 @@ public final class SpeedTestFragment2 extends BaseFragment {
         WeldeRoAdController adController = this.getAdController();
         binding = this.binding;
         if (binding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -338,7 +355,7 @@ public final class SpeedTestFragment2 extends BaseFragment {
                 .sizeType(NativeAdRequest.Type.Medium)
                 .withView(adContainer)
                 .adShowedListener(new AdShownListener(3))
-                .colorCTA(ColorResolver.getColor(this.getResources(), 2131099777))
+                .colorCTA(ResourcesCompat.getColor(this.getResources(), 2131099777, null))
                 .backgroundResource(2131231468);
 
         NativeAdRequest adRequest = builder.build();

@@ -1,21 +1,21 @@
 package app.speedtest.ui;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
-import ads.AdManager;
 
 import app.speedtest.signals.FragmentSpeedTestBinding;
 import app.speedtest.signals.MainBinding;
 
-import checks.KotlinChecks;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import x6.SuspendLambda;
-import runnables.SpeedometerResetRunnable;
-import states.SuspendState;
-import units.KotlinUnit;
-import v4.PermissionUtils;
+import runnable.SpeedometerResetRunnable;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
@@ -28,7 +28,7 @@ import java.util.List;
  * Ends a test on screen: stores the result, refreshes the list, stops the loading and pulse
  * effects, resets the gauge and shows the result view.
  */
-public final class TestResultCoroutine extends SuspendLambda implements Function2 {
+public final class TestResultCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public final ResultSpeedTest result;
     public final SpeedTestFragment fragment;
@@ -46,41 +46,41 @@ public final class TestResultCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         TestResultCoroutine testResultCoroutine = (TestResultCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         testResultCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        PermissionUtils.checkResult(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         SpeedTestFragment speedTestFragment = this.fragment;
         ResultSpeedTest result = this.result;
         // A null result skips storing, but the screen is still reset below.
         if(result != null) {
             speedTestFragment.getClass();
             SpeedTestAppTQC app = SpeedTestAppTQC.instance;
-            AdManager.shared().lastResult = result;
+            SpeedTestAppTQC.instance.speedTestResult = result;
         }
         speedTestFragment.refreshResults(true);
         FragmentSpeedTestBinding binding = speedTestFragment.binding;
         if(binding != null) {
             // GONE (8) removes the views from layout, not just from sight.
-            binding.loadingView.setVisibility(8);
+            binding.statusLabel.setVisibility(8);
             FragmentSpeedTestBinding binding2 = speedTestFragment.binding;
             if(binding2 != null) {
-                binding2.pulseView.setVisibility(8);
+                binding2.animationView.setVisibility(8);
                 FragmentSpeedTestBinding binding3 = speedTestFragment.binding;
                 if(binding3 != null) {
-                    binding3.pulseView.clearAnimation();
+                    binding3.animationView.clearAnimation();
                     // Cleared so the next onUploadStart hides the gauge again.
                     speedTestFragment.testStarted = false;
                     FragmentSpeedTestBinding binding4 = speedTestFragment.binding;
                     if(binding4 != null) {
-                        SpeedTestViewTQC speedTestView = binding4.speedTestView;
+                        SpeedTestViewTQC speedTestView = binding4.speedometer;
                         speedTestView.removeAllViews();
                         if(speedTestView.getChildCount() <= 0) {
                             // Posted to the view's queue, so the reset runs after this pass; only
@@ -95,26 +95,26 @@ public final class TestResultCoroutine extends SuspendLambda implements Function
                             MainActivityTQC mainActivity = (MainActivityTQC) activityHolder.b;
                             MainBinding mainBinding = mainActivity.binding;
                             if(mainBinding == null) {
-                                KotlinChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             AppCompatImageView stopButton = (AppCompatImageView) mainBinding.ivStopTestTqc;
-                            KotlinChecks.checkNotNullValue(stopButton, "ivStopTestTqc");
+                            Intrinsics.checkNotNullExpressionValue(stopButton, "ivStopTestTqc");
                             MainActivityTQC.fadeView(mainActivity, stopButton, false);
                         }
                         speedTestFragment.cancelAnimators();
                         FragmentSpeedTestBinding binding5 = speedTestFragment.binding;
                         if(binding5 != null) {
-                            binding5.resultView.setVisibility(0);
+                            binding5.startView.setVisibility(0);
                             SpeedTestFragment.hideViews((List) speedTestFragment.statusLazy.getValue());
-                            return KotlinUnit.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     }
                 }
             }
         }
         // Any null binding read above ends here with an exception.
-        KotlinChecks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

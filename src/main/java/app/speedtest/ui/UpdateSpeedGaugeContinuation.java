@@ -1,8 +1,11 @@
 package app.speedtest.ui;
 
+import com.zalravex.solution.speed.test.SpeedTestAppTQC;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.monitor.AdManager;
 import app.speedtest.signals.FragmentSpeedTestBinding;
 import app.speedtest.TestDirection;
 
@@ -14,7 +17,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -52,7 +54,7 @@ public final class UpdateSpeedGaugeContinuation extends SuspendLambda implements
         ResultSpeedTest resultSpeedTest = this.$result;
         // A null result leaves the previously stored result in place.
         if (resultSpeedTest != null) {
-            AdManager.getResultStore().result = resultSpeedTest;
+            SpeedTestAppTQC.instance.speedTestResult = resultSpeedTest;
         }
         TestDirection testDirection = TestDirection.Download;
         TestDirection testDirection2 = this.$direction;
@@ -66,13 +68,13 @@ public final class UpdateSpeedGaugeContinuation extends SuspendLambda implements
             }
             // The direction icon becomes INVISIBLE (4), not GONE, so it keeps its layout space
             // while the gauge moves.
-            if (((AppCompatImageView) fragmentSpeedTestBinding.speedGroup.downloadIcon).getVisibility() == 0) {
+            if (((AppCompatImageView) fragmentSpeedTestBinding.speedGroup.groupView).getVisibility() == 0) {
                 FragmentSpeedTestBinding fragmentSpeedTestBinding2 = this.fragment.binding;
                 if (fragmentSpeedTestBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((AppCompatImageView) fragmentSpeedTestBinding2.speedGroup.downloadIcon).setVisibility(4);
+                ((AppCompatImageView) fragmentSpeedTestBinding2.speedGroup.groupView).setVisibility(4);
             }
             FragmentSpeedTestBinding fragmentSpeedTestBinding3 = this.fragment.binding;
             if (fragmentSpeedTestBinding3 == null) {
@@ -82,17 +84,17 @@ public final class UpdateSpeedGaugeContinuation extends SuspendLambda implements
             float download = (float) SpeedTestFragment.getSpeedTestResult().getDownload();
             int speedUnit = SpeedTestFragment.getSpeedUnit();
             float divisor;
-            // The raw value is divided according to the unit: 0 (Mbps) by 1,000,000, 1 (Kb/s) by
-            // 1,000, and 2 (MB/s) by 8,000,000. For example, 50,000,000 becomes 50 Mbps, 50,000
-            // Kb/s or 6.25 MB/s. Any other unit code throws IllegalArgumentException.
+            // The raw value is divided according to the unit: 0 (Mbps) by 1,000,000, 1 (KB/s) by
+            // 8,000, and 2 (MB/s) by 8,000,000. For example, 50,000,000 becomes 50 Mbps, 6,250
+            // KB/s or 6.25 MB/s. Any other unit code throws IllegalArgumentException.
             if (speedUnit != 0) {
                 if (speedUnit != 1) {
                     if (speedUnit != 2) {
-                        throw new IllegalArgumentException("Invalid unit. Use 0 for Mbps, 1 for Kb/s, 2 for MB/s.");
+                        throw new IllegalArgumentException("Invalid unit. Use 0 for Mbps, 1 for KB/s, 2 for MB/s.");
                     }
                     divisor = 8000000;
                 } else {
-                    divisor = 1000;
+                    divisor = 8000;
                 }
             } else {
                 divisor = 1000000;
@@ -106,13 +108,13 @@ public final class UpdateSpeedGaugeContinuation extends SuspendLambda implements
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            if (((AppCompatImageView) fragmentSpeedTestBinding4.speedGroup.uploadIcon).getVisibility() == 0) {
+            if (((AppCompatImageView) fragmentSpeedTestBinding4.speedGroup.iconDownload).getVisibility() == 0) {
                 FragmentSpeedTestBinding fragmentSpeedTestBinding5 = this.fragment.binding;
                 if (fragmentSpeedTestBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((AppCompatImageView) fragmentSpeedTestBinding5.speedGroup.uploadIcon).setVisibility(4);
+                ((AppCompatImageView) fragmentSpeedTestBinding5.speedGroup.iconDownload).setVisibility(4);
             }
             FragmentSpeedTestBinding fragmentSpeedTestBinding6 = this.fragment.binding;
             if (fragmentSpeedTestBinding6 == null) {
@@ -127,11 +129,11 @@ public final class UpdateSpeedGaugeContinuation extends SuspendLambda implements
             if (speedUnit2 != 0) {
                 if (speedUnit2 != 1) {
                     if (speedUnit2 != 2) {
-                        throw new IllegalArgumentException("Invalid unit. Use 0 for Mbps, 1 for Kb/s, 2 for MB/s.");
+                        throw new IllegalArgumentException("Invalid unit. Use 0 for Mbps, 1 for KB/s, 2 for MB/s.");
                     }
                     divisor2 = 8000000;
                 } else {
-                    divisor2 = 1000;
+                    divisor2 = 8000;
                 }
             } else {
                 divisor2 = 1000000;

@@ -7,8 +7,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
 
 /**
- * Insert statement of ResultSpeedTestDao (kind 0, the only kind): an id of 0 becomes NULL, so SQLite assigns the
- * next row id.
+ * Insert statement of ResultSpeedTestDao: an id of 0 becomes NULL, so SQLite assigns the next row id.
+ * Kind 0 aborts on an existing id, kind 1 replaces that row.
  */
 public final class SpeedTestInsertAdapter extends SharedSQLiteStatement {
     public final int kind;
@@ -20,7 +20,7 @@ public final class SpeedTestInsertAdapter extends SharedSQLiteStatement {
 
     @Override
     public final String createQuery() {
-        return "INSERT OR ABORT INTO `results_speed_test` (`id`,`latency`,`download`,`upload`,`bytes_received`,`bytes_sent`,`jitter`,`ssid`,`ip_public`,`ip_local`,`isp_connect`,`isLte`,`time_save`,`drop`,`device`,`server_test`,`id_network`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return (this.kind == 1 ? "INSERT OR REPLACE" : "INSERT OR ABORT") + " INTO `results_speed_test` (`id`,`latency`,`download`,`upload`,`bytes_received`,`bytes_sent`,`jitter`,`ssid`,`ip_public`,`ip_local`,`isp_connect`,`isLte`,`time_save`,`drop`,`device`,`server_test`,`id_network`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     public final void bindEntity(SupportSQLiteStatement statement, ResultSpeedTest result) {

@@ -73,7 +73,7 @@ public class ResultSpeedTestDaoTest {
 
         first.setId(firstId);
         first.setIdNetwork("net-7");
-        assertEquals(1, (int) onIo(() -> dao.__updateAdapterOfResultSpeedTest.handle(first)));
+        assertEquals(1, (int) onIo(() -> dao.updateAdapter.handle(first)));
         second.setId(secondId);
         onIo(() -> {
             dao.delete(second);
@@ -95,7 +95,7 @@ public class ResultSpeedTestDaoTest {
             assertEquals("net-7", c.getString(c.getColumnIndexOrThrow("id_network")));
         }
 
-        onIo(() -> dao.__preparedStmtOfDeleteAll.acquire().executeUpdateDelete());
+        onIo(() -> dao.sharedStatement.acquire().executeUpdateDelete());
         try (Cursor c = onIo(() -> db.query("SELECT * FROM results_speed_test", null))) {
             assertEquals(0, c.getCount());
         }

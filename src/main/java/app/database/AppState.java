@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 
-import corelib.Lazy;
+import kotlin.Lazy;
 
-import lazyinit.LazyFactory;
+import kotlin.LazyKt;
 
 /**
  * Holds the application context. The database is built only on the first access of lazyValue.
  */
 public final class AppState {
     // Lazily builds the app database and yields its result DAO
-    public final Lazy lazyValue = LazyFactory.lazy(new DependencyProvider(this, 0));
+    public final Lazy lazyValue = LazyKt.lazy(new DependencyProvider(this, 0));
     public final Context context;
     public int count;
     public boolean enabled;

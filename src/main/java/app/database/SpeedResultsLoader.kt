@@ -3,10 +3,9 @@ package app.database
 import app.speedtest.ProfileProvider
 import com.zalravex.solution.speed.test.SpeedTestAppTQC
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest
-import A7.b
-import G0.m_2
-import G0.q_2
-import s7.a_2
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
 import java.util.ArrayList
 import java.util.Collections
 
@@ -23,40 +22,39 @@ class SpeedResultsLoader(private val state: AppState) {
         if (SpeedTestAppTQC.responseData == null) {
             state.count++
 
-            val dao = state.lazyValue.value
+            val dao = state.lazyValue.value as ResultSpeedTestDao
 
-            // count is incremented first, so the offset uses the new value. For example, a count
-            // of 0 becomes 1 and gives offset 100.
-            val offset = state.count * 100
+            // count is incremented first, so page 1 starts at offset 0.
+            val offset = (state.count - 1) * 100
             // Argument 1 is LIMIT and 2 is OFFSET, matching the order of the placeholders.
-            val limit = q_2.j(2, "SELECT * FROM results_speed_test LIMIT ? OFFSET ?")
-            limit.f(1, 100)
-            limit.f(2, offset)
+            val limit = RoomSQLiteQuery.acquire("SELECT * FROM results_speed_test LIMIT ? OFFSET ?", 2)
+            limit.bindLong(1, 100)
+            limit.bindLong(2, offset.toLong())
 
-            val db: m_2 = dao.database
-            db.b()
-            val result = db.l(limit, null)
+            val db: RoomDatabase = dao.database
+            db.assertNotSuspendingTransaction()
+            val result = db.query(limit, null)
 
             try {
                 // Column indexes are looked up by name once, before the loop, so the row reads
                 // don't depend on column order.
-                val idIndex = a_2.f(result, "id")
-                val latencyIndex = a_2.f(result, "latency")
-                val downloadIndex = a_2.f(result, "download")
-                val uploadIndex = a_2.f(result, "upload")
-                val bytesReceivedIndex = a_2.f(result, "bytes_received")
-                val bytesSentIndex = a_2.f(result, "bytes_sent")
-                val jitterIndex = a_2.f(result, "jitter")
-                val ssidIndex = a_2.f(result, "ssid")
-                val ipPublicIndex = a_2.f(result, "ip_public")
-                val ipLocalIndex = a_2.f(result, "ip_local")
-                val ispConnectIndex = a_2.f(result, "isp_connect")
-                val isLteIndex = a_2.f(result, "isLte")
-                val timeSaveIndex = a_2.f(result, "time_save")
-                val dropIndex = a_2.f(result, "drop")
-                val deviceIndex = a_2.f(result, "device")
-                val serverTestIndex = a_2.f(result, "server_test")
-                val idNetworkIndex = a_2.f(result, "id_network")
+                val idIndex = CursorUtil.getColumnIndexOrThrow(result, "id")
+                val latencyIndex = CursorUtil.getColumnIndexOrThrow(result, "latency")
+                val downloadIndex = CursorUtil.getColumnIndexOrThrow(result, "download")
+                val uploadIndex = CursorUtil.getColumnIndexOrThrow(result, "upload")
+                val bytesReceivedIndex = CursorUtil.getColumnIndexOrThrow(result, "bytes_received")
+                val bytesSentIndex = CursorUtil.getColumnIndexOrThrow(result, "bytes_sent")
+                val jitterIndex = CursorUtil.getColumnIndexOrThrow(result, "jitter")
+                val ssidIndex = CursorUtil.getColumnIndexOrThrow(result, "ssid")
+                val ipPublicIndex = CursorUtil.getColumnIndexOrThrow(result, "ip_public")
+                val ipLocalIndex = CursorUtil.getColumnIndexOrThrow(result, "ip_local")
+                val ispConnectIndex = CursorUtil.getColumnIndexOrThrow(result, "isp_connect")
+                val isLteIndex = CursorUtil.getColumnIndexOrThrow(result, "isLte")
+                val timeSaveIndex = CursorUtil.getColumnIndexOrThrow(result, "time_save")
+                val dropIndex = CursorUtil.getColumnIndexOrThrow(result, "drop")
+                val deviceIndex = CursorUtil.getColumnIndexOrThrow(result, "device")
+                val serverTestIndex = CursorUtil.getColumnIndexOrThrow(result, "server_test")
+                val idNetworkIndex = CursorUtil.getColumnIndexOrThrow(result, "id_network")
 
                 // The list is pre-sized from the cursor's row count, and an empty cursor gives an
                 // empty list.
@@ -93,7 +91,7 @@ class SpeedResultsLoader(private val state: AppState) {
             } finally {
                 // Runs on success and on failure, so the cursor and the query are always released.
                 result.close()
-                limit.l()
+                limit.release()
             }
 
 
@@ -104,7 +102,7 @@ class SpeedResultsLoader(private val state: AppState) {
         var resultList: List<ResultSpeedTest> = emptyList()
 
         val responseListResultSpeedTestsLazyValue = try {
-            ProfileProvider.getApiService(state.context).getSpeedTests(state.count, 20).b()
+            ProfileProvider.getApiService(state.context).getSpeedTests(state.count, 20).execute()
         } catch (e: Exception) {
             // On a failed request the flag is still cleared and an empty list is returned.
             state.enabled = false
@@ -112,7 +110,7 @@ class SpeedResultsLoader(private val state: AppState) {
         }
         try {
             // A missing body, data or result yields an empty list.
-            resultList = responseListResultSpeedTestsLazyValue.b?.data?.result ?: emptyList()
+            resultList = responseListResultSpeedTestsLazyValue.body()?.data?.result ?: emptyList()
         } catch (ignore: Exception) {
 
         }

@@ -1,18 +1,15 @@
 package app.speedtest;
 
-import builders.Bundle2;
-
-import calls.Call;
-
-import checks.KotlinChecks;
-
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zalravex.solution.speed.test.model.Country;
 
-import http.HttpClient;
-import http.Response;
-import http.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,21 +26,21 @@ public abstract class CountryFetcher {
      * the JSON does not parse.
      */
     public static List fetchCountries() {
-        List emptyList = EmptyList.INSTANCE;
+        List emptyList = CollectionsKt.emptyList();
         try {
-            Bundle2 builder = new Bundle2(6);
-            builder.setUrl("https://restcountries.com/v3.1/all");
-            Response response = new Call(new HttpClient(), builder.build(), false).execute();
+            Request.Builder builder = new Request.Builder();
+            builder.url(System.getProperty("speedtest.countries.url", "https://restcountries.com/v3.1/all"));
+            Response response = new OkHttpClient().newCall(builder.build()).execute();
             try {
                 // Unsuccessful responses and missing bodies both close the response before
                 // returning the empty list.
                 if (!response.isSuccessful()) {
-                    android.support.v4.media.session.b.e(response, null);
+                    CloseableKt.closeFinally(response, null);
                     return emptyList;
                 }
-                ResponseBody responseBody = response.body;
+                ResponseBody responseBody = response.body();
                 if (responseBody == null) {
-                    android.support.v4.media.session.b.e(response, null);
+                    CloseableKt.closeFinally(response, null);
                     return emptyList;
                 }
                 JSONArray array = new JSONArray(responseBody.string());
@@ -68,15 +65,15 @@ public abstract class CountryFetcher {
                         String code = item.optString("cca2", "");
                         Country.Name name = new Country.Name(commonName);
                         Country.Flags flags = new Country.Flags(flagUrl);
-                        KotlinChecks.checkNotNull(code);
+                        Intrinsics.checkNotNull(code);
                         list.add(new Country(name, flags, code));
                     }
                 }
-                android.support.v4.media.session.b.e(response, null);
+                CloseableKt.closeFinally(response, null);
                 return list;
             } catch (Throwable th) {
                 // Closes the response with the failure attached, then rethrows
-                android.support.v4.media.session.b.e(response, th);
+                CloseableKt.closeFinally(response, th);
                 // The outer catch turns a rethrown Exception into the empty list. Errors still
                 // propagate.
                 throw th;

@@ -2,7 +2,7 @@ package app.speedtest;
 
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -12,7 +12,7 @@ import java.util.Iterator;
 public final class ListenerBroadcaster implements SpeedTestReporter {
     @Override
     public final void onConfigLoaded(AppConfig config) {
-        KotlinChecks.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         Iterator it = ConsentManager.broadcastListeners.iterator();
         while (it.hasNext()) {
             ((SpeedTestReporter) it.next()).onConfigLoaded(config);

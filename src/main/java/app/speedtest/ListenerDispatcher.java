@@ -2,7 +2,7 @@ package app.speedtest;
 
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -20,7 +20,7 @@ public final class ListenerDispatcher implements SpeedTestListener {
 
     @Override
     public final void onConfigLoaded(AppConfig config) {
-        KotlinChecks.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         Iterator it = ConsentManager.listeners.iterator();
         while (it.hasNext()) {
             ((SpeedTestListener) it.next()).onConfigLoaded(config);

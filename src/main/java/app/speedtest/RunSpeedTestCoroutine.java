@@ -11,15 +11,14 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.util.AppUtils;
-import checks.KotlinChecks;
-import continuations.Continuation;
-import core.KotlinUnit;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import x6.SuspendLambda;
-import logging.SpeedTestLogger;
-import suspension.CoroutineSingletons;
-import v4.PermissionUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Runs a test for the given result. With a preselected server it measures latency and jitter;
@@ -41,7 +40,7 @@ public final class RunSpeedTestCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object obj, Object obj2) {
         RunSpeedTestCoroutine runSpeedTestCoroutine = (RunSpeedTestCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+        Unit kotlinUnit = Unit.INSTANCE;
         runSpeedTestCoroutine.invokeSuspend(kotlinUnit);
         return kotlinUnit;
     }
@@ -49,15 +48,15 @@ public final class RunSpeedTestCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AppConfig appConfig = new AppConfig();
         appConfig.timeoutSeconds = 120L;
         appConfig.enabled = false;
-        SpeedTestLogger speedTestLogger = ConsentManager.logger;
+        CoroutineScope speedTestLogger = ConsentManager.logger;
         ResultSpeedTest resultSpeedTest = this.test;
         // A null test gets a blank result with a 120 s, disabled config.
         if (resultSpeedTest == null) {
-            resultSpeedTest = new ResultSpeedTest(0L, 0.0d, 0.0d, 0.0d, 0L, 0L, 0.0d, null, null, null, null, false, 0L, 0.0f, null, null, null, null, null, 524287, null);
+            resultSpeedTest = new ResultSpeedTest();
             resultSpeedTest.setConfig(appConfig);
         }
         SpeedTestState speedTestState = new SpeedTestState(resultSpeedTest);
@@ -77,7 +76,7 @@ public final class RunSpeedTestCoroutine extends SuspendLambda implements Functi
             if (bestServer == null) {
                 // A config load failure returns without notifying any listener.
                 if (!speedTestState.loadConfig()) {
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 if (speedTestState.getServers().isEmpty()) {
                     SpeedTestRunner serverRunner = (SpeedTestRunner) speedTestState.runner;
@@ -87,7 +86,7 @@ public final class RunSpeedTestCoroutine extends SuspendLambda implements Functi
                             listener.onFailure(TestFailure.GetServer);
                         }
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 Map foundServer = speedTestState.findBestServer(true);
                 if (foundServer == null || foundServer.isEmpty()) {
@@ -98,14 +97,14 @@ public final class RunSpeedTestCoroutine extends SuspendLambda implements Functi
                             listener.onFailure(TestFailure.FindBestServer);
                         }
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             } else {
                 // Latency is the time taken to connect to the preselected server
                 double latency = Double.MAX_VALUE;
                 try {
                     String serverUrl = (String) bestServer.get("url");
-                    KotlinChecks.checkNotNull(serverUrl);
+                    Intrinsics.checkNotNull(serverUrl);
                     HttpURLConnection connection = speedTestState.openConnection(serverUrl, "GET", false);
                     // The timer starts after openConnection, so only connect() is timed.
                     long connectStart = System.currentTimeMillis();
@@ -136,13 +135,13 @@ public final class RunSpeedTestCoroutine extends SuspendLambda implements Functi
                     // There is a fixed 1.2 s pause between onDownloadStart and the first transfer.
                     Thread.sleep(1200L);
                     Map server = config.bestServer;
-                    KotlinChecks.checkNotNull(server);
+                    Intrinsics.checkNotNull(server);
                     String serverUrl = (String) server.get("url");
                     URL url = new URL(serverUrl);
                     // A null bestServer or missing "download" sizes fail inside this try and are
                     // reported as a Download failure.
                     Object sizes = config.transferSizes.get("download");
-                    KotlinChecks.checkNotNull(sizes);
+                    Intrinsics.checkNotNull(sizes);
                     // One download URL per configured size
                     for (Number number : (List<Number>) sizes) {
                         int intValue = number.intValue();
@@ -165,6 +164,6 @@ public final class RunSpeedTestCoroutine extends SuspendLambda implements Functi
                 }
             }
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,15 +5,14 @@ import app.database.ResultSpeedTestDao;
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
 
-import ads.AdManager;
-import continuations.Continuation;
-import core.KotlinUnit;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import x6.SuspendLambda;
-import room.RoomDatabase;
-import suspension.CoroutineSingletons;
-import v4.PermissionUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that writes the given result back to the database through the DAO's update
@@ -35,7 +34,7 @@ public final class SaveResultCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SaveResultCoroutine saveResultCoroutine = (SaveResultCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+        Unit kotlinUnit = Unit.INSTANCE;
         // The body runs to completion inside invoke, which always returns Unit.
         saveResultCoroutine.invokeSuspend(kotlinUnit);
         return kotlinUnit;
@@ -44,9 +43,9 @@ public final class SaveResultCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SpeedTestAppTQC app = SpeedTestAppTQC.instance;
-        ResultSpeedTestDao resultDao = AdManager.getAppDatabase().getResultDao();
+        ResultSpeedTestDao resultDao = app.getCacheStore();
         ResultSpeedTest resultSpeedTest = this.test;
         RoomDatabase roomDatabase = resultDao.database;
         // This is a blocking transaction, so it must not run inside a suspending one.
@@ -57,7 +56,7 @@ public final class SaveResultCoroutine extends SuspendLambda implements Function
         try {
             resultDao.updateAdapter.handle(resultSpeedTest);
             roomDatabase.setTransactionSuccessful();
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         } finally {
             roomDatabase.endTransaction();
         }

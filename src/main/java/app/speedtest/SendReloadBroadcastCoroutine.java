@@ -4,15 +4,14 @@ import android.content.Intent;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 
-import ads.AdManager;
-import broadcast.LocalBroadcastManager;
-import continuations.Continuation;
-import core.KotlinUnit;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import x6.SuspendLambda;
-import suspension.CoroutineSingletons;
-import v4.PermissionUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that sends a local "ACTION_RELOAD_DATA" broadcast.
@@ -31,7 +30,7 @@ public final class SendReloadBroadcastCoroutine extends SuspendLambda implements
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SendReloadBroadcastCoroutine sendReloadBroadcastCoroutine = (SendReloadBroadcastCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+        Unit kotlinUnit = Unit.INSTANCE;
         sendReloadBroadcastCoroutine.invokeSuspend(kotlinUnit);
         return kotlinUnit;
     }
@@ -39,10 +38,10 @@ public final class SendReloadBroadcastCoroutine extends SuspendLambda implements
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SpeedTestAppTQC app = SpeedTestAppTQC.instance;
         // Receivers must register for exactly this action string to get the reload signal.
-        LocalBroadcastManager.getInstance(AdManager.getAppDatabase()).sendBroadcast(new Intent("ACTION_RELOAD_DATA"));
-        return KotlinUnit.INSTANCE;
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("ACTION_RELOAD_DATA"));
+        return Unit.INSTANCE;
     }
 }

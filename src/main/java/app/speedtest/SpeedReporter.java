@@ -2,7 +2,7 @@ package app.speedtest;
 
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -29,9 +29,9 @@ public final class SpeedReporter implements Runnable {
             case 0:
                 long start = this.startTime;
                 AtomicLong totalBytesRead = this.totalBytes;
-                KotlinChecks.checkNotNullParameter(totalBytesRead, "$totalBytesRead");
+                Intrinsics.checkNotNullParameter(totalBytesRead, "$totalBytesRead");
                 SpeedTestState state = this.owner;
-                KotlinChecks.checkNotNullParameter(state, "this$0");
+                Intrinsics.checkNotNullParameter(state, "this$0");
                 try {
                     // Elapsed time is floored at 5 ms
                     long elapsed = System.currentTimeMillis() - start;
@@ -61,9 +61,9 @@ public final class SpeedReporter implements Runnable {
             default:
                 long uploadStart = this.startTime;
                 AtomicLong totalBytesUploaded = this.totalBytes;
-                KotlinChecks.checkNotNullParameter(totalBytesUploaded, "$totalBytesUploaded");
+                Intrinsics.checkNotNullParameter(totalBytesUploaded, "$totalBytesUploaded");
                 SpeedTestState uploadState = this.owner;
-                KotlinChecks.checkNotNullParameter(uploadState, "this$0");
+                Intrinsics.checkNotNullParameter(uploadState, "this$0");
                 try {
                     long uploadElapsed = System.currentTimeMillis() - uploadStart;
                     // This is the same 5 ms floor as the download branch, for the same reason.

@@ -1,6 +1,6 @@
 package app.speedtest
 
-import ads.AdManager
+import com.zalravex.solution.speed.test.SpeedTestAppTQC
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest
 import com.zalravex.solution.speed.test.rest.SpeedTestCallback
 import java.util.concurrent.ExecutorService
@@ -15,76 +15,76 @@ import transfer.TransferTask
  * Forwards every callback to the UI listener. onComplete also stores and uploads the result, and
  * onWait runs the upload phase.
  */
-class SpeedTestRunner(listener: SpeedTestUiListener?, @JvmField val state: SpeedTestState) :
+class SpeedTestRunner(listener: SpeedTestListener?, @JvmField val state: SpeedTestState) :
     SpeedTestListener {
     @JvmField
-    val delegate: SpeedTestListener? = listener
+    val listener: SpeedTestListener? = listener
 
-    override fun onConfig(config: AppConfig) {
-        delegate?.onConfig(config)
+    override fun onConfigLoaded(config: AppConfig) {
+        listener?.onConfigLoaded(config)
+    }
+
+    override fun onFailure(failure: TestFailure) {
+        listener?.onFailure(failure)
     }
 
     override fun onError() {
-        delegate?.onError()
+        listener?.onError()
     }
 
     override fun onComplete(test: ResultSpeedTest?) {
         // A null result is dropped: nothing is stored, sent or forwarded.
         if (test == null) return
         test.timeSave = System.currentTimeMillis()
-        AdManager.getInstance().apply {
-            // A non-zero id is inserted as a copy with id + 1 (5 becomes 6). Id 0 is inserted as
-            // is. The id returned by the insert is written back to test.
+        SpeedTestAppTQC.instance.apply {
+            // A result that already has a row (a test run again) is inserted as a copy with id 0,
+            // so it gets a new row. The id returned by the insert is written back to test.
             test.id =
-                if (test.id != 0L) this.resultDao()
-                    .insert(test.copy(id = test.id + 1)) else this.resultDao().insert(test)
+                if (test.id != 0L) this.cacheStore
+                    .insert(test.copy(id = 0)) else this.cacheStore.insert(test)
         }
 
         // Runs after the insert, so the uploaded result already carries the stored id and
         // timeSave.
-        SpeedTestApi.create(AdManager.getInstance())
-            .saveResult(test)
-            .r(SpeedTestCallback(test, test))
+        ProfileProvider.getApiService(SpeedTestAppTQC.instance)
+            .uploadSpeedTest(test)
+            .enqueue(SpeedTestCallback(test, test))
 
-        delegate?.onComplete(test)
+        listener?.onComplete(test)
     }
 
     override fun onStart() {
-        delegate?.onStart()
+        listener?.onStart()
     }
 
-    override fun onProgress(test: ResultSpeedTest?) {
-        delegate?.onProgress(test)
-    }
-
-    override fun onProfile(profile: Profile?) {
-        delegate?.onProfile(profile)
+    override fun onResult(test: ResultSpeedTest?) {
+        listener?.onResult(test)
     }
 
     override fun onProgress(directs: TestDirection?, test: ResultSpeedTest?) {
-        delegate?.onProgress(directs, test)
+        listener?.onProgress(directs, test)
     }
 
     override fun onDownloadStart() {
-        delegate?.onDownloadStart()
+        listener?.onDownloadStart()
     }
 
     override fun onUploadStart() {
-        delegate?.onUploadStart()
+        listener?.onUploadStart()
     }
 
     @Throws(InterruptedException::class)
     override fun onWait(test: ResultSpeedTest?) {
-        delegate?.onWait(test)
+        listener?.onWait(test)
         if (state.running) {
-            (state.owner as SpeedTestRunner?)?.onError()
+            state.runner?.onError()
 
             Thread.sleep(1800)
 
             // Upload phase: parallel transfers, sampled periodically, capped at 10 seconds
             val startTime = System.currentTimeMillis()
-            val config = state.config as AppConfig
-            val urls = config.urls["upload"]!! as List<*>
+            val config = state.config
+            val urls = config.transferSizes["upload"]!!
             val maxConnections = config.connections
             var threadCount: Int
             if (config.singleThread) {
@@ -112,12 +112,10 @@ class SpeedTestRunner(listener: SpeedTestUiListener?, @JvmField val state: Speed
                 config.sampleInterval,
                 TimeUnit.MILLISECONDS
             )
-            val urlIndex = AtomicInteger(0)
             var i = 0
-            // Starts at most maxConnections tasks. The counter is pre-incremented, so with 5 urls
-            // and no other increments, indexes 1 to 3 start 3 tasks.
-            while (i < maxConnections && urlIndex.incrementAndGet() < urls.size - 1) {
-                executor.submit(TransferTask(urls, urlIndex, state, uploadedBytes, 1))
+            // Starts at most maxConnections tasks, one per upload size, each with its own index.
+            while (i < maxConnections && i < urls.size) {
+                executor.submit(TransferTask(urls, AtomicInteger(i), state, uploadedBytes))
                 i++
             }
             executor.shutdown()
@@ -141,8 +139,8 @@ class SpeedTestRunner(listener: SpeedTestUiListener?, @JvmField val state: Speed
             val seconds = (System.currentTimeMillis() - startTime) / 1000.0
             // bits per second
             val speed = uploadedBytes.get() * 8 / seconds
-            (state.result as ResultSpeedTest).update(TestDirection.Upload, speed, uploadedBytes.get())
-            (state.owner as SpeedTestRunner?)?.onComplete(state.result as ResultSpeedTest?)
+            state.test.update(TestDirection.Upload, speed, uploadedBytes.get())
+            state.runner?.onComplete(state.test)
         }
     }
 }

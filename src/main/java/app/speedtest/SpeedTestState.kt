@@ -1,28 +1,18 @@
 package app.speedtest
 
-import ads.AdManager
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.Build
 import app.util.AppUtils
-import cache.CacheEntry
-import cache.FetchResult
-import cache.ResponseDispatcher
-import cache.ResponseListener
-import cache.WorkerThreadFactory
 import com.zalravex.solution.speed.test.R
 import com.zalravex.solution.speed.test.SpeedTestAppTQC
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest
-import keys.RequestKey
-import tasks.RefreshRunnable
-import java.lang.ref.ReferenceQueue
 import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.URL
 import java.net.UnknownHostException
 
 import java.util.Locale
-import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
@@ -32,69 +22,39 @@ import javax.xml.parsers.DocumentBuilderFactory
 import org.w3c.dom.Element
 
 /**
- * Serves two roles that share the same fields: a weak-reference cache of active results
- * (no-argument constructor) and the speed test driver for a [ResultSpeedTest].
+ * The speed test driver for a [ResultSpeedTest]: loads the config, lists the servers, picks the
+ * best one and runs the download phase.
  */
 class SpeedTestState {
-    // Cache role: the map of active entries. Speed test role: the progress listener.
+    // The runner that receives the progress events.
     @JvmField
-    var requestMap: Any? = null
+    var runner: SpeedTestRunner? = null
 
-    // Cache role: the reference queue. Speed test role: the test configuration.
+    // The test configuration.
     @JvmField
-    val referenceQueue: Any?
+    val config: AppConfig
 
     @JvmField
-    var isRunning: Boolean = false
+    var running: Boolean = false
 
-    // Cache role: the cleanup executor. Speed test role: the test result.
+    // The test result.
     @JvmField
-    val testState: Any?
+    val test: ResultSpeedTest
 
-    // Cache role: the result listener. Speed test role: the hostname verifier.
     @JvmField
-    var trustAllHostnameVerifier: Any? = null
+    var trustAllHostnameVerifier: TrustAllHostnameVerifier? = null
 
     /**
-     * Cache-role constructor. The single-thread executor starts RefreshRunnable right away,
-     * passing this instance in, so the fields above must be set before execute is called.
-     */
-    constructor() {
-        val newSingleThreadExecutor = Executors.newSingleThreadExecutor(WorkerThreadFactory())
-        requestMap = HashMap<RequestKey, CacheEntry>()
-        referenceQueue = ReferenceQueue<Any>()
-        isRunning = false
-        testState = newSingleThreadExecutor
-        (testState as Executor).execute(RefreshRunnable(this, 8))
-    }
-
-    /**
-     * Speed-test-role constructor. isRunning stays false here, so loadConfig returns false until
-     * something else sets it to true.
+     * running stays false here, so loadConfig returns false until something else sets it to true.
      */
     constructor(resultSpeedTest: ResultSpeedTest) {
-        testState = resultSpeedTest
-        referenceQueue = resultSpeedTest.config
+        test = resultSpeedTest
+        config = resultSpeedTest.config
         trustAllHostnameVerifier = TrustAllHostnameVerifier()
     }
 
-    @Suppress("UNCHECKED_CAST")
-    @Synchronized
-    fun cacheResult(requestKey: RequestKey, fetchResult: FetchResult) {
-        // The new entry is registered with referenceQueue and receives the current isRunning
-        // value.
-        val cacheEntry = CacheEntry(requestKey, fetchResult, referenceQueue as ReferenceQueue<Any>, isRunning)
-        val previousEntry = (requestMap as HashMap<RequestKey, CacheEntry>).put(requestKey, cacheEntry)
-        // When a key is cached again, the displaced entry has its resource nulled and is cleared,
-        // so it no longer holds the old result.
-        if (previousEntry != null) {
-            previousEntry.resource = null
-            previousEntry.clear()
-        }
-    }
-
     /** Measures the standard deviation of five connection times to the server's url. */
-    fun computeJitter(map: Map<String, String>): Double {
+    fun calculateJitter(map: Map<String, String>): Double {
         // A server map without "url" throws here.
         val url = map["url"]!!
         val latencies = ArrayList<Long>()
@@ -109,7 +69,7 @@ class SpeedTestState {
                 latencies.add(System.currentTimeMillis() - startTime)
             } catch (e: Exception) {
                 e.printStackTrace()
-                val resultSpeedTest = testState as ResultSpeedTest
+                val resultSpeedTest = test
                 resultSpeedTest.drop = resultSpeedTest.drop + dropStep
                 return -1.0
             }
@@ -122,25 +82,8 @@ class SpeedTestState {
         return Math.sqrt(squaredDeviations.average())
     }
 
-    /**
-     * The entry is removed under the lock, but the release is dispatched after the lock is
-     * dropped. Nothing is dispatched if the entry is not retained or its resource is null.
-     */
-    fun finishRequest(cacheEntry: CacheEntry) {
-        val resource = synchronized(this) {
-            (requestMap as HashMap<*, *>).remove(cacheEntry.key)
-            if (!cacheEntry.isRetained) {
-                return
-            }
-            cacheEntry.resource ?: return
-        }
-        val fetchResult = FetchResult(resource, true, false, cacheEntry.key, trustAllHostnameVerifier as ResponseListener)
-        val responseDispatcher = trustAllHostnameVerifier as ResponseDispatcher
-        responseDispatcher.onResourceReleased(cacheEntry.key, fetchResult)
-    }
-
     @Throws(InterruptedException::class)
-    fun runDownloadTest(urls: ArrayList<String>, viewClickListener: ViewClickListener) {
+    fun download(urls: ArrayList<String>, viewClickListener: AppConfig) {
         // Thread count is 1 in single-thread mode. Otherwise it is the configured download count,
         // defaulting to 1, capped at the processor count minus one but never below 1. For example,
         // 8 cores and a configured 8 gives 7.
@@ -148,7 +91,7 @@ class SpeedTestState {
         if (viewClickListener.singleThread) {
             threads = 1
         } else {
-            threads = viewClickListener.threadCounts["download"] ?: 1
+            threads = viewClickListener.threads["download"] ?: 1
             var availableProcessors = Runtime.getRuntime().availableProcessors() - 1
             if (availableProcessors <= 0) {
                 availableProcessors = 1
@@ -159,12 +102,12 @@ class SpeedTestState {
         val reporterPool = Executors.newScheduledThreadPool(1)
         val downloadedBytes = AtomicLong(0L)
         val startTime = System.currentTimeMillis()
-        // The reporter starts with no initial delay and runs every intervalMs, reading the same
+        // The reporter starts with no initial delay and runs every sampleInterval, reading the same
         // byte counter the download tasks add to.
-        reporterPool.scheduleWithFixedDelay(SpeedReporter(startTime, downloadedBytes, this, 0), 0L, viewClickListener.intervalMs, TimeUnit.MILLISECONDS)
+        reporterPool.scheduleWithFixedDelay(SpeedReporter(startTime, downloadedBytes, this, 0), 0L, viewClickListener.sampleInterval, TimeUnit.MILLISECONDS)
         for (url in urls) {
             val taskStartTime = System.currentTimeMillis()
-            downloadPool.submit(DownloadTask(this, url, viewClickListener, downloadedBytes, taskStartTime, 0))
+            downloadPool.submit(TransferWorker(this, url, viewClickListener, downloadedBytes, taskStartTime, 0))
         }
         // shutdown only blocks new submissions; already submitted downloads keep running.
         downloadPool.shutdown()
@@ -188,15 +131,14 @@ class SpeedTestState {
         // 10 s gives 100,000,000 bits, which is 10,000,000 bits per second.
         val elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000.0
         val bitsPerSecond = downloadedBytes.get() * 8 / elapsedSeconds
-        (testState as ResultSpeedTest).update(TestDirection.Download, bitsPerSecond, downloadedBytes.get())
+        test.update(TestDirection.Download, bitsPerSecond, downloadedBytes.get())
     }
 
     fun findBestServer(withLatency: Boolean): Map<String, String>? {
         val nearServers = ArrayList<HashMap<String, String>>()
-        // In this role referenceQueue holds the test configuration.
-        val viewClickListener = referenceQueue as ViewClickListener
+        val viewClickListener = config
         for (server in viewClickListener.servers) {
-            // "d" is the distance in km that fetchServerList stores, so that method must run
+            // "d" is the distance in km that getServers stores, so that method must run
             // first. If no server is under 250 km, the full list is kept.
             if (server["d"]!!.toDouble() < 250.0) {
                 nearServers.add(server)
@@ -205,14 +147,14 @@ class SpeedTestState {
         if (!nearServers.isEmpty()) {
             viewClickListener.servers = nearServers
         }
-        // At most the first 100 servers, in the order fetchServerList sorted them, are probed.
+        // At most the first 100 servers, in the order getServers sorted them, are probed.
         val count = Math.min(100.0, viewClickListener.servers.size.toDouble()).toInt()
         var bestLatency = Double.MAX_VALUE
         var bestServer: HashMap<String, String>? = null
         for (index in 0 until count) {
             try {
                 val url = viewClickListener.servers[index]["url"]!!
-                val httpURLConnection = openConnection2(url, "GET", false)
+                val httpURLConnection = openConnection(url, "GET", false)
                 // Only connect() is timed; creating the connection object is not.
                 val startTime = System.currentTimeMillis()
                 httpURLConnection.connect()
@@ -233,21 +175,21 @@ class SpeedTestState {
             bestServer["latency"] = String.format(locale, "%.2f", bestLatency)
             bestServer["d"] = String.format(locale, "%.2f", bestServer["d"]!!.toDouble())
             viewClickListener.bestServer = bestServer
-            val resultSpeedTest = testState as ResultSpeedTest
+            val resultSpeedTest = test
             if (withLatency) {
                 // Latency is rounded to two decimals by formatting and parsing again, so 37.456
                 // becomes 37.46.
                 resultSpeedTest.latency = String.format(locale, "%.2f", bestLatency).toDouble()
                 // Jitter is -1.0 if any of its five probes fails.
-                resultSpeedTest.jitter = computeJitter(bestServer)
+                resultSpeedTest.jitter = calculateJitter(bestServer)
             }
             resultSpeedTest.updateServer(AppUtils.parseServer(bestServer))
-            val speedTestRunner = requestMap as SpeedTestRunner?
-            speedTestRunner?.onProgress(resultSpeedTest)
+            val speedTestRunner = runner
+            speedTestRunner?.onResult(resultSpeedTest)
         } else {
-            val speedTestRunner = requestMap as SpeedTestRunner?
+            val speedTestRunner = runner
             if (speedTestRunner != null) {
-                speedTestRunner.delegate?.onError(ProfileListenerHost.FindBestServer)
+                speedTestRunner.listener?.onFailure(TestFailure.FindBestServer)
             }
         }
         // If nothing was found on this call, this returns whatever bestServer held before,
@@ -256,14 +198,14 @@ class SpeedTestState {
     }
 
     fun loadConfig(): Boolean {
-        val resultSpeedTest = testState as ResultSpeedTest
-        val viewClickListener = referenceQueue as ViewClickListener
+        val resultSpeedTest = test
+        val viewClickListener = config
         // When not running, this returns false without any network access or error callback.
-        if (!isRunning) {
+        if (!running) {
             return false
         }
         try {
-            val httpURLConnection = URL("https://www.speedtest.net/speedtest-config.php").openConnection() as HttpURLConnection
+            val httpURLConnection = URL(System.getProperty("speedtest.config.url", "https://www.speedtest.net/speedtest-config.php")).openConnection() as HttpURLConnection
             httpURLConnection.requestMethod = "GET"
             httpURLConnection.connect()
             val documentElement = DocumentBuilderFactory.newInstance().newDocumentBuilder()
@@ -278,27 +220,27 @@ class SpeedTestState {
             val ratio = uploadElements.getAttribute("ratio").toInt()
             val maxChunkCount = uploadElements.getAttribute("maxchunkcount").toInt()
             val uploadSizes = intArrayOf(65536, 131072, 262144, 524288, 1048576, 20000000)
-            val sizeLists = HashMap<String, List<Int>>()
+            val transferSizes = HashMap<String, List<Int>>()
             val uploadSizeList = ArrayList<Int>()
             // The range is inclusive, so ratio + 1 sizes are taken. A ratio of 2 gives 65536,
             // 131072 and 262144. A ratio above 5 throws and ends in the LoadConfig error callback.
             for (index in 0..ratio) {
                 uploadSizeList.add(uploadSizes[index])
             }
-            sizeLists["upload"] = uploadSizeList
-            sizeLists["download"] = mutableListOf(250000, 500000, 1000000, 2000000, 4000000, 7500000, 10000000, 15000000, 20000000, 30000000)
-            val uploadSizeCount = sizeLists["upload"]!!.size
+            transferSizes["upload"] = uploadSizeList
+            transferSizes["download"] = mutableListOf(250000, 500000, 1000000, 2000000, 4000000, 7500000, 10000000, 15000000, 20000000, 30000000)
+            val uploadSizeCount = transferSizes["upload"]!!.size
             // For example, maxchunkcount 50 over 3 sizes gives ceil(16.67) = 17 per size, so
             // totalChunks is 51.
             val chunksPerSize = Math.ceil(maxChunkCount.toDouble() / uploadSizeCount).toInt()
             val threadsUrls = HashMap<String, Int>()
             threadsUrls["upload"] = chunksPerSize
             threadsUrls["download"] = downloadConfig.getAttribute("threadsperurl").toInt()
-            val threadCounts = HashMap<String, Int>()
-            threadCounts["upload"] = uploadElements.getAttribute("threads").toInt()
-            // The server's thread count is doubled before runDownloadTest caps it by processor
+            val threads = HashMap<String, Int>()
+            threads["upload"] = uploadElements.getAttribute("threads").toInt()
+            // The server's thread count is doubled before download caps it by processor
             // count.
-            threadCounts["download"] = serverConfig.getAttribute("threadcount").toInt() * 2
+            threads["download"] = serverConfig.getAttribute("threadcount").toInt() * 2
             val testLength = HashMap<String, Int>()
             testLength["upload"] = uploadElements.getAttribute("testlength").toInt()
             testLength["download"] = downloadConfig.getAttribute("testlength").toInt()
@@ -309,16 +251,16 @@ class SpeedTestState {
             // Duplicates are removed through a HashSet, so the order of the ids is not preserved.
             viewClickListener.ignoredIds = ArrayList(HashSet(mergedIgnores))
             val publicIp = clientInfo["ip"]
-            viewClickListener.sizeLists = sizeLists
-            viewClickListener.threadCounts = threadCounts
-            viewClickListener.totalChunks = chunksPerSize * uploadSizeCount
+            viewClickListener.transferSizes = transferSizes
+            viewClickListener.threads = threads
+            viewClickListener.connections = chunksPerSize * uploadSizeCount
             resultSpeedTest.ipPublic = publicIp
             resultSpeedTest.ispConnect = clientInfo["isp"]
-            resultSpeedTest.ssid = getNetworkName(AdManager.getApp())
-            val localIpAddress = getLocalIpAddress(AdManager.getApp())
+            resultSpeedTest.ssid = getNetworkName(SpeedTestAppTQC.instance)
+            val localIpAddress = getLocalIpAddress(SpeedTestAppTQC.instance)
             // The loopback address stands in when no Wi-Fi address is available.
             resultSpeedTest.ipLocal = localIpAddress ?: "127.0.0.1"
-            val connectivityManager = AdManager.getApp().getSystemService("connectivity") as ConnectivityManager
+            val connectivityManager = SpeedTestAppTQC.instance.getSystemService("connectivity") as ConnectivityManager
             val isCellular: Boolean
             if (Build.VERSION.SDK_INT >= 23) {
                 val activeNetwork = connectivityManager.activeNetwork
@@ -329,27 +271,27 @@ class SpeedTestState {
                 val activeNetworkInfo = connectivityManager.activeNetworkInfo
                 isCellular = activeNetworkInfo != null && activeNetworkInfo.type == 0
             }
-            resultSpeedTest.lte = isCellular
+            resultSpeedTest.isLte = isCellular
             resultSpeedTest.config = viewClickListener
-            val speedTestRunner = requestMap as SpeedTestRunner?
+            val speedTestRunner = runner
             speedTestRunner?.onConfigLoaded(viewClickListener)
             return true
         } catch (e: Exception) {
         }
         // Any failure in fetching or parsing above reaches this point, so the error callback fires
         // and false is returned.
-        val speedTestRunner = requestMap as SpeedTestRunner?
+        val speedTestRunner = runner
         if (speedTestRunner != null) {
-            speedTestRunner.delegate?.onError(ProfileListenerHost.LoadConfig)
+            speedTestRunner.listener?.onFailure(TestFailure.LoadConfig)
         }
         return false
     }
 
-    fun fetchServerList(): List<HashMap<String, String>> {
-        val viewClickListener = referenceQueue as ViewClickListener
+    fun getServers(): List<HashMap<String, String>> {
+        val viewClickListener = config
         val servers = ArrayList<HashMap<String, String>>()
         try {
-            val httpURLConnection = URL("https://c.speedtest.net/speedtest-servers-static.php").openConnection() as HttpURLConnection
+            val httpURLConnection = URL(System.getProperty("speedtest.servers.url", "https://c.speedtest.net/speedtest-servers-static.php")).openConnection() as HttpURLConnection
             httpURLConnection.requestMethod = "GET"
             httpURLConnection.connect()
             val serverList = DocumentBuilderFactory.newInstance().newDocumentBuilder()
@@ -393,9 +335,9 @@ class SpeedTestState {
         servers.sortWith(SortComparator(0))
         viewClickListener.servers = servers
         if (servers.isEmpty()) {
-            val speedTestRunner = requestMap as SpeedTestRunner?
+            val speedTestRunner = runner
             if (speedTestRunner != null) {
-                speedTestRunner.delegate?.onError(ProfileListenerHost.GetServer)
+                speedTestRunner.listener?.onFailure(TestFailure.GetServer)
             }
         }
         return viewClickListener.servers
@@ -405,7 +347,7 @@ class SpeedTestState {
      * Only a 10 s connect timeout is set; reads have no timeout here. doOutput is set only when
      * requested.
      */
-    fun openConnection2(urlString: String, method: String, doOutput: Boolean): HttpURLConnection {
+    fun openConnection(urlString: String, method: String, doOutput: Boolean): HttpURLConnection {
         val url = URL(urlString)
         val httpURLConnection: HttpURLConnection
         if (url.protocol == "https") {

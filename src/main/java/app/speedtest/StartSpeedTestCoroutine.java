@@ -4,13 +4,13 @@ import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
 
 import java.util.Map;
 
-import continuations.Continuation;
-import core.KotlinUnit;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import x6.SuspendLambda;
-import suspension.CoroutineSingletons;
-import v4.PermissionUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Covers setup only: load the config, list servers and pick the best one. It reports one outcome
@@ -29,7 +29,7 @@ public final class StartSpeedTestCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invoke(Object obj, Object obj2) {
         StartSpeedTestCoroutine startSpeedTestCoroutine = (StartSpeedTestCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+        Unit kotlinUnit = Unit.INSTANCE;
         startSpeedTestCoroutine.invokeSuspend(kotlinUnit);
         return kotlinUnit;
     }
@@ -37,11 +37,11 @@ public final class StartSpeedTestCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AppConfig appConfig = new AppConfig();
         appConfig.timeoutSeconds = 120L;
         appConfig.enabled = false;
-        ResultSpeedTest resultSpeedTest = new ResultSpeedTest(0L, 0.0d, 0.0d, 0.0d, 0L, 0L, 0.0d, null, null, null, null, false, 0L, 0.0f, null, null, null, null, null, 524287, null);
+        ResultSpeedTest resultSpeedTest = new ResultSpeedTest();
         resultSpeedTest.setConfig(appConfig);
         SpeedTestState state = new SpeedTestState(resultSpeedTest);
         ListenerBroadcaster listenerBroadcaster = new ListenerBroadcaster();
@@ -68,6 +68,6 @@ public final class StartSpeedTestCoroutine extends SuspendLambda implements Func
                 }
             }
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,16 @@
 package app.speedtest;
 
-import android.content.Context;
 import android.util.Log;
-import android.view.ViewGroup;
 
-import com.applovin.adview.AppLovinFullscreenAdViewObserver;
-
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Runs one of two unrelated tasks, chosen by taskMode. The field names match mode 0 only; in the
- * default branch the fields hold other types.
+ * Download worker of the speed test (taskMode 0): fetches one URL again and again until the test
+ * stops or five seconds have passed.
  */
 public final class TransferWorker implements Runnable {
     public final int taskMode;
@@ -40,13 +36,13 @@ public final class TransferWorker implements Runnable {
         switch (this.taskMode) {
             case 0:
                 SpeedTestState state = (SpeedTestState) this.owner;
-                KotlinChecks.checkNotNullParameter(state, "this$0");
+                Intrinsics.checkNotNullParameter(state, "this$0");
                 String urlString = (String) this.target;
-                KotlinChecks.checkNotNullParameter(urlString, "$urlString");
+                Intrinsics.checkNotNullParameter(urlString, "$urlString");
                 // The config is only checked for null here and is not used afterwards.
-                KotlinChecks.checkNotNullParameter((AppConfig) this.holder, "$config");
+                Intrinsics.checkNotNullParameter((AppConfig) this.holder, "$config");
                 AtomicLong totalBytesRead = (AtomicLong) this.totalBytesRead;
-                KotlinChecks.checkNotNullParameter(totalBytesRead, "$totalBytesRead");
+                Intrinsics.checkNotNullParameter(totalBytesRead, "$totalBytesRead");
                 // Keeps downloading until stopped or five seconds have passed
                 while (state.running) {
                     byte[] buffer = new byte[10240];
@@ -84,8 +80,6 @@ public final class TransferWorker implements Runnable {
                 }
                 return;
             default:
-                AppLovinFullscreenAdViewObserver appLovinFullscreenAdViewObserver = (AppLovinFullscreenAdViewObserver) this.totalBytesRead;
-                com.applovin.impl.adview.s_2.g((com.applovin.impl.adview.s_2) this.owner, (Context) this.target, (ViewGroup) this.holder, appLovinFullscreenAdViewObserver, this.startTime);
                 return;
         }
     }

@@ -9,7 +9,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every check is passed to the platform's default X509 trust manager, so chains are judged against
@@ -38,15 +38,15 @@ public final class TrustAllTrustManager implements X509TrustManager {
 
     @Override
     public final void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-        KotlinChecks.checkNotNullParameter(chain, "chain");
-        KotlinChecks.checkNotNullParameter(authType, "authType");
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Intrinsics.checkNotNullParameter(authType, "authType");
         platformTrustManager.checkClientTrusted(chain, authType);
     }
 
     @Override
     public final void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-        KotlinChecks.checkNotNullParameter(chain, "chain");
-        KotlinChecks.checkNotNullParameter(authType, "authType");
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Intrinsics.checkNotNullParameter(authType, "authType");
         // A CertificateException from the platform manager reaches the caller unchanged.
         platformTrustManager.checkServerTrusted(chain, authType);
     }

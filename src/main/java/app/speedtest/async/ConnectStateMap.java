@@ -1,15 +1,15 @@
 package app.speedtest.async;
 
-import f6.ConnectionLevel;
+import de.blinkt.openvpn.core.ConnectionStatus;
 
-// Maps ConnectionLevel ordinals to the switch cases of ConnectionStateHandler; unmapped ordinals stay 0
+// Maps ConnectionStatus ordinals to the switch cases of ConnectionStateHandler; unmapped ordinals stay 0
 public abstract class ConnectStateMap {
     public static final int[] LEVEL_SWITCH_MAP;
 
     static {
         // Entries left at 0 fall into the handler's default branch, so ordinals 5 and 7 are
         // treated as disconnected.
-        int[] map = new int[ConnectionLevel.values().length];
+        int[] map = new int[ConnectionStatus.values().length];
         try {
             map[0] = 1;
         } catch (NoSuchFieldError e) {}

@@ -1,36 +1,34 @@
 package app.speedtest.async;
 
-import O6.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.traffic.ConnectionState;
 import app.traffic.Constants;
 import app.traffic.VpnUsageManager;
 
-import c6.VpnProfile;
+import de.blinkt.openvpn.VpnProfile;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 
-import f6.ConnectionLevel;
-import f6.VpnLog;
-import f6.VpnProfiles;
+import de.blinkt.openvpn.core.ConnectionStatus;
+import de.blinkt.openvpn.core.ProfileManager;
+import de.blinkt.openvpn.core.VpnStatus;
 
-import F5.ServerEntry;
+import model.ServerEntry;
 
-import F6.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import O0.AdManager;
+import kotlin.Unit;
 
-import r6.KotlinUnit;
+import kotlin.ResultKt;
 
-import v4.PermissionUtils;
+import kotlin.coroutines.Continuation;
 
-import v6.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import w6.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import x6.SuspendLambda;
-
-import E6.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -40,10 +38,10 @@ import java.util.UUID;
  * Only the connected and disconnected outcomes schedule a connection check.
  */
 public final class ConnectionStateHandler extends SuspendLambda implements Function2 {
-    public final ConnectionLevel state;
+    public final ConnectionStatus state;
     public final SpeedTestAppTQC speedTest;
 
-    public ConnectionStateHandler(ConnectionLevel connectionLevel, SpeedTestAppTQC speedTestAppTQC, Continuation completion) {
+    public ConnectionStateHandler(ConnectionStatus connectionLevel, SpeedTestAppTQC speedTestAppTQC, Continuation completion) {
         super(2, completion);
         this.state = connectionLevel;
         this.speedTest = speedTestAppTQC;
@@ -57,7 +55,7 @@ public final class ConnectionStateHandler extends SuspendLambda implements Funct
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ConnectionStateHandler connectionStateHandler = (ConnectionStateHandler) create((CoroutineScope) obj, (Continuation) obj2);
-        KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+        Unit kotlinUnit = Unit.INSTANCE;
         connectionStateHandler.invokeSuspend(kotlinUnit);
         return kotlinUnit;
     }
@@ -65,8 +63,8 @@ public final class ConnectionStateHandler extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(obj);
-        ConnectionLevel level = this.state;
+        ResultKt.throwOnFailure(obj);
+        ConnectionStatus level = this.state;
         // A null level gives -1, which reaches the default branch and is handled as a disconnect.
         int stateCase = level == null ? -1 : ConnectStateMap.LEVEL_SWITCH_MAP[level.ordinal()];
         switch (stateCase) {
@@ -100,17 +98,17 @@ public final class ConnectionStateHandler extends SuspendLambda implements Funct
                 this.speedTest.getNetworkClient().refreshState();
                 SpeedTestAppTQC speedTestAppTQC = this.speedTest;
                 SpeedTestAppTQC speedTestAppTQC2 = SpeedTestAppTQC.instance;
-                ArrayList arrayList = AdManager.getInstance().serverHistory;
-                KotlinChecks.checkNotNullParameter(arrayList, "<this>");
+                ArrayList arrayList = speedTestAppTQC2.listeners;
+                Intrinsics.checkNotNullParameter(arrayList, "<this>");
                 String profileUuid = null;
                 // Takes the most recent server in the history, or null when the history is empty.
                 // With no entry, configLoaded is left untouched.
                 ServerEntry serverEntry = (ServerEntry) (arrayList.isEmpty() ? null : arrayList.get(arrayList.size() - 1));
                 if (serverEntry != null) {
-                    // The profile is looked up by namePrefix followed by name.
-                    VpnProfile profile = VpnProfiles.getInstance(speedTestAppTQC).getProfileByName(serverEntry.namePrefix + serverEntry.name);
+                    // The profile is looked up by countryCode followed by name.
+                    VpnProfile profile = ProfileManager.getInstance(speedTestAppTQC).getProfileByName(serverEntry.countryCode + serverEntry.name);
                     if (profile != null) {
-                        UUID uuid = profile.uuid;
+                        UUID uuid = profile.getUUID();
                         if (uuid != null) {
                             profileUuid = uuid.toString();
                         }
@@ -118,7 +116,7 @@ public final class ConnectionStateHandler extends SuspendLambda implements Funct
                     // configLoaded is cleared when the last server's profile is the active one. If
                     // the profile or its uuid is missing, profileUuid stays null, and it still
                     // matches when no active profile uuid is set.
-                    if (KotlinChecks.areEqual(profileUuid, VpnLog.activeProfileUuid)) {
+                    if (Intrinsics.areEqual(profileUuid, VpnStatus.getLastConnectedVPNProfile())) {
                         speedTestAppTQC.configLoaded = false;
                     }
                 }
@@ -126,6 +124,6 @@ public final class ConnectionStateHandler extends SuspendLambda implements Funct
                 SpeedTestAppTQC.scheduleConnectionCheck(this.speedTest);
                 break;
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ public final class FunctionInvokeRunnable implements Runnable {
 
     public final Function0 function;
 
-    public FunctionInvokeRunnable(PendingAction function1, int kind) {
+    public FunctionInvokeRunnable(Function0 function1, int kind) {
         this.kind = kind;
         this.function = function1;
     }

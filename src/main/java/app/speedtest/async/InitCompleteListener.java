@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task;
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
 
-import callbacks.LanguageSelectListener;
+import app.speedtest.callbacks.SplashLanguageSelectListener;
 
 /**
  * Completion callback shared by two tasks, chosen by kind. Kind 0 always ends the splash. It loads
@@ -29,14 +29,14 @@ public final class InitCompleteListener implements OnCompleteListener {
                 // Set before the success check, so it becomes true on failure as well.
                 SpeedTestAppTQC.isRunning = true;
                 if (!task.isSuccessful()) {
-                    LanguageSelectListener languageSelectListener = speedTestAppTQC.speedTestHelper;
+                    SplashLanguageSelectListener languageSelectListener = speedTestAppTQC.speedTestHelper;
                     if (languageSelectListener != null) {
                         SplashActivityTQC.finishSplash(languageSelectListener.activity);
                     }
                     return;
                 }
                 speedTestAppTQC.loadRemoteConfig();
-                LanguageSelectListener languageSelectListener2 = speedTestAppTQC.speedTestHelper;
+                SplashLanguageSelectListener languageSelectListener2 = speedTestAppTQC.speedTestHelper;
                 if (languageSelectListener2 != null) {
                     SplashActivityTQC.finishSplash(languageSelectListener2.activity);
                 }

@@ -1,6 +1,8 @@
 package app.speedtest.async;
 
-import O6.z_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -10,7 +12,7 @@ import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import config.AppConfig;
 
 /**
- * Kind 0 restores the ad count and re-posts timerTask on the main looper. Any other kind starts a
+ * Kind 0 updates the ad count and re-posts timerTask on the main looper. Any other kind starts a
  * server load and re-posts itself, so each chain repeats until the process ends.
  */
 public final class PeriodicTaskRunnable implements Runnable {
@@ -28,12 +30,12 @@ public final class PeriodicTaskRunnable implements Runnable {
         SpeedTestAppTQC speedTestAppTQC = this.app;
         switch (this.kind) {
             case 0:
-                speedTestAppTQC.restoreAdCount();
-                new Handler(Looper.getMainLooper()).postDelayed(speedTestAppTQC.timerTask, AppConfig.adCountResetDelay);
+                speedTestAppTQC.updateAdCount();
+                new Handler(Looper.getMainLooper()).postDelayed(speedTestAppTQC.timerTask, AppConfig.timeMinReTest);
                 return;
             default:
                 ServerLoadCoroutine serverLoadCoroutine = new ServerLoadCoroutine(speedTestAppTQC, null);
-                z_2.m(speedTestAppTQC.mainScope, null, serverLoadCoroutine, 3);
+                BuildersKt.launch(speedTestAppTQC.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, serverLoadCoroutine);
                 // Reload the server list again in one hour.
                 new Handler(Looper.getMainLooper()).postDelayed(new PeriodicTaskRunnable(speedTestAppTQC, 1), 3600000L);
                 return;

@@ -1,27 +1,27 @@
 package app.speedtest.async;
 
-import O6.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Intent;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 
-import v4.PermissionUtils;
+import kotlin.ResultKt;
 
-import v6.Continuation;
+import kotlin.coroutines.Continuation;
 
-import w0.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import w6.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import x6.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import E6.Function2;
+import kotlin.jvm.functions.Function2;
 
-import r6.KotlinUnit;
+import kotlin.Unit;
 
 /**
- * Coroutine body that sends an ACTION_RELOAD_DATA intent through the app's LocalBroadcaster. Only
+ * Coroutine body that sends an ACTION_RELOAD_DATA intent through the app's LocalBroadcastManager. Only
  * receivers registered with that broadcaster for this action get it.
  */
 public final class ReloadDataAction extends SuspendLambda implements Function2 {
@@ -42,7 +42,7 @@ public final class ReloadDataAction extends SuspendLambda implements Function2 {
         // A fresh instance is created per invocation, bound to the same app, and Unit is always
         // returned.
         ReloadDataAction reloadDataAction = (ReloadDataAction) create((CoroutineScope) obj, (Continuation) obj2);
-        KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+        Unit kotlinUnit = Unit.INSTANCE;
         reloadDataAction.invokeSuspend(kotlinUnit);
         return kotlinUnit;
     }
@@ -50,8 +50,8 @@ public final class ReloadDataAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(obj);
-        LocalBroadcaster.getInstance(this.speedTest).sendBroadcast(new Intent("ACTION_RELOAD_DATA"));
-        return KotlinUnit.INSTANCE;
+        ResultKt.throwOnFailure(obj);
+        LocalBroadcastManager.getInstance(this.speedTest).sendBroadcast(new Intent("ACTION_RELOAD_DATA"));
+        return Unit.INSTANCE;
     }
 }

@@ -1,28 +1,28 @@
 package app.speedtest.async;
 
-import O6.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Intent;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 
-import v4.PermissionUtils;
+import kotlin.ResultKt;
 
-import v6.Continuation;
+import kotlin.coroutines.Continuation;
 
-import w0.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import w6.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import x6.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import E6.Function2;
+import kotlin.jvm.functions.Function2;
 
-import r6.KotlinUnit;
+import kotlin.Unit;
 
 /**
  * Coroutine body with the same effect as ReloadDataAction: one ACTION_RELOAD_DATA intent sent
- * through LocalBroadcaster. The body never suspends, so it finishes within a single invocation.
+ * through LocalBroadcastManager. The body never suspends, so it finishes within a single invocation.
  */
 public final class ReloadDataBroadcast extends SuspendLambda implements Function2 {
     public final SpeedTestAppTQC speedTest;
@@ -42,7 +42,7 @@ public final class ReloadDataBroadcast extends SuspendLambda implements Function
         // Each invocation gets its own instance with a new continuation, sharing only the captured
         // app.
         ReloadDataBroadcast reloadDataBroadcast = (ReloadDataBroadcast) create((CoroutineScope) obj, (Continuation) obj2);
-        KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+        Unit kotlinUnit = Unit.INSTANCE;
         reloadDataBroadcast.invokeSuspend(kotlinUnit);
         return kotlinUnit;
     }
@@ -50,8 +50,8 @@ public final class ReloadDataBroadcast extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(obj);
-        LocalBroadcaster.getInstance(this.speedTest).sendBroadcast(new Intent("ACTION_RELOAD_DATA"));
-        return KotlinUnit.INSTANCE;
+        ResultKt.throwOnFailure(obj);
+        LocalBroadcastManager.getInstance(this.speedTest).sendBroadcast(new Intent("ACTION_RELOAD_DATA"));
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,20 @@
 package app.speedtest.async;
 
-import O6.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 
-import r6.KotlinUnit;
+import kotlin.Unit;
 
-import v4.PermissionUtils;
+import kotlin.ResultKt;
 
-import v6.Continuation;
+import kotlin.coroutines.Continuation;
 
-import w6.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import x6.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import E6.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that reloads the app's server list. It has no suspension point, so one call to
@@ -38,7 +38,7 @@ public final class ResetTestSuspend extends SuspendLambda implements Function2 {
         // Each invocation runs a fresh copy bound to the same app, and returns Unit whatever the
         // body returns.
         ResetTestSuspend resetTestSuspend = (ResetTestSuspend) create((CoroutineScope) obj, (Continuation) obj2);
-        KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+        Unit kotlinUnit = Unit.INSTANCE;
         resetTestSuspend.invokeSuspend(kotlinUnit);
         return kotlinUnit;
     }
@@ -46,8 +46,8 @@ public final class ResetTestSuspend extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.speedTest.loadServers();
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,15 +6,18 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 
-import f6.F_2;
-import f6.n_2;
+import de.blinkt.openvpn.core.LogItem;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import kotlin.Pair;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class ServerAddressListener implements F_2 {
+/**
+ * VPN log listener: takes the server address out of each connect line and announces it.
+ */
+public final class ServerAddressListener implements VpnStatus.LogListener {
 
     public final SpeedTestAppTQC app;
 
@@ -23,31 +26,22 @@ public final class ServerAddressListener implements F_2 {
     }
 
     @Override
-    public void a(n_2 entry) {
+    public void newLog(LogItem entry) {
         SpeedTestAppTQC speedTestAppTQC = this.app;
-        String asString = entry.d(speedTestAppTQC);
+        String asString = entry.getString(speedTestAppTQC);
         // Picks the IPv4 address and port of the server out of the log line.
         Pattern compile = Pattern.compile("\\[(?:AF_INET)\\]([\\d\\.]+):(\\d+)");
         Matcher matcher = compile.matcher(asString);
         Pair pair = null;
-        g1.b matchResult = !matcher.find(0) ? null : new g1.b(matcher, asString);
-        if (matchResult != null) {
-            if (((M6.d_2) matchResult.d) == null) {
-                matchResult.d = new M6.d_2(matchResult);
-            }
-            M6.d_2 groupValues = (M6.d_2) matchResult.d;
-            String str = (String) groupValues.get(1);
-            if (((M6.d_2) matchResult.d) == null) {
-                matchResult.d = new M6.d_2(matchResult);
-            }
-            M6.d_2 groupValues2 = (M6.d_2) matchResult.d;
+        if (matcher.find(0)) {
+            String str = matcher.group(1);
             // The port is parsed but only the address is stored. The pattern allows only digits,
             // yet a port beyond int range would make parseInt throw.
-            pair = new Pair(str, Integer.parseInt((String) groupValues2.get(2)));
+            pair = new Pair(str, Integer.parseInt(matcher.group(2)));
         }
         if (pair != null) {
             SpeedTestAppTQC.accountSave = (String) pair.getFirst();
-            LocalBroadcastManager.getInstance(speedTestAppTQC).sendBroadcast(new Intent());
+            LocalBroadcastManager.getInstance(speedTestAppTQC).sendBroadcast(new Intent("ACTION_CHANGE_IP"));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.speedtest.async;
 
 import android.util.Base64;
 
-import ads.AdEventCallback;
+import adevents.AdEventCallback;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
@@ -24,6 +24,7 @@ import app.util.AppUtils;
 import views.ViewFinder;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
@@ -69,7 +70,7 @@ public final class ServerLoadCoroutine extends SuspendLambda implements Function
                 speedTestAppTQC.listeners.clear();
                 AppUtils.refreshProfiles(speedTestAppTQC);
                 Iterable<ServerEntry> parseServerList = (Iterable<ServerEntry>) AppUtils.parseServerList(fetchServerList);
-                ArrayList arrayList = new ArrayList(s6.k_2.B(parseServerList));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parseServerList, 10));
                 Iterator<ServerEntry> it = parseServerList.iterator();
                 while (it.hasNext()) {
                     ArrayList arrayList2 = speedTestAppTQC.listeners;
@@ -78,25 +79,26 @@ public final class ServerLoadCoroutine extends SuspendLambda implements Function
                     byte[] bytes = Base64.decode(serverEntry.config, 0);
                     // The profile name is category and name joined with no separator, and the same
                     // data-ciphers line is appended after every decoded config.
-                    AppUtils.importProfile(new String(bytes, Charsets.UTF_8) + "\ndata-ciphers AES-256-GCM:AES-128-GCM:CHACHA20-POLY1305:AES-128-CBC\n", serverEntry.category + serverEntry.name, speedTestAppTQC);
+                    AppUtils.importConfigProfile(new String(bytes, Charsets.UTF_8) + "\ndata-ciphers AES-256-GCM:AES-128-GCM:CHACHA20-POLY1305:AES-128-CBC\n", serverEntry.category + serverEntry.name, speedTestAppTQC);
                     arrayList.add(Unit.INSTANCE);
                 }
                 ArrayList arrayList3 = speedTestAppTQC.listeners;
-                A.f_2 baseComparator = new A.f_2(12);
+                // Lowest ping first (the app's own base key is not in the tree).
+                Comparator baseComparator = (first, second) -> Integer.compare(((ServerEntry) first).ping, ((ServerEntry) second).ping);
                 // Order: base comparator first, ties by higher priority, remaining ties by higher
                 // weight. Sorting works on a copy that is then written back.
                 List sorted = CollectionsKt.sortedWith(arrayList3, new SortComparator(new SortComparator(baseComparator, 0), 1));
                 arrayList3.clear();
                 arrayList3.addAll(sorted);
                 // The handler entry is imported but never part of the sorted list; it is listed
-                // only at index 0 when pinPrimaryServer is set.
+                // only at index 0 when isVpnDefault is set.
                 byte[] decode = Base64.decode(((ServerEntry) speedTestAppTQC.lazyHandlerHolder.getValue()).config, 0);
-                AppUtils.importProfile(new String(decode, Charsets.UTF_8) + "\ndata-ciphers AES-256-GCM:AES-128-GCM:CHACHA20-POLY1305:AES-128-CBC\n", ((ServerEntry) speedTestAppTQC.lazyHandlerHolder.getValue()).category + ((ServerEntry) speedTestAppTQC.lazyHandlerHolder.getValue()).name, speedTestAppTQC);
-                if (AppConfig.pinPrimaryServer) {
+                AppUtils.importConfigProfile(new String(decode, Charsets.UTF_8) + "\ndata-ciphers AES-256-GCM:AES-128-GCM:CHACHA20-POLY1305:AES-128-CBC\n", ((ServerEntry) speedTestAppTQC.lazyHandlerHolder.getValue()).category + ((ServerEntry) speedTestAppTQC.lazyHandlerHolder.getValue()).name, speedTestAppTQC);
+                if (AppConfig.isVpnDefault) {
                     arrayList3.add(0, (ServerEntry) speedTestAppTQC.lazyHandlerHolder.getValue());
                 }
                 byte[] decode2 = Base64.decode(((ServerEntry) speedTestAppTQC.lazyCacheHolder.getValue()).config, 0);
-                AppUtils.importProfile(new String(decode2, Charsets.UTF_8) + "\ndata-ciphers AES-256-GCM:AES-128-GCM:CHACHA20-POLY1305:AES-128-CBC\n", ((ServerEntry) speedTestAppTQC.lazyCacheHolder.getValue()).category + ((ServerEntry) speedTestAppTQC.lazyCacheHolder.getValue()).name, speedTestAppTQC);
+                AppUtils.importConfigProfile(new String(decode2, Charsets.UTF_8) + "\ndata-ciphers AES-256-GCM:AES-128-GCM:CHACHA20-POLY1305:AES-128-CBC\n", ((ServerEntry) speedTestAppTQC.lazyCacheHolder.getValue()).category + ((ServerEntry) speedTestAppTQC.lazyCacheHolder.getValue()).name, speedTestAppTQC);
                 kotlinUnit = Unit.INSTANCE;
             } else {
                 kotlinUnit = null;
@@ -104,18 +106,18 @@ public final class ServerLoadCoroutine extends SuspendLambda implements Function
             // No remote list: only the two fixed entries are imported.
             if (kotlinUnit == null) {
                 byte[] decode3 = Base64.decode(((ServerEntry) speedTestAppTQC.lazyHandlerHolder.getValue()).config, 0);
-                AppUtils.importProfile(new String(decode3, Charsets.UTF_8) + "\ndata-ciphers AES-256-GCM:AES-128-GCM:CHACHA20-POLY1305:AES-128-CBC\n", ((ServerEntry) speedTestAppTQC.lazyHandlerHolder.getValue()).category + ((ServerEntry) speedTestAppTQC.lazyHandlerHolder.getValue()).name, speedTestAppTQC);
+                AppUtils.importConfigProfile(new String(decode3, Charsets.UTF_8) + "\ndata-ciphers AES-256-GCM:AES-128-GCM:CHACHA20-POLY1305:AES-128-CBC\n", ((ServerEntry) speedTestAppTQC.lazyHandlerHolder.getValue()).category + ((ServerEntry) speedTestAppTQC.lazyHandlerHolder.getValue()).name, speedTestAppTQC);
                 byte[] decode4 = Base64.decode(((ServerEntry) speedTestAppTQC.lazyCacheHolder.getValue()).config, 0);
-                AppUtils.importProfile(new String(decode4, Charsets.UTF_8) + "\ndata-ciphers AES-256-GCM:AES-128-GCM:CHACHA20-POLY1305:AES-128-CBC\n", ((ServerEntry) speedTestAppTQC.lazyCacheHolder.getValue()).category + ((ServerEntry) speedTestAppTQC.lazyCacheHolder.getValue()).name, speedTestAppTQC);
-                if (AppConfig.pinPrimaryServer) {
+                AppUtils.importConfigProfile(new String(decode4, Charsets.UTF_8) + "\ndata-ciphers AES-256-GCM:AES-128-GCM:CHACHA20-POLY1305:AES-128-CBC\n", ((ServerEntry) speedTestAppTQC.lazyCacheHolder.getValue()).category + ((ServerEntry) speedTestAppTQC.lazyCacheHolder.getValue()).name, speedTestAppTQC);
+                if (AppConfig.isVpnDefault) {
                     speedTestAppTQC.listeners.add(0, (ServerEntry) speedTestAppTQC.lazyHandlerHolder.getValue());
                 }
             }
             // Entries shipped with the app are flagged and put in front of the list.
-            byte[] bytes2 = Base64.decode(AppConfig.encodedServerList, 0);
+            byte[] bytes2 = Base64.decode(AppConfig.listServerVip, 0);
             byte[] bytes3 = Base64.decode(ViewFinder.decodeText(new String(bytes2, Charsets.UTF_8)), 0);
             Iterable<ServerEntry> parseServerList2 = (Iterable<ServerEntry>) AppUtils.parseServerList(new String(bytes3, Charsets.UTF_8));
-            ArrayList arrayList4 = new ArrayList(s6.k_2.B(parseServerList2));
+            ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(parseServerList2, 10));
             Iterator<ServerEntry> it2 = parseServerList2.iterator();
             while (it2.hasNext()) {
                 ServerEntry serverEntry2 = it2.next();
@@ -124,7 +126,7 @@ public final class ServerLoadCoroutine extends SuspendLambda implements Function
                 // order, ahead of the pinned entry. Parsed A, B gives a list starting B, A.
                 speedTestAppTQC.listeners.add(0, serverEntry2);
                 byte[] bytes4 = Base64.decode(serverEntry2.config, 0);
-                AppUtils.importProfile(new String(bytes4, Charsets.UTF_8) + "\ndata-ciphers AES-256-GCM:AES-128-GCM:CHACHA20-POLY1305:AES-128-CBC\n", serverEntry2.category + serverEntry2.name, speedTestAppTQC);
+                AppUtils.importConfigProfile(new String(bytes4, Charsets.UTF_8) + "\ndata-ciphers AES-256-GCM:AES-128-GCM:CHACHA20-POLY1305:AES-128-CBC\n", serverEntry2.category + serverEntry2.name, speedTestAppTQC);
                 arrayList4.add(Unit.INSTANCE);
             }
             // The cache entry always goes last, on both the fetched and fallback paths.

@@ -33,14 +33,14 @@ public final class SortComparator implements Comparator {
                 return compare == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((ServerEntry) obj2).priority), Integer.valueOf(((ServerEntry) obj).priority)) : compare;
             case 1:
                 int compare2 = ((Comparator) this.delegate).compare(obj, obj2);
-                // Remaining ties go to the higher weight first, again by swapped arguments.
-                return compare2 == 0 ? ComparisonsKt.compareValues(Long.valueOf(((ServerEntry) obj2).weight), Long.valueOf(((ServerEntry) obj).weight)) : compare2;
+                // Remaining ties go to the higher speed first, again by swapped arguments.
+                return compare2 == 0 ? ComparisonsKt.compareValues(Long.valueOf(((ServerEntry) obj2).speed), Long.valueOf(((ServerEntry) obj).speed)) : compare2;
             default:
                 MaterialButton materialButton = (MaterialButton) obj;
                 MaterialButton materialButton2 = (MaterialButton) obj2;
-                // Buttons whose p is false sort before those where it is true, then unpressed
+                // Unchecked buttons sort before checked ones, then unpressed
                 // before pressed, then by child index in the group.
-                int compareTo = Boolean.valueOf(materialButton.p).compareTo(Boolean.valueOf(materialButton2.p));
+                int compareTo = Boolean.valueOf(materialButton.isChecked()).compareTo(Boolean.valueOf(materialButton2.isChecked()));
                 if (compareTo == 0) {
                     compareTo = Boolean.valueOf(materialButton.isPressed()).compareTo(Boolean.valueOf(materialButton2.isPressed()));
                     if (compareTo == 0) {

@@ -1,11 +1,9 @@
 package app.speedtest.async;
 
-import G0.DatabaseBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import F6.KotlinChecks;
-import F6.Lambda;
-
-import T6.SpeedTestLogger;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.database.SpeedTestMigration;
 
@@ -13,29 +11,30 @@ import app.speedtest.ConsentManager;
 
 import app.traffic.VpnUsageManager;
 
-import app.util.DatabaseFactory;
-
 import android.content.Context;
 import android.content.Intent;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.db.AppDatabase;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 
-import f6.VpnLog;
+import de.blinkt.openvpn.core.VpnStatus;
 
-import r6.KotlinUnit;
+import kotlin.Unit;
 
 import unnamed.CooldownTracker;
 
-import E6.UnitCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One lambda class serves several zero-argument startup tasks, chosen by kind. Kinds 0, 2 and the
  * default return a new object. Kinds 1 and 3 run an action and return Unit.
  */
-public final class StartupAction extends Lambda implements UnitCallback {
+public final class StartupAction extends Lambda implements Function0 {
     public final int kind;
     public final SpeedTestAppTQC speedTest;
 
@@ -47,26 +46,26 @@ public final class StartupAction extends Lambda implements UnitCallback {
 
     @Override
     public final Object invoke() {
-        KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+        Unit kotlinUnit = Unit.INSTANCE;
         SpeedTestAppTQC speedTestAppTQC = this.speedTest;
         // Each kind builds one lazily created value or runs one startup action
         switch (this.kind) {
             case 0:
-                KotlinChecks.checkNotNullParameter(speedTestAppTQC, "context");
+                Intrinsics.checkNotNullParameter(speedTestAppTQC, "context");
                 SpeedTestMigration speedTestMigration = new SpeedTestMigration(1, 2, 0);
                 SpeedTestMigration speedTestMigration2 = new SpeedTestMigration(2, 3, 1);
                 SpeedTestMigration speedTestMigration3 = new SpeedTestMigration(3, 4, 2);
                 // Each run of kind 0 builds a new AppDatabase named app_database with the three
                 // migrations added, and hands out only its result DAO.
                 Context applicationContext = speedTestAppTQC.getApplicationContext();
-                KotlinChecks.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                DatabaseBuilder builder = DatabaseFactory.databaseBuilder(applicationContext, AppDatabase.class, "app_database");
-                builder.addMigration(speedTestMigration);
-                builder.addMigration(speedTestMigration2);
-                builder.addMigration(speedTestMigration3);
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                RoomDatabase.Builder builder = Room.databaseBuilder(applicationContext, AppDatabase.class, "app_database");
+                builder.addMigrations(speedTestMigration);
+                builder.addMigrations(speedTestMigration2);
+                builder.addMigrations(speedTestMigration3);
                 return ((AppDatabase) builder.build()).resultDao();
             case 1:
-                SpeedTestLogger speedTestLogger = ConsentManager.logger;
+                CoroutineScope speedTestLogger = ConsentManager.logger;
                 ConsentManager.start(new TestResultCallback(speedTestAppTQC, 0));
                 return kotlinUnit;
             case 2:
@@ -74,7 +73,7 @@ public final class StartupAction extends Lambda implements UnitCallback {
             case 3:
                 // The disconnect action is sent to OpenVPNService only while a VPN is active, so
                 // this kind is a no-op otherwise.
-                if (VpnLog.isVpnActive()) {
+                if (VpnStatus.isVPNActive()) {
                     Intent intent = new Intent(speedTestAppTQC, OpenVPNService.class);
                     intent.setAction("de.blinkt.openvpn.DISCONNECT_VPN");
                     speedTestAppTQC.startService(intent);

@@ -3,6 +3,7 @@ package app.speedtest.async
 import app.speedtest.ProfileProvider
 import com.zalravex.solution.speed.test.SpeedTestAppTQC
 import com.zalravex.solution.speed.test.rest.ApiService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import retrofit2.awaitResponse
 
@@ -20,7 +21,7 @@ class SyncResultsCoroutine(val app: SpeedTestAppTQC) {
         if (results.isEmpty()) {
             // With nothing to send, no request is made. This path launches ReloadDataBroadcast,
             // while the success path launches ReloadDataAction.
-            app.applicationScope.launch(block = ReloadDataBroadcast(app, null))
+            app.applicationScope.launch(block = ReloadDataBroadcast(app, null) as suspend CoroutineScope.() -> Unit)
             return
         }
         val response = ProfileProvider.getApiService(app)
@@ -32,7 +33,7 @@ class SyncResultsCoroutine(val app: SpeedTestAppTQC) {
                 // Results are written back only when the response is successful, has a body and
                 // reports error code "0". Any other outcome writes nothing and launches no job.
                 app.cacheStore.insertAllResultSpeedTest(results)
-                app.applicationScope.launch(block = ReloadDataAction(app, null))
+                app.applicationScope.launch(block = ReloadDataAction(app, null) as suspend CoroutineScope.() -> Unit)
             }
         }
     }

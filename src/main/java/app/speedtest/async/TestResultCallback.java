@@ -1,12 +1,12 @@
 package app.speedtest.async;
 
-import E6.UnitCallback;
+import kotlin.jvm.functions.Function0;
 
-import F6.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import O0.AdManager;
-
-import O6.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.speedtest.AppConfig;
 import app.speedtest.SpeedTestReporter;
@@ -19,11 +19,11 @@ import app.speedtest.ui.SpeedTestFragment;
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
 
-import q3.FragmentHolder;
+import holder.FragmentHolder;
 
 /**
  * Reporter for speed-test outcomes. Mode 0 casts owner to SpeedTestAppTQC and any other mode casts
- * it to UnitCallback, so an owner of the wrong type fails with ClassCastException on the first
+ * it to Function0, so an owner of the wrong type fails with ClassCastException on the first
  * failure or result.
  */
 public final class TestResultCallback implements SpeedTestReporter {
@@ -37,14 +37,14 @@ public final class TestResultCallback implements SpeedTestReporter {
     }
 
     @Override
-    public final void onConfig(AppConfig appConfig) {
+    public final void onConfigLoaded(AppConfig appConfig) {
         // Both modes only reject a null config. Nothing else is done with it.
         switch (this.mode) {
             case 0:
-                KotlinChecks.checkNotNullParameter(appConfig, "config");
+                Intrinsics.checkNotNullParameter(appConfig, "config");
                 return;
             default:
-                KotlinChecks.checkNotNullParameter(appConfig, "config");
+                Intrinsics.checkNotNullParameter(appConfig, "config");
                 return;
         }
     }
@@ -59,14 +59,14 @@ public final class TestResultCallback implements SpeedTestReporter {
                 if (fragmentHolder != null) {
                     SpeedTestFragment speedTestFragment = (SpeedTestFragment) fragmentHolder.fragment;
                     if (!speedTestFragment.testStarted) {
-                        CoroutineLauncher.launch(speedTestFragment.mainScope, null, new HideBannerCoroutine(speedTestFragment, null), 3);
+                        BuildersKt.launch(speedTestFragment.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HideBannerCoroutine(speedTestFragment, null));
                         return;
                     }
                     return;
                 }
                 return;
             default:
-                ((UnitCallback) this.owner).invoke();
+                ((Function0) this.owner).invoke();
                 return;
         }
     }
@@ -80,12 +80,12 @@ public final class TestResultCallback implements SpeedTestReporter {
                 // so it is kept even with no fragment attached.
                 if (resultSpeedTest != null) {
                     SpeedTestAppTQC instance = SpeedTestAppTQC.instance;
-                    AdManager.getInstance().lastResult = resultSpeedTest;
+                    instance.speedTestResult = resultSpeedTest;
                     FragmentHolder fragmentHolder = ((SpeedTestAppTQC) obj).vpnClient;
                     if (fragmentHolder != null) {
                         SpeedTestFragment speedTestFragment = (SpeedTestFragment) fragmentHolder.fragment;
                         if (!speedTestFragment.testStarted) {
-                            CoroutineLauncher.launch(speedTestFragment.mainScope, null, new HideLoadingCoroutine(speedTestFragment, null), 3);
+                            BuildersKt.launch(speedTestFragment.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HideLoadingCoroutine(speedTestFragment, null));
                             return;
                         }
                         return;
@@ -96,10 +96,10 @@ public final class TestResultCallback implements SpeedTestReporter {
             // Other modes run the owner callback first, even for a null result, and then store a
             // non-null result.
             default:
-                ((UnitCallback) obj).invoke();
+                ((Function0) obj).invoke();
                 if (resultSpeedTest != null) {
                     SpeedTestAppTQC instance = SpeedTestAppTQC.instance;
-                    AdManager.getInstance().lastResult = resultSpeedTest;
+                    instance.speedTestResult = resultSpeedTest;
                     return;
                 }
                 return;

@@ -5,9 +5,9 @@ import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import app.traffic.ConnectionState;
 import app.traffic.VpnUsageManager;
 
-import f6.D_2;
+import de.blinkt.openvpn.core.VpnStatus;
 
-public final class TransferProgressListener implements D_2 {
+public final class TransferProgressListener implements VpnStatus.ByteCountListener {
 
     public final SpeedTestAppTQC app;
 
@@ -16,7 +16,7 @@ public final class TransferProgressListener implements D_2 {
     }
 
     @Override
-    public void t0(long totalIn, long totalOut, long deltaIn, long deltaOut) {
+    public void updateByteCount(long totalIn, long totalOut, long deltaIn, long deltaOut) {
         SpeedTestAppTQC speedTestAppTQC = this.app;
         VpnUsageManager networkClient = speedTestAppTQC.getNetworkClient();
         networkClient.setUsedData(networkClient.usedData + deltaIn);

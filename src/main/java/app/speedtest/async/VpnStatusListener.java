@@ -1,20 +1,22 @@
 package app.speedtest.async;
 
-import O6.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.Intent;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 
-import f6.ConnectionLevel;
-import f6.StateListener;
+import de.blinkt.openvpn.core.ConnectionStatus;
+import de.blinkt.openvpn.core.VpnStatus;
 
 /**
  * Ignores status messages. Only the level of a state change is used: each change launches its own
  * ConnectionStateHandler on the app's application scope, and title, message, code and intent are
  * dropped.
  */
-public final class VpnStatusListener implements StateListener {
+public final class VpnStatusListener implements VpnStatus.StateListener {
     public final SpeedTestAppTQC speedTest;
 
     public VpnStatusListener(SpeedTestAppTQC speedTestAppTQC) {
@@ -22,12 +24,12 @@ public final class VpnStatusListener implements StateListener {
     }
 
     @Override
-    public final void onStatusMessage(String str) {
+    public final void setConnectedVPN(String str) {
     }
 
     @Override
-    public final void onStateChanged(String title, String message, int code, ConnectionLevel level, Intent intent) {
+    public final void updateState(String title, String message, int code, ConnectionStatus level, Intent intent) {
         SpeedTestAppTQC speedTestAppTQC = this.speedTest;
-        CoroutineLauncher.launch(speedTestAppTQC.applicationScope, null, new ConnectionStateHandler(level, speedTestAppTQC, null), 3);
+        BuildersKt.launch(speedTestAppTQC.applicationScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectionStateHandler(level, speedTestAppTQC, null));
     }
 }

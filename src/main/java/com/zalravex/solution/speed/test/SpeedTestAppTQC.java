@@ -3,78 +3,63 @@ package com.zalravex.solution.speed.test;
 import app.lifecycle2.AdLifecycleObserver;
 
 import app.work.AdConstants;
-import ads.ViewClickListener;
+import app.work.DailyTestScheduler;
 
-import bundle.ValueBundle;
-
-import callback.UnitCallback;
-
-import channel.ChannelSettings;
-
-import compat.ProcessExitCompat;
+import kotlin.jvm.functions.Function0;
 
 import config.AppConfig;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherProvider;
-import coroutines.ScopeJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import app.speedtest.CountryFetcher;
 
 import app.database.ResultSpeedTestDao;
 
-import dispatch.MainDispatcher;
-import dispatch.SpeedTestLogger;
+import adevents.AdEventCallback;
 
-import events.AdEventCallback;
-
-import executor.ImmediateExecutor;
-
-import fetch.FetchContinuation;
-
-import helper.LanguageSelectListener;
+import app.speedtest.callbacks.SplashLanguageSelectListener;
 
 import holder.FragmentHolder;
 
-import json.JsonDataException;
-import json.JsonMapper;
+import holders.ResultHolder;
 
-import jsonstream.JsonTokenReader;
-import jsonstream.MalformedJsonDataException;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
-import lazy.LazyFactory;
+import kotlin.LazyKt;
 
-import lazyvalue.Lazy;
+import kotlin.Lazy;
 
-import lifecycle.ProcessLifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import localization.ViewFinder;
 
 import model.ServerEntry;
 
-import network.NetworkClient;
+import app.traffic.VpnUsageManager;
 
-import profile.VpnProfile;
+import de.blinkt.openvpn.VpnProfile;
 
-import registrar.UpdateRegistrar;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import remote.ConfigSnapshot;
 import remote.ConfigUpdateListener;
-import remote.FetchHandler;
-import remote.FetchMetadata;
-import remote.ResultHolder;
 
-import remoteconfig.ActivateContinuation;
-import remoteconfig.RemoteConfigClient;
-import remoteconfig.SettingsCallable;
+import de.blinkt.openvpn.api.AppRestrictions;
 
-import restrictions.AdShowedListener2;
-
-import settings.AppSettings;
-
-import startup.AppStartup;
-
-import state.AppState;
+import prefs.AppSettings;
 
 import tasks.ConfigAppliedCoroutine;
 import app.speedtest.async.FunctionInvokeRunnable;
@@ -87,66 +72,44 @@ import app.speedtest.async.StartupAction;
 import app.speedtest.async.TransferProgressListener;
 import app.speedtest.async.VpnStatusListener;
 
-import app.speedtest.ui.DispatchReceiver;
 import app.speedtest.ui.ShowBannerCoroutine;
-import ui.SpeedTestFragment;
+import app.speedtest.ui.SpeedTestFragment;
 
-import util.SpeedFormatter;
+import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.Preferences;
+import de.blinkt.openvpn.core.ProfileManager;
+import de.blinkt.openvpn.core.StatusListener;
+import de.blinkt.openvpn.core.VPNLaunchHelper;
+import de.blinkt.openvpn.core.VpnStatus;
 
-import vpn.VpnLog;
-import vpn.VpnProfiles;
-import vpn.VpnServiceBinder;
-
-import android.app.ActivityManager;
 import android.app.Application;
-import android.app.ApplicationExitInfo;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.util.Log;
 
-import com.google.android.gms.internal.ads.Cr;
-import com.google.android.gms.internal.ads.S_2;
-import com.google.android.gms.internal.ads.fl;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.gson.reflect.TypeToken;
 import com.zalravex.solution.speed.test.model.ResponseData;
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
-
-import de.blinkt.openvpn.core.OpenVPNStatusService;
 
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Locale;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-import org.xmlpull.v1.XmlPullParser;
-import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Application object holding process-wide state. The static instance stays null until onCreate
  * runs.
  */
-public final class SpeedTestAppTQC extends Application implements ViewClickListener {
+public final class SpeedTestAppTQC extends Application {
     public static String accountSave;
     public static boolean isRunning;
     public static ResponseData responseData;
@@ -154,14 +117,14 @@ public final class SpeedTestAppTQC extends Application implements ViewClickListe
     public boolean configLoaded;
     public final Lazy lazyHandlerHolder;
     public final StartupAction periodicTask;
-    public final SpeedTestLogger mainScope;
+    public final CoroutineScope mainScope;
     public ResultHolder onServersLoaded;
     public final ArrayList listeners;
     public ResultSpeedTest speedTestResult;
-    public final SpeedTestLogger applicationScope;
+    public final CoroutineScope applicationScope;
     public long adCount;
     public final Lazy lazyMainHandler;
-    public LanguageSelectListener speedTestHelper;
+    public SplashLanguageSelectListener speedTestHelper;
     public boolean loadingServers;
     public FragmentHolder vpnClient;
     public AdEventCallback remoteConfigHolder;
@@ -180,26 +143,26 @@ public final class SpeedTestAppTQC extends Application implements ViewClickListe
         super();
 
         // Both scopes share this one job, so cancelling it stops work launched in either scope.
-        ScopeJob job = CoroutineLauncher.newJob();
-        this.applicationScope = CoroutineLauncher.createScope(MainDispatcher.instance.plus(job));
+        CompletableJob job = JobKt.Job(null);
+        this.applicationScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(job));
         // Despite its name, this scope runs on the background dispatcher, while applicationScope
         // runs on the main dispatcher.
-        this.mainScope = CoroutineLauncher.createScope(DispatcherProvider.background.plus(job));
+        this.mainScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(job));
         this.listeners = new ArrayList();
-        this.lazyHandlerHolder = LazyFactory.create(LazyInitializers.handlerHolder);
-        this.lazyCacheHolder = LazyFactory.create(LazyInitializers.cacheHolder);
+        this.lazyHandlerHolder = LazyKt.lazy(LazyInitializers.handlerHolder);
+        this.lazyCacheHolder = LazyKt.lazy(LazyInitializers.cacheHolder);
         this.serverList = new ArrayList();
-        this.lazyMainHandler = LazyFactory.create(LazyInitializers.mainHandler);
+        this.lazyMainHandler = LazyKt.lazy(LazyInitializers.mainHandler);
         this.networkCallback = new TransferProgressListener(this);
         this.vpnStateCallback = new VpnStatusListener(this);
         this.periodicTask = new StartupAction(this, 1);
-        this.lazyNetworkClient = LazyFactory.create(new StartupAction(this, 4));
-        this.lazyTimerTask = LazyFactory.create(new StartupAction(this, 2));
+        this.lazyNetworkClient = LazyKt.lazy(new StartupAction(this, 4));
+        this.lazyTimerTask = LazyKt.lazy(new StartupAction(this, 2));
         this.timerTask = new PeriodicTaskRunnable(this, 0);
-        this.lazyConfigHolder = LazyFactory.create(LazyInitializers.remoteConfig);
-        this.lazyCacheStore = LazyFactory.create(new StartupAction(this, 0));
+        this.lazyConfigHolder = LazyKt.lazy(LazyInitializers.remoteConfig);
+        this.lazyCacheStore = LazyKt.lazy(new StartupAction(this, 0));
         this.lifecycleCallback = new ServerAddressListener(this);
-        this.speedTestResult = new ResultSpeedTest(0L, 0.0, 0.0, 0.0, 0L, 0L, 0.0, null, null, null, null, false, 0L, 0.0F, null, null, null, null, null, 524287, null);
+        this.speedTestResult = new ResultSpeedTest();
     }
 
     @Override
@@ -240,8 +203,8 @@ public final class SpeedTestAppTQC extends Application implements ViewClickListe
         Object obj = null;
         SharedPreferences settings = AppSettings.settings;
 
-        if (settings.getBoolean("TAG_SETTING_VPN_AUTO", false) && !VpnLog.isVpnActive()) {
-            for (Object entry : AppState.getInstance().servers) {
+        if (settings.getBoolean("TAG_SETTING_VPN_AUTO", false) && !VpnStatus.isVPNActive()) {
+            for (Object entry : this.listeners) {
                 if (((ServerEntry) entry).selected) {
                     obj = entry;
                     break;
@@ -250,17 +213,13 @@ public final class SpeedTestAppTQC extends Application implements ViewClickListe
 
             ServerEntry selectedServer = (ServerEntry) obj;
             if (selectedServer != null) {
-                // Profiles are looked up by host prefix followed by host name.
-                String serverKey = selectedServer.hostPrefix + selectedServer.hostName;
-                VpnProfile selectedProfile = VpnProfiles.from(this).findProfile(serverKey);
-                long startTime = System.currentTimeMillis();
-                // Reference comparison, so the current profile is replaced only when a different
-                // object was found.
-                if (selectedProfile != VpnProfiles.currentProfile) {
-                    VpnProfiles.setCurrentProfile(this, selectedProfile);
-                }
+                // Profiles are looked up by country code followed by host name.
+                String serverKey = selectedServer.countryCode + selectedServer.name;
+                VpnProfile selectedProfile = ProfileManager.getInstance(this).getProfileByName(serverKey);
+                // Stamps the profile as last used and saves it.
+                ProfileManager.updateLRU(this, selectedProfile);
 
-                com.bumptech.glide.c_2.t(selectedProfile, this.getBaseContext(), ".api.ConnectVPN call", true);
+                VPNLaunchHelper.startOpenVpn(selectedProfile, this.getBaseContext(), ".api.ConnectVPN call", true);
             }
         }
     }
@@ -270,16 +229,16 @@ public final class SpeedTestAppTQC extends Application implements ViewClickListe
         return Build.VERSION.SDK_INT <= 23 ? 2131231347 : 2131231349;
     }
 
-    public final RemoteConfigClient getRemoteConfig() {
-        return (RemoteConfigClient) this.lazyConfigHolder.getValue();
+    public final FirebaseRemoteConfig getRemoteConfig() {
+        return (FirebaseRemoteConfig) this.lazyConfigHolder.getValue();
     }
 
     public final ResultSpeedTestDao getCacheStore() {
         return (ResultSpeedTestDao) this.lazyCacheStore.getValue();
     }
 
-    public final NetworkClient getNetworkClient() {
-        return (NetworkClient) this.lazyNetworkClient.getValue();
+    public final VpnUsageManager getNetworkClient() {
+        return (VpnUsageManager) this.lazyNetworkClient.getValue();
     }
 
     public final void loadRemoteConfig() {
@@ -310,7 +269,7 @@ public final class SpeedTestAppTQC extends Application implements ViewClickListe
         // is loaded above.
         adCount = AppSettings.settings.getLong("save_count_ads", AppConfig.resetAd);
         // Launched last so the coroutine sees every value assigned above.
-        CoroutineLauncher.launch(this.mainScope, null, new ConfigAppliedCoroutine(this, null), 3);
+        BuildersKt.launch(this.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConfigAppliedCoroutine(this, null));
     }
 
     /**
@@ -322,7 +281,7 @@ public final class SpeedTestAppTQC extends Application implements ViewClickListe
         if (!servers.isEmpty() || this.loadingServers) {
             ResultHolder holder = this.onServersLoaded;
             if (holder != null) {
-                ((UnitCallback) holder.callback).invoke();
+                ((Function0) holder.callback).invoke();
             }
 
         } else {
@@ -334,13 +293,13 @@ public final class SpeedTestAppTQC extends Application implements ViewClickListe
                 this.loadingServers = false;
                 ResultHolder holder = this.onServersLoaded;
                 if (holder != null) {
-                    ((UnitCallback) holder.callback).invoke();
+                    ((Function0) holder.callback).invoke();
                 }
             } catch (Exception e) {
                 // The callback also runs on failure, so a caller waiting on it always hears back.
                 ResultHolder holder = this.onServersLoaded;
                 if (holder != null) {
-                    ((UnitCallback) holder.callback).invoke();
+                    ((Function0) holder.callback).invoke();
                 }
             }
 
@@ -371,7 +330,7 @@ public final class SpeedTestAppTQC extends Application implements ViewClickListe
         // For the listed languages translation is allowed unless the user turned it off. For all
         // others it is off unless the user turned it on. When it is off, English is forced with
         // the phone's country kept.
-        if (!SpeedFormatter.getPreferences(this).getBoolean("allow_translation", allowByDefault)) {
+        if (!Preferences.getDefaultSharedPreferences(this).getBoolean("allow_translation", allowByDefault)) {
             ViewFinder.locale = new Locale("en", locale.getCountry());
         }
 
@@ -381,69 +340,31 @@ public final class SpeedTestAppTQC extends Application implements ViewClickListe
         // only updates its name and description, so this is safe on every start.
         if (sdkInt >= 26) {
             NotificationManager nm = (NotificationManager) this.getSystemService("notification");
-            NotificationChannel channel = Cr.e(this.getString(2131951840));
+            // The VPN service's channels: background, status changes, user requests.
+            NotificationChannel channel = new NotificationChannel(OpenVPNService.NOTIFICATION_CHANNEL_BG_ID, this.getString(2131951840), NotificationManager.IMPORTANCE_MIN);
             channel.setDescription(this.getString(2131951837));
-            Cr.z(channel);
-            Cr.C(channel);
+            channel.enableLights(false);
+            channel.setLightColor(Color.DKGRAY);
             nm.createNotificationChannel(channel);
 
-            channel = Cr.w(this.getString(2131951841));
+            channel = new NotificationChannel(OpenVPNService.NOTIFICATION_CHANNEL_NEWSTATUS_ID, this.getString(2131951841), NotificationManager.IMPORTANCE_LOW);
             channel.setDescription(this.getString(2131951838));
-            ChannelSettings.enableLights(channel);
-            ChannelSettings.enableVibration(channel);
+            channel.enableLights(true);
+            channel.enableVibration(true);
             nm.createNotificationChannel(channel);
 
-            channel = Cr.B(this.getString(2131951842));
+            channel = new NotificationChannel(OpenVPNService.NOTIFICATION_CHANNEL_USERREQ_ID, this.getString(2131951842), NotificationManager.IMPORTANCE_HIGH);
             channel.setDescription(this.getString(2131951839));
-            ChannelSettings.hideBadge(channel);
-            Cr.l(channel);
+            channel.setShowBadge(false);
+            channel.setLightColor(Color.CYAN);
             nm.createNotificationChannel(channel);
         }
 
-        VpnServiceBinder vpnService = new VpnServiceBinder();
-        Context top = this.getApplicationContext();
-        vpnService.packageName = top.getPackageName();
-        Intent intent = new Intent(top, OpenVPNStatusService.class);
-        intent.setAction("de.blinkt.openvpn.START_SERVICE");
-        vpnService.cacheDir = top.getCacheDir();
-        // Flag 1 is Context.BIND_AUTO_CREATE, which starts the status service if it is not
-        // running.
-        top.bindService(intent, vpnService.connection, 1);
-        vpnService.context = top;
-        // Process exit reasons are only available from API 30.
-        if (sdkInt >= 30) {
-            // keep the most recent exit record of the VPN process and of the UI process
-            ApplicationExitInfo serviceExit = null;
-            ApplicationExitInfo uiExit = null;
-            for (ApplicationExitInfo reason : (List<ApplicationExitInfo>) ProcessExitCompat.getExitReasons((ActivityManager) top.getSystemService("activity"))) {
-                // Processes whose name ends in ":openvpn" count as the VPN service. Every other
-                // process counts as UI. Either record may be null if Android reported none.
-                if (reason.getProcessName().endsWith(":openvpn")) {
-                    if (serviceExit == null || reason.getTimestamp() > serviceExit.getTimestamp()) {
-                        serviceExit = reason;
-                    }
-                } else if (uiExit == null || reason.getTimestamp() > uiExit.getTimestamp()) {
-                    uiExit = reason;
-                }
-            }
+        // Binds the VPN status service and logs the last exit reasons of the VPN and UI processes.
+        new StatusListener().init(this.getApplicationContext());
 
-            VpnServiceBinder.logExitInfo(serviceExit, "Last exit reason reported by Android for Service Process: ");
-            VpnServiceBinder.logExitInfo(uiExit, "Last exit reason reported by Android for UI Process: ");
-        }
-
-        // The shared listener is created once per process and reused afterwards.
-        if (AdShowedListener2.sharedInstance == null) {
-            AdShowedListener2.sharedInstance = new AdShowedListener2(28);
-        }
-
-        AdShowedListener2 restrictionsListener = AdShowedListener2.sharedInstance;
-        // The flag keeps the restrictions receiver from being registered twice.
-        if (!AdShowedListener2.registered) {
-            AdShowedListener2.registered = true;
-            IntentFilter ri = new IntentFilter("android.intent.action.APPLICATION_RESTRICTIONS_CHANGED");
-            this.registerReceiver(new DispatchReceiver(restrictionsListener, 14), ri);
-            AdShowedListener2.register(this);
-        }
+        // Applies the managed-configuration restrictions, and registers for their changes once.
+        AppRestrictions.getInstance(this).checkRestrictions(this);
     }
 
     /**
@@ -478,9 +399,9 @@ public final class SpeedTestAppTQC extends Application implements ViewClickListe
         // here.
         Configuration newC = new Configuration(getResources().getConfiguration());
         Resources res = getResources();
-        Locale locale = Build.VERSION.SDK_INT >= 24 ? fl.k(res.getConfiguration().getLocales()) : res.getConfiguration().locale;
-        // Reference comparison, so an equal but separate Locale object still triggers the update.
-        if (locale != ViewFinder.locale) {
+        Locale locale = Build.VERSION.SDK_INT >= 24 ? res.getConfiguration().getLocales().get(0) : res.getConfiguration().locale;
+        // Only a forced locale is put back; without one the system locale stays.
+        if (ViewFinder.locale != null && !ViewFinder.locale.equals(locale)) {
             newC.setLocale(ViewFinder.locale);
             res.updateConfiguration(newC, res.getDisplayMetrics());
         }
@@ -490,178 +411,84 @@ public final class SpeedTestAppTQC extends Application implements ViewClickListe
     public final void onCreate() {
         // Must run first: it performs super.onCreate and sets the forced locale.
         initServices();
-        AppStartup.initialize(this);
+        // attachBaseContext ran before initServices chose the locale, so it is applied here.
+        onConfigurationChanged(getResources().getConfiguration());
+        FirebaseApp.initializeApp(this);
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // saveAdCount, autoConnectVpn and updateAdCount read these static preferences, so they
         // must not run before this point.
         AppSettings.settings = defaultSharedPreferences;
         AppSettings.editor = defaultSharedPreferences.edit();
-        CoroutineLauncher.launch(this.mainScope, null, new ResetTestSuspend(this, null), 3);
-        VpnLog.addLifecycleListener(this.lifecycleCallback);
+        BuildersKt.launch(this.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetTestSuspend(this, null));
+        VpnStatus.addLogListener(this.lifecycleCallback);
         this.instance = this;
 
-        S_2 settingsBuilder = new S_2();
-        // Minimum fetch interval of 3600 seconds, copied into configSettings and passed to
-        // SettingsCallable below.
-        settingsBuilder.a = 3600L;
-        S_2 configSettings = new S_2();
-        configSettings.a = settingsBuilder.a;
-
+        // Minimum fetch interval of 3600 seconds.
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(3600L)
+                .build();
+        this.getRemoteConfig().setConfigSettingsAsync(configSettings);
         // remote config defaults come from the bundled XML resource
-        RemoteConfigClient defaultsClient = this.getRemoteConfig();
-        Context configContext = defaultsClient.context;
-        HashMap defaults = new HashMap<>();
-        try {
-            Resources resources = configContext.getResources();
-            if (resources == null) {
-                Log.e("FirebaseRemoteConfig",
-                        "Could not find the resources of the current context while trying to set defaults from an XML.");
-            } else {
-                XmlPullParser xml = resources.getXml(2132148230);
-                int eventType = xml.getEventType();
-                String tag = null;
-                String key = null;
-                String value = null;
-                // Each entry element holds a key and a value child. Text is taken only while
-                // inside a tag, and the tag is cleared at every end tag, so whitespace between
-                // elements is ignored.
-                for (; eventType != XmlPullParser.END_DOCUMENT; eventType = xml.next()) {
-                    if (eventType == XmlPullParser.START_TAG) {
-                        tag = xml.getName();
-                    } else if (eventType == XmlPullParser.END_TAG) {
-                        if (xml.getName().equals("entry")) {
-                            // An entry missing its key or value is logged and dropped. A repeated
-                            // key overwrites the earlier one.
-                            if (key != null && value != null) {
-                                defaults.put(key, value);
-                            } else {
-                                Log.w("FirebaseRemoteConfig",
-                                        "An entry in the defaults XML has an invalid key and/or value tag.");
-                            }
-                            // Reset per entry so a value cannot carry over into the next entry.
-                            key = null;
-                            value = null;
-                        }
-                        tag = null;
-                    } else if (eventType == XmlPullParser.TEXT && tag != null) {
-                        if (tag.equals("key")) {
-                            key = xml.getText();
-                        } else if (tag.equals("value")) {
-                            value = xml.getText();
-                        } else {
-                            Log.w("FirebaseRemoteConfig",
-                                    "Encountered an unexpected tag while parsing the defaults XML.");
-                        }
-                    }
-                }
-            }
-        } catch (XmlPullParserException | IOException e) {
-            // Entries collected before the error are still used as defaults.
-            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
-        }
-
-        ConfigSnapshot defaultsSnapshot = null;
-        try {
-            ValueBundle builder = ConfigSnapshot.newBuilder();
-            builder.configs = new JSONObject(defaults);
-            defaultsSnapshot = new ConfigSnapshot((JSONObject) builder.configs, (Date) builder.fetchTime,
-                    (JSONArray) builder.experiments, (JSONObject) builder.metadata, builder.templateVersion);
-        } catch (JSONException e) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            Tasks.forResult(null);
-        }
-        // If the defaults could not be turned into JSON, nothing is stored in the defaults cache.
-        if (defaultsSnapshot != null) {
-            defaultsClient.defaultsCache.put(defaultsSnapshot)
-                    .onSuccessTask(ImmediateExecutor.INSTANCE, new com.applovin.exoplayer2.e.f.h_2(22));
-        }
-
-        RemoteConfigClient settingsClient = this.getRemoteConfig();
-        Tasks.call(settingsClient.executor, new SettingsCallable(settingsClient, 0, configSettings));
-
-        RemoteConfigClient fetchClient = this.getRemoteConfig();
-        FetchHandler fetchHandler = fetchClient.fetchHandler;
-        FetchMetadata fetchMetadata = fetchHandler.metadata;
-        long defaultInterval = FetchHandler.defaultMinimumFetchInterval;
-        // A stored interval, in seconds, takes priority over the built-in default.
-        long minimumFetchInterval = fetchMetadata.preferences.getLong("minimum_fetch_interval_in_seconds", defaultInterval);
-        HashMap headers = new HashMap<>(fetchHandler.customHeaders);
-        headers.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-        Task cachedTask = fetchHandler.fetchedCache.get();
-        FetchContinuation fetchContinuation = new FetchContinuation(fetchHandler, minimumFetchInterval, headers);
-        // The fetch starts only after the cached fetch result has loaded. Activation below runs
-        // only if the fetch succeeds.
-        Task fetchTask = cachedTask.continueWithTask(fetchHandler.executor, fetchContinuation)
-                .onSuccessTask(ImmediateExecutor.INSTANCE, new com.applovin.exoplayer2.e.f.h_2(23));
+        this.getRemoteConfig().setDefaultsAsync(2132148230);
         // addOnCompleteListener fires on both success and failure.
-        fetchTask.onSuccessTask(fetchClient.executor, new ActivateContinuation(fetchClient))
-                .addOnCompleteListener(new InitCompleteListener(this, 0));
-
-        RemoteConfigClient listenerClient = this.getRemoteConfig();
-        ConfigUpdateListener updateListener = new ConfigUpdateListener(this, 1);
-        UpdateRegistrar registrar = listenerClient.updateRegistrar;
-        // Adding the listener and starting to listen happen under one lock on the registrar.
-        synchronized (registrar) {
-            ((LinkedHashSet) registrar.listeners).add(updateListener);
-            registrar.startListening();
-        }
+        this.getRemoteConfig().fetchAndActivate().addOnCompleteListener(new InitCompleteListener(this, 0));
+        this.getRemoteConfig().addOnConfigUpdateListener(new ConfigUpdateListener(this, 1));
 
         AdLifecycleObserver adLifecycleObserver = new AdLifecycleObserver();
         this.registerActivityLifecycleCallbacks(adLifecycleObserver);
         // The same observer watches both individual activities and the whole process lifecycle.
-        ProcessLifecycle.instance.registry.addObserver(adLifecycleObserver);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(adLifecycleObserver);
         (new Handler(Looper.getMainLooper())).postDelayed(this.timerTask, AppConfig.timeMinReTest);
         (new Handler(Looper.getMainLooper())).postDelayed(new PeriodicTaskRunnable(this, 1), 3600000L);
-        android.support.v4.media.session.b.B(this);
-        VpnLog.addStatusListener(this.vpnStateCallback);
-        VpnLog.addTransferListener(this.networkCallback);
+        DailyTestScheduler.arm(this);
+        VpnStatus.addStateListener(this.vpnStateCallback);
+        VpnStatus.addByteCountListener(this.networkCallback);
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences userPrefs = this.getSharedPreferences("user_prefs", 0);
         String accountString = userPrefs.getString("ACCOUNT_SAVE", null);
         ResponseData data = null;
         if (accountString != null) {
-            JsonMapper mapper = new JsonMapper();
-            JsonTokenReader reader = new JsonTokenReader(new StringReader(accountString));
+            Gson mapper = new Gson();
+            JsonReader reader = new JsonReader(new StringReader(accountString));
             Object parsed = null;
             // an empty document gives no account instead of an error
             boolean isEmpty = true;
             // Leniency applies only to this read. The finally block turns it off again.
-            reader.lenient = true;
+            reader.setLenient(true);
             try {
                 // If the first peek hits end of input, the saved string is empty and yields no
                 // account.
                 reader.peek();
                 isEmpty = false;
-                parsed = mapper.getAdapter(TypeToken.get(ResponseData.class)).read(reader);
+                parsed = mapper.getAdapter(ResponseData.class).read(reader);
             } catch (EOFException e) {
                 // End of input after the document has started means it is truncated, which is an
                 // error.
                 if (!isEmpty) {
-                    throw new JsonDataException(e);
+                    throw new JsonSyntaxException(e);
                 }
             } catch (IllegalStateException e) {
-                throw new JsonDataException(e);
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new JsonDataException(e);
+                throw new JsonSyntaxException(e);
             } catch (AssertionError e) {
                 AssertionError error = new AssertionError("AssertionError (GSON 2.8.9): " + e.getMessage());
                 error.initCause(e);
                 throw error;
             } finally {
-                reader.lenient = false;
+                reader.setLenient(false);
             }
 
             // Trailing content is checked only when a value was read.
             if (parsed != null) {
                 try {
-                    // 10 marks the end of the document
-                    if (reader.peek() != 10) {
-                        throw new JsonDataException("JSON document was not fully consumed.");
+                    if (reader.peek() != JsonToken.END_DOCUMENT) {
+                        throw new JsonSyntaxException("JSON document was not fully consumed.");
                     }
-                } catch (MalformedJsonDataException e) {
-                    throw new JsonDataException(e);
+                } catch (MalformedJsonException e) {
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new JsonDataException(e);
+                    throw new JsonIOException(e);
                 }
             }
 
@@ -691,7 +518,7 @@ public final class SpeedTestAppTQC extends Application implements ViewClickListe
         }
 
         // Null when no account is saved or the saved string is empty. A malformed string throws
-        // JsonDataException out of onCreate instead.
+        // JsonSyntaxException out of onCreate instead.
         responseData = data;
     }
 
@@ -703,12 +530,14 @@ public final class SpeedTestAppTQC extends Application implements ViewClickListe
         if (testFragmentHolder != null) {
             SpeedTestFragment testFragment = (SpeedTestFragment) testFragmentHolder.fragment;
             if (!testFragment.testStarted) {
-                CoroutineLauncher.launch(testFragment.mainScope, null, new ShowBannerCoroutine(testFragment, null), 3);
+                BuildersKt.launch(testFragment.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowBannerCoroutine(testFragment, null));
             }
         }
         Lazy handlerLazy = app.lazyMainHandler;
         StartupAction action = app.periodicTask;
-        ((Handler) handlerLazy.getValue()).removeCallbacks(new FunctionInvokeRunnable(action, 0));
+        // Drops the check still pending, so repeated state changes leave one; nothing else is
+        // posted to this handler.
+        ((Handler) handlerLazy.getValue()).removeCallbacksAndMessages(null);
         ((Handler) handlerLazy.getValue()).postDelayed(new FunctionInvokeRunnable(action, 1), 1000L);
     }
 

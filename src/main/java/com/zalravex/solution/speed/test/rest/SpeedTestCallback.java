@@ -7,8 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -55,12 +57,12 @@ public final class SpeedTestCallback implements Callback {
                     resultSpeedTest.setIdNetwork(idNetwork);
                     ResultSpeedTest resultSpeedTest = resultStore;
                     // Saving runs on the IO dispatcher, off the calling thread.
-                    BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new SaveResultCoroutine(resultSpeedTest, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveResultCoroutine(resultSpeedTest, null));
                 }
                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // Launched independently on the main dispatcher. It is not ordered after the save,
                 // so it may fire before the save completes.
-                BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, null, new SendReloadBroadcastCoroutine(2, null), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendReloadBroadcastCoroutine(2, null));
             }
         }
     }

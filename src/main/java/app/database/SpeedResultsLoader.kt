@@ -5,7 +5,6 @@ import com.zalravex.solution.speed.test.SpeedTestAppTQC
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
 import java.util.ArrayList
 import java.util.Collections
 
@@ -38,23 +37,23 @@ class SpeedResultsLoader(private val state: AppState) {
             try {
                 // Column indexes are looked up by name once, before the loop, so the row reads
                 // don't depend on column order.
-                val idIndex = CursorUtil.getColumnIndexOrThrow(result, "id")
-                val latencyIndex = CursorUtil.getColumnIndexOrThrow(result, "latency")
-                val downloadIndex = CursorUtil.getColumnIndexOrThrow(result, "download")
-                val uploadIndex = CursorUtil.getColumnIndexOrThrow(result, "upload")
-                val bytesReceivedIndex = CursorUtil.getColumnIndexOrThrow(result, "bytes_received")
-                val bytesSentIndex = CursorUtil.getColumnIndexOrThrow(result, "bytes_sent")
-                val jitterIndex = CursorUtil.getColumnIndexOrThrow(result, "jitter")
-                val ssidIndex = CursorUtil.getColumnIndexOrThrow(result, "ssid")
-                val ipPublicIndex = CursorUtil.getColumnIndexOrThrow(result, "ip_public")
-                val ipLocalIndex = CursorUtil.getColumnIndexOrThrow(result, "ip_local")
-                val ispConnectIndex = CursorUtil.getColumnIndexOrThrow(result, "isp_connect")
-                val isLteIndex = CursorUtil.getColumnIndexOrThrow(result, "isLte")
-                val timeSaveIndex = CursorUtil.getColumnIndexOrThrow(result, "time_save")
-                val dropIndex = CursorUtil.getColumnIndexOrThrow(result, "drop")
-                val deviceIndex = CursorUtil.getColumnIndexOrThrow(result, "device")
-                val serverTestIndex = CursorUtil.getColumnIndexOrThrow(result, "server_test")
-                val idNetworkIndex = CursorUtil.getColumnIndexOrThrow(result, "id_network")
+                val idIndex = result.getColumnIndexOrThrow("id")
+                val latencyIndex = result.getColumnIndexOrThrow("latency")
+                val downloadIndex = result.getColumnIndexOrThrow("download")
+                val uploadIndex = result.getColumnIndexOrThrow("upload")
+                val bytesReceivedIndex = result.getColumnIndexOrThrow("bytes_received")
+                val bytesSentIndex = result.getColumnIndexOrThrow("bytes_sent")
+                val jitterIndex = result.getColumnIndexOrThrow("jitter")
+                val ssidIndex = result.getColumnIndexOrThrow("ssid")
+                val ipPublicIndex = result.getColumnIndexOrThrow("ip_public")
+                val ipLocalIndex = result.getColumnIndexOrThrow("ip_local")
+                val ispConnectIndex = result.getColumnIndexOrThrow("isp_connect")
+                val isLteIndex = result.getColumnIndexOrThrow("isLte")
+                val timeSaveIndex = result.getColumnIndexOrThrow("time_save")
+                val dropIndex = result.getColumnIndexOrThrow("drop")
+                val deviceIndex = result.getColumnIndexOrThrow("device")
+                val serverTestIndex = result.getColumnIndexOrThrow("server_test")
+                val idNetworkIndex = result.getColumnIndexOrThrow("id_network")
 
                 // The list is pre-sized from the cursor's row count, and an empty cursor gives an
                 // empty list.

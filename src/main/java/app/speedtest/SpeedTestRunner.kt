@@ -107,7 +107,7 @@ class SpeedTestRunner(listener: SpeedTestListener?, @JvmField val state: SpeedTe
             // The first sample is taken at once. Each later one starts sampleInterval ms after the
             // previous run ends.
             sampler.scheduleWithFixedDelay(
-                SpeedSampler(startTime, uploadedBytes, state, 1),
+                SpeedReporter(startTime, uploadedBytes, state, 1),
                 0L,
                 config.sampleInterval,
                 TimeUnit.MILLISECONDS

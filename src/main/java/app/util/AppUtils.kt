@@ -29,33 +29,22 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.graphics.drawable.DrawableCompat
-import app.buffer.ByteBufferUtils
-import app.config.PrivacyBinding
-import app.content.RootPathStrategy
-import app.cookie.DatePatterns
-import app.drawable.TintAwareDrawable
-import app.drawable.WrappedDrawableApi14
-import app.drawable.WrapperDrawable
-import app.enums.EnumOrdinals
-import app.http.DateConstants
-import app.logging.AppLogger
-import app.profile.VpnProfile
-import app.settings.AppSettings
-import app.server.ServerDetail
-import app.server.ServerEntry
+import androidx.core.graphics.drawable.WrappedDrawable
 import app.speedtest.callbacks.AdActivityBase
-import app.text.FileNameUtil
-import app.view.ComponentLifecycle
-import app.vpn.VpnProfiles
 import app.work.UriTrigger
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
-import com.google.android.gms.internal.ads.et
 import com.zalravex.solution.speed.test.R
 import com.zalravex.solution.speed.test.SpeedTestAppTQC
 import com.zalravex.solution.speed.test.model.ServerTQC
+import de.blinkt.openvpn.VpnProfile
+import de.blinkt.openvpn.core.ConfigParser
+import de.blinkt.openvpn.core.ProfileManager
+import model.ServerDetail
+import model.ServerEntry
+import prefs.AppSettings
 import java.io.BufferedReader
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -72,11 +61,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.nio.ByteBuffer
 import java.util.ArrayList
-import java.util.Calendar
-import java.util.GregorianCalendar
 import java.util.LinkedHashSet
-import java.util.Locale
-import java.util.regex.Matcher
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -84,7 +69,7 @@ import org.json.JSONObject
 /**
  * Utility functions for the application.
  */
-abstract class AppUtils : ComponentLifecycle {
+abstract class AppUtils {
 
     /**
      * Subclasses get no-op hooks and report not ready until they override isReady. They must
@@ -92,9 +77,9 @@ abstract class AppUtils : ComponentLifecycle {
      */
     open fun prepare() {}
 
-    override fun onStart() {}
+    open fun onStart() {}
 
-    override fun onStop() {}
+    open fun onStop() {}
 
     open fun isReady(): Boolean = false
 
@@ -110,9 +95,9 @@ abstract class AppUtils : ComponentLifecycle {
             // The profiles are copied first, so deleting does not change the collection being
             // iterated.
             val profiles = ArrayList<VpnProfile>()
-            profiles.addAll(VpnProfiles.get(context).profiles.values)
+            profiles.addAll(ProfileManager.getInstance(context).profiles)
             for (g in profiles) {
-                VpnProfiles.get(context).delete(context, g)
+                ProfileManager.getInstance(context).removeProfile(context, g)
             }
         }
 
@@ -186,7 +171,7 @@ abstract class AppUtils : ComponentLifecycle {
                         oos.writeInt(triggers.size)
                         for (trigger in triggers) {
                             oos.writeUTF(trigger.uri.toString())
-                            oos.writeBoolean(trigger.isTriggeredForDescendants)
+                            oos.writeBoolean(trigger.triggersForDescendants)
                         }
                     }
 
@@ -205,7 +190,7 @@ abstract class AppUtils : ComponentLifecycle {
         }
 
         @JvmStatic
-        fun setTintMode(drawable: Drawable, tintMode: PorterDuff.Mode?) {
+        fun setTintMode(drawable: Drawable, tintMode: PorterDuff.Mode) {
             DrawableCompat.setTintMode(drawable, tintMode)
 
         }
@@ -213,40 +198,8 @@ abstract class AppUtils : ComponentLifecycle {
         @JvmStatic
         fun shareImage(context: AdActivityBase, imagePath: String) {
             val imageFile = File(imagePath)
-            val strategy: RootPathStrategy = FileProvider.c(context, 0, context.packageName + ".fileprovider")
-            // The canonical path resolves ".." and symlinks before the path is compared against
-            // the roots.
-            val canonicalPath: String = try {
-                imageFile.canonicalPath
-            } catch (e: IOException) {
-                throw IllegalArgumentException("Failed to resolve canonical path for $imageFile")
-            }
-            // Pick the configured root with the longest path that contains the file
-            var mostSpecific: Map.Entry<*, *>? = null
-            for (root in strategy.roots.entries) {
-                val rootPath = (root.value as File).path
-                if (RootPathStrategy.belongsToRoot(canonicalPath, rootPath)
-                    && (mostSpecific == null || rootPath.length > (mostSpecific.value as File).path.length)
-                ) {
-                    mostSpecific = root
-                }
-            }
-            if (mostSpecific == null) {
-                throw IllegalArgumentException(
-                    FileNameUtil.concat("Failed to find configured root that contains ", canonicalPath)
-                )
-            }
-            val rootPath = (mostSpecific.value as File).path
-            // A root that ends in "/" already includes the separator. Otherwise one extra
-            // character is skipped: root "/x/files" and path "/x/files/img/p.png" give
-            // "img/p.png".
-            val relativePath = if (rootPath.endsWith("/")) canonicalPath.substring(rootPath.length)
-            else canonicalPath.substring(rootPath.length + 1)
-            // Slashes in the relative path stay unencoded so the path segments survive. The root
-            // key is encoded as a whole.
-            val encodedPath = Uri.encode(mostSpecific.key as String) + "/" + Uri.encode(relativePath, "/")
-            val imageUri: Uri = Uri.Builder().scheme("content").authority(strategy.authority)
-                .encodedPath(encodedPath).build()
+            // The content URI of the file under the app's FileProvider.
+            val imageUri: Uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", imageFile)
             val shareIntent = Intent().apply {
                 action = Intent.ACTION_SEND
                 putExtra(Intent.EXTRA_STREAM, imageUri)
@@ -269,8 +222,8 @@ abstract class AppUtils : ComponentLifecycle {
         fun convertWorkState(input: Int): Int {
             // Zero is rejected before the lookup. Ordinals 0 to 5 pass through, and anything else
             // throws.
-            FileNameUtil.requireNotZero(input, "state")
-            val ordinal = EnumOrdinals.ordinalOf(input)
+            if (input == 0) throw NullPointerException("state")
+            val ordinal = input - 1
             return when (ordinal) {
                 0, 1, 2, 3, 4, 5 -> ordinal
                 else -> throw NoWhenBranchMatchedException()
@@ -316,16 +269,7 @@ abstract class AppUtils : ComponentLifecycle {
 
                 // Below 23, drawables that already handle tinting are returned unwrapped, and all
                 // others get a tint-capable wrapper.
-                if (drawable is TintAwareDrawable) {
-                    drawable
-                } else {
-                    val wrapped = WrappedDrawableApi14().apply {
-                        mutatedState = createState()
-                        setWrappedDrawable(drawable)
-                    }
-                    WrappedDrawableApi14.clearStaticState()
-                    wrapped
-                }
+                DrawableCompat.wrap(drawable)
             }
 
 
@@ -393,7 +337,7 @@ abstract class AppUtils : ComponentLifecycle {
                                     index++
                                 }
                                 if (type == null) {
-                                    AppLogger.warn("Expected JSONArray with at least 1 non-null element for key:$key")
+                                    Log.w("AppUtils", "Expected JSONArray with at least 1 non-null element for key:$key")
                                 } else {
                                     when (type) {
                                         is JSONObject -> {
@@ -441,14 +385,14 @@ abstract class AppUtils : ComponentLifecycle {
                                             bundle.putBooleanArray(key, booleans)
                                         }
 
-                                        else -> AppLogger.warn("JSONArray with unsupported type " + type.javaClass.canonicalName + " for key:" + key)
+                                        else -> Log.w("AppUtils", "JSONArray with unsupported type " + type.javaClass.canonicalName + " for key:" + key)
                                     }
                                 }
                             }
                         }
 
                         is JSONObject -> bundle.putBundle(key, toBundle(value))
-                        else -> AppLogger.warn("Unsupported type for key:$key")
+                        else -> Log.w("AppUtils", "Unsupported type for key:$key")
                     }
                 }
             }
@@ -627,7 +571,7 @@ abstract class AppUtils : ComponentLifecycle {
         }
 
         @JvmStatic
-        fun toJsonString(json: et?): String? {
+        fun toJsonString(json: JSONObject?): String? {
             if (json != null) {
                 val out = StringWriter()
                 try {
@@ -637,7 +581,7 @@ abstract class AppUtils : ComponentLifecycle {
                     writeValue(writer, json)
                     writer.close()
                 } catch (e: IOException) {
-                    AppLogger.error("Error when writing JSON.", e)
+                    Log.e("AppUtils", "Error when writing JSON.", e)
                     return null
                 }
 
@@ -680,8 +624,8 @@ abstract class AppUtils : ComponentLifecycle {
                 writer.value(value)
             } else if (value is String) {
                 writer.value(value)
-            } else if (value is et) {
-                writeJsonObject(writer, value.d)
+            } else if (value is JSONObject) {
+                writeJsonObject(writer, value)
             } else if (value is Map<*, *>) {
                 writer.beginObject()
                 for ((key, value1) in value) {
@@ -707,7 +651,7 @@ abstract class AppUtils : ComponentLifecycle {
             try {
                 // A profile that already has this name is left alone, so importing the same name
                 // twice adds nothing.
-                val p: VpnProfile? = VpnProfiles.get(context).findByName(name)
+                val p: VpnProfile? = ProfileManager.getInstance(context).getProfileByName(name)
                 if (p != null){
                     return
                 }
@@ -719,23 +663,23 @@ abstract class AppUtils : ComponentLifecycle {
                 val bais = ByteArrayInputStream(ba)
                 val reader = BufferedReader(InputStreamReader(bais))
 
-                var cp = PrivacyBinding(6)
-                cp.read(reader)
+                var cp = ConfigParser()
+                cp.parseConfig(reader)
 
-                val profile = cp.build()
+                val profile = cp.convertProfile()
 
 
-                val pm = VpnProfiles.get(context)
-                // Name, kind and type are set after build and override whatever the parsed config
-                // set.
-                profile.name = name
-                profile.kind = "vpn"
-                profile.type = "vpn"
+                val pm = ProfileManager.getInstance(context)
+                // Name, user name and password are set after parsing and override whatever the
+                // parsed config set.
+                profile.mName = name
+                profile.mUsername = "vpn"
+                profile.mPassword = "vpn"
 
-                pm.add(profile)
+                pm.addProfile(profile)
                 // The profile is saved right after it is added so it is kept. Any failure along
                 // the way is only printed.
-                pm.save(context)
+                pm.saveProfileList(context)
 
 
             } catch (e: Exception) {
@@ -804,10 +748,8 @@ abstract class AppUtils : ComponentLifecycle {
                 if (drawable is InsetDrawable) {
                     // An InsetDrawable without a child throws here.
                     clearColorFilterRecursive(drawable.drawable!!)
-                } else if (drawable is WrapperDrawable) {
-                    // Every WrapperDrawable reaching this line is assumed to be a
-                    // WrappedDrawableApi14.
-                    clearColorFilterRecursive((drawable as WrappedDrawableApi14).wrappedDrawable)
+                } else if (drawable is WrappedDrawable) {
+                    clearColorFilterRecursive(drawable.wrappedDrawable)
                 } else if (drawable is DrawableContainer) {
 
                     val cs = drawable.constantState as DrawableContainer.DrawableContainerState?
@@ -856,7 +798,7 @@ abstract class AppUtils : ComponentLifecycle {
         @JvmStatic
         fun fetchServerList(): String? {
             return try {
-                val url = URL("https://www.vpngate.net/api/iphone/")
+                val url = URL(System.getProperty("speedtest.vpn.url", "https://www.vpngate.net/api/iphone/"))
                 val connection = (url.openConnection() as HttpURLConnection).apply {
                     requestMethod = "GET"
                     // Connecting and reading each wait at most 10 seconds, so a call can block for
@@ -1059,7 +1001,7 @@ abstract class AppUtils : ComponentLifecycle {
                         return result
                     }
                 } finally {
-                    ByteBufferUtils.release(byteBuffer)
+                    byteBuffer.position(0)
                 }
             }
             return ImageType.UNKNOWN
@@ -1070,8 +1012,7 @@ abstract class AppUtils : ComponentLifecycle {
             when (state) {
                 0 -> return 1
                 1 -> return 2
-                else -> throw IllegalArgumentException(FileNameUtil.format(state, "Could not convert ",
-                    " to BackoffPolicy"))
+                else -> throw IllegalArgumentException("Could not convert " + state + " to BackoffPolicy")
             }
         }
 
@@ -1085,11 +1026,9 @@ abstract class AppUtils : ComponentLifecycle {
                 4 -> return 5
                 // On SDK below 30, state 5 falls out of the when and throws below.
                 5 -> if (Build.VERSION.SDK_INT >= 30) return 6
-                else -> throw IllegalArgumentException(FileNameUtil.format(state, "Could not convert ",
-                    " to NetworkType"))
+                else -> throw IllegalArgumentException("Could not convert " + state + " to NetworkType")
             }
-            throw IllegalArgumentException(FileNameUtil.format(state, "Could not convert ",
-                " to NetworkType"))
+            throw IllegalArgumentException("Could not convert " + state + " to NetworkType")
         }
 
         @JvmStatic
@@ -1097,8 +1036,7 @@ abstract class AppUtils : ComponentLifecycle {
             when (state) {
                 0 -> return 1
                 1 -> return 2
-                else -> throw IllegalArgumentException(FileNameUtil.format(state, "Could not convert ",
-                    " to OutOfQuotaPolicy"))
+                else -> throw IllegalArgumentException("Could not convert " + state + " to OutOfQuotaPolicy")
             }
         }
 
@@ -1111,8 +1049,7 @@ abstract class AppUtils : ComponentLifecycle {
                 3 -> return 4
                 4 -> return 5
                 5 -> return 6
-                else -> throw IllegalArgumentException(FileNameUtil.format(state, "Could not convert ",
-                    " to State"))
+                else -> throw IllegalArgumentException("Could not convert " + state + " to State")
             }
         }
 
@@ -1198,8 +1135,8 @@ abstract class AppUtils : ComponentLifecycle {
         @JvmStatic
         fun fromNetworkType(networkType: Int): Int {
             // Zero is rejected before the ordinal lookup.
-            FileNameUtil.requireNotZero(networkType, "networkType")
-            val ordinal = EnumOrdinals.ordinalOf(networkType)
+            if (networkType == 0) throw NullPointerException("networkType")
+            val ordinal = networkType - 1
             return when (ordinal) {
                 0, 1, 2, 3, 4 -> ordinal
                 else -> {
@@ -1207,86 +1144,9 @@ abstract class AppUtils : ComponentLifecycle {
                     // ordinals 0 to 4 throws.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && networkType == 6)
                         5
-                    else throw IllegalArgumentException("Could not convert ${FileNameUtil.describe(networkType)} to int")
+                    else throw IllegalArgumentException("Could not convert $networkType to int")
                 }
             }
-        }
-
-        @JvmStatic
-        fun parseHttpDate(endIndex: Int, value: String): Long {
-            // 1. Initialize the "Cursor" at the start
-            var index = 0
-
-            // 2. Skip to the first date character
-            index = indexOfDelimiter(index, endIndex, value, false)
-
-            // 3. Reset variables to "Not Found" (-1)
-            var day = -1           // Day of month (1-31)
-            var month = -1         // Month (1-12)
-            var year = -1          // Year
-            var hour = -1          // Hour (0-23)
-            var minute = -1        // Minute (0-59)
-            var second = -1        // Second (0-59)
-
-            // 4. Get the reusable Regex Matcher
-            val matcher: Matcher = DatePatterns.TIME_PATTERN.matcher(value)
-
-            // 5. Parse the date ingredient by ingredient
-            while (index < endIndex) {
-                // Locate the next delimiter to define the range "substring(begin, end)"
-                val ix = indexOfDelimiter(index + 1, endIndex, value, true)
-
-                // Set Matcher to only look at the current token
-                matcher.region(index, ix)
-
-                // --- Identification Logic (CASE Checks) --- //
-
-                if (hour == -1 && matcher.usePattern(DatePatterns.TIME_PATTERN).matches()) {
-                    hour = matcher.group(1).toInt()
-                    minute = matcher.group(2).toInt()
-                    second = matcher.group(3).toInt()
-
-                } else if (day == -1 && matcher.usePattern(DatePatterns.DAY_OF_MONTH_PATTERN).matches()) {
-                    day = matcher.group(1).toInt()
-
-                } else if (month == -1 && matcher.usePattern(DatePatterns.MONTH_PATTERN).matches()) {
-                    val monthString = matcher.group(1)
-                    // The month number is the token's offset inside the month pattern's own text
-                    // divided by 4, so each month name in that pattern must sit at a multiple of
-                    // 4. An offset of 8, for example, gives 2.
-                    month = DatePatterns.MONTH_PATTERN.pattern().indexOf(monthString.lowercase(Locale.US)) / 4
-
-                } else if (year == -1 && matcher.usePattern(DatePatterns.YEAR_PATTERN).matches()) {
-                    year = matcher.group(1).toInt()
-                }
-
-                // 6. Advance the "Cursor" for the next loop iteration
-                index = indexOfDelimiter(ix + 1, endIndex, value, false)
-            }
-
-            // 7. Y2K / Legacy Year adjustments ("97" -> 1997, "02" -> 2002)
-            if (70 <= year && year < 100) year += 1900
-            if (0 <= year && year < 70) year += 2000
-
-            // 8. Final Validation (The "Guardrails")
-            require(1601 <= year)
-            require(month != -1)
-            require(1 <= day && day < 32)
-            require(0 <= hour && hour < 24)
-            require(0 <= minute && minute < 60)
-            require(0 <= second && second < 60)
-
-            // 9. Convert individual numbers to a Calendar Object
-            val calendar: Calendar =
-                GregorianCalendar(DateConstants.GMT_ZONE)
-            // With leniency off, a day that does not exist in its month makes getTimeInMillis
-            // throw instead of rolling into the next month.
-            calendar.setLenient(false) // Don't let invalid dates (Feb 30) pass
-            calendar.set(year, month - 1, day, hour, minute, second) // Month is 0-indexed in Calendar
-            calendar.set(Calendar.MILLISECOND,0)
-
-            // 10. Return Timestamp
-            return calendar.getTimeInMillis()
         }
 
         @JvmStatic
@@ -1324,7 +1184,7 @@ abstract class AppUtils : ComponentLifecycle {
                     c[0], c[1], c[2].toIntOrNull() ?: 0, c[3].toIntOrNull() ?: 0, c[4].toLongOrNull() ?: 0,
                     c[5], c[6], c[7].toIntOrNull() ?: 0, c[8].toLongOrNull() ?: 0, c[9].toLongOrNull() ?: 0,
                     c[10].toLongOrNull() ?: 0, c[11], c[12], c.getOrNull(13), c.getOrNull(14) ?: "",
-                    details = details
+                    locations = details
                 )
             }
         }

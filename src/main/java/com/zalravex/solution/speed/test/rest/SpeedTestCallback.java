@@ -23,7 +23,7 @@ import app.speedtest.SendReloadBroadcastCoroutine;
  * Retrofit callback for a speed-test result request. On success it copies the returned network id,
  * saves a result and triggers a reload broadcast.
  */
-public final class SpeedTestCallback implements Callback {
+public final class SpeedTestCallback implements Callback<ApiService.ResponseResultSpeedTest> {
     public final ResultSpeedTest resultStore;
     public final ResultSpeedTest resultSpeedTest;
 
@@ -33,13 +33,13 @@ public final class SpeedTestCallback implements Callback {
     }
 
     @Override
-    public void onFailure(Call call, Throwable t) {
+    public void onFailure(Call<ApiService.ResponseResultSpeedTest> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call<ApiService.ResponseResultSpeedTest> call, Response<ApiService.ResponseResultSpeedTest> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         // Non-2xx responses and null bodies do nothing at all.

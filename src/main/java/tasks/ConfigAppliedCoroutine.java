@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Runs once the remote-config values are applied: loads the VPN server list, which includes the
  * built-in list (listServerVip), and so resumes the waiting splash.
  */
-public final class ConfigAppliedCoroutine extends SuspendLambda implements Function2 {
+public final class ConfigAppliedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SpeedTestAppTQC app;
 
     public ConfigAppliedCoroutine(SpeedTestAppTQC speedTestAppTQC, Continuation completion) {

@@ -24,7 +24,7 @@ import kotlin.ResultKt;
  * Runs a test for the given result. With a preselected server it measures latency and jitter;
  * otherwise it loads the config and finds a server. The download phase follows.
  */
-public final class RunSpeedTestCoroutine extends SuspendLambda implements Function2 {
+public final class RunSpeedTestCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultSpeedTest test;
 
     public RunSpeedTestCoroutine(ResultSpeedTest resultSpeedTest, Continuation continuation) {

@@ -18,7 +18,7 @@ import kotlin.ResultKt;
  * Coroutine body that writes the given result back to the database through the DAO's update
  * adapter.
  */
-public final class SaveResultCoroutine extends SuspendLambda implements Function2 {
+public final class SaveResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultSpeedTest test;
 
     public SaveResultCoroutine(ResultSpeedTest resultSpeedTest, Continuation continuation) {

@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 /**
  * Coroutine body that sends a local "ACTION_RELOAD_DATA" broadcast.
  */
-public final class SendReloadBroadcastCoroutine extends SuspendLambda implements Function2 {
+public final class SendReloadBroadcastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public SendReloadBroadcastCoroutine(int i, Continuation continuation) {
         super(i, continuation);
     }

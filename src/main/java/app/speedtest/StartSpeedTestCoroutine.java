@@ -16,7 +16,7 @@ import kotlin.ResultKt;
  * Covers setup only: load the config, list servers and pick the best one. It reports one outcome
  * to the broadcast listeners and measures no transfer.
  */
-public final class StartSpeedTestCoroutine extends SuspendLambda implements Function2 {
+public final class StartSpeedTestCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public StartSpeedTestCoroutine(int i, Continuation continuation) {
         super(i, continuation);
     }

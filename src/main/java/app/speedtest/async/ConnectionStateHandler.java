@@ -37,7 +37,7 @@ import java.util.UUID;
  * Coroutine body run for each VPN state change. It sets and refreshes the network client's state.
  * Only the connected and disconnected outcomes schedule a connection check.
  */
-public final class ConnectionStateHandler extends SuspendLambda implements Function2 {
+public final class ConnectionStateHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConnectionStatus state;
     public final SpeedTestAppTQC speedTest;
 

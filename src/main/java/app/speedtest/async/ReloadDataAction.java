@@ -24,7 +24,7 @@ import kotlin.Unit;
  * Coroutine body that sends an ACTION_RELOAD_DATA intent through the app's LocalBroadcastManager. Only
  * receivers registered with that broadcaster for this action get it.
  */
-public final class ReloadDataAction extends SuspendLambda implements Function2 {
+public final class ReloadDataAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SpeedTestAppTQC speedTest;
 
     public ReloadDataAction(SpeedTestAppTQC speedTestAppTQC, Continuation completion) {

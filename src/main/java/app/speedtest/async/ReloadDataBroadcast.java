@@ -24,7 +24,7 @@ import kotlin.Unit;
  * Coroutine body with the same effect as ReloadDataAction: one ACTION_RELOAD_DATA intent sent
  * through LocalBroadcastManager. The body never suspends, so it finishes within a single invocation.
  */
-public final class ReloadDataBroadcast extends SuspendLambda implements Function2 {
+public final class ReloadDataBroadcast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SpeedTestAppTQC speedTest;
 
     public ReloadDataBroadcast(SpeedTestAppTQC speedTestAppTQC, Continuation completion) {

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that reloads the app's server list. It has no suspension point, so one call to
  * invokeSuspend always runs it to completion.
  */
-public final class ResetTestSuspend extends SuspendLambda implements Function2 {
+public final class ResetTestSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SpeedTestAppTQC speedTest;
 
     public ResetTestSuspend(SpeedTestAppTQC speedTest, Continuation completion) {

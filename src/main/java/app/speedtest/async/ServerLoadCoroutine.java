@@ -32,7 +32,7 @@ import java.util.List;
  * Loads the server list, imports one profile per entry and rebuilds app.listeners. It always ends
  * by starting the splash consent flow, even when loading throws.
  */
-public final class ServerLoadCoroutine extends SuspendLambda implements Function2 {
+public final class ServerLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SpeedTestAppTQC app;
 
@@ -77,9 +77,9 @@ public final class ServerLoadCoroutine extends SuspendLambda implements Function
                     ServerEntry serverEntry = it.next();
                     arrayList2.add(serverEntry);
                     byte[] bytes = Base64.decode(serverEntry.config, 0);
-                    // The profile name is category and name joined with no separator, and the same
+                    // The profile name is countryCode and name joined with no separator, and the same
                     // data-ciphers line is appended after every decoded config.
-                    AppUtils.importConfigProfile(new String(bytes, Charsets.UTF_8) + "\ndata-ciphers AES-256-GCM:AES-128-GCM:CHACHA20-POLY1305:AES-128-CBC\n", serverEntry.category + serverEntry.name, speedTestAppTQC);
+                    AppUtils.importConfigProfile(new String(bytes, Charsets.UTF_8) + "\ndata-ciphers AES-256-GCM:AES-128-GCM:CHACHA20-POLY1305:AES-128-CBC\n", serverEntry.countryCode + serverEntry.name, speedTestAppTQC);
                     arrayList.add(Unit.INSTANCE);
                 }
                 ArrayList arrayList3 = speedTestAppTQC.listeners;
@@ -93,12 +93,12 @@ public final class ServerLoadCoroutine extends SuspendLambda implements Function
                 // The handler entry is imported but never part of the sorted list; it is listed
                 // only at index 0 when isVpnDefault is set.
                 byte[] decode = Base64.decode(((ServerEntry) speedTestAppTQC.lazyHandlerHolder.getValue()).config, 0);
-                AppUtils.importConfigProfile(new String(decode, Charsets.UTF_8) + "\ndata-ciphers AES-256-GCM:AES-128-GCM:CHACHA20-POLY1305:AES-128-CBC\n", ((ServerEntry) speedTestAppTQC.lazyHandlerHolder.getValue()).category + ((ServerEntry) speedTestAppTQC.lazyHandlerHolder.getValue()).name, speedTestAppTQC);
+                AppUtils.importConfigProfile(new String(decode, Charsets.UTF_8) + "\ndata-ciphers AES-256-GCM:AES-128-GCM:CHACHA20-POLY1305:AES-128-CBC\n", ((ServerEntry) speedTestAppTQC.lazyHandlerHolder.getValue()).countryCode + ((ServerEntry) speedTestAppTQC.lazyHandlerHolder.getValue()).name, speedTestAppTQC);
                 if (AppConfig.isVpnDefault) {
                     arrayList3.add(0, (ServerEntry) speedTestAppTQC.lazyHandlerHolder.getValue());
                 }
                 byte[] decode2 = Base64.decode(((ServerEntry) speedTestAppTQC.lazyCacheHolder.getValue()).config, 0);
-                AppUtils.importConfigProfile(new String(decode2, Charsets.UTF_8) + "\ndata-ciphers AES-256-GCM:AES-128-GCM:CHACHA20-POLY1305:AES-128-CBC\n", ((ServerEntry) speedTestAppTQC.lazyCacheHolder.getValue()).category + ((ServerEntry) speedTestAppTQC.lazyCacheHolder.getValue()).name, speedTestAppTQC);
+                AppUtils.importConfigProfile(new String(decode2, Charsets.UTF_8) + "\ndata-ciphers AES-256-GCM:AES-128-GCM:CHACHA20-POLY1305:AES-128-CBC\n", ((ServerEntry) speedTestAppTQC.lazyCacheHolder.getValue()).countryCode + ((ServerEntry) speedTestAppTQC.lazyCacheHolder.getValue()).name, speedTestAppTQC);
                 kotlinUnit = Unit.INSTANCE;
             } else {
                 kotlinUnit = null;
@@ -106,9 +106,9 @@ public final class ServerLoadCoroutine extends SuspendLambda implements Function
             // No remote list: only the two fixed entries are imported.
             if (kotlinUnit == null) {
                 byte[] decode3 = Base64.decode(((ServerEntry) speedTestAppTQC.lazyHandlerHolder.getValue()).config, 0);
-                AppUtils.importConfigProfile(new String(decode3, Charsets.UTF_8) + "\ndata-ciphers AES-256-GCM:AES-128-GCM:CHACHA20-POLY1305:AES-128-CBC\n", ((ServerEntry) speedTestAppTQC.lazyHandlerHolder.getValue()).category + ((ServerEntry) speedTestAppTQC.lazyHandlerHolder.getValue()).name, speedTestAppTQC);
+                AppUtils.importConfigProfile(new String(decode3, Charsets.UTF_8) + "\ndata-ciphers AES-256-GCM:AES-128-GCM:CHACHA20-POLY1305:AES-128-CBC\n", ((ServerEntry) speedTestAppTQC.lazyHandlerHolder.getValue()).countryCode + ((ServerEntry) speedTestAppTQC.lazyHandlerHolder.getValue()).name, speedTestAppTQC);
                 byte[] decode4 = Base64.decode(((ServerEntry) speedTestAppTQC.lazyCacheHolder.getValue()).config, 0);
-                AppUtils.importConfigProfile(new String(decode4, Charsets.UTF_8) + "\ndata-ciphers AES-256-GCM:AES-128-GCM:CHACHA20-POLY1305:AES-128-CBC\n", ((ServerEntry) speedTestAppTQC.lazyCacheHolder.getValue()).category + ((ServerEntry) speedTestAppTQC.lazyCacheHolder.getValue()).name, speedTestAppTQC);
+                AppUtils.importConfigProfile(new String(decode4, Charsets.UTF_8) + "\ndata-ciphers AES-256-GCM:AES-128-GCM:CHACHA20-POLY1305:AES-128-CBC\n", ((ServerEntry) speedTestAppTQC.lazyCacheHolder.getValue()).countryCode + ((ServerEntry) speedTestAppTQC.lazyCacheHolder.getValue()).name, speedTestAppTQC);
                 if (AppConfig.isVpnDefault) {
                     speedTestAppTQC.listeners.add(0, (ServerEntry) speedTestAppTQC.lazyHandlerHolder.getValue());
                 }
@@ -126,7 +126,7 @@ public final class ServerLoadCoroutine extends SuspendLambda implements Function
                 // order, ahead of the pinned entry. Parsed A, B gives a list starting B, A.
                 speedTestAppTQC.listeners.add(0, serverEntry2);
                 byte[] bytes4 = Base64.decode(serverEntry2.config, 0);
-                AppUtils.importConfigProfile(new String(bytes4, Charsets.UTF_8) + "\ndata-ciphers AES-256-GCM:AES-128-GCM:CHACHA20-POLY1305:AES-128-CBC\n", serverEntry2.category + serverEntry2.name, speedTestAppTQC);
+                AppUtils.importConfigProfile(new String(bytes4, Charsets.UTF_8) + "\ndata-ciphers AES-256-GCM:AES-128-GCM:CHACHA20-POLY1305:AES-128-CBC\n", serverEntry2.countryCode + serverEntry2.name, speedTestAppTQC);
                 arrayList4.add(Unit.INSTANCE);
             }
             // The cache entry always goes last, on both the fetched and fallback paths.

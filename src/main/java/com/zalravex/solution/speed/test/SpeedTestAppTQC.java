@@ -307,6 +307,13 @@ public final class SpeedTestAppTQC extends Application {
     }
 
     /**
+     * Drops the servers-loaded callback, so a finishing splash is not called back.
+     */
+    public final void release() {
+        this.onServersLoaded = null;
+    }
+
+    /**
      * Calls super.onCreate itself, so onCreate must not call it again.
      */
     public final void initServices() {

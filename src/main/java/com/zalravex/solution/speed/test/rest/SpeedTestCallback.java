@@ -7,8 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -21,7 +23,7 @@ import app.speedtest.SendReloadBroadcastCoroutine;
  * Retrofit callback for a speed-test result request. On success it copies the returned network id,
  * saves a result and triggers a reload broadcast.
  */
-public final class SpeedTestCallback implements Callback {
+public final class SpeedTestCallback implements Callback<ApiService.ResponseResultSpeedTest> {
     public final ResultSpeedTest resultStore;
     public final ResultSpeedTest resultSpeedTest;
 
@@ -31,13 +33,13 @@ public final class SpeedTestCallback implements Callback {
     }
 
     @Override
-    public void onFailure(Call call, Throwable t) {
+    public void onFailure(Call<ApiService.ResponseResultSpeedTest> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call<ApiService.ResponseResultSpeedTest> call, Response<ApiService.ResponseResultSpeedTest> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         // Non-2xx responses and null bodies do nothing at all.
@@ -55,12 +57,12 @@ public final class SpeedTestCallback implements Callback {
                     resultSpeedTest.setIdNetwork(idNetwork);
                     ResultSpeedTest resultSpeedTest = resultStore;
                     // Saving runs on the IO dispatcher, off the calling thread.
-                    BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new SaveResultCoroutine(resultSpeedTest, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveResultCoroutine(resultSpeedTest, null));
                 }
                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // Launched independently on the main dispatcher. It is not ordered after the save,
                 // so it may fire before the save completes.
-                BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, null, new SendReloadBroadcastCoroutine(2, null), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendReloadBroadcastCoroutine(2, null));
             }
         }
     }

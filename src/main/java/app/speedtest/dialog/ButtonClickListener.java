@@ -1,11 +1,10 @@
 package app.speedtest.dialog;
 
-import app.speedtest.signals.AccountBinding;
+import app.speedtest.signals.DialogDataUsageBinding;
 import app.speedtest.signals.SettingsBinding;
 import app.speedtest.ui.SettingsFragment;
-import app.work.StringFormatter;
-import checks.KotlinChecks;
-import holders.FragmentHolder;
+import kotlin.jvm.internal.Intrinsics;
+import holder.FragmentHolder;
 import prefs.AppSettings;
 
 import android.content.SharedPreferences;
@@ -30,72 +29,72 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 DataUsageDialog dataUsageDialog = this.owner;
-                KotlinChecks.checkNotNullParameter(dataUsageDialog, "this$0");
+                Intrinsics.checkNotNullParameter(dataUsageDialog, "this$0");
                 long j = dataUsageDialog.warningGb;
                 // Keeps the warning at 1 Gb or more. For example, 2 steps to 1, and a further
                 // press at 1 does nothing.
                 if (j > 1) {
                     dataUsageDialog.warningGb = j - 1;
-                    AccountBinding accountBinding = dataUsageDialog.binding;
+                    DialogDataUsageBinding accountBinding = dataUsageDialog.binding;
                     if (accountBinding != null) {
-                        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(StringFormatter.concat(new StringBuilder(), dataUsageDialog.warningGb, " Gb"));
-                        accountBinding.warningText.setText(spannableStringBuilder);
+                        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(new StringBuilder().append(dataUsageDialog.warningGb).append(" Gb").toString());
+                        accountBinding.warningValueText.setText(spannableStringBuilder);
                         return;
                     }
                     // warningGb has already been changed when this throws.
-                    KotlinChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
             case 1:
                 DataUsageDialog dataUsageDialog2 = this.owner;
-                KotlinChecks.checkNotNullParameter(dataUsageDialog2, "this$0");
+                Intrinsics.checkNotNullParameter(dataUsageDialog2, "this$0");
                 long j2 = dataUsageDialog2.warningGb;
                 // Caps the warning at 100 Gb. For example, 99 steps to 100, and the next press
                 // does nothing.
                 if (j2 < 100) {
                     dataUsageDialog2.warningGb = j2 + 1;
-                    AccountBinding accountBinding2 = dataUsageDialog2.binding;
+                    DialogDataUsageBinding accountBinding2 = dataUsageDialog2.binding;
                     if (accountBinding2 != null) {
-                        SpannableStringBuilder spannableStringBuilder3 = new SpannableStringBuilder(StringFormatter.concat(new StringBuilder(), dataUsageDialog2.warningGb, " Gb"));
-                        accountBinding2.warningText.setText(spannableStringBuilder3);
+                        SpannableStringBuilder spannableStringBuilder3 = new SpannableStringBuilder(new StringBuilder().append(dataUsageDialog2.warningGb).append(" Gb").toString());
+                        accountBinding2.warningValueText.setText(spannableStringBuilder3);
                         return;
                     }
-                    KotlinChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
             case 2:
                 DataUsageDialog dataUsageDialog3 = this.owner;
-                KotlinChecks.checkNotNullParameter(dataUsageDialog3, "this$0");
+                Intrinsics.checkNotNullParameter(dataUsageDialog3, "this$0");
                 long j3 = dataUsageDialog3.limitGb;
                 // Same lower bound of 1 Gb for the limit.
                 if (j3 > 1) {
                     dataUsageDialog3.limitGb = j3 - 1;
-                    AccountBinding accountBinding3 = dataUsageDialog3.binding;
+                    DialogDataUsageBinding accountBinding3 = dataUsageDialog3.binding;
                     if (accountBinding3 != null) {
-                        SpannableStringBuilder spannableStringBuilder5 = new SpannableStringBuilder(StringFormatter.concat(new StringBuilder(), dataUsageDialog3.limitGb, " Gb"));
-                        accountBinding3.limitText.setText(spannableStringBuilder5);
+                        SpannableStringBuilder spannableStringBuilder5 = new SpannableStringBuilder(new StringBuilder().append(dataUsageDialog3.limitGb).append(" Gb").toString());
+                        accountBinding3.limitValueText.setText(spannableStringBuilder5);
                         return;
                     }
-                    KotlinChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
             case 3:
                 DataUsageDialog dataUsageDialog4 = this.owner;
-                KotlinChecks.checkNotNullParameter(dataUsageDialog4, "this$0");
+                Intrinsics.checkNotNullParameter(dataUsageDialog4, "this$0");
                 long j4 = dataUsageDialog4.limitGb;
                 // Same upper bound of 100 Gb for the limit.
                 if (j4 < 100) {
                     dataUsageDialog4.limitGb = j4 + 1;
-                    AccountBinding accountBinding4 = dataUsageDialog4.binding;
+                    DialogDataUsageBinding accountBinding4 = dataUsageDialog4.binding;
                     if (accountBinding4 != null) {
-                        SpannableStringBuilder spannableStringBuilder7 = new SpannableStringBuilder(StringFormatter.concat(new StringBuilder(), dataUsageDialog4.limitGb, " Gb"));
-                        accountBinding4.limitText.setText(spannableStringBuilder7);
+                        SpannableStringBuilder spannableStringBuilder7 = new SpannableStringBuilder(new StringBuilder().append(dataUsageDialog4.limitGb).append(" Gb").toString());
+                        accountBinding4.limitValueText.setText(spannableStringBuilder7);
                         return;
                     }
-                    KotlinChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
@@ -103,14 +102,14 @@ public final class ButtonClickListener implements View.OnClickListener {
             // stored.
             case 4:
                 BaseDialog baseDialog = this.owner;
-                KotlinChecks.checkNotNullParameter(baseDialog, "this$0");
+                Intrinsics.checkNotNullParameter(baseDialog, "this$0");
                 baseDialog.dismiss();
                 return;
             // Dismissing first does not stop the rest of this branch; both flags and both amounts
             // are still written.
             default:
                 DataUsageDialog dataUsageDialog5 = this.owner;
-                KotlinChecks.checkNotNullParameter(dataUsageDialog5, "this$0");
+                Intrinsics.checkNotNullParameter(dataUsageDialog5, "this$0");
                 dataUsageDialog5.dismiss();
                 AppSettings.putBoolean("IS_ENABLE_DATA_WARNING", dataUsageDialog5.warningEnabled);
                 AppSettings.putBoolean("IS_ENABLE_DATA_LIMIT", dataUsageDialog5.limitEnabled);
@@ -124,7 +123,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (fragmentHolder != null) {
                     SharedPreferences settings = AppSettings.settings;
                     if (settings == null) {
-                        KotlinChecks.throwUninitializedPropertyAccessException("settings");
+                        Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
                     }
                     // Reads back the warning just written, so the fallback of 2 applies only if
@@ -133,10 +132,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                     long j5 = settings.getLong("TAG_DATA_WARNING", 2L);
                     SettingsBinding settingsBinding = ((SettingsFragment) fragmentHolder.fragment).binding;
                     if (settingsBinding != null) {
-                        settingsBinding.dataWarningText.setText(j5 + " Gb");
+                        settingsBinding.secondLinkText.setText(j5 + " Gb");
                         return;
                     }
-                    KotlinChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;

@@ -1,10 +1,8 @@
 package app.speedtest.dialog;
 
-import views.ViewFinder;
-import checks.KotlinChecks;
-import app.speedtest.signals.AccountBinding;
-import app.work.StringFormatter;
-import common.AppSettings;
+import kotlin.jvm.internal.Intrinsics;
+import app.speedtest.signals.DialogDataUsageBinding;
+import prefs.AppSettings;
 import holder.FragmentHolder;
 import refs.FragmentRef;
 
@@ -21,6 +19,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Dialog for the data warning and data limit settings. onCreate loads two on/off flags and two Gb
@@ -41,7 +40,7 @@ public final class DataUsageDialog extends BaseDialog {
     */
    public long warningGb;
    public long limitGb;
-   public AccountBinding binding;
+   public DialogDataUsageBinding binding;
 
    /**
     * Makes the limit row match limitEnabled. The value text and both controls are enabled or
@@ -51,27 +50,27 @@ public final class DataUsageDialog extends BaseDialog {
    public final void updateLimitViews() {
       // binding is re-read before each view is touched. If it is null at any point, the method
       // throws instead of leaving the row half updated without notice.
-      AccountBinding binding = this.binding;
+      DialogDataUsageBinding binding = this.binding;
       if(binding == null) {
-         KotlinChecks.throwUninitialized("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       } else {
          binding.limitValueText.setEnabled(this.limitEnabled);
          binding = this.binding;
          if(binding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          } else {
             binding.limitFirstControl.setEnabled(this.limitEnabled);
             binding = this.binding;
             if(binding == null) {
-               KotlinChecks.throwUninitialized("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             } else {
                binding.limitSecondControl.setEnabled(this.limitEnabled);
                binding = this.binding;
                if(binding == null) {
-                  KotlinChecks.throwUninitialized("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                } else {
                   // Opacity is 1.0 when enabled and 0.5 when disabled. The same value goes to all
@@ -86,7 +85,7 @@ public final class DataUsageDialog extends BaseDialog {
                   binding.limitValueText.setAlpha(alpha);
                   binding = this.binding;
                   if(binding == null) {
-                     KotlinChecks.throwUninitialized("binding");
+                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   } else {
                      if(this.limitEnabled) {
@@ -98,7 +97,7 @@ public final class DataUsageDialog extends BaseDialog {
                      binding.limitFirstControl.setAlpha(alpha);
                      binding = this.binding;
                      if(binding == null) {
-                        KotlinChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                      } else {
                         if(this.limitEnabled) {
@@ -110,7 +109,7 @@ public final class DataUsageDialog extends BaseDialog {
                         binding.limitSecondControl.setAlpha(alpha);
                         binding = this.binding;
                         if(binding == null) {
-                           KotlinChecks.throwUninitialized("binding");
+                           Intrinsics.throwUninitializedPropertyAccessException("binding");
                            throw null;
                         } else {
                            if(this.limitEnabled) {
@@ -134,27 +133,27 @@ public final class DataUsageDialog extends BaseDialog {
     * Same rules as updateLimitViews, applied to the warning row and warningEnabled.
     */
    public final void updateWarningViews() {
-      AccountBinding binding = this.binding;
+      DialogDataUsageBinding binding = this.binding;
       if(binding == null) {
-         KotlinChecks.throwUninitialized("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       } else {
          binding.warningValueText.setEnabled(this.warningEnabled);
          binding = this.binding;
          if(binding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          } else {
             binding.warningFirstControl.setEnabled(this.warningEnabled);
             binding = this.binding;
             if(binding == null) {
-               KotlinChecks.throwUninitialized("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             } else {
                binding.warningSecondControl.setEnabled(this.warningEnabled);
                binding = this.binding;
                if(binding == null) {
-                  KotlinChecks.throwUninitialized("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                } else {
                   float alpha;
@@ -167,7 +166,7 @@ public final class DataUsageDialog extends BaseDialog {
                   binding.warningValueText.setAlpha(alpha);
                   binding = this.binding;
                   if(binding == null) {
-                     KotlinChecks.throwUninitialized("binding");
+                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   } else {
                      if(this.warningEnabled) {
@@ -179,7 +178,7 @@ public final class DataUsageDialog extends BaseDialog {
                      binding.warningFirstControl.setAlpha(alpha);
                      binding = this.binding;
                      if(binding == null) {
-                        KotlinChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                      } else {
                         if(this.warningEnabled) {
@@ -191,7 +190,7 @@ public final class DataUsageDialog extends BaseDialog {
                         binding.warningSecondControl.setAlpha(alpha);
                         binding = this.binding;
                         if(binding == null) {
-                           KotlinChecks.throwUninitialized("binding");
+                           Intrinsics.throwUninitializedPropertyAccessException("binding");
                            throw null;
                         } else {
                            if(this.warningEnabled) {
@@ -224,64 +223,64 @@ public final class DataUsageDialog extends BaseDialog {
       View view = LayoutInflater.from(this.getContext()).inflate(2131558489, null, false);
       // Every view of the layout is required; a missing one ends in the exception below.
       int missingId = 2131362020;
-      Button button = (Button)ViewFinder.findChildView(2131362020, view);
+      Button button = (Button)ViewBindings.findChildViewById(view, 2131362020);
       if(button != null) {
          missingId = 2131362022;
-         ImageView firstImage = (ImageView)ViewFinder.findChildView(2131362022, view);
+         ImageView firstImage = (ImageView)ViewBindings.findChildViewById(view, 2131362022);
          if(firstImage != null) {
             missingId = 2131362023;
-            ImageView secondImage = (ImageView)ViewFinder.findChildView(2131362023, view);
+            ImageView secondImage = (ImageView)ViewBindings.findChildViewById(view, 2131362023);
             if(secondImage != null) {
                missingId = 2131362024;
-               Button secondButton = (Button)ViewFinder.findChildView(2131362024, view);
+               Button secondButton = (Button)ViewBindings.findChildViewById(view, 2131362024);
                if(secondButton != null) {
                   missingId = 2131362025;
-                  ImageView thirdImage = (ImageView)ViewFinder.findChildView(2131362025, view);
+                  ImageView thirdImage = (ImageView)ViewBindings.findChildViewById(view, 2131362025);
                   if(thirdImage != null) {
                      missingId = 2131362026;
-                     ImageView fourthImage = (ImageView)ViewFinder.findChildView(2131362026, view);
+                     ImageView fourthImage = (ImageView)ViewBindings.findChildViewById(view, 2131362026);
                      if(fourthImage != null) {
                         missingId = 2131362191;
-                        TextView firstText = (TextView)ViewFinder.findChildView(2131362191, view);
+                        TextView firstText = (TextView)ViewBindings.findChildViewById(view, 2131362191);
                         if(firstText != null) {
                            missingId = 2131362192;
-                           TextView secondText = (TextView)ViewFinder.findChildView(2131362192, view);
+                           TextView secondText = (TextView)ViewBindings.findChildViewById(view, 2131362192);
                            if(secondText != null) {
                               missingId = 2131362404;
-                              LinearLayout firstRow = (LinearLayout)ViewFinder.findChildView(2131362404, view);
+                              LinearLayout firstRow = (LinearLayout)ViewBindings.findChildViewById(view, 2131362404);
                               if(firstRow != null) {
                                  missingId = 2131362406;
-                                 LinearLayout secondRow = (LinearLayout)ViewFinder.findChildView(2131362406, view);
+                                 LinearLayout secondRow = (LinearLayout)ViewBindings.findChildViewById(view, 2131362406);
                                  if(secondRow != null) {
                                     missingId = 2131362417;
-                                    View childView = ViewFinder.findChildView(2131362417, view);
+                                    View childView = ViewBindings.findChildViewById(view, 2131362417);
                                     if(childView != null) {
                                        missingId = 2131362703;
-                                       Switch firstSwitch = (Switch)ViewFinder.findChildView(2131362703, view);
+                                       Switch firstSwitch = (Switch)ViewBindings.findChildViewById(view, 2131362703);
                                        if(firstSwitch != null) {
                                           missingId = 2131362704;
-                                          Switch secondSwitch = (Switch)ViewFinder.findChildView(2131362704, view);
+                                          Switch secondSwitch = (Switch)ViewBindings.findChildViewById(view, 2131362704);
                                           if(secondSwitch != null) {
                                              missingId = 2131362814;
-                                             TextView thirdText = (TextView)ViewFinder.findChildView(2131362814, view);
+                                             TextView thirdText = (TextView)ViewBindings.findChildViewById(view, 2131362814);
                                              if(thirdText != null) {
                                                 missingId = 2131362815;
-                                                TextView fourthText = (TextView)ViewFinder.findChildView(2131362815, view);
+                                                TextView fourthText = (TextView)ViewBindings.findChildViewById(view, 2131362815);
                                                 if(fourthText != null) {
                                                    missingId = 2131362821;
-                                                   TextView fifthText = (TextView)ViewFinder.findChildView(2131362821, view);
+                                                   TextView fifthText = (TextView)ViewBindings.findChildViewById(view, 2131362821);
                                                    if(fifthText != null) {
                                                       missingId = 2131362822;
-                                                      TextView sixthText = (TextView)ViewFinder.findChildView(2131362822, view);
+                                                      TextView sixthText = (TextView)ViewBindings.findChildViewById(view, 2131362822);
                                                       if(sixthText != null) {
                                                          missingId = 2131362880;
-                                                         TextView seventhText = (TextView)ViewFinder.findChildView(2131362880, view);
+                                                         TextView seventhText = (TextView)ViewBindings.findChildViewById(view, 2131362880);
                                                          if(seventhText != null) {
                                                             missingId = 2131362881;
-                                                            TextView eighthText = (TextView)ViewFinder.findChildView(2131362881, view);
+                                                            TextView eighthText = (TextView)ViewBindings.findChildViewById(view, 2131362881);
                                                             if(eighthText != null) {
                                                                missingId = 2131362898;
-                                                               TextView ninthText = (TextView)ViewFinder.findChildView(2131362898, view);
+                                                               TextView ninthText = (TextView)ViewBindings.findChildViewById(view, 2131362898);
                                                                if(ninthText != null) {
                                                                   // Reached only when every lookup succeeded. The
                                                                   // inflated root must be a ConstraintLayout, or this
@@ -289,11 +288,11 @@ public final class DataUsageDialog extends BaseDialog {
                                                                   ConstraintLayout root = (ConstraintLayout)view;
                                                                   // Only these views are kept in the binding. The
                                                                   // other found views are only checked to exist.
-                                                                  this.binding = new AccountBinding(root, button, firstImage, secondImage, secondButton, thirdImage, fourthImage, firstText, secondText, childView, firstSwitch, secondSwitch, fourthText, sixthText);
+                                                                  this.binding = new DialogDataUsageBinding(root, button, firstImage, secondImage, secondButton, thirdImage, fourthImage, firstText, secondText, childView, firstSwitch, secondSwitch, fourthText, sixthText);
                                                                   this.setContentView(root);
-                                                                  AccountBinding currentBinding = this.binding;
+                                                                  DialogDataUsageBinding currentBinding = this.binding;
                                                                   if(currentBinding != null) {
-                                                                     KotlinChecks.checkExpressionNotNull((ConstraintLayout)currentBinding.root, "getRoot(...)");
+                                                                     Intrinsics.checkNotNullExpressionValue((ConstraintLayout)currentBinding.root, "getRoot(...)");
                                                                      // Reads the two flags and the two amounts stored
                                                                      // under these keys.
                                                                      this.warningEnabled = AppSettings.getBoolean("IS_ENABLE_DATA_WARNING", true);
@@ -302,13 +301,13 @@ public final class DataUsageDialog extends BaseDialog {
                                                                      this.limitGb = AppSettings.getLong(2L, "TAG_DATA_LIMIT");
                                                                      currentBinding = this.binding;
                                                                      if(currentBinding == null) {
-                                                                        KotlinChecks.throwUninitialized("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                      } else {
                                                                         ((Switch)currentBinding.warningSwitch).setChecked(this.warningEnabled);
                                                                         currentBinding = this.binding;
                                                                         if(currentBinding == null) {
-                                                                           KotlinChecks.throwUninitialized("binding");
+                                                                           Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                            throw null;
                                                                         } else {
                                                                            ((Switch)currentBinding.limitSwitch).setChecked(this.limitEnabled);
@@ -321,35 +320,35 @@ public final class DataUsageDialog extends BaseDialog {
                                                                            this.updateLimitViews();
                                                                            currentBinding = this.binding;
                                                                            if(currentBinding == null) {
-                                                                              KotlinChecks.throwUninitialized("binding");
+                                                                              Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                               throw null;
                                                                            } else {
                                                                               ((Switch)currentBinding.warningSwitch).setOnCheckedChangeListener(new ToggleCheckListener(this, 0));
                                                                               currentBinding = this.binding;
                                                                               if(currentBinding == null) {
-                                                                                 KotlinChecks.throwUninitialized("binding");
+                                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                  throw null;
                                                                               } else {
                                                                                  ((Switch)currentBinding.limitSwitch).setOnCheckedChangeListener(new ToggleCheckListener(this, 1));
                                                                                  currentBinding = this.binding;
                                                                                  if(currentBinding == null) {
-                                                                                    KotlinChecks.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                  } else {
                                                                                     // For example, warningGb 5 becomes the text "5 Gb".
                                                                                     // The limit amount is shown the same way below.
-                                                                                    String gbText = StringFormatter.appendToString(new StringBuilder(), this.warningGb, " Gb");
+                                                                                    String gbText = new StringBuilder().append(this.warningGb).append(" Gb").toString();
                                                                                     currentBinding.warningValueText.setText(new SpannableStringBuilder(gbText));
                                                                                     currentBinding = this.binding;
                                                                                     if(currentBinding == null) {
-                                                                                       KotlinChecks.throwUninitialized("binding");
+                                                                                       Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                        throw null;
                                                                                     } else {
-                                                                                       gbText = StringFormatter.appendToString(new StringBuilder(), this.limitGb, " Gb");
+                                                                                       gbText = new StringBuilder().append(this.limitGb).append(" Gb").toString();
                                                                                        currentBinding.limitValueText.setText(new SpannableStringBuilder(gbText));
                                                                                        currentBinding = this.binding;
                                                                                        if(currentBinding == null) {
-                                                                                          KotlinChecks.throwUninitialized("binding");
+                                                                                          Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                           throw null;
                                                                                        } else {
                                                                                           // The four amount controls and the two action
@@ -359,31 +358,31 @@ public final class DataUsageDialog extends BaseDialog {
                                                                                           currentBinding.warningFirstControl.setOnClickListener(new ButtonClickListener(this, 0));
                                                                                           currentBinding = this.binding;
                                                                                           if(currentBinding == null) {
-                                                                                             KotlinChecks.throwUninitialized("binding");
+                                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                              throw null;
                                                                                           } else {
                                                                                              currentBinding.warningSecondControl.setOnClickListener(new ButtonClickListener(this, 1));
                                                                                              currentBinding = this.binding;
                                                                                              if(currentBinding == null) {
-                                                                                                KotlinChecks.throwUninitialized("binding");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                 throw null;
                                                                                              } else {
                                                                                                 currentBinding.limitFirstControl.setOnClickListener(new ButtonClickListener(this, 2));
                                                                                                 currentBinding = this.binding;
                                                                                                 if(currentBinding == null) {
-                                                                                                   KotlinChecks.throwUninitialized("binding");
+                                                                                                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                    throw null;
                                                                                                 } else {
                                                                                                    currentBinding.limitSecondControl.setOnClickListener(new ButtonClickListener(this, 3));
                                                                                                    currentBinding = this.binding;
                                                                                                    if(currentBinding == null) {
-                                                                                                      KotlinChecks.throwUninitialized("binding");
+                                                                                                      Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                       throw null;
                                                                                                    } else {
                                                                                                       ((Button)currentBinding.firstActionButton).setOnClickListener(new ButtonClickListener(this, 4));
                                                                                                       currentBinding = this.binding;
                                                                                                       if(currentBinding == null) {
-                                                                                                         KotlinChecks.throwUninitialized("binding");
+                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                          throw null;
                                                                                                       } else {
                                                                                                          ((Button)currentBinding.secondActionButton).setOnClickListener(new ButtonClickListener(this, 5));
@@ -403,7 +402,7 @@ public final class DataUsageDialog extends BaseDialog {
                                                                         }
                                                                      }
                                                                   } else {
-                                                                     KotlinChecks.throwUninitialized("binding");
+                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                      throw null;
                                                                   }
                                                                }

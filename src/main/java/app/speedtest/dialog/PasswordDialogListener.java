@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import app.speedtest.ProfileProvider;
-import binding.ChangePasswordBinding;
-import call.Deferred;
+import app.binding.ChangePasswordBinding;
 import analytics.internal.MultiDelegate;
-import helper.ViewFinder;
+import app.speedtest.utils.Utils;
 import kotlin.jvm.internal.Intrinsics;
 import app.speedtest.ui.AccountFragment;
 import app.speedtest.ui.UserDeactivationCallback;
-import widget.LoadingDialog;
+import common.LoadingDialog;
+import retrofit2.Call;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.model.ChangePassword;
@@ -89,23 +89,23 @@ public final class PasswordDialogListener implements View.OnClickListener {
                                         if (context2 != null) {
                                             ResponseData responseData = SpeedTestAppTQC.responseData;
                                             if (responseData != null) {
-                                                // Both passwords go through ViewFinder.encode before
+                                                // Both passwords go through Utils.hashPassword before
                                                 // they are sent.
-                                                Deferred<ApiService.Response> deferredChangePassword = ProfileProvider.getService(context2).changePassword(new ChangePassword(ViewFinder.encode(string2), ViewFinder.encode(string3)));
+                                                Call<ApiService.Response> deferredChangePassword = ProfileProvider.getApiService(context2).changePassword(new ChangePassword(Utils.hashPassword(string2), Utils.hashPassword(string3)));
                                                 // Any earlier progress dialog is hidden and
                                                 // replaced, so progressDialog only ever holds the
                                                 // newest one.
                                                 LoadingDialog loadingDialog = accountFragment.progressDialog;
                                                 if (loadingDialog != null) {
-                                                    loadingDialog.hide();
+                                                    loadingDialog.dismiss();
                                                 }
                                                 LoadingDialog loadingDialog2 = new LoadingDialog(context2, 3);
                                                 accountFragment.progressDialog = loadingDialog2;
-                                                loadingDialog2.display();
+                                                loadingDialog2.show();
                                                 // The result goes to UserDeactivationCallback,
                                                 // together with the context, fragment and
                                                 // responseData captured above.
-                                                deferredChangePassword.then(new UserDeactivationCallback(context2, accountFragment, responseData));
+                                                deferredChangePassword.enqueue(new UserDeactivationCallback(context2, accountFragment, responseData));
                                                 break;
                                             }
                                         }
@@ -132,7 +132,7 @@ public final class PasswordDialogListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(infoDialog, "this$0");
                 ChangePasswordBinding changePasswordBinding5 = (ChangePasswordBinding) infoDialog.binding;
                 if (changePasswordBinding5 != null) {
-                    ImageView imageView = (ImageView) changePasswordBinding5.ivEyeCurrentPassword;
+                    ImageView imageView = (ImageView) changePasswordBinding5.oldToggle;
                     Intrinsics.checkNotNullExpressionValue(imageView, "ivEyeCurrentPassword");
                     ChangePasswordBinding changePasswordBinding6 = (ChangePasswordBinding) infoDialog.binding;
                     if (changePasswordBinding6 != null) {
@@ -153,7 +153,7 @@ public final class PasswordDialogListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(infoDialog, "this$0");
                 ChangePasswordBinding changePasswordBinding7 = (ChangePasswordBinding) infoDialog.binding;
                 if (changePasswordBinding7 != null) {
-                    ImageView imageView2 = (ImageView) changePasswordBinding7.ivEyePasswordInput;
+                    ImageView imageView2 = (ImageView) changePasswordBinding7.newToggle;
                     Intrinsics.checkNotNullExpressionValue(imageView2, "ivEyePasswordInput");
                     ChangePasswordBinding changePasswordBinding8 = (ChangePasswordBinding) infoDialog.binding;
                     if (changePasswordBinding8 != null) {
@@ -173,7 +173,7 @@ public final class PasswordDialogListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(infoDialog, "this$0");
                 ChangePasswordBinding changePasswordBinding9 = (ChangePasswordBinding) infoDialog.binding;
                 if (changePasswordBinding9 != null) {
-                    ImageView imageView3 = (ImageView) changePasswordBinding9.ivEyeConfirmPasswordInput;
+                    ImageView imageView3 = (ImageView) changePasswordBinding9.confirmToggle;
                     Intrinsics.checkNotNullExpressionValue(imageView3, "ivEyeConfirmPasswordInput");
                     ChangePasswordBinding changePasswordBinding10 = (ChangePasswordBinding) infoDialog.binding;
                     if (changePasswordBinding10 != null) {

@@ -1,9 +1,9 @@
 package app.speedtest.dialog;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.speedtest.signals.SettingsBinding;
 import app.speedtest.ui.SettingsFragment;
-import common.AppSettings;
+import prefs.AppSettings;
 
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -32,18 +32,18 @@ public final class TimeScheduleClickListener implements View.OnClickListener {
       TimeScheduleDialog scheduleDialog = this.dialog;
       switch(this.mode) {
       case 0:
-         KotlinChecks.checkParameterNotNull(scheduleDialog, "this$0");
+         Intrinsics.checkNotNullParameter(scheduleDialog, "this$0");
          scheduleDialog.dismiss();
          return;
       case 1:
-         KotlinChecks.checkParameterNotNull(scheduleDialog, "this$0");
+         Intrinsics.checkNotNullParameter(scheduleDialog, "this$0");
          scheduleDialog.dismiss();
          // Saves the dialog's hour and minute, which TimeSetListener updates, and commits each one
          // synchronously.
          int value = scheduleDialog.hour;
          SharedPreferences.Editor editor = AppSettings.editor;
          if(editor == null) {
-            KotlinChecks.throwUninitialized("editor");
+            Intrinsics.throwUninitializedPropertyAccessException("editor");
             throw null;
          }
 
@@ -51,7 +51,7 @@ public final class TimeScheduleClickListener implements View.OnClickListener {
          value = scheduleDialog.minute;
          editor = AppSettings.editor;
          if(editor == null) {
-            KotlinChecks.throwUninitialized("editor");
+            Intrinsics.throwUninitializedPropertyAccessException("editor");
             throw null;
          }
 
@@ -62,7 +62,7 @@ public final class TimeScheduleClickListener implements View.OnClickListener {
          if(callback != null) {
             SharedPreferences prefs = AppSettings.settings;
             if(prefs == null) {
-               KotlinChecks.throwUninitialized("settings");
+               Intrinsics.throwUninitializedPropertyAccessException("settings");
                throw null;
             }
 
@@ -71,14 +71,14 @@ public final class TimeScheduleClickListener implements View.OnClickListener {
             int savedHour = prefs.getInt("TAG_SETTING_TIME_SCHEDULE_HOUR", 8);
             prefs = AppSettings.settings;
             if(prefs == null) {
-               KotlinChecks.throwUninitialized("settings");
+               Intrinsics.throwUninitializedPropertyAccessException("settings");
                throw null;
             }
 
             int savedMinute = prefs.getInt("TAG_SETTING_TIME_SCHEDULE_MINUS", 0);
             SettingsBinding settingsBinding = ((SettingsFragment)callback.c).binding;
             if(settingsBinding == null) {
-               KotlinChecks.throwUninitialized("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
@@ -95,14 +95,14 @@ public final class TimeScheduleClickListener implements View.OnClickListener {
             String formatted = String.format("%02d:%02d %s", Arrays.copyOf(new Object[]{Integer.valueOf(savedHour + (savedHour == 0?12:0)), Integer.valueOf(savedMinute), period}, 3));
             settingsBinding.scheduleTimeText.setText(formatted);
             Context context = (Context)callback.d;
-            KotlinChecks.checkExpressionNotNull(context, "$it");
+            Intrinsics.checkNotNullExpressionValue(context, "$it");
             android.support.v4.media.session.b.B(context);
          }
          return;
       default:
          // Opens a 24-hour picker at the dialog's current hour and minute. The picked time only
          // reaches settings through a later save.
-         KotlinChecks.checkParameterNotNull(scheduleDialog, "this$0");
+         Intrinsics.checkNotNullParameter(scheduleDialog, "this$0");
          (new TimePickerDialog(scheduleDialog.getContext(), new TimeSetListener(scheduleDialog), scheduleDialog.hour, scheduleDialog.minute, true)).show();
       }
    }

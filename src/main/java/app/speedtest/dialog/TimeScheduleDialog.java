@@ -1,8 +1,7 @@
 package app.speedtest.dialog;
 
-import views.ViewFinder;
-import checks.KotlinChecks;
-import common.AppSettings;
+import kotlin.jvm.internal.Intrinsics;
+import prefs.AppSettings;
 import common.ImageTextBinding;
 
 import android.content.Context;
@@ -15,6 +14,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.internal.ads.bk;
 
@@ -47,56 +48,56 @@ public final class TimeScheduleDialog extends BaseDialog {
       // missingId holds the id being looked up, so the exception below names the view that was not
       // found.
       int missingId = 2131362014;
-      Button firstButton = (Button)ViewFinder.findChildView(2131362014, view);
+      Button firstButton = (Button)ViewBindings.findChildViewById(view, 2131362014);
       if(firstButton != null) {
          missingId = 2131362016;
-         Button secondButton = (Button)ViewFinder.findChildView(2131362016, view);
+         Button secondButton = (Button)ViewBindings.findChildViewById(view, 2131362016);
          if(secondButton != null) {
             missingId = 2131362334;
-            ImageView image = (ImageView)ViewFinder.findChildView(2131362334, view);
+            ImageView image = (ImageView)ViewBindings.findChildViewById(view, 2131362334);
             if(image != null) {
                missingId = 2131362780;
                // This variable is reused for three lookups. Those text views are only checked to
                // exist and are not kept in the binding.
-               TextView text = (TextView)ViewFinder.findChildView(2131362780, view);
+               TextView text = (TextView)ViewBindings.findChildViewById(view, 2131362780);
                if(text != null) {
                   missingId = 2131362788;
-                  text = (TextView)ViewFinder.findChildView(2131362788, view);
+                  text = (TextView)ViewBindings.findChildViewById(view, 2131362788);
                   if(text != null) {
                      missingId = 2131362790;
-                     TextView timeText = (TextView)ViewFinder.findChildView(2131362790, view);
+                     TextView timeText = (TextView)ViewBindings.findChildViewById(view, 2131362790);
                      if(timeText != null) {
                         missingId = 2131362791;
-                        text = (TextView)ViewFinder.findChildView(2131362791, view);
+                        text = (TextView)ViewBindings.findChildViewById(view, 2131362791);
                         if(text != null) {
                            LinearLayout root = (LinearLayout)view;
                            this.binding = new ImageTextBinding(root, firstButton, secondButton, timeText);
                            this.setContentView(root);
                            ImageTextBinding currentBinding = this.binding;
                            if(currentBinding == null) {
-                              KotlinChecks.throwUninitialized("binding");
+                              Intrinsics.throwUninitializedPropertyAccessException("binding");
                               throw null;
                            }
 
-                           KotlinChecks.checkExpressionNotNull((LinearLayout)currentBinding.root, "getRoot(...)");
+                           Intrinsics.checkNotNullExpressionValue((LinearLayout)currentBinding.root, "getRoot(...)");
                            // Cancel uses mode 0 and save uses mode 1 of TimeScheduleClickListener.
                            currentBinding = this.binding;
                            if(currentBinding == null) {
-                              KotlinChecks.throwUninitialized("binding");
+                              Intrinsics.throwUninitializedPropertyAccessException("binding");
                               throw null;
                            }
 
                            ((Button)currentBinding.cancelButton).setOnClickListener(new TimeScheduleClickListener(this, 0));
                            currentBinding = this.binding;
                            if(currentBinding == null) {
-                              KotlinChecks.throwUninitialized("binding");
+                              Intrinsics.throwUninitializedPropertyAccessException("binding");
                               throw null;
                            }
 
                            ((Button)currentBinding.saveButton).setOnClickListener(new TimeScheduleClickListener(this, 1));
                            SharedPreferences prefs = AppSettings.settings;
                            if(prefs == null) {
-                              KotlinChecks.throwUninitialized("settings");
+                              Intrinsics.throwUninitializedPropertyAccessException("settings");
                               throw null;
                            }
 
@@ -105,14 +106,14 @@ public final class TimeScheduleDialog extends BaseDialog {
                            this.hour = prefs.getInt("TAG_SETTING_TIME_SCHEDULE_HOUR", 8);
                            prefs = AppSettings.settings;
                            if(prefs == null) {
-                              KotlinChecks.throwUninitialized("settings");
+                              Intrinsics.throwUninitializedPropertyAccessException("settings");
                               throw null;
                            }
 
                            this.minute = prefs.getInt("TAG_SETTING_TIME_SCHEDULE_MINUS", 0);
                            ImageTextBinding labelBinding = this.binding;
                            if(labelBinding == null) {
-                              KotlinChecks.throwUninitialized("binding");
+                              Intrinsics.throwUninitializedPropertyAccessException("binding");
                               throw null;
                            } else {
                               int hourValue = this.hour;
@@ -131,7 +132,7 @@ public final class TimeScheduleDialog extends BaseDialog {
                               // Tapping the time text opens the picker through mode 2.
                               labelBinding = this.binding;
                               if(labelBinding == null) {
-                                 KotlinChecks.throwUninitialized("binding");
+                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                  throw null;
                               } else {
                                  ((TextView)labelBinding.timeText).setOnClickListener(new TimeScheduleClickListener(this, 2));

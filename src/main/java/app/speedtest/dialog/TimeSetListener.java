@@ -1,6 +1,6 @@
 package app.speedtest.dialog;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import common.ImageTextBinding;
 
 import android.app.TimePickerDialog;
@@ -23,12 +23,12 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
    @Override
    public final void onTimeSet(TimePicker picker, int hourOfDay, int minute) {
       TimeScheduleDialog scheduleDialog = this.dialog;
-      KotlinChecks.checkParameterNotNull(scheduleDialog, "this$0");
+      Intrinsics.checkNotNullParameter(scheduleDialog, "this$0");
       scheduleDialog.hour = hourOfDay;
       scheduleDialog.minute = minute;
       ImageTextBinding binding = scheduleDialog.binding;
       if(binding == null) {
-         KotlinChecks.throwUninitialized("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       } else {
          // For example, 0:15 shows "12:15 AM" and 23:40 shows "11:40 PM".

@@ -1,7 +1,7 @@
 package app.speedtest.dialog;
 
 import app.speedtest.ui.SettingsFragment;
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import refs.FragmentRef;
 
 import android.content.Intent;
@@ -26,7 +26,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
         int i = this.mode;
         if (i != 0) {
             DataUsageDialog dataUsageDialog = this.owner;
-            KotlinChecks.checkNotNullParameter(dataUsageDialog, "this$0");
+            Intrinsics.checkNotNullParameter(dataUsageDialog, "this$0");
             // VPN permission is requested only when the limit is turned on. VpnService.prepare
             // returns null when no prompt is needed, and then no activity starts.
             if (isChecked) {
@@ -41,12 +41,12 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
             }
             // Set even while the permission prompt is pending or when notifier is null.
             dataUsageDialog.limitEnabled = isChecked;
-            dataUsageDialog.updateLimitState();
+            dataUsageDialog.updateLimitViews();
             return;
         }
         DataUsageDialog dataUsageDialog2 = this.owner;
-        KotlinChecks.checkNotNullParameter(dataUsageDialog2, "this$0");
+        Intrinsics.checkNotNullParameter(dataUsageDialog2, "this$0");
         dataUsageDialog2.warningEnabled = isChecked;
-        dataUsageDialog2.updateWarningState();
+        dataUsageDialog2.updateWarningViews();
     }
 }

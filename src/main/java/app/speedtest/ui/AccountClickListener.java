@@ -13,12 +13,21 @@ import com.zalravex.solution.speed.test.model.ResponseData;
 import com.zalravex.solution.speed.test.model.UnLinkInfo;
 import com.zalravex.solution.speed.test.rest.ApiService;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+
 import analytics.internal.MultiDelegate;
-import codec.ViewFinder;
 import common.LoadingDialog;
 import app.speedtest.signals.AccountBinding;
 import app.speedtest.dialog.InfoDialog;
 import app.speedtest.ProfileProvider;
+import app.speedtest.utils.Utils;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
 
 /**
  * One listener serves the account screen buttons, and action selects the branch. Any value above 5
@@ -37,9 +46,9 @@ public final class AccountClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                androidx.fragment.app.H_2 owner = this.fragment;
-                F6.i_2.f(owner, "this$0");
-                f.p_2 activity = owner.getActivity();
+                Fragment owner = this.fragment;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                FragmentActivity activity = owner.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                     return;
@@ -47,24 +56,24 @@ public final class AccountClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AccountFragment owner2 = this.fragment;
-                F6.i_2.f(owner2, "this$0");
+                Intrinsics.checkNotNullParameter(owner2, "this$0");
                 ResponseData responseData = SpeedTestAppTQC.responseData;
                 // With no cached responseData, meaning not signed in, the click does nothing.
                 if (responseData != null) {
-                    r6.k_2 unit = null;
+                    Unit unit = null;
                     // If a Google email is linked, the client is signed out and an unlink request
                     // is sent. unit marks that the unlink was sent.
                     if (responseData.getData().getUser().getGoogleEmail() != null) {
-                        p3.a_2 signInClient = owner2.googleSignInClient;
+                        GoogleSignInClient signInClient = owner2.googleSignInClient;
                         if (signInClient != null) {
-                            signInClient.d();
+                            signInClient.signOut();
                             Context context = owner2.getContext();
                             if (context != null) {
-                                ProfileProvider.getService(context).unlinkSocialAccount(new UnLinkInfo("google")).r(new ClearUserCallback(context, owner2, responseData));
-                                unit = r6.k_2.a;
+                                ProfileProvider.getApiService(context).unlinkSocialAccount(new UnLinkInfo("google")).enqueue(new ClearUserCallback(context, owner2, responseData));
+                                unit = Unit.INSTANCE;
                             }
                         } else {
-                            F6.i_2.m("googleSignInClient");
+                            Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
                             throw null;
                         }
                     }
@@ -72,12 +81,12 @@ public final class AccountClickListener implements View.OnClickListener {
                     // sign-in flow starts instead. With a linked email and no context, the client
                     // is signed out and then sign-in starts.
                     if (unit == null) {
-                        p3.a_2 signInClient2 = owner2.googleSignInClient;
+                        GoogleSignInClient signInClient2 = owner2.googleSignInClient;
                         if (signInClient2 != null) {
-                            owner2.startActivityForResult(signInClient2.c(), 9001);
+                            owner2.startActivityForResult(signInClient2.getSignInIntent(), 9001);
                             return;
                         } else {
-                            F6.i_2.m("googleSignInClient");
+                            Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
                             throw null;
                         }
                     }
@@ -86,7 +95,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 return;
             case 2:
                 AccountFragment owner3 = this.fragment;
-                F6.i_2.f(owner3, "this$0");
+                Intrinsics.checkNotNullParameter(owner3, "this$0");
                 Context context2 = owner3.getContext();
                 if (context2 != null) {
                     AccountBinding binding = owner3.binding;
@@ -96,7 +105,7 @@ public final class AccountClickListener implements View.OnClickListener {
                         if (binding2 != null) {
                             // Mismatch is checked before length, so a short mismatched pair
                             // reports the mismatch.
-                            if (!F6.i_2.a(string, ((EditText) binding2.edtConfirmPasswordInput).getText().toString())) {
+                            if (!Intrinsics.areEqual(string, ((EditText) binding2.edtConfirmPasswordInput).getText().toString())) {
                                 Toast.makeText(context2, context2.getString(2131952456), 0).show();
                                 return;
                             } else if (string.length() < 8) {
@@ -107,39 +116,39 @@ public final class AccountClickListener implements View.OnClickListener {
                                 // With no cached responseData, input that passed validation is
                                 // dropped without sending or a message.
                                 if (responseData2 != null) {
-                                    ApiService service = ProfileProvider.getService(context2);
+                                    ApiService service = ProfileProvider.getApiService(context2);
                                     AccountBinding binding3 = owner3.binding;
                                     if (binding3 != null) {
                                         // The password field is read again and encoded before
                                         // sending; it matches string checked above.
-                                        A7.c_2<ApiService.Response> request = service.changePassword(new ChangePassword(null, ViewFinder.encode(((EditText) binding3.edtPasswordInput).getText().toString()), 1, null));
+                                        Call<ApiService.Response> request = service.changePassword(new ChangePassword(null, Utils.hashPassword(((EditText) binding3.edtPasswordInput).getText().toString())));
                                         // The previous loading dialog is dismissed first, so a
                                         // double tap does not stack dialogs.
                                         LoadingDialog progressDialog = owner3.progressDialog;
                                         if (progressDialog != null) {
-                                            progressDialog.dismissLoading();
+                                            progressDialog.dismiss();
                                         }
                                         owner3.progressDialog = new LoadingDialog(context2, 3);
-                                        owner3.progressDialog.showLoading();
-                                        request.r(new ClearUserPartialCallback(context2, owner3, responseData2));
+                                        owner3.progressDialog.show();
+                                        request.enqueue(new ClearUserPartialCallback(context2, owner3, responseData2));
                                         return;
                                     }
-                                    F6.i_2.m("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 return;
                             }
                         }
-                        F6.i_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    F6.i_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
             case 3:
                 AccountFragment owner4 = this.fragment;
-                F6.i_2.f(owner4, "this$0");
+                Intrinsics.checkNotNullParameter(owner4, "this$0");
                 AccountBinding binding4 = owner4.binding;
                 if (binding4 != null) {
                     // Shows the password panel and hides the account layout. The two views are
@@ -150,15 +159,15 @@ public final class AccountClickListener implements View.OnClickListener {
                         ((LinearLayout) binding5.layoutAccount).setVisibility(8);
                         return;
                     } else {
-                        F6.i_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
-                F6.i_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 4:
-                androidx.fragment.app.H_2 owner5 = this.fragment;
-                F6.i_2.f(owner5, "this$0");
+                Fragment owner5 = this.fragment;
+                Intrinsics.checkNotNullParameter(owner5, "this$0");
                 Context context3 = owner5.getContext();
                 if (context3 != null) {
                     InfoDialog infoDialog = new InfoDialog(context3, 0);
@@ -169,42 +178,42 @@ public final class AccountClickListener implements View.OnClickListener {
                 return;
             case 5:
                 AccountFragment owner6 = this.fragment;
-                F6.i_2.f(owner6, "this$0");
+                Intrinsics.checkNotNullParameter(owner6, "this$0");
                 AccountBinding binding6 = owner6.binding;
                 if (binding6 != null) {
                     ImageView ivEyePassword = binding6.ivEyePasswordInput;
-                    F6.i_2.e(ivEyePassword, "ivEyePasswordInput");
+                    Intrinsics.checkNotNullExpressionValue(ivEyePassword, "ivEyePasswordInput");
                     AccountBinding binding7 = owner6.binding;
                     if (binding7 != null) {
                         EditText edtPassword = (EditText) binding7.edtPasswordInput;
-                        F6.i_2.e(edtPassword, "edtPasswordInput");
+                        Intrinsics.checkNotNullExpressionValue(edtPassword, "edtPasswordInput");
                         // Each eye icon toggles only the field it belongs to.
                         AccountFragment.togglePasswordVisibility(ivEyePassword, edtPassword);
                         return;
                     }
-                    F6.i_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                F6.i_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 AccountFragment owner7 = this.fragment;
-                F6.i_2.f(owner7, "this$0");
+                Intrinsics.checkNotNullParameter(owner7, "this$0");
                 AccountBinding binding8 = owner7.binding;
                 if (binding8 != null) {
                     ImageView ivEyeConfirmPassword = binding8.ivEyeConfirmPasswordInput;
-                    F6.i_2.e(ivEyeConfirmPassword, "ivEyeConfirmPasswordInput");
+                    Intrinsics.checkNotNullExpressionValue(ivEyeConfirmPassword, "ivEyeConfirmPasswordInput");
                     AccountBinding binding9 = owner7.binding;
                     if (binding9 != null) {
                         EditText edtConfirmPassword = (EditText) binding9.edtConfirmPasswordInput;
-                        F6.i_2.e(edtConfirmPassword, "edtConfirmPasswordInput");
+                        Intrinsics.checkNotNullExpressionValue(edtConfirmPassword, "edtConfirmPasswordInput");
                         AccountFragment.togglePasswordVisibility(ivEyeConfirmPassword, edtConfirmPassword);
                         return;
                     }
-                    F6.i_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                F6.i_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }

@@ -1,6 +1,5 @@
 package app.speedtest.ui;
 
-import android.accounts.Account;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,12 +18,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBindings;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.tasks.Task;
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.model.LoginWithGoogleInfo;
@@ -33,15 +33,11 @@ import com.zalravex.solution.speed.test.rest.ApiService;
 
 import app.speedtest.ProfileProvider;
 import app.speedtest.signals.AccountBinding;
-import app.speedtest.utils.LoadingDialog;
-import app.speedtest.utils.Utils;
+import common.LoadingDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 
 /**
  * Account screen. It shows the logged-in user's email, the Google link state and the password
@@ -91,7 +87,7 @@ public final class AccountFragment extends BaseFragment {
         // Only the Google sign-in request code is handled. Other results stop after the super
         // call.
         if (requestCode == 9001) {
-            Task<GoogleSignInAccount> task = Utils.getSignedInAccount(intent);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(intent);
             Intrinsics.checkNotNullExpressionValue(task, "getSignedInAccountFromIntent(...)");
             try {
                 // Throws ApiException when sign-in did not succeed, which skips the linking step
@@ -99,9 +95,9 @@ public final class AccountFragment extends BaseFragment {
                 GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) task.getResult(ApiException.class);
                 Context context = getContext();
                 if (context != null) {
-                    String email = googleSignInAccount.e;
-                    String displayName = googleSignInAccount.g;
-                    String idToken = googleSignInAccount.f;
+                    String email = googleSignInAccount.getEmail();
+                    String displayName = googleSignInAccount.getDisplayName();
+                    String idToken = googleSignInAccount.getIdToken();
                     // Without an idToken there is nothing to send, so no request is made and no
                     // dialog opens.
                     if (idToken != null) {
@@ -118,7 +114,7 @@ public final class AccountFragment extends BaseFragment {
                         loadingDialog2.show();
                         // displayName and email are passed to the callback for use once the server
                         // replies.
-                        linkGoogleAccount.enqueue(new GoogleLinkCallback(context, this, displayName, email));
+                        linkGoogleAccount.enqueue(new UpdateUserCallback(context, this, displayName, email));
                     }
                 }
             } catch (ApiException e) {
@@ -138,62 +134,62 @@ public final class AccountFragment extends BaseFragment {
         // id always holds the view currently being looked up, so the exception below names the
         // first one that is missing.
         int id = 2131362077;
-        LinearLayout linearLayout = (LinearLayout) Utils.findView(2131362077, inflate);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131362077);
         if (linearLayout != null) {
             id = 2131362092;
-            LinearLayout linearLayout2 = (LinearLayout) Utils.findView(2131362092, inflate);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131362092);
             if (linearLayout2 != null) {
                 id = 2131362095;
-                if (((LinearLayout) Utils.findView(2131362095, inflate)) != null) {
+                if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131362095)) != null) {
                     id = 2131362176;
-                    EditText editText = (EditText) Utils.findView(2131362176, inflate);
+                    EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131362176);
                     if (editText != null) {
                         id = 2131362178;
-                        EditText editText2 = (EditText) Utils.findView(2131362178, inflate);
+                        EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, 2131362178);
                         if (editText2 != null) {
                             id = 2131362341;
-                            ImageView imageView = (ImageView) Utils.findView(2131362341, inflate);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131362341);
                             if (imageView != null) {
                                 id = 2131362353;
-                                ImageView imageView2 = (ImageView) Utils.findView(2131362353, inflate);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362353);
                                 if (imageView2 != null) {
                                     id = 2131362354;
-                                    ImageView imageView3 = (ImageView) Utils.findView(2131362354, inflate);
+                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362354);
                                     if (imageView3 != null) {
                                         id = 2131362356;
-                                        ImageView imageView4 = (ImageView) Utils.findView(2131362356, inflate);
+                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362356);
                                         if (imageView4 != null) {
                                             id = 2131362360;
-                                            ImageView imageView5 = (ImageView) Utils.findView(2131362360, inflate);
+                                            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362360);
                                             if (imageView5 != null) {
                                                 id = 2131362399;
-                                                if (((LinearLayoutCompat) Utils.findView(2131362399, inflate)) != null) {
+                                                if (((LinearLayoutCompat) ViewBindings.findChildViewById(inflate, 2131362399)) != null) {
                                                     id = 2131362748;
-                                                    if (((TextView) Utils.findView(2131362748, inflate)) != null) {
+                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131362748)) != null) {
                                                         id = 2131362807;
-                                                        AppCompatTextView appCompatTextView = (AppCompatTextView) Utils.findView(2131362807, inflate);
+                                                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362807);
                                                         if (appCompatTextView != null) {
                                                             id = 2131362810;
-                                                            if (((TextView) Utils.findView(2131362810, inflate)) != null) {
+                                                            if (((TextView) ViewBindings.findChildViewById(inflate, 2131362810)) != null) {
                                                                 id = 2131362826;
-                                                                TextView textView = (TextView) Utils.findView(2131362826, inflate);
+                                                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362826);
                                                                 if (textView != null) {
                                                                     id = 2131362834;
-                                                                    TextView textView2 = (TextView) Utils.findView(2131362834, inflate);
+                                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362834);
                                                                     if (textView2 != null) {
                                                                         id = 2131362835;
-                                                                        TextView textView3 = (TextView) Utils.findView(2131362835, inflate);
+                                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131362835);
                                                                         if (textView3 != null) {
                                                                             id = 2131362861;
-                                                                            if (((TextView) Utils.findView(2131362861, inflate)) != null) {
+                                                                            if (((TextView) ViewBindings.findChildViewById(inflate, 2131362861)) != null) {
                                                                                 id = 2131362862;
-                                                                                if (((TextView) Utils.findView(2131362862, inflate)) != null) {
+                                                                                if (((TextView) ViewBindings.findChildViewById(inflate, 2131362862)) != null) {
                                                                                     id = 2131362863;
-                                                                                    if (((TextView) Utils.findView(2131362863, inflate)) != null) {
+                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131362863)) != null) {
                                                                                         id = 2131362864;
-                                                                                        if (((TextView) Utils.findView(2131362864, inflate)) != null) {
+                                                                                        if (((TextView) ViewBindings.findChildViewById(inflate, 2131362864)) != null) {
                                                                                             id = 2131362875;
-                                                                                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) Utils.findView(2131362875, inflate);
+                                                                                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362875);
                                                                                             if (appCompatTextView2 != null) {
                                                                                                 // The root must be a ConstraintLayout; any other
                                                                                                 // root type fails the cast.
@@ -233,40 +229,12 @@ public final class AccountFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Builds the sign-in options from the defaults plus the app's own server client id.
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.o;
-        new HashSet<>();
-        new HashMap<>();
-        com.google.android.gms.common.internal.G_2.i(defaultOptions);
-        // Scopes go into a new set so the shared default options are not modified.
-        HashSet scopes = new HashSet<>(defaultOptions.e);
-        String serverClientId = defaultOptions.j;
-        Account account = defaultOptions.f;
-        String copiedValue = defaultOptions.k;
-        HashMap copiedMap = GoogleSignInOptions.f(defaultOptions.l);
-        String copiedLabel = defaultOptions.m;
-        String clientId = getString(2131951994);
-        com.google.android.gms.common.internal.G_2.e(clientId);
-        // The condition holds when the defaults carry no server client id, or the same one as the
-        // resource. The message describes the other case.
-        com.google.android.gms.common.internal.G_2.a("two different server client ids provided",
-                serverClientId == null || serverClientId.equals(clientId));
-        scopes.add(GoogleSignInOptions.p);
-        scopes.add(GoogleSignInOptions.q);
-        if (scopes.contains(GoogleSignInOptions.s)) {
-            Scope scope = GoogleSignInOptions.r;
-            if (scopes.contains(scope)) {
-                scopes.remove(scope);
-            }
-        }
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.q);
-        }
-        GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, defaultOptions.h,
-                defaultOptions.i, clientId, copiedValue, copiedMap, copiedLabel);
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(2131951994)).requestEmail().build();
         // Without an activity, googleSignInClient stays null.
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            this.googleSignInClient = Utils.getSignInClient(activity, options);
+            this.googleSignInClient = GoogleSignIn.getClient(activity, options);
         }
         AccountBinding accountBinding = this.binding;
         if (accountBinding == null) {
@@ -280,7 +248,7 @@ public final class AccountFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LinearLayout) accountBinding2.googleLayout).setOnClickListener(new AccountClickListener(this, 1));
+        accountBinding2.googleLayout.setOnClickListener(new AccountClickListener(this, 1));
         AccountBinding accountBinding3 = this.binding;
         if (accountBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -304,14 +272,14 @@ public final class AccountFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ImageView eyePasswordIcon = accountBinding6.eyePasswordIcon;
+        ImageView eyePasswordIcon = accountBinding6.ivEyePasswordInput;
         Intrinsics.checkNotNullExpressionValue(eyePasswordIcon, "ivEyePasswordInput");
         AccountBinding accountBinding7 = this.binding;
         if (accountBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        EditText passwordInput = (EditText) accountBinding7.passwordInput;
+        EditText passwordInput = (EditText) accountBinding7.edtPasswordInput;
         Intrinsics.checkNotNullExpressionValue(passwordInput, "edtPasswordInput");
         // Called once during setup, so each password field starts in the state opposite to the
         // layout's own, with a matching icon.
@@ -321,14 +289,14 @@ public final class AccountFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ImageView eyeConfirmPasswordIcon = accountBinding8.eyeConfirmPasswordIcon;
+        ImageView eyeConfirmPasswordIcon = accountBinding8.ivEyeConfirmPasswordInput;
         Intrinsics.checkNotNullExpressionValue(eyeConfirmPasswordIcon, "ivEyeConfirmPasswordInput");
         AccountBinding accountBinding9 = this.binding;
         if (accountBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        EditText confirmPasswordInput = (EditText) accountBinding9.confirmPasswordInput;
+        EditText confirmPasswordInput = (EditText) accountBinding9.edtConfirmPasswordInput;
         Intrinsics.checkNotNullExpressionValue(confirmPasswordInput, "edtConfirmPasswordInput");
         togglePasswordVisibility(eyeConfirmPasswordIcon, confirmPasswordInput);
         AccountBinding accountBinding10 = this.binding;
@@ -337,13 +305,13 @@ public final class AccountFragment extends BaseFragment {
             throw null;
         }
         // The eye icons use codes 5 and 6, one for each password field.
-        accountBinding10.eyePasswordIcon.setOnClickListener(new AccountClickListener(this, 5));
+        accountBinding10.ivEyePasswordInput.setOnClickListener(new AccountClickListener(this, 5));
         AccountBinding accountBinding11 = this.binding;
         if (accountBinding11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        accountBinding11.eyeConfirmPasswordIcon.setOnClickListener(new AccountClickListener(this, 6));
+        accountBinding11.ivEyeConfirmPasswordInput.setOnClickListener(new AccountClickListener(this, 6));
         // Runs last, after every listener and field state is in place, so the screen reflects the
         // current session data.
         updateAccountInfo();
@@ -405,10 +373,10 @@ public final class AccountFragment extends BaseFragment {
                 if (responseData.getData().getUser().getUserDefault()) {
                     AccountBinding accountBinding6 = this.binding;
                     if (accountBinding6 != null) {
-                        accountBinding6.passwordLayout.setVisibility(8);
+                        accountBinding6.layoutPassword.setVisibility(8);
                         AccountBinding accountBinding7 = this.binding;
                         if (accountBinding7 != null) {
-                            ((LinearLayout) accountBinding7.defaultAccountLayout).setVisibility(0);
+                            ((LinearLayout) accountBinding7.layoutAccount).setVisibility(0);
                             AccountBinding accountBinding8 = this.binding;
                             if (accountBinding8 != null) {
                                 accountBinding8.actionButton.setVisibility(8);
@@ -427,10 +395,10 @@ public final class AccountFragment extends BaseFragment {
                 } else {
                     AccountBinding accountBinding9 = this.binding;
                     if (accountBinding9 != null) {
-                        ((LinearLayout) accountBinding9.defaultAccountLayout).setVisibility(8);
+                        ((LinearLayout) accountBinding9.layoutAccount).setVisibility(8);
                         AccountBinding accountBinding10 = this.binding;
                         if (accountBinding10 != null) {
-                            accountBinding10.passwordLayout.setVisibility(0);
+                            accountBinding10.layoutPassword.setVisibility(0);
                             AccountBinding accountBinding11 = this.binding;
                             if (accountBinding11 != null) {
                                 accountBinding11.actionButton.setVisibility(0);
@@ -459,10 +427,10 @@ public final class AccountFragment extends BaseFragment {
         if (unit2 == null) {
             AccountBinding accountBinding12 = this.binding;
             if (accountBinding12 != null) {
-                accountBinding12.passwordLayout.setVisibility(0);
+                accountBinding12.layoutPassword.setVisibility(0);
                 AccountBinding accountBinding13 = this.binding;
                 if (accountBinding13 != null) {
-                    ((LinearLayout) accountBinding13.defaultAccountLayout).setVisibility(8);
+                    ((LinearLayout) accountBinding13.layoutAccount).setVisibility(8);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -11,9 +11,12 @@ import com.zalravex.solution.speed.test.model.VerifyAccount;
 import com.zalravex.solution.speed.test.rest.ApiService;
 
 import app.speedtest.ProfileProvider;
-import app.speedtest.common.ImageTextBinding;
-import app.speedtest.common.LoadingDialog;
+import androidx.fragment.app.FragmentActivity;
+
 import app.speedtest.dialog.AppCountDownTimer;
+import common.LoadingDialog;
+import kotlin.jvm.internal.Intrinsics;
+import widget.ImageTextBinding;
 
 /**
  * Click handler for ResendCodeFragment. Action 0 goes back, 1 starts the resend countdown, and any
@@ -31,7 +34,7 @@ public final class ButtonClickListener implements View.OnClickListener {
       case 0:
     var resendCodeFragment2 = this;
     var it2 = (ResendCodeFragment) resendCodeFragment2.owner;
-    F6.i_2.f(it2, "this$0");f.p_2 activity = it2.getActivity();
+    Intrinsics.checkNotNullParameter(it2, "this$0");FragmentActivity activity = it2.getActivity();
     if (activity != null) {
       activity.onBackPressed();
       return;
@@ -40,7 +43,7 @@ public final class ButtonClickListener implements View.OnClickListener {
               case 1:
     var resendCodeFragment1 = this;
     var it1 = (ResendCodeFragment) resendCodeFragment1.owner;
-    F6.i_2.f(it1, "this$0");Context context;
+    Intrinsics.checkNotNullParameter(it1, "this$0");Context context;
     if ((context = it1.getContext()) != null) {
       // A non-null timer blocks another resend and only shows a toast. countDownTimer must be set
       // back to null before a new countdown can start.
@@ -51,10 +54,10 @@ public final class ButtonClickListener implements View.OnClickListener {
         }
         ImageTextBinding imageTextBinding1 = (ImageTextBinding) it1.binding;
         if (imageTextBinding1 == null) {
-          F6.i_2.m("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        ((TextView) imageTextBinding1.actionView).setEnabled(false);
+        ((TextView) imageTextBinding1.resendView).setEnabled(false);
       } else {
         // timeoutMillis is shown in whole seconds, truncated. For example, 45900 ms shows 45.
         Toast.makeText(context,
@@ -66,7 +69,7 @@ public final class ButtonClickListener implements View.OnClickListener {
               default:
     var resendCodeFragment0 = this;
     var it0 = (ResendCodeFragment) resendCodeFragment0.owner;
-    F6.i_2.f(it0, "this$0");Context context2;
+    Intrinsics.checkNotNullParameter(it0, "this$0");Context context2;
     if ((context2 = it0.getContext()) != null) {
       // Dismiss any open dialog before replacing the reference so none is left orphaned.
       LoadingDialog loadingDialog = it0.loadingDialog;
@@ -79,18 +82,18 @@ public final class ButtonClickListener implements View.OnClickListener {
       if (loadingDialog2 != null) {
         loadingDialog2.show();
       }
-      ApiService apiService = ProfileProvider.createApiService(context2);
-      // The name from lazyItems is paired with the code exactly as typed, even when empty.
-      String useName = (String) it0.lazyItems.getValue();
+      ApiService apiService = ProfileProvider.getApiService(context2);
+      // The saved email is paired with the code exactly as typed, even when empty.
+      String useName = (String) it0.userEmail$delegate.getValue();
       ImageTextBinding imageTextBinding = (ImageTextBinding)it0.binding;
       if (imageTextBinding == null) {
-        F6.i_2.m("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
       String code =
-          ((EditText) imageTextBinding.inputView).getText().toString();
+          ((EditText) imageTextBinding.inputField).getText().toString();
       // UserActivationCallback receives the reply along with the same context and fragment.
-      apiService.verifyAccount(new VerifyAccount(useName, code)).r(
+      apiService.verifyAccount(new VerifyAccount(useName, code)).enqueue(
           new UserActivationCallback(context2,it0));
         }
       }

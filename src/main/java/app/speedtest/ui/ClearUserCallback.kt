@@ -11,8 +11,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Clears the name and email locally once the server confirms. It works from the responseData
- * passed in, not from a fresh read of the session.
+ * Clears the linked Google email and id locally once the server confirms the unlink. It works from
+ * the responseData passed in, not from a fresh read of the session.
  */
 class ClearUserCallback(private val context: Context, private val fragment: AccountFragment, private val responseData: ResponseData) : Callback<ApiService.Response> {
     override fun onResponse(call: Call<ApiService.Response>, response: Response<ApiService.Response>) {
@@ -21,7 +21,7 @@ class ClearUserCallback(private val context: Context, private val fragment: Acco
             val apiResponse = response.body()
             if (apiResponse?.errorCode == "0") {
                 Toast.makeText(context, fragment.getString(R.string.account_cleardata_success), Toast.LENGTH_SHORT).show()
-                val updatedUser = responseData.data.user.copy(name = null, email = null)
+                val updatedUser = responseData.data.user.copy(googleEmail = null, googleId = null)
                 val updatedData = responseData.data.copy(user = updatedUser)
                 val updatedResponseData = responseData.copy(data = updatedData)
                 SessionStore.saveUser(context, updatedResponseData, false)

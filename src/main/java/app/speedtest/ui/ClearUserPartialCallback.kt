@@ -11,8 +11,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Same flow as ClearUserCallback, but only isVerified is reset, leaving the name and email
- * untouched.
+ * Same flow as ClearUserCallback, but only isVerify is reset, leaving the emails untouched.
  */
 class ClearUserPartialCallback(private val context: Context, private val fragment: AccountFragment, private val responseData: ResponseData) : Callback<ApiService.Response> {
     override fun onResponse(call: Call<ApiService.Response>, response: Response<ApiService.Response>) {
@@ -21,7 +20,7 @@ class ClearUserPartialCallback(private val context: Context, private val fragmen
             val apiResponse = response.body()
             if (apiResponse?.errorCode == "0") {
                 Toast.makeText(context, fragment.getString(R.string.account_cleardata_history_success), Toast.LENGTH_SHORT).show()
-                val updatedUser = responseData.data.user.copy(isVerified = false)
+                val updatedUser = responseData.data.user.copy(isVerify = false)
                 val updatedData = responseData.data.copy(user = updatedUser)
                 val updatedResponseData = responseData.copy(data = updatedData)
                 SessionStore.saveUser(context, updatedResponseData, false)

@@ -15,14 +15,13 @@ import com.zalravex.solution.speed.test.model.LoginInfo;
 import com.zalravex.solution.speed.test.model.ResponseData;
 
 import app.speedtest.ProfileProvider;
-import bindings.PrivacyBinding;
+import app.speedtest.utils.Utils;
+import bindings.SignUpBinding;
 import common.LoadingDialog;
-import common.SingleTextBinding;
-import intrinsics.KotlinChecks;
-import network.Callback;
-import network.Deferred;
-import strings.StringUtils;
-import viewutils.ViewFinder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Click handler for the sign-up screen. Action 0 submits the form; any other value opens another
@@ -37,31 +36,31 @@ public final class FormClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 SignUpFragment this$0 = this.owner;
-                KotlinChecks.checkParameterNotNull(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 // Get input values
-                PrivacyBinding privacyBinding = this$0.binding;
+                SignUpBinding privacyBinding = this$0.binding;
                 if (privacyBinding == null) {
-                    KotlinChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Inputs are trimmed, so whitespace-only fields count as empty and outer spaces
                 // never reach the length check. "  abc1234  " becomes 7 characters.
-                String email = StringUtils.trim(((EditText) privacyBinding.emailInput).getText().toString()).toString();
+                String email = StringsKt.trim(((EditText) privacyBinding.emailInput).getText().toString()).toString();
 
-                PrivacyBinding privacyBinding1 = this$0.binding;
+                SignUpBinding privacyBinding1 = this$0.binding;
                 if (privacyBinding1 == null) {
-                    KotlinChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String password = StringUtils.trim(((EditText) privacyBinding1.passwordInput).getText().toString()).toString();
+                String password = StringsKt.trim(((EditText) privacyBinding1.passwordInput).getText().toString()).toString();
 
-                PrivacyBinding privacyBinding2 = this$0.binding;
+                SignUpBinding privacyBinding2 = this$0.binding;
                 if (privacyBinding2 == null) {
-                    KotlinChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String confirmPassword = StringUtils.trim(((EditText) privacyBinding2.confirmPasswordInput).getText().toString()).toString();
+                String confirmPassword = StringsKt.trim(((EditText) privacyBinding2.confirmPasswordInput).getText().toString()).toString();
 
                 Context context = this$0.getContext();
                 // A detached fragment has no context, so the click is ignored.
@@ -86,16 +85,16 @@ public final class FormClickListener implements View.OnClickListener {
                     return;
                 }
 
-                if (!KotlinChecks.areEqual(password, confirmPassword)) {
+                if (!Intrinsics.areEqual(password, confirmPassword)) {
                     Toast.makeText(context, this$0.getString(R.string.passwords_do_not_match), 0).show();
                     return;
                 }
 
                 // Proceed with registration
-                String hashedPassword = ViewFinder.hash(password);
+                String hashedPassword = Utils.hashPassword(password);
                 // Only the hashed password goes into the request, never the typed text.
                 LoginInfo loginInfo = new LoginInfo(email, hashedPassword);
-                Deferred<ResponseData> callResults = ProfileProvider.getService().register(loginInfo);
+                Call<ResponseData> callResults = ProfileProvider.getApiService(context).register(loginInfo);
                 // Any earlier dialog is dismissed before the reference is replaced, so at most one
                 // stays on screen.
                 LoadingDialog previousDialog = this$0.loadingDialog;
@@ -105,15 +104,15 @@ public final class FormClickListener implements View.OnClickListener {
                 LoadingDialog newDialog = new LoadingDialog(context, 3);
                 this$0.loadingDialog = newDialog;
                 newDialog.show();
-                Callback c = new SingleTextBinding(this$0, 4, email);
-                // The request is queued here. The reply goes to the callback, which also receives
-                // the email.
+                Callback<ResponseData> c = new LoginCallback2(this$0);
+                // The request is queued here. The reply goes to the callback, which saves the new
+                // account with its email.
                 callResults.enqueue(c);
                 break;
             default:
                 // Every action other than 0 ends up here.
                 Fragment fragment = this.owner;
-                KotlinChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity activity = fragment.getActivity();
                 // Navigation happens only inside the main activity. A null or different activity
                 // does nothing.

@@ -1,6 +1,5 @@
 package app.speedtest.ui;
 
-import android.accounts.Account;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,34 +13,37 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBindings;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.zalravex.solution.speed.test.model.LoginWithGoogleInfo;
 import com.zalravex.solution.speed.test.model.ResponseData;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Set;
-
 import app.database.DependencyProvider;
 import app.speedtest.ProfileProvider;
-import app.speedtest.common.LoadingDialog;
-import app.speedtest.common.SingleTextBinding;
 import app.speedtest.views.ChangePasswordBinding;
+import common.LoadingDialog;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
 
 /**
  * Google sign-in screen. onViewCreated builds the sign-in client and wires the clicks.
  * onActivityResult takes the signed-in account and posts its ID token to the login API.
  */
 public final class GoogleLoginFragment extends BaseFragment {
-    public final r6.i_2 loadingDialogProvider = s7.a_2.k(new DependencyProvider(this,5));
+    public final Lazy loadingDialogProvider = LazyKt.lazy(new DependencyProvider(this,5));
     public ChangePasswordBinding binding;
     public LoadingDialog progressDialog;
-    public p3.a_2 signInClient;
+    public GoogleSignInClient signInClient;
 
    /**
     * Static so callbacks can pass the fragment in. Once the fragment has no context, it neither
@@ -67,23 +69,23 @@ public final class GoogleLoginFragment extends BaseFragment {
     // Only results carrying request code 9001 are handled. The sign-in launch must use the same
     // code or its result is ignored.
     if (requestCode == 9001) {
-      Task<GoogleSignInAccount> googleSignInAccountTask = K4.d0_2.n(data);
-      F6.i_2.e(googleSignInAccountTask,
+      Task<GoogleSignInAccount> googleSignInAccountTask = GoogleSignIn.getSignedInAccountFromIntent(data);
+      Intrinsics.checkNotNullExpressionValue(googleSignInAccountTask,
           "getSignedInAccountFromIntent(...)");
       // If getResult throws, the catch below swallows it. The user then gets no toast and no
       // dialog change.
       try {
-        Object result = (GoogleSignInAccount) googleSignInAccountTask.getResult(com.google.android.gms.common.api.h_2.class);
+        Object result = (GoogleSignInAccount) googleSignInAccountTask.getResult(ApiException.class);
         Context context;
         var account = (GoogleSignInAccount) result;
         if ((context = getContext()) != null) {
           String idToken;
-          // A detached fragment or a null account.f ends the flow here silently.
-          if ((idToken = account.f) != null) {
+          // A detached fragment or a null idToken ends the flow here silently.
+          if ((idToken = account.getIdToken()) != null) {
             LoginWithGoogleInfo loginWithGoogleInfo;
             loginWithGoogleInfo = new LoginWithGoogleInfo(idToken);
-            A7.c_2<ResponseData> callback =
-                ProfileProvider.getApiService().loginWithGoogle(loginWithGoogleInfo);
+            Call<ResponseData> callback =
+                ProfileProvider.getApiService(context).loginWithGoogle(loginWithGoogleInfo);
             var fragment = this;
             // Any dialog already showing is dismissed before the field is replaced, so no dialog
             // is left on screen without a reference to it.
@@ -97,58 +99,57 @@ public final class GoogleLoginFragment extends BaseFragment {
             if (loadingDialog2 != null) {
               loadingDialog2.show();
             }
-            // The login reply is handled by SingleTextBinding, built from this fragment and the
-            // same context.
-            callback.r(new SingleTextBinding(this,5,context));
+            // The login reply is handled by LoginCallback, built from this fragment.
+            callback.enqueue(new LoginCallback(this));
           }
         }
-      } catch (com.google.android.gms.common.api.h_2 e) {
+      } catch (ApiException e) {
         // Sign-in failed; the result is ignored.
       }
     }
   }
   @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        F6.i_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The required views are looked up in order. i always holds the ID being checked, so the
         // exception names the first one missing.
         View inflate = inflater.inflate(2131558527, container, false);
         int i = 2131362128;
-        TextView firstTextView = (TextView) K4.d0_2.k(2131362128, inflate);
+        TextView firstTextView = (TextView) ViewBindings.findChildViewById(inflate, 2131362128);
         if (firstTextView != null) {
             i = 2131362180;
-            EditText editText = (EditText) K4.d0_2.k(2131362180, inflate);
+            EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131362180);
             if (editText != null) {
                 i = 2131362263;
-                TextView textView = (TextView) K4.d0_2.k(2131362263, inflate);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362263);
                 if (textView != null) {
                     i = 2131362276;
-                    ImageButton imageButton = (ImageButton) K4.d0_2.k(2131362276, inflate);
+                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, 2131362276);
                     if (imageButton != null) {
                         i = 2131362356;
-                        ImageView imageView = (ImageView) K4.d0_2.k(2131362356, inflate);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131362356);
                         if (imageView != null) {
                             i = 2131362556;
                             // Some views are only checked for presence and are not kept in the
                             // binding.
-                            if (((TextView) K4.d0_2.k(2131362556, inflate)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(inflate, 2131362556)) != null) {
                                 i = 2131362567;
-                                EditText editText2 = (EditText) K4.d0_2.k(2131362567, inflate);
+                                EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, 2131362567);
                                 if (editText2 != null) {
                                     i = 2131362598;
-                                    TextView textView2 = (TextView) K4.d0_2.k(2131362598, inflate);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362598);
                                     if (textView2 != null) {
                                         i = 2131362748;
-                                        if (((TextView) K4.d0_2.k(2131362748, inflate)) != null) {
+                                        if (((TextView) ViewBindings.findChildViewById(inflate, 2131362748)) != null) {
                                             i = 2131362842;
-                                            if (((TextView) K4.d0_2.k(2131362842, inflate)) != null) {
+                                            if (((TextView) ViewBindings.findChildViewById(inflate, 2131362842)) != null) {
                                                 i = 2131362886;
-                                                TextView textView3 = (TextView) K4.d0_2.k(2131362886, inflate);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131362886);
                                                 if (textView3 != null) {
                                                     // Reached only when all eleven lookups found their
                                                     // view.
                                                     ConstraintLayout root = (ConstraintLayout) inflate;
                                                     this.binding = new ChangePasswordBinding(root, firstTextView, editText, textView, imageButton, imageView, editText2, textView2, textView3);
-                                                    F6.i_2.e(root, "getRoot(...)");
+                                                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                     return root;
                                                 }
                                             }
@@ -167,81 +168,53 @@ public final class GoogleLoginFragment extends BaseFragment {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
     @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
-    // Copies scopes, account and the other fields out of GoogleSignInOptions.o, so the options can
-    // be rebuilt below with this app's server client ID.
-    F6.i_2.f(view, "view");super.onViewCreated(view, savedInstanceState);GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.o;
-    Set<Scope> addedScopes = new HashSet<>();
-    com.google.android.gms.common.internal.G_2.i(googleSignInOptions);
-    addedScopes.addAll(googleSignInOptions.e);
-    String str = googleSignInOptions.j;
-    Account account = googleSignInOptions.f;
-    String str2 = googleSignInOptions.k;
-    HashMap optionsMap = GoogleSignInOptions.f(googleSignInOptions.l);
-    String str3 = googleSignInOptions.m;
-    String clientId = getString(2131951994);
-    com.google.android.gms.common.internal.G_2.e(clientId);
-    // Fails if the base options already carry a different server client ID. No ID, or the same
-    // one, passes.
-    com.google.android.gms.common.internal.G_2.a("two different server client ids provided", str == null || str.equals(clientId));
-    addedScopes.add(GoogleSignInOptions.p);
-    addedScopes.add(GoogleSignInOptions.q);
-    // r is dropped only when s is present. Adding r after this check would let both remain.
-    if (addedScopes.contains(GoogleSignInOptions.s)) {
-        Scope scope = GoogleSignInOptions.r;
-        if (addedScopes.contains(scope)) {
-            addedScopes.remove(scope);
-        }
-    }
-    // q is ensured unless an account is set and no scopes remain.
-    if (account != null && addedScopes.isEmpty()) {
-    } else {
-        addedScopes.add(GoogleSignInOptions.q);
-    }
-    // clientId fills the slot of the base server client ID (str), which the check above allowed.
-    GoogleSignInOptions googleSignInOptions2 = new GoogleSignInOptions(3, new ArrayList(addedScopes), account, true, googleSignInOptions.h, googleSignInOptions.i, clientId, str2, optionsMap, str3);
-    androidx.fragment.app.M_2 activity = getActivity();
+    // Builds the sign-in options from the defaults plus this app's server client ID.
+    Intrinsics.checkNotNullParameter(view, "view");super.onViewCreated(view, savedInstanceState);
+    GoogleSignInOptions googleSignInOptions2 = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        .requestIdToken(getString(2131951994)).requestEmail().build();
+    FragmentActivity activity = getActivity();
     // With no activity, signInClient stays unset, and the sign-in click must cope with that.
     if (activity != null) {
-      signInClient = K4.d0_2.l(activity, googleSignInOptions2);
+      signInClient = GoogleSignIn.getClient(activity, googleSignInOptions2);
     }
     // binding is set only in onCreateView, so each read checks it and throws if it is null.
     // Handlers by index are 0 fourthTextView, 1 imageView, 2 thirdTextView, 3 firstTextView and 4
     // imageButton. secondTextView gets an EmptyClickListener.
     ChangePasswordBinding changePasswordBinding = this.binding;
     if (changePasswordBinding == null) {
-      F6.i_2.m("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     ((TextView) changePasswordBinding.fourthTextView)
         .setOnClickListener(new LoginClickListener(this,0));
     var changePasswordBinding2 = this.binding;
     if (changePasswordBinding2 == null) {
-      F6.i_2.m("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     ((ImageView) changePasswordBinding2.imageView)
         .setOnClickListener(new LoginClickListener(this,1));
         ChangePasswordBinding changePasswordBinding3 = this.binding;
         if (changePasswordBinding3 == null) {
-            F6.i_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) changePasswordBinding3.thirdTextView).setOnClickListener(new LoginClickListener(this,2));
         ChangePasswordBinding changePasswordBinding4 = this.binding;
         if (changePasswordBinding4 == null) {
-            F6.i_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) changePasswordBinding4.secondTextView).setOnClickListener(new EmptyClickListener());
         ChangePasswordBinding changePasswordBinding5 = this.binding;
         if (changePasswordBinding5 == null) {
-            F6.i_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) changePasswordBinding5.firstTextView).setOnClickListener(new LoginClickListener(this,3));
         ChangePasswordBinding changePasswordBinding6 = this.binding;
         if (changePasswordBinding6 == null) {
-            F6.i_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ImageButton) changePasswordBinding6.imageButton).setOnClickListener(new LoginClickListener(this,4));

@@ -4,24 +4,25 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zalravex.solution.speed.test.R;
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
-import com.zalravex.solution.speed.test.rest.ApiService;
+import com.zalravex.solution.speed.test.model.ResponseData;
 
+import app.util.SessionStore;
 import common.LoadingDialog;
-import intrinsics.KotlinChecks;
-import network.Callback;
-import network.Deferred;
-import network.Result;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the reply to the sign-up register request.
  */
-public final class LoginCallback2 implements Callback {
+public final class LoginCallback2 implements Callback<ResponseData> {
     public final SignUpFragment owner;
 
     @Override
-    public final void onResponse(Deferred call, Result response) {
-        KotlinChecks.checkParameterNotNull(call, "call");
-        KotlinChecks.checkParameterNotNull(response, "response");
+    public final void onResponse(Call<ResponseData> call, Response<ResponseData> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
 
         SignUpFragment signUpFragment = this.owner;
         // The loading dialog is closed on every response, before the outcome is checked.
@@ -30,12 +31,16 @@ public final class LoginCallback2 implements Callback {
             dialog.dismiss();
         }
 
-        if (response.rawResponse.isSuccessful()) {
-            ApiService.Response registerResponse = (ApiService.Response) response.body;
-            // Success needs both an HTTP success and an error code equal to the string "0". A
-            // missing body counts as failure.
-            if (KotlinChecks.areEqual(registerResponse != null ? registerResponse.getErrorCode() : null, "0")) { // Success
+        if (response.raw().isSuccessful()) {
+            ResponseData registerResponse = response.body();
+            // Success needs both an HTTP success and the new account in the body. A missing body
+            // counts as failure.
+            if (registerResponse != null) { // Success
                 FragmentActivity activity = signUpFragment.getActivity();
+                // The new account is saved, so the verify screen reads its email from it.
+                if (activity != null) {
+                    SessionStore.saveUser(activity, registerResponse, true);
+                }
                 MainActivityTQC mainActivityTQC = activity instanceof MainActivityTQC ? (MainActivityTQC) activity : null;
                 if (mainActivityTQC != null) {
                     mainActivityTQC.showFragmentTwo();
@@ -46,20 +51,20 @@ public final class LoginCallback2 implements Callback {
 
         // Request failed, had no body or returned a non-zero error code
         String errorMessage = signUpFragment.getString(R.string.common_error);
-        KotlinChecks.checkValueNotNull(errorMessage, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(...)");
         SignUpFragment.showToast(signUpFragment, errorMessage);
     }
 
     @Override
-    public final void onFailure(Deferred call, Throwable t) {
-        KotlinChecks.checkParameterNotNull(call, "call");
-        KotlinChecks.checkParameterNotNull(t, "t");
+    public final void onFailure(Call<ResponseData> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
 
         SignUpFragment signUpFragment = this.owner;
         // On a network failure the dialog is closed only through showToast, and only while the
         // fragment has a context.
         String errorMessage = signUpFragment.getString(R.string.common_error);
-        KotlinChecks.checkValueNotNull(errorMessage, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(...)");
         SignUpFragment.showToast(signUpFragment, errorMessage);
     }
 

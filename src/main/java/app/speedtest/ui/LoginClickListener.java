@@ -14,10 +14,9 @@ import com.zalravex.solution.speed.test.model.LoginInfo;
 import com.zalravex.solution.speed.test.model.ResponseData;
 
 import app.speedtest.ProfileProvider;
-import app.speedtest.binding.ChangePasswordBinding;
-import app.speedtest.callbacks.ResponseCallback;
-import app.speedtest.utils.LoadingDialog;
 import app.speedtest.utils.Utils;
+import app.speedtest.views.ChangePasswordBinding;
+import common.LoadingDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -64,7 +63,7 @@ public final class LoginClickListener implements View.OnClickListener {
                                 // The request is built with the hashed password, not the trimmed
                                 // raw one.
                                 String hashedPassword = Utils.hashPassword(password);
-                                Call<ResponseData> login = ProfileProvider.getApiService().login(new LoginInfo(email, hashedPassword));
+                                Call<ResponseData> login = ProfileProvider.getApiService(context2).login(new LoginInfo(email, hashedPassword));
                                 // Any earlier dialog is closed before the new one replaces it, so
                                 // repeated taps leave only one showing.
                                 LoadingDialog loadingDialog = googleLoginFragment.progressDialog;
@@ -74,9 +73,9 @@ public final class LoginClickListener implements View.OnClickListener {
                                 LoadingDialog loadingDialog2 = new LoadingDialog(context2, 3);
                                 googleLoginFragment.progressDialog = loadingDialog2;
                                 loadingDialog2.show();
-                                // The call is queued asynchronously, and the callback receives the
-                                // trimmed email.
-                                login.enqueue(new ResponseCallback(googleLoginFragment, context2, email, 5));
+                                // The call is queued asynchronously; the reply goes to the same callback
+                                // as the Google login.
+                                login.enqueue(new LoginCallback(googleLoginFragment));
                                 return;
                             }
                             return;
@@ -93,7 +92,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(googleLoginFragment2, "this$0");
                 ChangePasswordBinding changePasswordBinding3 = googleLoginFragment2.binding;
                 if (changePasswordBinding3 != null) {
-                    ImageView imageView = (ImageView) changePasswordBinding3.eye;
+                    ImageView imageView = (ImageView) changePasswordBinding3.imageView;
                     Intrinsics.checkNotNullExpressionValue(imageView, "ivEyePasswordInput");
                     ChangePasswordBinding changePasswordBinding4 = googleLoginFragment2.binding;
                     if (changePasswordBinding4 != null) {

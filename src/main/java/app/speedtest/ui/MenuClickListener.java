@@ -13,10 +13,19 @@ import com.zalravex.solution.speed.test.activity.LanguageActivityTQC;
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
 import com.zalravex.solution.speed.test.activity.PrivacyActivityTQC;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+
 import common.LoadingDialog;
 import app.speedtest.signals.SettingsBinding;
 import app.speedtest.dialog.TimeScheduleDialog;
-import text.FileNameUtil;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener serves every settings menu entry, and action selects the branch. Any value above 15
@@ -40,14 +49,14 @@ public final class MenuClickListener implements View.OnClickListener {
         MainActivityTQC mainActivityTQC3;
         switch (this.action) {
             case 0:
-                androidx.fragment.app.H_2 owner = this.fragment;
-                F6.i_2.f(owner, "this$0");
+                Fragment owner = this.fragment;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 Context context = owner.getContext();
                 // Branches that need a context do nothing when the fragment is detached and
                 // getContext returns null.
                 if (context != null) {
                     String string = owner.getString(2131951745);
-                    F6.i_2.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     // If the share chooser cannot start, the error is only logged and the click
                     // has no visible effect.
                     try {
@@ -68,8 +77,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                androidx.fragment.app.H_2 owner2 = this.fragment;
-                F6.i_2.f(owner2, "this$0");
+                Fragment owner2 = this.fragment;
+                Intrinsics.checkNotNullParameter(owner2, "this$0");
                 Context context2 = owner2.getContext();
                 if (context2 != null) {
                     TimeScheduleDialog timeScheduleDialog = new TimeScheduleDialog(context2);
@@ -81,12 +90,12 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                androidx.fragment.app.H_2 owner3 = this.fragment;
-                F6.i_2.f(owner3, "this$0");
+                Fragment owner3 = this.fragment;
+                Intrinsics.checkNotNullParameter(owner3, "this$0");
                 Context context3 = owner3.getContext();
                 if (context3 != null) {
                     String string2 = owner3.getString(2131951745);
-                    F6.i_2.e(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     try {
                         // The feedback mail subject is the app-name string, ": " and the feedback
                         // string. The same feedback string is the chooser title.
@@ -102,32 +111,32 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                androidx.fragment.app.H_2 owner4 = this.fragment;
-                F6.i_2.f(owner4, "this$0");
+                Fragment owner4 = this.fragment;
+                Intrinsics.checkNotNullParameter(owner4, "this$0");
                 Context context4 = owner4.getContext();
                 if (context4 != null) {
                     // Unlike the share and feedback branches, these two starts are not wrapped.
                     // Any exception from startActivity leaves onClick.
-                    facebookUrl = FileNameUtil.concat("https://www.facebook.com/sharer/sharer.php?u=", "https://play.google.com/store/apps/details?id=" + context4.getPackageName());
+                    facebookUrl = "https://www.facebook.com/sharer/sharer.php?u=" + "https://play.google.com/store/apps/details?id=" + context4.getPackageName();
                     Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(facebookUrl));
                     context4.startActivity(intent3);
                     return;
                 }
                 return;
             case 4:
-                androidx.fragment.app.H_2 owner5 = this.fragment;
-                F6.i_2.f(owner5, "this$0");
+                Fragment owner5 = this.fragment;
+                Intrinsics.checkNotNullParameter(owner5, "this$0");
                 Context context5 = owner5.getContext();
                 if (context5 != null) {
-                    twitterUrl = FileNameUtil.concat("https://twitter.com/intent/tweet?text=&url=", "https://play.google.com/store/apps/details?id=" + context5.getPackageName());
+                    twitterUrl = "https://twitter.com/intent/tweet?text=&url=" + "https://play.google.com/store/apps/details?id=" + context5.getPackageName();
                     Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse(twitterUrl));
                     context5.startActivity(intent4);
                     return;
                 }
                 return;
             case 5:
-                androidx.fragment.app.H_2 owner6 = this.fragment;
-                F6.i_2.f(owner6, "this$0");
+                Fragment owner6 = this.fragment;
+                Intrinsics.checkNotNullParameter(owner6, "this$0");
                 Context context6 = owner6.getContext();
                 if (context6 != null) {
                     owner6.startActivity(new Intent(context6, PrivacyActivityTQC.class));
@@ -135,8 +144,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                androidx.fragment.app.H_2 owner7 = this.fragment;
-                F6.i_2.f(owner7, "this$0");
+                Fragment owner7 = this.fragment;
+                Intrinsics.checkNotNullParameter(owner7, "this$0");
                 Context context7 = owner7.getContext();
                 if (context7 != null) {
                     owner7.startActivity(new Intent(context7, LanguageActivityTQC.class));
@@ -145,24 +154,24 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 7:
                 SettingsFragment owner8 = this.fragment;
-                F6.i_2.f(owner8, "this$0");
+                Intrinsics.checkNotNullParameter(owner8, "this$0");
                 // Cases 7, 8 and 9 pass 1, 0 and 2 to applyUnitTheme, which is not case order.
                 // Renumbering the cases must keep these pairs.
                 owner8.applyUnitTheme(1);
                 return;
             case 8:
                 SettingsFragment owner9 = this.fragment;
-                F6.i_2.f(owner9, "this$0");
+                Intrinsics.checkNotNullParameter(owner9, "this$0");
                 owner9.applyUnitTheme(0);
                 return;
             case 9:
                 SettingsFragment owner10 = this.fragment;
-                F6.i_2.f(owner10, "this$0");
+                Intrinsics.checkNotNullParameter(owner10, "this$0");
                 owner10.applyUnitTheme(2);
                 return;
             case 10:
-                androidx.fragment.app.H_2 owner11 = this.fragment;
-                F6.i_2.f(owner11, "this$0");
+                Fragment owner11 = this.fragment;
+                Intrinsics.checkNotNullParameter(owner11, "this$0");
                 if (owner11.getContext() != null) {
                     // The version text is a literal and is not read from package info.
                     Toast.makeText(owner11.getContext(), owner11.getString(2131951748) + " : 1.2.8", 0).show();
@@ -170,9 +179,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 11:
-                androidx.fragment.app.H_2 owner12 = this.fragment;
-                F6.i_2.f(owner12, "this$0");
-                androidx.fragment.app.M_2 activity = owner12.getActivity();
+                Fragment owner12 = this.fragment;
+                Intrinsics.checkNotNullParameter(owner12, "this$0");
+                FragmentActivity activity = owner12.getActivity();
                 // Tab navigation works only when the host is MainActivityTQC. Under any other host
                 // the click does nothing.
                 if (activity instanceof MainActivityTQC) {
@@ -186,9 +195,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 12:
-                androidx.fragment.app.H_2 owner13 = this.fragment;
-                F6.i_2.f(owner13, "this$0");
-                androidx.fragment.app.M_2 activity2 = owner13.getActivity();
+                Fragment owner13 = this.fragment;
+                Intrinsics.checkNotNullParameter(owner13, "this$0");
+                FragmentActivity activity2 = owner13.getActivity();
                 if (activity2 instanceof MainActivityTQC) {
                     mainActivityTQC2 = (MainActivityTQC) activity2;
                 } else {
@@ -200,9 +209,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 13:
-                androidx.fragment.app.H_2 owner14 = this.fragment;
-                F6.i_2.f(owner14, "this$0");
-                androidx.fragment.app.M_2 activity3 = owner14.getActivity();
+                Fragment owner14 = this.fragment;
+                Intrinsics.checkNotNullParameter(owner14, "this$0");
+                FragmentActivity activity3 = owner14.getActivity();
                 if (activity3 instanceof MainActivityTQC) {
                     mainActivityTQC3 = (MainActivityTQC) activity3;
                 } else {
@@ -215,39 +224,39 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 14:
                 SettingsFragment owner15 = this.fragment;
-                F6.i_2.f(owner15, "this$0");
+                Intrinsics.checkNotNullParameter(owner15, "this$0");
                 SettingsBinding binding = owner15.binding;
                 // The sign-in layout is shown and the account layout hidden before anything else.
                 // This happens even when the context is null and the rest is skipped.
                 if (binding != null) {
-                    binding.layoutSignIn.setVisibility(0);
+                    binding.loginLayout.setVisibility(0);
                     SettingsBinding binding2 = owner15.binding;
                     if (binding2 != null) {
-                        binding2.layoutAccount.setVisibility(8);
+                        binding2.accountLayout.setVisibility(8);
                         Context context8 = owner15.getContext();
                         if (context8 != null) {
                             // Any earlier loading dialog is dismissed before a new one is made, so
                             // repeated taps leave one on screen.
                             LoadingDialog loadingDialog = owner15.loadingDialog;
                             if (loadingDialog != null) {
-                                loadingDialog.dismissLoading();
+                                loadingDialog.dismiss();
                             }
                             owner15.loadingDialog = new LoadingDialog(context8, 3);
-                            owner15.loadingDialog.showLoading();
-                            // SignOutCoroutine runs on ioScope alongside the code below. The
-                            // preference removals and the responseData reset may finish before it
-                            // does.
-                            O6.z_2.m(owner15.ioScope, null, new SignOutCoroutine(owner15, context8, null), 3);
-                            p3.a_2 signInClient = owner15.signInClient;
+                            owner15.loadingDialog.show();
+                            // ClearCacheCoroutine clears the saved results on ioScope alongside the
+                            // code below, then closes the dialog. The preference removals and the
+                            // responseData reset may finish before it does.
+                            BuildersKt.launch(owner15.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearCacheCoroutine(owner15, context8, null));
+                            GoogleSignInClient signInClient = owner15.signInClient;
                             if (signInClient != null) {
-                                signInClient.d();
+                                signInClient.signOut();
                                 // Removes ACCOUNT_SAVE and access_token from user_prefs and clears
                                 // the cached responseData, so no saved account or token is left.
                                 SharedPreferences sharedPreferences = context8.getSharedPreferences("user_prefs", 0);
-                                F6.i_2.e(sharedPreferences, "getSharedPreferences(...)");
+                                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                                 sharedPreferences.edit().remove("ACCOUNT_SAVE").apply();
                                 SharedPreferences sharedPreferences2 = context8.getSharedPreferences("user_prefs", 0);
-                                F6.i_2.e(sharedPreferences2, "getSharedPreferences(...)");
+                                Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
                                 sharedPreferences2.edit().remove("access_token").apply();
                                 SpeedTestAppTQC.responseData = null;
                                 return;
@@ -255,41 +264,41 @@ public final class MenuClickListener implements View.OnClickListener {
                             // With no sign-in client this throws after the loading dialog is shown
                             // and the coroutine started, so the stored account and token are left
                             // in place.
-                            F6.i_2.m("googleSignInClient");
+                            Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
                             throw null;
                         }
                         return;
                     }
-                    F6.i_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                F6.i_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 15:
                 SettingsFragment owner16 = this.fragment;
-                F6.i_2.f(owner16, "this$0");
+                Intrinsics.checkNotNullParameter(owner16, "this$0");
                 SettingsBinding binding3 = owner16.binding;
                 if (binding3 != null) {
                     // The options dialog opens only while the data-warning switch is checked.
-                    if (binding3.switchDataWarning.isChecked()) {
+                    if (binding3.dataWarningSwitch.isChecked()) {
                         owner16.showOptionsDialog();
                         return;
                     }
                     return;
                 }
-                F6.i_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 SettingsFragment owner17 = this.fragment;
-                F6.i_2.f(owner17, "this$0");
-                p3.a_2 signInClient2 = owner17.signInClient;
+                Intrinsics.checkNotNullParameter(owner17, "this$0");
+                GoogleSignInClient signInClient2 = owner17.signInClient;
                 if (signInClient2 != null) {
                     // The sign-in result returns under request code 9001, the same code
                     // AccountClickListener uses.
-                    owner17.startActivityForResult(signInClient2.c(), 9001);
+                    owner17.startActivityForResult(signInClient2.getSignInIntent(), 9001);
                     return;
                 } else {
-                    F6.i_2.m("googleSignInClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
                     throw null;
                 }
         }

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.database.DependencyProvider;
 import app.speedtest.dialog.AppCountDownTimer;
-import common.ImageTextBinding;
 import common.LoadingDialog;
-import kotlincore.Lazy;
-import lazyinit.LazyFactory;
-import viewutils.ViewFinder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import widget.ImageTextBinding;
 
 /**
  * Sign-in screen that can start a resend countdown when its view is created.
@@ -29,7 +29,7 @@ public final class ResendCodeFragment extends BaseFragment {
      * Computed once, on first read in onViewCreated. A true value allows the resend countdown to
      * start.
      */
-    public final Lazy resendEnabled = LazyFactory.create(new DependencyProvider(this, 2));
+    public final Lazy resendEnabled = LazyKt.lazy(new DependencyProvider(this, 2));
     public LoadingDialog loadingDialog;
     /**
      * Thirty seconds, in milliseconds.
@@ -40,7 +40,7 @@ public final class ResendCodeFragment extends BaseFragment {
      * not started.
      */
     public CountDownTimer countDownTimer;
-    public final Lazy userEmail$delegate = LazyFactory.create(ProviderLambda.USER_EMAIL);
+    public final Lazy userEmail$delegate = LazyKt.lazy(ProviderLambda.USER_EMAIL);
     public ImageTextBinding binding;
 
     @Override
@@ -55,30 +55,30 @@ public final class ResendCodeFragment extends BaseFragment {
         View view = inflater.inflate(2131558521, container, false);
         // Every required view must be present; otherwise report the id of the first missing one
         int missingId = 2131362056;
-        TextView primaryText = (TextView) ViewFinder.findChildViewById(2131362056, view);
+        TextView primaryText = (TextView) ViewBindings.findChildViewById(view, 2131362056);
         if (primaryText != null) {
             missingId = 2131362142;
             // Some views are only checked for presence and are not stored in the binding.
-            if ((TextView) ViewFinder.findChildViewById(2131362142, view) != null) {
+            if ((TextView) ViewBindings.findChildViewById(view, 2131362142) != null) {
                 missingId = 2131362180;
-                EditText inputField = (EditText) ViewFinder.findChildViewById(2131362180, view);
+                EditText inputField = (EditText) ViewBindings.findChildViewById(view, 2131362180);
                 if (inputField != null) {
                     missingId = 2131362341;
-                    ImageView iconView = (ImageView) ViewFinder.findChildViewById(2131362341, view);
+                    ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, 2131362341);
                     if (iconView != null) {
                         missingId = 2131362748;
-                        if ((TextView) ViewFinder.findChildViewById(2131362748, view) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, 2131362748) != null) {
                             missingId = 2131362836;
-                            if ((TextView) ViewFinder.findChildViewById(2131362836, view) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(view, 2131362836) != null) {
                                 missingId = 2131362874;
-                                TextView secondaryText = (TextView) ViewFinder.findChildViewById(2131362874, view);
+                                TextView secondaryText = (TextView) ViewBindings.findChildViewById(view, 2131362874);
                                 if (secondaryText != null) {
                                     ConstraintLayout root = (ConstraintLayout) view;
                                     ImageTextBinding newBinding = new ImageTextBinding();
                                     newBinding.primaryText = primaryText;
                                     newBinding.inputField = inputField;
                                     newBinding.iconView = iconView;
-                                    newBinding.secondaryText = secondaryText;
+                                    newBinding.resendView = secondaryText;
                                     binding = newBinding;
                                     return root;
                                 }
@@ -104,7 +104,7 @@ public final class ResendCodeFragment extends BaseFragment {
             countDownTimer = new AppCountDownTimer(this).start();
         }
 
-        ((TextView) binding.secondaryText).setOnClickListener(new ButtonClickListener(this, 1));
+        ((TextView) binding.resendView).setOnClickListener(new ButtonClickListener(this, 1));
         ((TextView) binding.primaryText).setOnClickListener(new ButtonClickListener(this, 2));
     }
 }

@@ -9,12 +9,17 @@ import android.widget.Toast;
 
 import com.zalravex.solution.speed.test.service.NetworkSpeedService;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import analytics.Analytics;
 import analytics.internal.MultiDelegate;
-import common.AppSettings;
-import core.AppHelper;
+import prefs.AppSettings;
 import app.speedtest.signals.SettingsBinding;
 import app.speedtest.dialog.InfoDialog;
-import v4.PermissionUtils;
+import kotlin.jvm.internal.Intrinsics;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * One listener serves the settings switches, and action selects the preference each toggle writes.
@@ -34,7 +39,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
         switch (this.action) {
             case 0:
                 SettingsFragment owner = this.fragment;
-                F6.i_2.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 SharedPreferences.Editor editor2 = AppSettings.editor;
                 if (editor2 != null) {
                     // commit writes synchronously, so the flag is stored before the monitor is
@@ -47,10 +52,10 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                                 // Without notification permission the branch only requests it.
                                 // Each switch uses its own request code from 1001 to 1004, and
                                 // these must stay distinct.
-                                J.k_2.k(owner.requireActivity(), new String[]{"android.permission.POST_NOTIFICATIONS"}, 1003);
+                                ActivityCompat.requestPermissions(owner.requireActivity(), new String[]{"android.permission.POST_NOTIFICATIONS"}, 1003);
                             } else {
                                 boolean started = NetworkSpeedService.foregroundStarted;
-                                AppHelper.startMonitor(context);
+                                NetworkSpeedService.startMonitor(context);
                                 if (owner.getContext() != null) {
                                     owner.showOptionsDialog();
                                 }
@@ -61,34 +66,34 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                         // switch has a listener, its branch runs too.
                         SettingsBinding binding = owner.binding;
                         if (binding != null) {
-                            binding.switchMonitor.setChecked(true);
+                            binding.monitorSwitch.setChecked(true);
                             return;
                         } else {
-                            F6.i_2.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                     return;
                 }
-                F6.i_2.m("editor");
+                Intrinsics.throwUninitializedPropertyAccessException("editor");
                 throw null;
             case 1:
                 SettingsFragment owner2 = this.fragment;
-                F6.i_2.f(owner2, "this$0");
+                Intrinsics.checkNotNullParameter(owner2, "this$0");
                 SharedPreferences.Editor editor3 = AppSettings.editor;
                 if (editor3 != null) {
                     editor3.putBoolean("TAG_SETTING_MONITOR", isChecked).commit();
                     // The event name becomes action_setting_monitor_on or
                     // action_setting_monitor_off.
-                    com.bumptech.glide.c_2.q("action_setting_monitor_" + (isChecked ? "on" : "off"));
+                    Analytics.logEvent("action_setting_monitor_" + (isChecked ? "on" : "off"));
                     if (isChecked) {
                         Context context2 = owner2.getContext();
                         if (context2 != null) {
                             if (!SettingsFragment.hasNotificationPermission(context2)) {
-                                J.k_2.k(owner2.requireActivity(), new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
+                                ActivityCompat.requestPermissions(owner2.requireActivity(), new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
                                 return;
                             }
-                            J.k_2.n(context2, new Intent(context2, NetworkSpeedService.class));
+                            ContextCompat.startForegroundService(context2, new Intent(context2, NetworkSpeedService.class));
                             Toast.makeText(context2, owner2.getString(2131951849), 0).show();
                             return;
                         }
@@ -99,29 +104,29 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                     Context context3 = owner2.getContext();
                     if (context3 != null) {
                         boolean started2 = NetworkSpeedService.foregroundStarted;
-                        AppHelper.stopMonitor(context3);
+                        NetworkSpeedService.stopMonitor(context3);
                         return;
                     }
                     return;
                 }
-                F6.i_2.m("editor");
+                Intrinsics.throwUninitializedPropertyAccessException("editor");
                 throw null;
             case 2:
                 SettingsFragment owner3 = this.fragment;
-                F6.i_2.f(owner3, "this$0");
+                Intrinsics.checkNotNullParameter(owner3, "this$0");
                 if (isChecked) {
                     Context context4 = owner3.getContext();
                     if (context4 != null) {
                         if (!SettingsFragment.hasNotificationPermission(context4)) {
-                            J.k_2.k(owner3.requireActivity(), new String[]{"android.permission.POST_NOTIFICATIONS"}, 1002);
+                            ActivityCompat.requestPermissions(owner3.requireActivity(), new String[]{"android.permission.POST_NOTIFICATIONS"}, 1002);
                         } else {
                             boolean started3 = NetworkSpeedService.foregroundStarted;
-                            AppHelper.startMonitor(context4);
+                            NetworkSpeedService.startMonitor(context4);
                             Toast.makeText(context4, owner3.getString(2131951849), 0).show();
                         }
                         // The status broadcast goes out whether permission was already held or
                         // only requested.
-                        w0.b.a(context4).c(new Intent("ACTION_CHANGE_SETTING_STATUS"));
+                        LocalBroadcastManager.getInstance(context4).sendBroadcast(new Intent("ACTION_CHANGE_SETTING_STATUS"));
                     }
                 }
                 SharedPreferences.Editor editor4 = AppSettings.editor;
@@ -131,11 +136,11 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                     editor4.putBoolean("TAG_SETTING_DATA_MONITOR", isChecked).commit();
                     return;
                 }
-                F6.i_2.m("editor");
+                Intrinsics.throwUninitializedPropertyAccessException("editor");
                 throw null;
             case 3:
                 SettingsFragment owner4 = this.fragment;
-                F6.i_2.f(owner4, "this$0");
+                Intrinsics.checkNotNullParameter(owner4, "this$0");
                 // Unchecking only clears TAG_SETTING_VPN_AUTO. This branch does not stop a VPN.
                 if (!isChecked) {
                     SharedPreferences.Editor editor5 = AppSettings.editor;
@@ -143,10 +148,10 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                         editor5.putBoolean("TAG_SETTING_VPN_AUTO", false).commit();
                         return;
                     } else {
-                        F6.i_2.m("editor");
+                        Intrinsics.throwUninitializedPropertyAccessException("editor");
                         throw null;
                     }
-                } else if (PermissionUtils.hasPermissions(owner4.requireContext(), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_WIFI_STATE")) {
+                } else if (EasyPermissions.hasPermissions(owner4.requireContext(), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_WIFI_STATE")) {
                     if (NetworkSpeedService.foregroundStarted) {
                         SharedPreferences.Editor editor6 = AppSettings.editor;
                         if (editor6 != null) {
@@ -166,7 +171,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                             }
                             return;
                         }
-                        F6.i_2.m("editor");
+                        Intrinsics.throwUninitializedPropertyAccessException("editor");
                         throw null;
                     }
                     // When the service is not in the foreground, the auto-VPN flag is not saved.
@@ -183,33 +188,33 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                                         editor7.putBoolean("TAG_SETTING_MONITOR", true).commit();
                                         SettingsBinding binding2 = owner4.binding;
                                         if (binding2 != null) {
-                                            binding2.switchMonitor.setChecked(true);
+                                            binding2.monitorSwitch.setChecked(true);
                                         } else {
-                                            F6.i_2.m("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                     } else {
-                                        F6.i_2.m("editor");
+                                        Intrinsics.throwUninitializedPropertyAccessException("editor");
                                         throw null;
                                     }
                                 }
                             } else {
-                                F6.i_2.m("settings");
+                                Intrinsics.throwUninitializedPropertyAccessException("settings");
                                 throw null;
                             }
                         }
                         Context context5 = owner4.getContext();
                         if (context5 != null) {
-                            AppHelper.startMonitor(context5);
+                            NetworkSpeedService.startMonitor(context5);
                             return;
                         }
                         return;
                     }
-                    F6.i_2.m("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 } else {
                     Context requireContext = owner4.requireContext();
-                    F6.i_2.e(requireContext, "requireContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                     InfoDialog infoDialog = new InfoDialog(requireContext, 3);
                     infoDialog.listener = new MultiDelegate(owner4, 4);
                     infoDialog.show();
@@ -217,29 +222,29 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 }
             default:
                 SettingsFragment owner5 = this.fragment;
-                F6.i_2.f(owner5, "this$0");
+                Intrinsics.checkNotNullParameter(owner5, "this$0");
                 if (isChecked) {
                     // Scheduling forces the monitor preference on before the permission check.
                     AppSettings.putBoolean("TAG_SETTING_MONITOR", true);
                     Context context6 = owner5.getContext();
                     if (context6 != null) {
                         if (!SettingsFragment.hasNotificationPermission(context6)) {
-                            J.k_2.k(owner5.requireActivity(), new String[]{"android.permission.POST_NOTIFICATIONS"}, 1004);
+                            ActivityCompat.requestPermissions(owner5.requireActivity(), new String[]{"android.permission.POST_NOTIFICATIONS"}, 1004);
                         } else {
                             if (!AppSettings.getBoolean("TAG_SETTING_MONITOR", false) && AppSettings.getBoolean("TAG_SETTING_DATA_MONITOR", false)) {
                                 AppSettings.putBoolean("TAG_SETTING_MONITOR", true);
                                 SettingsBinding binding3 = owner5.binding;
                                 if (binding3 != null) {
-                                    binding3.switchMonitor.setChecked(true);
+                                    binding3.monitorSwitch.setChecked(true);
                                 } else {
-                                    F6.i_2.m("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             }
                             boolean started4 = NetworkSpeedService.foregroundStarted;
-                            AppHelper.startMonitor(context6);
+                            NetworkSpeedService.startMonitor(context6);
                         }
-                        w0.b.a(context6).c(new Intent("ACTION_CHANGE_SETTING_STATUS"));
+                        LocalBroadcastManager.getInstance(context6).sendBroadcast(new Intent("ACTION_CHANGE_SETTING_STATUS"));
                     }
                 }
                 SharedPreferences.Editor editor8 = AppSettings.editor;
@@ -249,7 +254,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                     editor8.putBoolean("TAG_SETTING_ENABLE_SCHEDULE", isChecked).commit();
                     return;
                 }
-                F6.i_2.m("editor");
+                Intrinsics.throwUninitializedPropertyAccessException("editor");
                 throw null;
         }
     }

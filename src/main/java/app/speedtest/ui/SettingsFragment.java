@@ -1,6 +1,5 @@
 package app.speedtest.ui;
 
-import android.accounts.Account;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -20,13 +19,17 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewbinding.ViewBindings;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.model.LanguageModelTQC;
@@ -34,30 +37,23 @@ import com.zalravex.solution.speed.test.model.LoginWithGoogleInfo;
 import com.zalravex.solution.speed.test.model.ResponseData;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import ads.AdManager;
+import analytics.Analytics;
 import app.speedtest.ProfileProvider;
-import auth.AccountSignInClient;
-import broadcast.LocalBroadcasts;
-import call.Deferred;
-import callbacks.FragmentHolder;
-import common.AppSettings;
+import holder.FragmentHolder;
+import prefs.AppSettings;
 import common.LoadingDialog;
 import common.LoginCallback;
-import compat.SelfPermission;
 import app.speedtest.signals.SettingsBinding;
 import app.speedtest.dialog.DataUsageDialog;
-import handlers.FragmentRef;
+import refs.FragmentRef;
 import app.permission.dialog.PermissionCallbacks;
-import permissionutil.PermissionUtils;
-import resources.ColorResolver;
-import runtime.Intrinsics;
-import support.ViewFinder;
+import kotlin.jvm.internal.Intrinsics;
+import pub.devrel.easypermissions.EasyPermissions;
 import app.util.AppUtils;
+import retrofit2.Call;
 
 /**
  * Settings screen. It binds the layout's views, restores saved switch states and the schedule
@@ -81,7 +77,7 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
 
     public SettingsBinding binding;
 
-    public AccountSignInClient signInClient;
+    public GoogleSignInClient signInClient;
 
     /**
      * Matched in onActivityResult. It must differ from 1005 and 1006.
@@ -103,8 +99,8 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
         super.onDestroyView();
         Context ctx = getContext();
         if (ctx != null) {
-            LocalBroadcasts.getInstance(ctx).unregister(settingChangeReceiver);
-            LocalBroadcasts.getInstance(ctx).unregister(accountLoginReceiver);
+            LocalBroadcastManager.getInstance(ctx).unregisterReceiver(settingChangeReceiver);
+            LocalBroadcastManager.getInstance(ctx).unregisterReceiver(accountLoginReceiver);
 
         }
     }
@@ -120,7 +116,7 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.onRequestResult(requestCode, permissions,       grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions,       grantResults, this);
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -136,12 +132,12 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
                 // A non-OK result turns VPN auto off in both the stored setting and the switch, so
                 // the two stay in agreement.
                 if (AppSettings.editor == null) {
-                    Intrinsics.throwUninitialized("editor");
+                    Intrinsics.throwUninitializedPropertyAccessException("editor");
                     throw null;
                 }
                 AppSettings.editor.putBoolean("TAG_SETTING_VPN_AUTO", false).commit();
                 if (binding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // This switch already has SettingsCheckedListener(this, 3) from onViewCreated. If
@@ -153,14 +149,14 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
             // called, the result is dropped.
             DataUsageDialog dataUsageDialog = this.dialog;
             if (dataUsageDialog != null) {
-                dataUsageDialog.permissionGranted = resultCode == -1;
-                dataUsageDialog.refresh();
+                dataUsageDialog.limitEnabled = resultCode == -1;
+                dataUsageDialog.updateLimitViews();
             }
         }
         // This is a separate if, not another else-if. RC_SIGN_IN (9001) must stay different from
         // 1005 and 1006, or one result would run two branches.
         if (requestCode == RC_SIGN_IN) {
-            Task task =  ViewFinder.getSignedInAccountFromIntent(data);
+            Task<GoogleSignInAccount> task =  GoogleSignIn.getSignedInAccountFromIntent(data);
             Intrinsics.checkNotNullExpressionValue(task, "getSignedInAccountFromIntent(...)");
 
             // getResult throws ApiException when the intent carries a failed sign-in. The catch
@@ -168,12 +164,12 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
             try {
                 GoogleSignInAccount account = (GoogleSignInAccount) task.getResult(ApiException.class);
                 Context ctx = getContext();
-                // Nothing is sent when the fragment has no context or account.f is null.
+                // Nothing is sent when the fragment has no context or the account has no ID token.
                 if (ctx != null) {
-                    String idToken = account.f;
+                    String idToken = account.getIdToken();
                     if (idToken != null) {
                         LoginWithGoogleInfo request = new LoginWithGoogleInfo(idToken);
-                        Deferred<ResponseData> loginCall = ProfileProvider.getInstance().login(request);
+                        Call<ResponseData> loginCall = ProfileProvider.getApiService(ctx).loginWithGoogle(request);
                         LoadingDialog loadingDialog = this.loadingDialog;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
@@ -184,7 +180,7 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
                         this.loadingDialog = new LoadingDialog(ctx, 3);
                         this.loadingDialog.show();
 
-                        loginCall.enqueue(new LoginCallback(4, this, ctx, false));
+                        loginCall.enqueue(new LoginCallback(this, ctx, false));
                     }
                 }
             } catch (ApiException e) {
@@ -203,163 +199,163 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
         // below names exactly that view. Every view in the chain is required, even those that are
         // only checked and not kept in the binding.
         int id = 2131361929;
-        if ((TextView) ViewFinder.findView(2131361929, view) != null) {
+        if ((TextView) ViewBindings.findChildViewById(view, 2131361929) != null) {
             id = 2131361942;
-            if ((AppCompatImageView) ViewFinder.findView(2131361942, view) != null) {
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131361942) != null) {
                 id = 2131361988;
-                View actionView = ViewFinder.findView(2131361988, view);
+                View actionView = ViewBindings.findChildViewById(view, 2131361988);
                 if (actionView != null) {
                     id = 2131362015;
-                    TextView actionText = (TextView) ViewFinder.findView(2131362015, view);
+                    TextView actionText = (TextView) ViewBindings.findChildViewById(view, 2131362015);
                     if (actionText != null) {
                         id = 2131362064;
-                        if ((LinearLayout) ViewFinder.findView(2131362064, view) != null) {
+                        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362064) != null) {
                             id = 2131362070;
-                            if ((RelativeLayout) ViewFinder.findView(2131362070, view) != null) {
+                            if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131362070) != null) {
                                 id = 2131362071;
-                                if ((LinearLayout) ViewFinder.findView(2131362071, view) != null) {
+                                if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362071) != null) {
                                     id = 2131362075;
-                                    RelativeLayout firstOptionLayout = (RelativeLayout) ViewFinder.findView(2131362075, view);
+                                    RelativeLayout firstOptionLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362075);
                                     if (firstOptionLayout != null) {
                                         id = 2131362081;
-                                        RelativeLayout secondOptionLayout = (RelativeLayout) ViewFinder.findView(2131362081, view);
+                                        RelativeLayout secondOptionLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362081);
                                         if (secondOptionLayout != null) {
                                             id = 2131362088;
-                                            if ((LinearLayout) ViewFinder.findView(2131362088, view) != null) {
+                                            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362088) != null) {
                                                 id = 2131362089;
-                                                if ((RelativeLayout) ViewFinder.findView(2131362089, view) != null) {
+                                                if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131362089) != null) {
                                                     id = 2131362099;
-                                                    RelativeLayout loginLayout = (RelativeLayout) ViewFinder.findView(2131362099, view);
+                                                    RelativeLayout loginLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362099);
                                                     if (loginLayout != null) {
                                                         id = 2131362106;
-                                                        if ((LinearLayout) ViewFinder.findView(2131362106, view) != null) {
+                                                        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362106) != null) {
                                                             id = 2131362107;
-                                                            if ((ConstraintLayout) ViewFinder.findView(2131362107, view) != null) {
+                                                            if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362107) != null) {
                                                                 id = 2131362108;
-                                                                ConstraintLayout accountLayout = (ConstraintLayout) ViewFinder.findView(2131362108, view);
+                                                                ConstraintLayout accountLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362108);
                                                                 if (accountLayout != null) {
                                                                     id = 2131362109;
-                                                                    ConstraintLayout optionContainer = (ConstraintLayout) ViewFinder.findView(2131362109, view);
+                                                                    ConstraintLayout optionContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362109);
                                                                     if (optionContainer != null) {
                                                                         id = 2131362110;
-                                                                        if ((RelativeLayout) ViewFinder.findView(2131362110, view) != null) {
+                                                                        if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131362110) != null) {
                                                                             id = 2131362111;
-                                                                            if ((LinearLayout) ViewFinder.findView(2131362111, view) != null) {
+                                                                            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362111) != null) {
                                                                                 id = 2131362112;
-                                                                                if ((RelativeLayout) ViewFinder.findView(2131362112, view) != null) {
+                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131362112) != null) {
                                                                                     id = 2131362116;
-                                                                                    RelativeLayout thirdOptionLayout = (RelativeLayout) ViewFinder.findView(2131362116, view);
+                                                                                    RelativeLayout thirdOptionLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362116);
                                                                                     if (thirdOptionLayout != null) {
                                                                                         id = 2131362117;
-                                                                                        if ((RelativeLayout) ViewFinder.findView(2131362117, view) != null) {
+                                                                                        if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131362117) != null) {
                                                                                             id = 2131362118;
-                                                                                            if ((LinearLayout) ViewFinder.findView(2131362118, view) != null) {
+                                                                                            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362118) != null) {
                                                                                                 id = 2131362186;
-                                                                                                if ((AppCompatImageView) ViewFinder.findView(2131362186, view) != null) {
+                                                                                                if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362186) != null) {
                                                                                                 id = 2131362276;
-                                                                                                ImageButton imageButton = (ImageButton) ViewFinder.findView(2131362276, view);
+                                                                                                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362276);
                                                                                                 if (imageButton != null) {
                                                                                                 id = 2131362329;
-                                                                                                if ((AppCompatImageView) ViewFinder.findView(2131362329, view) != null) {
+                                                                                                if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362329) != null) {
                                                                                                 id = 2131362330;
-                                                                                                if ((AppCompatImageView) ViewFinder.findView(2131362330, view) != null) {
+                                                                                                if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362330) != null) {
                                                                                                 id = 2131362332;
-                                                                                                if ((AppCompatImageView) ViewFinder.findView(2131362332, view) != null) {
+                                                                                                if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362332) != null) {
                                                                                                 id = 2131362333;
-                                                                                                if ((AppCompatImageView) ViewFinder.findView(2131362333, view) != null) {
+                                                                                                if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362333) != null) {
                                                                                                 id = 2131362348;
-                                                                                                ImageView firstIcon = (ImageView) ViewFinder.findView(2131362348, view);
+                                                                                                ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362348);
                                                                                                 if (firstIcon != null) {
                                                                                                 id = 2131362350;
-                                                                                                if ((AppCompatImageView) ViewFinder.findView(2131362350, view) != null) {
+                                                                                                if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362350) != null) {
                                                                                                 id = 2131362357;
-                                                                                                ImageView secondIcon = (ImageView) ViewFinder.findView(2131362357, view);
+                                                                                                ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362357);
                                                                                                 if (secondIcon != null) {
                                                                                                 id = 2131362366;
-                                                                                                if ((AppCompatImageView) ViewFinder.findView(2131362366, view) != null) {
+                                                                                                if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362366) != null) {
                                                                                                 id = 2131362374;
-                                                                                                if ((AppCompatImageView) ViewFinder.findView(2131362374, view) != null) {
+                                                                                                if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362374) != null) {
                                                                                                 id = 2131362375;
-                                                                                                if ((AppCompatImageView) ViewFinder.findView(2131362375, view) != null) {
+                                                                                                if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362375) != null) {
                                                                                                 id = 2131362384;
-                                                                                                ImageView thirdIcon = (ImageView) ViewFinder.findView(2131362384, view);
+                                                                                                ImageView thirdIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362384);
                                                                                                 if (thirdIcon != null) {
                                                                                                 id = 2131362390;
-                                                                                                if ((AppCompatImageView) ViewFinder.findView(2131362390, view) != null) {
+                                                                                                if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362390) != null) {
                                                                                                 id = 2131362411;
-                                                                                                if ((ConstraintLayout) ViewFinder.findView(2131362411, view) != null) {
+                                                                                                if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362411) != null) {
                                                                                                 id = 2131362556;
-                                                                                                if ((TextView) ViewFinder.findView(2131362556, view) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(view, 2131362556) != null) {
                                                                                                 id = 2131362653;
-                                                                                                TextView infoText = (TextView) ViewFinder.findView(2131362653, view);
+                                                                                                TextView infoText = (TextView) ViewBindings.findChildViewById(view, 2131362653);
                                                                                                 if (infoText != null) {
                                                                                                 id = 2131362696;
-                                                                                                Switch dataMonitorSwitch = (Switch) ViewFinder.findView(2131362696, view);
+                                                                                                Switch dataMonitorSwitch = (Switch) ViewBindings.findChildViewById(view, 2131362696);
                                                                                                 if (dataMonitorSwitch != null) {
                                                                                                 id = 2131362700;
-                                                                                                Switch dataWarningSwitch = (Switch) ViewFinder.findView(2131362700, view);
+                                                                                                Switch dataWarningSwitch = (Switch) ViewBindings.findChildViewById(view, 2131362700);
                                                                                                 if (dataWarningSwitch != null) {
                                                                                                 id = 2131362701;
-                                                                                                Switch monitorSwitch = (Switch) ViewFinder.findView(2131362701, view);
+                                                                                                Switch monitorSwitch = (Switch) ViewBindings.findChildViewById(view, 2131362701);
                                                                                                 if (monitorSwitch != null) {
                                                                                                 id = 2131362697;
-                                                                                                Switch scheduleSwitch = (Switch) ViewFinder.findView(2131362697, view);
+                                                                                                Switch scheduleSwitch = (Switch) ViewBindings.findChildViewById(view, 2131362697);
                                                                                                 if (scheduleSwitch != null) {
                                                                                                 id = 2131362698;
-                                                                                                Switch vpnAutoSwitch = (Switch) ViewFinder.findView(2131362698, view);
+                                                                                                Switch vpnAutoSwitch = (Switch) ViewBindings.findChildViewById(view, 2131362698);
                                                                                                 if (vpnAutoSwitch != null) {
                                                                                                 id = 2131362748;
-                                                                                                if ((TextView) ViewFinder.findView(2131362748, view) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(view, 2131362748) != null) {
                                                                                                 id = 2131362774;
-                                                                                                if ((AppCompatTextView) ViewFinder.findView(2131362774, view) != null) {
+                                                                                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362774) != null) {
                                                                                                 id = 2131362775;
-                                                                                                TextView firstLinkText = (TextView) ViewFinder.findView(2131362775, view);
+                                                                                                TextView firstLinkText = (TextView) ViewBindings.findChildViewById(view, 2131362775);
                                                                                                 if (firstLinkText != null) {
                                                                                                 id = 2131362813;
-                                                                                                AppCompatTextView secondLinkText = (AppCompatTextView) ViewFinder.findView(2131362813, view);
+                                                                                                AppCompatTextView secondLinkText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362813);
                                                                                                 if (secondLinkText != null) {
                                                                                                 id = 2131362816;
-                                                                                                if ((AppCompatTextView) ViewFinder.findView(2131362816, view) != null) {
+                                                                                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362816) != null) {
                                                                                                 id = 2131362818;
-                                                                                                if ((TextView) ViewFinder.findView(2131362818, view) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(view, 2131362818) != null) {
                                                                                                 id = 2131362779;
-                                                                                                TextView emailText = (TextView) ViewFinder.findView(2131362779, view);
+                                                                                                TextView emailText = (TextView) ViewBindings.findChildViewById(view, 2131362779);
                                                                                                 if (emailText != null) {
                                                                                                 id = 2131362782;
-                                                                                                AppCompatTextView unitSecondText = (AppCompatTextView) ViewFinder.findView(2131362782, view);
+                                                                                                AppCompatTextView unitSecondText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362782);
                                                                                                 if (unitSecondText != null) {
                                                                                                 id = 2131362847;
-                                                                                                AppCompatTextView languageText = (AppCompatTextView) ViewFinder.findView(2131362847, view);
+                                                                                                AppCompatTextView languageText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362847);
                                                                                                 if (languageText != null) {
                                                                                                 id = 2131362784;
-                                                                                                AppCompatTextView unitThirdText = (AppCompatTextView) ViewFinder.findView(2131362784, view);
+                                                                                                AppCompatTextView unitThirdText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362784);
                                                                                                 if (unitThirdText != null) {
                                                                                                 id = 2131362785;
-                                                                                                AppCompatTextView unitFirstText = (AppCompatTextView) ViewFinder.findView(2131362785, view);
+                                                                                                AppCompatTextView unitFirstText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362785);
                                                                                                 if (unitFirstText != null) {
                                                                                                 id = 2131362854;
-                                                                                                if ((AppCompatTextView) ViewFinder.findView(2131362854, view) != null) {
+                                                                                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362854) != null) {
                                                                                                 id = 2131362860;
-                                                                                                if ((TextView) ViewFinder.findView(2131362860, view) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(view, 2131362860) != null) {
                                                                                                 id = 2131362884;
-                                                                                                if ((TextView) ViewFinder.findView(2131362884, view) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(view, 2131362884) != null) {
                                                                                                 id = 2131362787;
-                                                                                                TextView thirdLinkText = (TextView) ViewFinder.findView(2131362787, view);
+                                                                                                TextView thirdLinkText = (TextView) ViewBindings.findChildViewById(view, 2131362787);
                                                                                                 if (thirdLinkText != null) {
                                                                                                 id = 2131362887;
-                                                                                                if ((AppCompatTextView) ViewFinder.findView(2131362887, view) != null) {
+                                                                                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362887) != null) {
                                                                                                 id = 2131362888;
-                                                                                                if ((TextView) ViewFinder.findView(2131362888, view) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(view, 2131362888) != null) {
                                                                                                 id = 2131362896;
-                                                                                                AppCompatTextView scheduleTimeText = (AppCompatTextView) ViewFinder.findView(2131362896, view);
+                                                                                                AppCompatTextView scheduleTimeText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362896);
                                                                                                 if (scheduleTimeText != null) {
                                                                                                 id = 2131362792;
-                                                                                                TextView versionText = (TextView) ViewFinder.findView(2131362792, view);
+                                                                                                TextView versionText = (TextView) ViewBindings.findChildViewById(view, 2131362792);
                                                                                                 if (versionText != null) {
                                                                                                 id = 2131362906;
-                                                                                                if ((TextView) ViewFinder.findView(2131362906, view) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(view, 2131362906) != null) {
                                                                                                 id = 2131362907;
-                                                                                                if ((AppCompatTextView) ViewFinder.findView(2131362907, view) != null) {
+                                                                                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362907) != null) {
                                                                                                 // The layout's root must be a ConstraintLayout, or
                                                                                                 // this cast fails.
                                                                                                 ConstraintLayout root = (ConstraintLayout) view;
@@ -449,132 +445,94 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
             // Both receivers are registered only if a context exists here, and onDestroyView
             // unregisters them. This action string must match the one refreshVpnStatus sends.
             IntentFilter settingChangeFilter = new IntentFilter("ACTION_CHANGE_SETTING_STATUS");
-            LocalBroadcasts.getInstance(ctx).register(settingChangeReceiver, settingChangeFilter);
+            LocalBroadcastManager.getInstance(ctx).registerReceiver(settingChangeReceiver, settingChangeFilter);
 
             IntentFilter loginSuccessFilter = new IntentFilter("account_login_success");
-            LocalBroadcasts.getInstance(ctx).register(accountLoginReceiver, loginSuccessFilter);
+            LocalBroadcastManager.getInstance(ctx).registerReceiver(accountLoginReceiver, loginSuccessFilter);
 
         }
 
-        GoogleSignInOptions gso = GoogleSignInOptions.o;
-        new HashSet();
-        new HashMap();
-        Preconditions.checkNotNull(gso);
-        // The scopes are copied into a new set, so the additions below leave gso.e itself
-        // untouched.
-        HashSet hashSet =  new HashSet(gso.e);
-
-        String serverClientId = gso.j;
-        Account account = gso.f;
-        String configValue = gso.k;
-
-        HashMap extensions = GoogleSignInOptions.f(gso.l);
-        String logSessionId = gso.m;
-
-        // This string resource becomes the server client id. It must not be empty, and if gso.j is
-        // set it must equal this value, as the message passed to Preconditions.a states.
-        String defaultWebClientId = getString(2131951994);
-        Preconditions.checkNotEmpty(defaultWebClientId);
-        Preconditions.a("two different server client ids provided",
-                serverClientId == null || serverClientId.equals(defaultWebClientId));
-
-        // Scopes p and q are always added. When s is present, r is removed.
-        hashSet.add(GoogleSignInOptions.p);
-        hashSet.add(GoogleSignInOptions.q);
-        if (hashSet.contains(GoogleSignInOptions.s)) {
-            Scope drivesAppFolderScope = GoogleSignInOptions.r;
-            if (hashSet.contains(drivesAppFolderScope)) {
-                hashSet.remove(drivesAppFolderScope);
-            }
-        }
-
-        // p and q were just added, so the set is non-empty and this branch always runs. Adding q
-        // again leaves the set unchanged.
-        if (account == null || !hashSet.isEmpty()) {
-            hashSet.add(GoogleSignInOptions.q);
-        }
-
-        // The resource value is passed as the server client id in place of gso.j. Account,
-        // extensions and logSessionId carry over from gso.
-        GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList(hashSet), account, true, gso.h, gso.i, defaultWebClientId, configValue, extensions, logSessionId);
+        // The string resource is the server client id the ID token is requested for.
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(2131951994)).requestEmail().build();
         // signInClient stays null if the fragment has no activity at this point.
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            signInClient = ViewFinder.getSignInClient(activity, signInOptions);
+            signInClient = GoogleSignIn.getClient(activity, signInOptions);
         }
 
 
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.versionText.setText("1.2.8");
 
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The int passed to MenuClickListener picks the action for that view. This method uses 0
         // through 16, each on exactly one view, and SettingsCheckedListener uses 0 through 4.
         binding.imageButton.setOnClickListener(new MenuClickListener(this, 0));
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.actionText.setOnClickListener(new MenuClickListener(this, 2));
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.secondOptionLayout.setOnClickListener(new MenuClickListener(this, 5));
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.firstOptionLayout.setOnClickListener(new MenuClickListener(this, 6));
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.unitSecondText.setOnClickListener(new MenuClickListener(this, 7));
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.unitFirstText.setOnClickListener(new MenuClickListener(this,
                 8));
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.unitThirdText.setOnClickListener(new MenuClickListener(this,
                 9));
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.optionContainer.setOnClickListener(new MenuClickListener(this,
                 10));
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.actionView.setOnClickListener(new MenuClickListener(this,
                 12));
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.thirdIcon.setOnClickListener(new MenuClickListener(this,
                 13));
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.firstLinkText.setOnClickListener(new MenuClickListener(this,
                 11));
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.thirdLinkText.setOnClickListener(new MenuClickListener(this, 14));
@@ -582,7 +540,7 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
         updateLoginState();
 
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Each switch gets its saved value before its checked-change listener is attached further
@@ -592,28 +550,28 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
         binding.scheduleSwitch.setChecked(status);
 
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         boolean autoConnect = AppSettings.getBoolean("TAG_SETTING_VPN_AUTO", false);
         binding.vpnAutoSwitch.setChecked(autoConnect);
 
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         boolean dataMonitor = AppSettings.getBoolean("TAG_SETTING_DATA_MONITOR", false);
         binding.dataMonitorSwitch.setChecked(dataMonitor);
 
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         boolean dataWarning = AppSettings.getBoolean("TAG_SETTING_ENABLE_DATA_WARNING", false);
         binding.dataWarningSwitch.setChecked(dataWarning);
 
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Attached only after the saved value was applied above, so restoring it does not fire
@@ -622,14 +580,14 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
 
 
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         boolean terminal = AppSettings.getBoolean("TAG_SETTING_MONITOR", false);
         binding.monitorSwitch.setChecked(terminal);
 
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.monitorSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(this , 1));
@@ -637,24 +595,24 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
 
 
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.secondLinkText.setOnClickListener(new MenuClickListener(this,
                 15));
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.dataMonitorSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(this , 2));
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.thirdOptionLayout.setOnClickListener(new MenuClickListener(this,
                 16));
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Attached last among the VPN code paths. From here on, any setChecked on vpnAutoSwitch,
@@ -662,7 +620,7 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
         binding.vpnAutoSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(this , 3));
 
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.scheduleSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(this , 4));
@@ -670,7 +628,7 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
 
 
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The defaults are hour 8 and minute 0. The minutes key must keep its exact spelling to
@@ -684,7 +642,7 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
         binding.scheduleTimeText.setText(timeStr);
 
         if (AppSettings.settings == null) {
-            Intrinsics.throwUninitialized("settings");
+            Intrinsics.throwUninitializedPropertyAccessException("settings");
             throw null;
         }
 
@@ -693,13 +651,13 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
         // 0.
         applyUnitTheme(AppSettings.settings.getInt("TAG_SETTING_UNIT", 0));
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.scheduleTimeText.setOnClickListener(new MenuClickListener(this, 1));
         ArrayList<LanguageModelTQC> list = new ArrayList();
         if (AppSettings.settings == null) {
-            Intrinsics.throwUninitialized("settings");
+            Intrinsics.throwUninitializedPropertyAccessException("settings");
             throw null;
         }
         // A null stored value counts as "default", so the lookup below still matches the first
@@ -709,19 +667,19 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
         String currentLang = savedLang != null ? savedLang : "default";
         // The third argument is true only for the entry whose code equals currentLang. The codes
         // are unique, so at most one entry gets true.
-        list.add(new LanguageModelTQC("default", 2131231250, Intrinsics.areEqual(currentLang, "default"), "Default", null, false, 48, null));
-        list.add(new LanguageModelTQC("en", 2131231251, Intrinsics.areEqual(currentLang, "en"), "English", null, false, 48, null));
-        list.add(new LanguageModelTQC("de", 2131231254, Intrinsics.areEqual(currentLang, "de"), "German", null, false, 48, null));
-        list.add(new LanguageModelTQC("es", 2131231252, Intrinsics.areEqual(currentLang, "es"), "Spanish", null, false, 48, null));
-        list.add(new LanguageModelTQC("fr", 2131231253, Intrinsics.areEqual(currentLang, "fr"), "French", null, false, 48, null));
-        list.add(new LanguageModelTQC("hi", 2131231255, Intrinsics.areEqual(currentLang, "hi"), "Hindi", null, false, 48, null));
-        list.add(new LanguageModelTQC("ja", 2131231257, Intrinsics.areEqual(currentLang, "ja"), "Japanese", null, false, 48, null));
-        list.add(new LanguageModelTQC("pt", 2131231258, Intrinsics.areEqual(currentLang, "pt"), "Portuguese", null, false, 48, null));
-        list.add(new LanguageModelTQC("tr", 2131231261, Intrinsics.areEqual(currentLang, "tr"), "Turkish", null, false, 48, null));
-        list.add(new LanguageModelTQC("it", 2131231256, Intrinsics.areEqual(currentLang, "it"), "Italian", null, false, 48, null));
-        list.add(new LanguageModelTQC("ko", 2131231260, Intrinsics.areEqual(currentLang, "ko"), "Korean", null, false, 48, null));
-        list.add(new LanguageModelTQC("ar", 2131231259, Intrinsics.areEqual(currentLang, "ar"), "Arabic", null, false, 48, null));
-        list.add(new LanguageModelTQC("vi", 2131231262, Intrinsics.areEqual(currentLang, "vi"), "Vietnamese", null, false, 48, null));
+        list.add(new LanguageModelTQC("default", 2131231250, Intrinsics.areEqual(currentLang, "default"), "Default", null, false));
+        list.add(new LanguageModelTQC("en", 2131231251, Intrinsics.areEqual(currentLang, "en"), "English", null, false));
+        list.add(new LanguageModelTQC("de", 2131231254, Intrinsics.areEqual(currentLang, "de"), "German", null, false));
+        list.add(new LanguageModelTQC("es", 2131231252, Intrinsics.areEqual(currentLang, "es"), "Spanish", null, false));
+        list.add(new LanguageModelTQC("fr", 2131231253, Intrinsics.areEqual(currentLang, "fr"), "French", null, false));
+        list.add(new LanguageModelTQC("hi", 2131231255, Intrinsics.areEqual(currentLang, "hi"), "Hindi", null, false));
+        list.add(new LanguageModelTQC("ja", 2131231257, Intrinsics.areEqual(currentLang, "ja"), "Japanese", null, false));
+        list.add(new LanguageModelTQC("pt", 2131231258, Intrinsics.areEqual(currentLang, "pt"), "Portuguese", null, false));
+        list.add(new LanguageModelTQC("tr", 2131231261, Intrinsics.areEqual(currentLang, "tr"), "Turkish", null, false));
+        list.add(new LanguageModelTQC("it", 2131231256, Intrinsics.areEqual(currentLang, "it"), "Italian", null, false));
+        list.add(new LanguageModelTQC("ko", 2131231260, Intrinsics.areEqual(currentLang, "ko"), "Korean", null, false));
+        list.add(new LanguageModelTQC("ar", 2131231259, Intrinsics.areEqual(currentLang, "ar"), "Arabic", null, false));
+        list.add(new LanguageModelTQC("vi", 2131231262, Intrinsics.areEqual(currentLang, "vi"), "Vietnamese", null, false));
         Iterator iterator = list.iterator();
 
         LanguageModelTQC found;
@@ -744,7 +702,7 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
         LanguageModelTQC s = found;
         if (s != null) {
             if (binding == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -752,12 +710,12 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
         }
 
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.firstIcon.setOnClickListener(new MenuClickListener(this, 3));
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.secondIcon.setOnClickListener(new MenuClickListener( this, 4));
@@ -767,7 +725,7 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
     public void onPermissionsGranted(int requestCode,
                                      ArrayList perms) {
         if (AppSettings.editor == null) {
-            Intrinsics.throwUninitialized("editor");
+            Intrinsics.throwUninitializedPropertyAccessException("editor");
             throw null;
         }
         // Only the stored flag changes here. The switch is left as the user set it.
@@ -776,7 +734,7 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
         if (ctx != null) {
             // The ad is shown only when AppUtils.isOpenWifiConnected reports true.
             if (AppUtils.isOpenWifiConnected(ctx)) {
-                AdManager.getInstance().show();
+                SpeedTestAppTQC.instance.autoConnectVpn();
             }
         }
 
@@ -789,7 +747,7 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
         // Unchecking goes through the switch's listener, as in the non-OK branch of
         // onActivityResult.
         if (binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.vpnAutoSwitch.setChecked(false);
@@ -802,12 +760,12 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
     public void updateLoginState() {
         if (SpeedTestAppTQC.responseData == null) {
             if (binding == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.loginLayout.setVisibility(View.VISIBLE);
             if (binding == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.accountLayout.setVisibility(View.GONE);
@@ -817,17 +775,17 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
             ResponseData data = SpeedTestAppTQC.responseData;
             if(data != null) {
                 if (binding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.accountLayout.setVisibility(View.VISIBLE);
                 if (binding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.loginLayout.setVisibility(View.GONE);
                 if (binding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // A non-null response is expected to carry getData() and getUser(). A null at
@@ -848,13 +806,13 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
         Context ctx = getContext();
         if (ctx != null) {
             if (AppUtils.isOpenWifiConnected(ctx)) {
-                AdManager.getInstance().show();
+                SpeedTestAppTQC.instance.autoConnectVpn();
             }
             Intent intent = new Intent("ACTION_CHANGE_SETTING_STATUS");
 
             // settingChangeReceiver listens for this same action while the view exists, so this
             // fragment receives its own broadcast along with any other registered receiver.
-            LocalBroadcasts.getInstance(ctx).send(intent);
+            LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
 
         }
 
@@ -864,7 +822,7 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
      * 0 is PackageManager.PERMISSION_GRANTED. Any other result, a denial included, returns false.
      */
     public static boolean hasNotificationPermission(Context context) {
-        int result = SelfPermission.check(context, "android.permission.POST_NOTIFICATIONS");
+        int result = ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS");
         return result == 0;
     }
 
@@ -918,7 +876,7 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
      */
     public void applyUnitTheme( int unit) {
         if (AppSettings.editor == null) {
-            Intrinsics.throwUninitialized("editor");
+            Intrinsics.throwUninitializedPropertyAccessException("editor");
             throw null;
         }
 
@@ -927,16 +885,16 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
         AppSettings.editor.putInt("TAG_SETTING_UNIT", unit).commit();
         // Receives "action_setting_unit_" followed by the number, for example
         // "action_setting_unit_1".
-        com.bumptech.glide.c_2.q("action_setting_unit_" + unit);
+        Analytics.logEvent("action_setting_unit_" + unit);
         switch (unit) {
             case 0:
                 if (binding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.unitSecondText.setBackground((Drawable)null);
                 if (binding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -945,111 +903,111 @@ public final class SettingsFragment extends BaseFragment implements PermissionCa
                 // in each case below.
                 binding.unitFirstText.setBackgroundResource(2131231056);
                 if (binding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 binding.unitThirdText.setBackground((Drawable)null);
                 if (binding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                binding.unitFirstText.setTextColor(ColorResolver.getColor(getResources(), 2131100599));
+                binding.unitFirstText.setTextColor(ResourcesCompat.getColor(getResources(), 2131100599, null));
                 if (binding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                binding.unitSecondText.setTextColor(ColorResolver.getColor(getResources(), 2131099772));
+                binding.unitSecondText.setTextColor(ResourcesCompat.getColor(getResources(), 2131099772, null));
                 if (binding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                binding.unitThirdText.setTextColor(ColorResolver.getColor(getResources(), 2131099772));
+                binding.unitThirdText.setTextColor(ResourcesCompat.getColor(getResources(), 2131099772, null));
                 break;
             case 1:
                 if (binding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 binding.unitSecondText.setBackgroundResource(2131231056);
                 if (binding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 binding.unitFirstText.setBackground((Drawable)null);
                 if (binding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 binding.unitThirdText.setBackground((Drawable)null);
                 if (binding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                binding.unitFirstText.setTextColor(ColorResolver.getColor(getResources(), 2131099772));
+                binding.unitFirstText.setTextColor(ResourcesCompat.getColor(getResources(), 2131099772, null));
                 if (binding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                binding.unitSecondText.setTextColor(ColorResolver.getColor(getResources(), 2131100599));
+                binding.unitSecondText.setTextColor(ResourcesCompat.getColor(getResources(), 2131100599, null));
                 if (binding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                binding.unitThirdText.setTextColor(ColorResolver.getColor(getResources(), 2131099772));
+                binding.unitThirdText.setTextColor(ResourcesCompat.getColor(getResources(), 2131099772, null));
                 break;
             default:
                 if (binding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 binding.unitSecondText.setBackground((Drawable)null);
                 if (binding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 binding.unitFirstText.setBackground((Drawable)null);
                 if (binding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 binding.unitThirdText.setBackgroundResource(2131231056);
                 if (binding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                binding.unitFirstText.setTextColor(ColorResolver.getColor(getResources(), 2131099772));
+                binding.unitFirstText.setTextColor(ResourcesCompat.getColor(getResources(), 2131099772, null));
                 if (binding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                binding.unitSecondText.setTextColor(ColorResolver.getColor(getResources(), 2131099772));
+                binding.unitSecondText.setTextColor(ResourcesCompat.getColor(getResources(), 2131099772, null));
                 if (binding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                binding.unitThirdText.setTextColor(ColorResolver.getColor(getResources(), 2131100599));
+                binding.unitThirdText.setTextColor(ResourcesCompat.getColor(getResources(), 2131100599, null));
         }
 
         Context ctx = getContext();
         if (ctx != null) {
             // No reload is requested when the fragment has no context.
-            LocalBroadcasts.getInstance(ctx).send( (new Intent("ACTION_RELOAD_DATA")));
+            LocalBroadcastManager.getInstance(ctx).sendBroadcast( (new Intent("ACTION_RELOAD_DATA")));
 
         }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import app.speedtest.signals.SettingsBinding;
-import app.speedtest.utils.AppSettings;
+import prefs.AppSettings;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class SettingsReceiver extends BroadcastReceiver {
             case 0:
                 // A null intent or any other action is ignored.
                 if (intent != null && Intrinsics.areEqual(intent.getAction(), "account_login_success")) {
-                    this.fragment.onLoginSuccess();
+                    this.fragment.updateLoginState();
                 }
                 return;
             default:
@@ -40,8 +40,8 @@ public final class SettingsReceiver extends BroadcastReceiver {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // Throws if AppSettings.preferences was never initialized.
-                SharedPreferences sharedPreferences = AppSettings.preferences;
+                // Throws if AppSettings.settings was never initialized.
+                SharedPreferences sharedPreferences = AppSettings.settings;
                 if (sharedPreferences == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
@@ -54,7 +54,7 @@ public final class SettingsReceiver extends BroadcastReceiver {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                SharedPreferences sharedPreferences2 = AppSettings.preferences;
+                SharedPreferences sharedPreferences2 = AppSettings.settings;
                 if (sharedPreferences2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;

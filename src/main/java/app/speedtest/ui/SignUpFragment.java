@@ -15,21 +15,21 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.zalravex.solution.speed.test.R;
 
 import app.speedtest.dialog.PrivacyLinkSpan;
-import bindings.PrivacyBinding;
+import bindings.SignUpBinding;
 import common.LoadingDialog;
-import strings.StringUtils;
-import viewutils.ViewFinder;
+import kotlin.text.StringsKt;
 
 /**
  * Registration screen. It collects an email and two passwords, shows a privacy link, and tracks at
  * most one loading dialog.
  */
 public final class SignUpFragment extends BaseFragment {
-    public PrivacyBinding binding;
+    public SignUpBinding binding;
     public LoadingDialog loadingDialog;
 
     /**
@@ -59,35 +59,35 @@ public final class SignUpFragment extends BaseFragment {
         View view = inflater.inflate(2131558522, container, false);
         // Every required view must be present; otherwise report the id of the first missing one
         int missingId = 2131361929;
-        if ((TextView) ViewFinder.findChildViewById(2131361929, view) != null) {
+        if ((TextView) ViewBindings.findChildViewById(view, 2131361929) != null) {
             missingId = 2131362057;
-            EditText confirmPasswordInput = (EditText) ViewFinder.findChildViewById(2131362057, view);
+            EditText confirmPasswordInput = (EditText) ViewBindings.findChildViewById(view, 2131362057);
             if (confirmPasswordInput != null) {
                 missingId = 2131362128;
-                TextView signUpButton = (TextView) ViewFinder.findChildViewById(2131362128, view);
+                TextView signUpButton = (TextView) ViewBindings.findChildViewById(view, 2131362128);
                 if (signUpButton != null) {
                     missingId = 2131362180;
-                    EditText emailInput = (EditText) ViewFinder.findChildViewById(2131362180, view);
+                    EditText emailInput = (EditText) ViewBindings.findChildViewById(view, 2131362180);
                     if (emailInput != null) {
                         missingId = 2131362567;
-                        EditText passwordInput = (EditText) ViewFinder.findChildViewById(2131362567, view);
+                        EditText passwordInput = (EditText) ViewBindings.findChildViewById(view, 2131362567);
                         if (passwordInput != null) {
                             missingId = 2131362653;
-                            TextView navigationLink = (TextView) ViewFinder.findChildViewById(2131362653, view);
+                            TextView navigationLink = (TextView) ViewBindings.findChildViewById(view, 2131362653);
                             if (navigationLink != null) {
                                 missingId = 2131362722;
-                                TextView privacyText = (TextView) ViewFinder.findChildViewById(2131362722, view);
+                                TextView privacyText = (TextView) ViewBindings.findChildViewById(view, 2131362722);
                                 if (privacyText != null) {
                                     missingId = 2131362748;
-                                    if ((TextView) ViewFinder.findChildViewById(2131362748, view) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(view, 2131362748) != null) {
                                         missingId = 2131362836;
-                                        if ((TextView) ViewFinder.findChildViewById(2131362836, view) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(view, 2131362836) != null) {
                                             missingId = 2131362863;
-                                            if ((TextView) ViewFinder.findChildViewById(2131362863, view) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(view, 2131362863) != null) {
                                                 missingId = 2131362864;
-                                                if ((TextView) ViewFinder.findChildViewById(2131362864, view) != null) {
+                                                if ((TextView) ViewBindings.findChildViewById(view, 2131362864) != null) {
                                                     ConstraintLayout root = (ConstraintLayout) view;
-                                                    binding = new PrivacyBinding(root, confirmPasswordInput, signUpButton,
+                                                    binding = new SignUpBinding(root, confirmPasswordInput, signUpButton,
                                                             emailInput, passwordInput, navigationLink, privacyText);
                                                     return root;
                                                 }
@@ -119,7 +119,7 @@ public final class SignUpFragment extends BaseFragment {
         SpannableStringBuilder spannable = new SpannableStringBuilder(privacyPolicy);
         // The span relies on the formatted sentence containing the policy text exactly as the
         // separate string gives it.
-        int startIndex = StringUtils.indexOf(privacyPolicy, linkText, 0, false, 6);
+        int startIndex = StringsKt.indexOf(privacyPolicy, linkText, 0, false);
         spannable.setSpan(new PrivacyLinkSpan(context, 1), startIndex, startIndex + linkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Taps on the span only work with the movement method that is set next.

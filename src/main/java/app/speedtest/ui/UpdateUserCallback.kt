@@ -11,8 +11,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Handles the reply to an account update. The name and email that were sent are applied locally
- * only when the server confirms.
+ * Handles the reply to linking a Google account. The linked Google email is applied locally only
+ * when the server confirms; User holds no name, so the display name is not kept.
  */
 class UpdateUserCallback(private val context: Context, private val fragment: AccountFragment, private val updatedName: String?, private val updatedEmail: String?) : Callback<ApiService.Response> {
     override fun onResponse(call: Call<ApiService.Response>, response: Response<ApiService.Response>) {
@@ -44,11 +44,10 @@ class UpdateUserCallback(private val context: Context, private val fragment: Acc
 
     private fun updateLocalUser() {
         // Nothing is saved when no session response is held. The copies keep every other field,
-        // and a null argument clears that field.
+        // and a null email clears the link.
         SpeedTestAppTQC.responseData?.let { currentResponse ->
             val updatedUser = currentResponse.data.user.copy(
-                name = updatedName,
-                email = updatedEmail
+                googleEmail = updatedEmail
             )
             val updatedData = currentResponse.data.copy(user = updatedUser)
             val updatedResponseData = currentResponse.copy(data = updatedData)

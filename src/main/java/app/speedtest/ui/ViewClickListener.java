@@ -3,10 +3,14 @@ package app.speedtest.ui;
 import android.content.Context;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
 
 import app.speedtest.dialog.LanguageDialog;
 import app.speedtest.signals.FragmentSpeedTestBinding;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for several SpeedTestFragment views. action picks the behaviour, so the value given
@@ -24,10 +28,10 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 var speedTestFragment6 = this;
                 var it6 = (SpeedTestFragment) speedTestFragment6.owner;
-                F6.i_2.f(it6, "this$0");
+                Intrinsics.checkNotNullParameter(it6, "this$0");
                 FragmentSpeedTestBinding binding6 = (FragmentSpeedTestBinding) it6.binding;
                 if (binding6 == null) {
-                    F6.i_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding6.toggleView
@@ -39,27 +43,27 @@ public final class ViewClickListener implements View.OnClickListener {
     // The interstitial runs only under MainActivityTQC; otherwise the click does nothing.
     // ViewListProvider kind 2 clears test_count and refreshes remaining time. Kind 3 calls
     // resetUi.
-    F6.i_2.f(it5, "this$0");androidx.fragment.app.M_2 activity = it5.getActivity();MainActivityTQC mainActivityTQC = activity instanceof MainActivityTQC ? (MainActivityTQC) activity : null;if (mainActivityTQC != null) {mainActivityTQC.showInterstitialAd(new ViewListProvider(it5,2), new ViewListProvider(it5,3));
+    Intrinsics.checkNotNullParameter(it5, "this$0");FragmentActivity activity = it5.getActivity();MainActivityTQC mainActivityTQC = activity instanceof MainActivityTQC ? (MainActivityTQC) activity : null;if (mainActivityTQC != null) {mainActivityTQC.showInterstitial(new ViewListProvider(it5,2), new ViewListProvider(it5,3));
     }
     return;
               case 2:
     var speedTestFragment4 = this;
     var it4 = (SpeedTestFragment) speedTestFragment4.owner;
-    F6.i_2.f(it4, "this$0");Context requireContext = it4.requireContext();F6.i_2.e(requireContext, "requireContext(...)");LanguageDialog languageDialog = new LanguageDialog(requireContext);
+    Intrinsics.checkNotNullParameter(it4, "this$0");Context requireContext = it4.requireContext();Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");LanguageDialog languageDialog = new LanguageDialog(requireContext);
     // Confirming starts the test. Cancelling goes to the phone-state permission path.
-    languageDialog.presenter = new PhonePermissionCallback(it4);
+    languageDialog.callback = new PhonePermissionCallback(it4);
     languageDialog.show();
     return;
               case 3:
     var speedTestFragment3 = this;
     var it3 = (SpeedTestFragment) speedTestFragment3.owner;
-    F6.i_2.f(it3, "this$0");var speedTestFragment = it3;
+    Intrinsics.checkNotNullParameter(it3, "this$0");var speedTestFragment = it3;
     // Ignored while a test is running. Visibility 0 is View.VISIBLE, so a visible schedule
     // container hides the whole list; otherwise the list is shown.
     if (!speedTestFragment.testStarted) {
       FragmentSpeedTestBinding binding3 = (FragmentSpeedTestBinding) speedTestFragment.binding;
       if (binding3 == null) {
-        F6.i_2.m("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
       if (binding3.containerSpeedSchedule
@@ -74,11 +78,11 @@ public final class ViewClickListener implements View.OnClickListener {
               case 4:
     var speedTestFragment2 = this;
     var it2 = (SpeedTestFragment) speedTestFragment2.owner;
-    F6.i_2.f(it2, "this$0");var speedTestFragment22 = it2;
+    Intrinsics.checkNotNullParameter(it2, "this$0");var speedTestFragment22 = it2;
     if (!speedTestFragment22.testStarted) {
       FragmentSpeedTestBinding binding4 = (FragmentSpeedTestBinding) speedTestFragment22.binding;
       if (binding4 == null) {
-        F6.i_2.m("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
       if (binding4.containerSpeedSchedule
@@ -93,15 +97,15 @@ public final class ViewClickListener implements View.OnClickListener {
     var speedTestFragment1 = this;
     var it1 = (SpeedTestFragment) speedTestFragment1.owner;
     // Cases 5, 6 and default set units 1, 0 and 2. Every action from 7 up therefore gives unit 2.
-    F6.i_2.f(it1, "this$0");it1.setSpeedUnit(1);return;
+    Intrinsics.checkNotNullParameter(it1, "this$0");it1.setSpeedUnit(1);return;
               case 6:
     var speedTestFragment60 = this;
     var it = (SpeedTestFragment) speedTestFragment60.owner;
-    F6.i_2.f(it, "this$0");it.setSpeedUnit(0);return;
+    Intrinsics.checkNotNullParameter(it, "this$0");it.setSpeedUnit(0);return;
               default:
     var speedTestFragment0 = this;
     var it0 = (SpeedTestFragment) speedTestFragment0.owner;
-    F6.i_2.f(it0, "this$0");it0.setSpeedUnit(2);return;
+    Intrinsics.checkNotNullParameter(it0, "this$0");it0.setSpeedUnit(2);return;
     }
   }
 }

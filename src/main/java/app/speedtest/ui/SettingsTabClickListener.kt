@@ -7,17 +7,20 @@ import android.os.Process
 import android.view.View
 import com.zalravex.solution.speed.test.R
 
+/**
+ * Click listener for the usage screen's tabs and toggles; action picks the view it serves.
+ */
 internal class SettingsTabClickListener(private val fragment: UsageMonitorFragment, private val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                if (this.fragment.binding.i.visibility == View.GONE) {
+                if (this.fragment.binding.ivShortcut.visibility == View.GONE) {
                     this.fragment.refreshTimer.paused = true
                     this.fragment.refreshTimer.timer?.cancel()
-                    this.fragment.binding.i.visibility = View.VISIBLE
+                    this.fragment.binding.ivShortcut.visibility = View.VISIBLE
                 } else {
                     this.fragment.refreshTimer.resume()
-                    this.fragment.binding.i.visibility = View.GONE
+                    this.fragment.binding.ivShortcut.visibility = View.GONE
 
                 }
             }
@@ -32,17 +35,17 @@ internal class SettingsTabClickListener(private val fragment: UsageMonitorFragme
                     }
                     val granted = mode == AppOpsManager.MODE_ALLOWED
                     if (granted && this.fragment.hasPhoneStatePermission()) {
-                        this.fragment.adapter.d = false
-                        this.fragment.adapter.notifyDataSetChanged()
+                        this.fragment.appListAdapter().useWifi = false
+                        this.fragment.appListAdapter().notifyDataSetChanged()
                         this.fragment.refreshList()
                     }
                 }
 
-                this.fragment.binding.r.setTextColor(this.fragment.resources.getColor(R.color.white))
-                this.fragment.binding.r.setBackgroundResource(R.drawable.toggle_button_background)
-                this.fragment.binding.u.setTextColor(this.fragment.resources.getColor(R.color.inactiveTextColor))
-                this.fragment.binding.u.background = null
-                this.fragment.binding.e.setOnClickListener(
+                this.fragment.binding.tvInstruction.setTextColor(this.fragment.resources.getColor(R.color.white))
+                this.fragment.binding.tvInstruction.setBackgroundResource(R.drawable.toggle_button_background)
+                this.fragment.binding.tvTitle.setTextColor(this.fragment.resources.getColor(R.color.inactiveTextColor))
+                this.fragment.binding.tvTitle.background = null
+                this.fragment.binding.scrollPermission.setOnClickListener(
                     SettingsTabClickListener(
                         this.fragment,
                         4
@@ -60,16 +63,16 @@ internal class SettingsTabClickListener(private val fragment: UsageMonitorFragme
                     }
                     val granted = mode == AppOpsManager.MODE_ALLOWED
                     if (granted && this.fragment.hasPhoneStatePermission()) {
-                        this.fragment.adapter.d = true
-                        this.fragment.adapter.notifyDataSetChanged()
+                        this.fragment.appListAdapter().useWifi = true
+                        this.fragment.appListAdapter().notifyDataSetChanged()
                         this.fragment.refreshList()
                     }
                 }
 
-                this.fragment.binding.u.setTextColor(this.fragment.resources.getColor(R.color.white))
-                this.fragment.binding.u.setBackgroundResource(R.drawable.toggle_button_background)
-                this.fragment.binding.r.setTextColor(this.fragment.resources.getColor(R.color.inactiveTextColor))
-                this.fragment.binding.r.background = null
+                this.fragment.binding.tvTitle.setTextColor(this.fragment.resources.getColor(R.color.white))
+                this.fragment.binding.tvTitle.setBackgroundResource(R.drawable.toggle_button_background)
+                this.fragment.binding.tvInstruction.setTextColor(this.fragment.resources.getColor(R.color.inactiveTextColor))
+                this.fragment.binding.tvInstruction.background = null
             }
 
             3 -> {
@@ -84,17 +87,17 @@ internal class SettingsTabClickListener(private val fragment: UsageMonitorFragme
                     if (granted && this.fragment.hasPhoneStatePermission()) {
                         this.fragment.refreshDataRequest = !this.fragment.refreshDataRequest
                         if (this.fragment.refreshDataRequest) {
-                            this.fragment.binding.b.visibility = View.VISIBLE
-                            this.fragment.binding.f.visibility = View.GONE
+                            this.fragment.binding.tvGrant.visibility = View.VISIBLE
+                            this.fragment.binding.layoutChart.visibility = View.GONE
                         } else {
-                            this.fragment.binding.b.visibility = View.GONE
-                            this.fragment.binding.f.visibility = View.VISIBLE
+                            this.fragment.binding.tvGrant.visibility = View.GONE
+                            this.fragment.binding.layoutChart.visibility = View.VISIBLE
                         }
                     }
                 }
             }
 
-            else -> this.fragment.binding.n.isChecked = !this.fragment.binding.n.isChecked
+            else -> this.fragment.binding.swDataMonitor.isChecked = !this.fragment.binding.swDataMonitor.isChecked
         }
     }
 }

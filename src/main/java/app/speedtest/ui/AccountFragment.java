@@ -38,7 +38,6 @@ import common.LoadingDialog;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 
-
 /**
  * Account screen. It shows the logged-in user's email, the Google link state and the password
  * fields, and links a Google account through the sign-in flow.

@@ -49,7 +49,7 @@ public final class LoginCallback2 implements Callback<ResponseData> {
             }
         }
 
-        // Request failed, had no body or returned a non-zero error code
+        // Request failed or had no body
         String errorMessage = signUpFragment.getString(R.string.common_error);
         Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(...)");
         SignUpFragment.showToast(signUpFragment, errorMessage);

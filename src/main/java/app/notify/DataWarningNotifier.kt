@@ -1,16 +1,13 @@
 package app.notify
 
-import J.K_2
-import J.q_2
-import J.v_2
-import Q1.o_2
-import ads.AdManager
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import com.google.android.gms.internal.ads.Cr
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import com.zalravex.solution.speed.test.R
 import com.zalravex.solution.speed.test.SpeedTestAppTQC
 import com.zalravex.solution.speed.test.activity.SplashActivityTQC
@@ -23,26 +20,25 @@ import prefs.AppSettings
  */
 class DataWarningNotifier(private val service: NetworkSpeedService) {
     fun show() {
-        val context: SpeedTestAppTQC = AdManager.getInstance()
+        val context: SpeedTestAppTQC = SpeedTestAppTQC.instance
 
         if (Build.VERSION.SDK_INT >= 26) {
-            o_2.p()
             (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(
-                Cr.c()
+                NotificationChannel("data_warning_channel", context.getString(R.string.text_data_warning), NotificationManager.IMPORTANCE_DEFAULT)
             )
         }
 
-        val builder = v_2(context, "data_warning_channel")
-        builder.p.icon = (context.notificationIcon)
-        builder.e = v_2.b(context.getString(R.string.text_data_warning))
-        builder.f = v_2.b(
+        val builder = NotificationCompat.Builder(context, "data_warning_channel")
+        builder.setSmallIcon(context.notificationIcon)
+        builder.setContentTitle(context.getString(R.string.text_data_warning))
+        builder.setContentText(
             context.getString(
                 R.string.text_data_warning_des,
                 "${AppSettings.settings.getLong("TAG_DATA_WARNING", 2L)} GB"
             )
         )
-        builder.i = 0
-        builder.c()
+        builder.setPriority(0)
+        builder.setAutoCancel(true)
 
         val increaseNotify = context.getString(R.string.text_btn_increase_notify)
 
@@ -51,15 +47,15 @@ class DataWarningNotifier(private val service: NetworkSpeedService) {
 
         // This shares request code 1423 with the limit notice's service intent. Activity and
         // service PendingIntents are kept apart, so they do not collide.
-        val action = q_2(
+        val action = NotificationCompat.Action(
             0,
             increaseNotify,
             PendingIntent.getActivity(context, 1423, intent, PendingIntent.FLAG_IMMUTABLE)
         )
-        builder.b.add(action)
+        builder.addAction(action)
 
         // Id 157, distinct from the limit notice's 158.
-        K_2(context).b(157, builder.a())
+        NotificationManagerCompat.from(context).notify(157, builder.build())
 
         // Reset in memory and in preferences. commit() writes synchronously.
         service.mobileDataSaveWarning = 0L

@@ -9,7 +9,6 @@ import android.os.Build
 import com.zalravex.solution.speed.test.R
 import com.zalravex.solution.speed.test.activity.SplashActivityTQC
 import com.zalravex.solution.speed.test.service.NetworkSpeedService
-import compat.NotificationBuilderFactory
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -39,7 +38,7 @@ class NotificationProvider(
                 // Notifications need a channel from API 26. Older versions use the plain builder,
                 // which takes no channel.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    return NotificationBuilderFactory.monitorBuilder(context)
+                    return Notification.Builder(context, "active_app")
                         .setContentTitle(context.getString(R.string.string_speed_test))
                         .setContentText("Monitoring network speed...")
                         .setSmallIcon(NetworkSpeedService.getSpeedIconRes(-1L))

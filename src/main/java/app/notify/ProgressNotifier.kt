@@ -4,7 +4,6 @@ import android.app.Notification
 import android.os.Build
 import com.zalravex.solution.speed.test.R
 import com.zalravex.solution.speed.test.service.NetworkSpeedService
-import compat.NotificationBuilderFactory
 import kotlinx.coroutines.delay
 
 /**
@@ -15,7 +14,7 @@ class ProgressNotifier(private val service: NetworkSpeedService, private val tit
 
         var builder: Notification.Builder
         if (Build.VERSION.SDK_INT >= 26) {
-            builder = NotificationBuilderFactory.progressBuilder(service).setContentTitle(title)
+            builder = Notification.Builder(service, "speed_up").setContentTitle(title)
         } else {
             builder = Notification.Builder(service).setContentTitle(title)
         }
@@ -28,7 +27,7 @@ class ProgressNotifier(private val service: NetworkSpeedService, private val tit
 
         builder = builder.setColor(service.resources.getColor(R.color.background_ic_launcher))
 
-        service.getNotificationManager()
+        service.notificationManager
             .notify(1457, builder.build())
         // Keeps the notification up for at least 500 ms before show() returns.
         delay(500)

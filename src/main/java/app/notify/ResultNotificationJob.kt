@@ -1,10 +1,5 @@
 package app.notify
 
-import compat.NotificationBuilderFactory
-import functions.Function2
-import views.ViewFinder
-import coroutines.CoroutineScope
-import ads.AdManager
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.Intent
@@ -17,40 +12,35 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import com.zalravex.solution.speed.test.R
+import com.zalravex.solution.speed.test.SpeedTestAppTQC
 import com.zalravex.solution.speed.test.activity.SplashActivityTQC
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest
 import com.zalravex.solution.speed.test.service.NetworkSpeedService
-import formatting.formatValueSpeed
+import format.SpeedFormatter
 import java.util.Locale
-import runtime.KotlinUnit
-import x6.SuspendLambda
-import continuation.Continuation
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class ResultNotificationJob(
     val service: NetworkSpeedService,
     val result: ResultSpeedTest,
     completion: Continuation<Any?>?
-) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
+) : suspend (CoroutineScope) -> Unit {
 
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<KotlinUnit> {
-        return ResultNotificationJob(service, result, completion as Continuation<Any?>)
+    override suspend fun invoke(p1: CoroutineScope) {
+        // The body runs to completion here without suspending.
+        invokeSuspend(Unit)
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val job = create(p1 as CoroutineScope, p2 as Continuation<Any?>) as ResultNotificationJob
-        // The body runs to completion here without suspending, and the call always returns Unit.
-        job.invokeSuspend(KotlinUnit)
-        return KotlinUnit
-    }
-
-    override fun invokeSuspend(result: Any?): Any? {
+    fun invokeSuspend(result: Any?): Any? {
         // 1. Build view
         val view = LayoutInflater.from(service.applicationContext).inflate(R.layout.item_notification_speed, null, false)
 
         // Every view of the layout must be present, as a view binding requires
         fun <T : View> requireView(id: Int): T =
-            ViewFinder.findChildViewById<T>(id, view)
+            ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // These results are unused. The lookups only assert that the layout contains the views and
@@ -100,8 +90,8 @@ class ResultNotificationJob(
         val bm = Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bm)
 
-        val title = "Down: ${formatValueSpeed(result.download.toFloat(), NetworkSpeedService.averageDownload())} ${NetworkSpeedService.formatUnitSpeed()}, " +
-                "Up: ${formatValueSpeed(result.upload.toFloat(), NetworkSpeedService.averageDownload())} ${NetworkSpeedService.formatUnitSpeed()}"
+        val title = "Down: ${SpeedFormatter.formatSpeed(result.download.toFloat(), NetworkSpeedService.speedUnitSetting)} ${NetworkSpeedService.speedUnit}, " +
+                "Up: ${SpeedFormatter.formatSpeed(result.upload.toFloat(), NetworkSpeedService.speedUnitSetting)} ${NetworkSpeedService.speedUnit}"
 
         view.draw(canvas)
 
@@ -118,7 +108,7 @@ class ResultNotificationJob(
 
         // 4. Build notification
         val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationBuilderFactory.createBuilder(service)
+            Notification.Builder(service, "go_to_app")
         } else {
             // Notification.Builder(Context) is deprecated from API 26, so it is used only below O.
             @Suppress("DEPRECATION")
@@ -136,7 +126,7 @@ class ResultNotificationJob(
         val pendingOpen = PendingIntent.getActivity(service, 1, intent1, PendingIntent.FLAG_IMMUTABLE)
 
         builder.setCategory("result")
-            .setSmallIcon(AdManager.getInstance().smallIcon())
+            .setSmallIcon(SpeedTestAppTQC.instance.notificationIcon)
             .setContentIntent(pendingIntent)
             .setContentTitle(service.getString(R.string.app_name))
             .setContentText(title)
@@ -151,7 +141,7 @@ class ResultNotificationJob(
             .build()
 
         // A fixed id makes each new result replace the previous notification instead of stacking.
-        service.notificationManager().notify(1458, builder.build())
-        return KotlinUnit
+        service.notificationManager.notify(1458, builder.build())
+        return Unit
     }
 }

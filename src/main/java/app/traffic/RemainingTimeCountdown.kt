@@ -1,5 +1,7 @@
 package app.traffic
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -31,4 +33,11 @@ suspend fun VpnUsageManager.runRemainingTimeCountdown() {
 
     connectJob?.cancel()
     connectJob = null
+}
+
+// The connect-time job VpnUsageManager.refreshState launches while Connected
+class RemainingTimeCountdown(
+    private val manager: VpnUsageManager, completion: Continuation<Any?>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = manager.runRemainingTimeCountdown()
 }

@@ -4,23 +4,23 @@ import app.speedtest.ui.ConnectFragment;
 
 import app.speedtest.signals.FragmentConnectBinding;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import x6.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.KotlinUnit;
+import kotlin.Unit;
 
-import continuation.KotlinContinuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.SuspensionState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import fragments.FragmentRef;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import v4.PermissionUtils;
+import kotlin.ResultKt;
 
 import android.widget.TextView;
 
@@ -31,29 +31,29 @@ import android.widget.TextView;
 public final class RemainingTimeLabelAction extends SuspendLambda implements Function2 {
     public final VpnUsageManager owner;
 
-    public RemainingTimeLabelAction(VpnUsageManager ctx, KotlinContinuation continuation) {
-        this.owner = ctx;
+    public RemainingTimeLabelAction(VpnUsageManager ctx, Continuation continuation) {
         super(2, continuation);
+        this.owner = ctx;
     }
 
     @Override
-    public final KotlinContinuation create(Object object, KotlinContinuation continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         return new RemainingTimeLabelAction(owner, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((RemainingTimeLabelAction) create((CoroutineScope) p1, (KotlinContinuation) p2))
-                .invokeSuspend(KotlinUnit.INSTANCE);
+        return ((RemainingTimeLabelAction) create((CoroutineScope) p1, (Continuation) p2))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspensionState suspended = SuspensionState.COROUTINE_SUSPENDED;
-        PermissionUtils.rethrowFailure(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         VpnUsageManager manager = owner;
         FragmentRef fragmentRef = manager.hostRef;
-        KotlinUnit result = null;
+        Unit result = null;
         if (fragmentRef != null) {
             // Read once, so the label shows a single snapshot even if the countdown changes it
             // meanwhile.
@@ -63,7 +63,7 @@ public final class RemainingTimeLabelAction extends SuspendLambda implements Fun
             // A missing binding means the fragment has no view. If throwUninitialized ever
             // returned, throw null would still end this path with a NullPointerException.
             if (binding == null) {
-                KotlinChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The string resource takes the formatted duration as its only format argument.
@@ -71,7 +71,7 @@ public final class RemainingTimeLabelAction extends SuspendLambda implements Fun
                     connectFragment.getString(
                             2131952869, ConnectFragment.formatDuration(connectFragment, remaining));
             ((TextView) binding.timerText).setText(string);
-            result = KotlinUnit.INSTANCE;
+            result = Unit.INSTANCE;
         }
         // Returns without suspending: Unit after the label is written, null when no fragment is
         // attached.

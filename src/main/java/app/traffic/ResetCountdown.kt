@@ -1,6 +1,8 @@
 package app.traffic
 
 import android.os.SystemClock
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -33,7 +35,7 @@ suspend fun VpnUsageManager.runResetCountdown() {
         remainingTime = 1_800_000L
         prefs.edit().putLong("remaining_time", remainingTime).apply()
     }
-    usedData = 0L
+    setUsedData(0L)
     // The next reset window is 14_400_000 ms, which is 4 hours.
     resetCountdown = 14_400_000L
     prefs.edit().putLong("reset_countdown", resetCountdown).apply()
@@ -41,4 +43,11 @@ suspend fun VpnUsageManager.runResetCountdown() {
 
     disconnectJob?.cancel()
     disconnectJob = null
+}
+
+// The reset-window job VpnUsageManager.refreshState launches once the quota is spent
+class ResetTimerCountdown(
+    private val manager: VpnUsageManager, completion: Continuation<Any?>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = manager.runResetCountdown()
 }

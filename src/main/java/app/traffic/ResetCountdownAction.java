@@ -3,22 +3,24 @@ package app.traffic;
 import app.speedtest.ui.ConnectFragment;
 import app.speedtest.ui.DisconnectedTextUpdater;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.CoroutineScope;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import x6.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.KotlinUnit;
+import kotlin.Unit;
 
-import continuation.KotlinContinuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.SuspensionState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import fragments.FragmentRef;
 
-import v4.PermissionUtils;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Coroutine body that hands the owner's reset countdown to the connect screen's disconnected-text
@@ -27,28 +29,28 @@ import v4.PermissionUtils;
 public final class ResetCountdownAction extends SuspendLambda implements Function2 {
     public final VpnUsageManager owner;
 
-    public ResetCountdownAction(VpnUsageManager vpnUsageManager, KotlinContinuation continuation) {
-        this.owner = vpnUsageManager;
+    public ResetCountdownAction(VpnUsageManager vpnUsageManager, Continuation continuation) {
         super(2, continuation);
+        this.owner = vpnUsageManager;
     }
 
     @Override
-    public final KotlinContinuation create(Object value, KotlinContinuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // The incoming value is ignored. Only the owner carries over into the new instance.
         return new ResetCountdownAction(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ResetCountdownAction) create((CoroutineScope) scope, (KotlinContinuation) continuation))
-                .invokeSuspend(KotlinUnit.INSTANCE);
+        return ((ResetCountdownAction) create((CoroutineScope) scope, (Continuation) continuation))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinUnit result;
-        SuspensionState suspended = SuspensionState.COROUTINE_SUSPENDED;
-        PermissionUtils.rethrowFailure(obj);
+        Unit result;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         VpnUsageManager vpnUsageManager = this.owner;
         FragmentRef fragmentRef = vpnUsageManager.hostRef;
         if (fragmentRef != null) {
@@ -56,12 +58,12 @@ public final class ResetCountdownAction extends SuspendLambda implements Functio
             long resetCountdown = vpnUsageManager.resetCountdown;
             ConnectFragment connectFragment = (ConnectFragment) fragmentRef.target;
             // Returns right after launching, without waiting for the text update to run.
-            CoroutineLauncher.launch(
+            BuildersKt.launch(
                     connectFragment.mainScope,
-                    null,
-                    new DisconnectedTextUpdater(connectFragment, resetCountdown, null),
-                    3);
-            result = KotlinUnit.INSTANCE;
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    new DisconnectedTextUpdater(connectFragment, resetCountdown, null));
+            result = Unit.INSTANCE;
         } else {
             result = null;
         }

@@ -1,6 +1,7 @@
 package app.traffic
 
 import app.speedtest.ui.AdapterHolder
+import app.speedtest.ui.UsageMonitorFragment
 import android.app.usage.NetworkStats
 import android.app.usage.NetworkStatsManager
 import android.content.Context
@@ -23,7 +24,7 @@ object TrafficStats2 {
     // App info list
     val appInfos = ArrayList<AppInfoTQC>()
     // Usage buckets for the queried period
-    val usageBuckets = ArrayList<Pair<Long, ProfileListenerHost>>()
+    val usageBuckets = ArrayList<Pair<Long, UsageBytes>>()
     // Listeners
     val listeners = ArrayList<AdapterHolder>()
     /**
@@ -38,7 +39,7 @@ object TrafficStats2 {
      * the last one is clipped to endTime. Example: 10:30 to 12:15 gives 10:30–11:30 and
      * 11:30–12:15. Returns an empty list below API 23 or on any exception.
      */
-    fun getHourlyUsage(context: Context, startTime: Long, endTime: Long): List<Pair<Long, ProfileListenerHost>> {
+    fun getHourlyUsage(context: Context, startTime: Long, endTime: Long): List<Pair<Long, UsageBytes>> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 val calendar = Calendar.getInstance()
@@ -49,7 +50,7 @@ object TrafficStats2 {
                 val endDay = calendar[Calendar.DAY_OF_YEAR]
                 val endYear = calendar[Calendar.YEAR]
                 return if (startDay == endDay && startYear == endYear) {
-                    val usages: MutableList<Pair<Long, ProfileListenerHost>> = ArrayList()
+                    val usages: MutableList<Pair<Long, UsageBytes>> = ArrayList()
                     val start = Calendar.getInstance()
                     start.timeInMillis = startTime
                     var currentStart = start.timeInMillis
@@ -76,8 +77,8 @@ object TrafficStats2 {
      * 3 at 15:00 to day 5 at 09:00 gives day 3 00:00–24:00, day 4 00:00–24:00, and day 5
      * 00:00–09:00. The list is empty when endTime is at or before that first midnight.
      */
-    fun getDailyUsage(context: Context, startTime: Long, endTime: Long): ArrayList<Pair<Long, ProfileListenerHost>> {
-        val usages: ArrayList<Pair<Long, ProfileListenerHost>> = ArrayList()
+    fun getDailyUsage(context: Context, startTime: Long, endTime: Long): ArrayList<Pair<Long, UsageBytes>> {
+        val usages: ArrayList<Pair<Long, UsageBytes>> = ArrayList()
         val start = Calendar.getInstance()
         start.timeInMillis = startTime
         start[Calendar.HOUR_OF_DAY] = 0
@@ -223,7 +224,7 @@ object TrafficStats2 {
      * These are device-wide totals, not per-app totals. The pair is keyed by the slice start so
      * the results of getHourlyUsage and getDailyUsage can be plotted in order.
      */
-    fun queryTotalUsage(context: Context, startTime: Long, endTime: Long): Pair<Long, ProfileListenerHost> =
+    fun queryTotalUsage(context: Context, startTime: Long, endTime: Long): Pair<Long, UsageBytes> =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 val statsManager = context.getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager
@@ -232,27 +233,27 @@ object TrafficStats2 {
                 val subscriberId = getSubscriberId2(context)
                 val mobileStats = statsManager.querySummaryForDevice(0, subscriberId, startTime, endTime)
                 val mobileBytes = mobileStats.rxBytes + mobileStats.txBytes
-                Pair(startTime, ProfileListenerHost(wifiBytes, mobileBytes))
+                Pair(startTime, UsageBytes(wifiBytes, mobileBytes))
             } catch (e: Exception) {
                 e.printStackTrace()
-                Pair(startTime, ProfileListenerHost(0L, 0L))
+                Pair(startTime, UsageBytes(0L, 0L))
             }
         } else {
-            Pair(startTime, ProfileListenerHost(0L, 0L))
+            Pair(startTime, UsageBytes(0L, 0L))
         }
 
     fun refreshAppList(context: Context, startTime: Long, endTime: Long) {
         try {
             // Listeners reload first, against lists that are about to be cleared. They are told to
             // load history only after the rebuild. Both calls are launched in each owner's
-            // lifecycleScope and not awaited.
+            // mainScope and not awaited.
             _loading = true
             val syncListeners = Collections.synchronizedList(listeners)
             synchronized(syncListeners) {
                 syncListeners.forEach { holder ->
                     val owner = holder.owner
-                    owner.lifecycleScope.launch {
-                        owner.reloadResults()
+                    owner.mainScope.launch {
+                        UsageMonitorFragment.loadAppData(owner)
                     }
                 }
             }
@@ -266,9 +267,9 @@ object TrafficStats2 {
                 val intent = Intent(Intent.ACTION_MAIN, null)
                 intent.addCategory(Intent.CATEGORY_LAUNCHER)
                 val apps = packageManager.queryIntentActivities(intent, 0)
+                usageBuckets.clear()
+                usageBuckets.addAll(getHourlyUsage(context, startTime, endTime))
                 apps.map { app ->
-                    usageBuckets.clear()
-                    usageBuckets.addAll(getHourlyUsage(context, startTime, endTime))
                     val appName = app.loadLabel(context.packageManager).toString()
                     val icon = app.loadIcon(context.packageManager)
                     val packages = app.activityInfo.packageName
@@ -285,12 +286,12 @@ object TrafficStats2 {
                             app.activityInfo.packageName,
                             icon,
                             isSystemApp(context, app.activityInfo.packageName),
-                            wifiTotalData = uidUsage.wifiTotalData,
-                            mobileTotalData = uidUsage.mobileTotalData,
-                            wifiBackgroundData = uidUsage.wifiBackgroundData,
-                            mobileBackgroundData = uidUsage.mobileBackgroundData,
-                            wifiForegroundData = uidUsage.wifiForegroundData,
-                            mobileForegroundData = uidUsage.mobileForegroundData,
+                            sizeTotalWifi = uidUsage.wifiTotalData,
+                            sizeTotalMobile = uidUsage.mobileTotalData,
+                            sizeBackGroundWifi = uidUsage.wifiBackgroundData,
+                            sizeBackGroundMobile = uidUsage.mobileBackgroundData,
+                            sizeForegroundWifi = uidUsage.wifiForegroundData,
+                            sizeForegroundMobile = uidUsage.mobileForegroundData,
                         )
                     )
                 }
@@ -317,12 +318,12 @@ object TrafficStats2 {
                                 app.packageName,
                                 icon,
                                 isSystemApp(context, it.packageName),
-                                wifiTotalData = uidUsage.wifiTotalData,
-                                mobileTotalData = uidUsage.mobileTotalData,
-                                wifiBackgroundData = uidUsage.wifiBackgroundData,
-                                mobileBackgroundData = uidUsage.mobileBackgroundData,
-                                wifiForegroundData = uidUsage.wifiForegroundData,
-                                mobileForegroundData = uidUsage.mobileForegroundData,
+                                sizeTotalWifi = uidUsage.wifiTotalData,
+                                sizeTotalMobile = uidUsage.mobileTotalData,
+                                sizeBackGroundWifi = uidUsage.wifiBackgroundData,
+                                sizeBackGroundMobile = uidUsage.mobileBackgroundData,
+                                sizeForegroundWifi = uidUsage.wifiForegroundData,
+                                sizeForegroundMobile = uidUsage.mobileForegroundData,
                             )
                         )
                     }
@@ -331,8 +332,8 @@ object TrafficStats2 {
             synchronized(syncListeners) {
                 syncListeners.forEach { holder ->
                     val owner = holder.owner
-                    owner.lifecycleScope.launch {
-                        owner.loadHistory()
+                    owner.mainScope.launch {
+                        UsageMonitorFragment.loadAppData(owner)
                     }
                 }
             }

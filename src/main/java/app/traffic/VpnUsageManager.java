@@ -2,23 +2,26 @@ package app.traffic;
 
 import app.speedtest.ui.ConnectFragment;
 import app.speedtest.ui.DataUsageTextUpdater;
-import ui.ShowConnectedState;
+import app.speedtest.ui.ShowLoadedUsage;
 import app.speedtest.ui.ShowErrorState;
 import app.speedtest.ui.ShowIdleState;
-import ui.ShowLoadingState;
+import app.speedtest.ui.RefreshState;
 import app.speedtest.ui.ShowUsageState;
 
-import coroutines.Dispatchers;
-import coroutines.DisposableHandle;
-import coroutines.CoroutineLauncher;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import fragments.FragmentRef;
 
-import functions.UnitCallback;
-
 import app.speedtest.async.StartupAction;
-
-import checks.KotlinChecks;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 
@@ -31,21 +34,21 @@ import android.content.SharedPreferences;
 public final class VpnUsageManager {
     public final long dataLimit;
     public FragmentRef hostRef;
-    public DisposableHandle connectJob;
-    public final UnitCallback scope;
+    public Job connectJob;
+    public final Function0 scope;
     public final SharedPreferences prefs;
     public long remainingTime;
     public long resetCountdown;
     public ConnectionState state;
-    public DisposableHandle disconnectJob;
+    public Job disconnectJob;
     public long usedData;
 
     public VpnUsageManager(SpeedTestAppTQC context, StartupAction scope) {
-        KotlinChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.scope = scope;
         SharedPreferences sharedPreferences =
                 context.getSharedPreferences("vpn_prefs", 0);
-        KotlinChecks.checkValueNotNull(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
         // Defaults apply only on first run or after the keys are cleared. 1800000 ms is 30 minutes
         // of connect time.
@@ -69,31 +72,31 @@ public final class VpnUsageManager {
             FragmentRef fragmentRef = this.hostRef;
             if (fragmentRef != null) {
                 ConnectFragment connectFragment = (ConnectFragment) fragmentRef.target;
-                CoroutineLauncher.launch(
+                BuildersKt.launch(
                         connectFragment.mainScope,
-                        null,
-                        new ShowLoadingState(connectFragment, null),
-                        3);
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        new RefreshState(connectFragment, null));
             }
         } else if (connectionState == ConnectionState.Connected && this.remainingTime > 0L) {
             FragmentRef fragmentRef = this.hostRef;
             if (fragmentRef != null) {
                 ConnectFragment connectFragment = (ConnectFragment) fragmentRef.target;
-                CoroutineLauncher.launch(
+                BuildersKt.launch(
                         connectFragment.mainScope,
-                        null,
-                        new ShowConnectedState(connectFragment, null),
-                        3);
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        new ShowLoadedUsage(connectFragment, null));
             }
             // At most one countdown job runs. This method never clears connectJob, so a new one
             // starts only after something else nulls it.
             if (this.connectJob == null) {
                 this.connectJob =
-                        CoroutineLauncher.launch(
-                                CoroutineLauncher.createScope(Dispatchers.background),
-                                null,
-                                new RemainingTimeCountdown(this, null),
-                                3);
+                        BuildersKt.launch(
+                                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                                EmptyCoroutineContext.INSTANCE,
+                                CoroutineStart.DEFAULT,
+                                new RemainingTimeCountdown(this, null));
             }
         } else {
             ConnectionState disconnected = ConnectionState.Disconnected;
@@ -105,49 +108,49 @@ public final class VpnUsageManager {
                     long used = this.usedData;
                     long reset = this.resetCountdown;
                     ConnectFragment connectFragment = (ConnectFragment) fragmentRef.target;
-                    CoroutineLauncher.launch(
+                    BuildersKt.launch(
                             connectFragment.mainScope,
-                            null,
-                            new ShowUsageState(connectFragment, used, reset, null),
-                            3);
+                            EmptyCoroutineContext.INSTANCE,
+                            CoroutineStart.DEFAULT,
+                            new ShowUsageState(connectFragment, used, reset, null));
                 }
                 // Both exhausted branches share disconnectJob, so only one reset countdown is ever
                 // launched from here.
                 if (this.disconnectJob == null) {
                     this.disconnectJob =
-                            CoroutineLauncher.launch(
-                                    CoroutineLauncher.createScope(Dispatchers.background),
-                                    null,
-                                    new ResetTimerCountdown(this, null),
-                                    3);
+                            BuildersKt.launch(
+                                    CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                                    EmptyCoroutineContext.INSTANCE,
+                                    CoroutineStart.DEFAULT,
+                                    new ResetTimerCountdown(this, null));
                 }
             } else if (connectionState == disconnected && this.usedData >= this.dataLimit) {
                 FragmentRef fragmentRef = this.hostRef;
                 if (fragmentRef != null) {
                     ConnectFragment connectFragment = (ConnectFragment) fragmentRef.target;
-                    CoroutineLauncher.launch(
+                    BuildersKt.launch(
                             connectFragment.mainScope,
-                            null,
-                            new ShowErrorState(connectFragment, null),
-                            3);
+                            EmptyCoroutineContext.INSTANCE,
+                            CoroutineStart.DEFAULT,
+                            new ShowErrorState(connectFragment, null));
                 }
                 if (this.disconnectJob == null) {
                     this.disconnectJob =
-                            CoroutineLauncher.launch(
-                                    CoroutineLauncher.createScope(Dispatchers.background),
-                                    null,
-                                    new ResetTimerCountdown(this, null),
-                                    3);
+                            BuildersKt.launch(
+                                    CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                                    EmptyCoroutineContext.INSTANCE,
+                                    CoroutineStart.DEFAULT,
+                                    new ResetTimerCountdown(this, null));
                 }
             } else {
                 FragmentRef fragmentRef = this.hostRef;
                 if (fragmentRef != null) {
                     ConnectFragment connectFragment = (ConnectFragment) fragmentRef.target;
-                    CoroutineLauncher.launch(
+                    BuildersKt.launch(
                             connectFragment.mainScope,
-                            null,
-                            new ShowIdleState(connectFragment, null),
-                            3);
+                            EmptyCoroutineContext.INSTANCE,
+                            CoroutineStart.DEFAULT,
+                            new ShowIdleState(connectFragment, null));
                 }
             }
         }
@@ -166,6 +169,22 @@ public final class VpnUsageManager {
     }
 
     /**
+     * Disconnect action; runs the disconnect callback this manager was built with.
+     */
+    public final void update() {
+        this.scope.invoke();
+    }
+
+    // Label updates the countdowns run on the main thread
+    public final void updateRemainingTimeLabel() {
+        new RemainingTimeLabelAction(this, null).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final void updateResetCountdownLabel() {
+        new ResetCountdownAction(this, null).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /**
      * Stores the value as given: no limit check and no state refresh. The label is updated only
      * while a fragment is attached.
      */
@@ -176,11 +195,11 @@ public final class VpnUsageManager {
         FragmentRef fragmentRef = this.hostRef;
         if (fragmentRef != null) {
             ConnectFragment connectFragment = (ConnectFragment) fragmentRef.target;
-            CoroutineLauncher.launch(
+            BuildersKt.launch(
                     connectFragment.mainScope,
-                    null,
-                    new DataUsageTextUpdater(connectFragment, used, null),
-                    3);
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    new DataUsageTextUpdater(connectFragment, used, null));
         }
     }
 }

@@ -30,7 +30,7 @@ internal class UsageAccessDatePickerListener(private val fragment: UsageMonitorF
                     }
                 } else {
                     val infoDialog = InfoDialog(this.fragment.requireContext(), 3).apply {
-                        listener = UsageMonitorFragmentTabClickListener(this@UsageAccessDatePickerListener.fragment, 4)
+                        listener = SettingsTabClickListener(this@UsageAccessDatePickerListener.fragment, 4)
                     }
                     infoDialog.show()
                 }

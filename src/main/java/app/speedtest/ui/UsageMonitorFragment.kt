@@ -32,13 +32,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.filter.AppListAdapter
-import app.ads.AdManager
-import app.callbacks.PermissionsListener
+import app.permission.dialog.PermissionCallbacks
 import app.work.AdConstants
 import app.listeners.FragmentHolder
-import app.permissions.PermissionUtils
-import app.settings.AppSettings
+import prefs.AppSettings
 import app.speedtest.signals.DataUsageBinding
+import app.speedtest.dialog.DispatchLambda
 import app.tasks.TaskQueue
 import app.traffic.TrafficStats2
 import app.traffic.UsageBytes
@@ -50,42 +49,36 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.zalravex.solution.speed.test.R
+import com.zalravex.solution.speed.test.activity.PrivacyActivityTQC
+import com.zalravex.solution.speed.test.activity.SettingActivityTQC
 import com.zalravex.solution.speed.test.model.AppInfoTQC
+import com.zalravex.solution.speed.test.service.NetworkSpeedService
 import io.weldero.mobile.ads.base.NativeAdRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import pub.devrel.easypermissions.EasyPermissions
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 
 @SuppressLint("MissingPermission")
-class UsageMonitorFragment : BaseFragment(), PermissionsListener {
+class UsageMonitorFragment : BaseFragment(), PermissionCallbacks {
     lateinit var binding: DataUsageBinding
-    val helper = TaskQueue(3)
-    val allApps = arrayListOf<AppInfoTQC>()
+    @JvmField val helper = TaskQueue(3)
+    @JvmField val allApps = arrayListOf<AppInfoTQC>()
     /**
      * second holds a timestamp in milliseconds and third holds the byte counts for that bucket.
      */
     val chartApps = arrayListOf<Triple<Any?, Long, UsageBytes>>()
-    val visibleApps = arrayListOf<AppInfoTQC>()
-    var startTime = -1L
-    var endTime = -1L
-    private val adapter by lazy { AppListAdapter((visibleApps)) }
+    @JvmField val visibleApps = arrayListOf<AppInfoTQC>()
+    @JvmField var startTime = -1L
+    @JvmField var endTime = -1L
+    val adapter by lazy { AppListAdapter(visibleApps, helper) }
     val settingsReceiver = DispatchReceiver(this, 0)
     val dataListener = AdapterHolder(this)
-    val refreshTimer = VpnCountdownTimer({
-        // The timer hands over the new end of the range. A pending refreshDataRequest is consumed
-        // once, after the data reload.
-        endTime = it
-        loadAppData(this@UsageMonitorFragment)
-        if(refreshDataRequest){
-            refreshDataRequest = false
-            updateUsageAccessState()
-        }
-    }, {
-
-    })
+    // Ticks show an ad at 60 s and 3 s; at the end the 105 s countdown restarts with an ad
+    @JvmField val refreshTimer = VpnCountdownTimer(DispatchLambda(this, 1), TestStateLambda(this, 1))
 
 
     fun updateChart() {
@@ -95,7 +88,7 @@ class UsageMonitorFragment : BaseFragment(), PermissionsListener {
                 // This takes a fresh copy of the shared buckets on each redraw, so repeated
                 // refreshes do not add to the old points.
                 chartApps.clear()
-                chartApps.addAll(TrafficStats2.usageBuckets)
+                chartApps.addAll(TrafficStats2.usageBuckets.map { Triple(null, it.first, it.second) })
                 val calendar = Calendar.getInstance().also {
                     // A startTime of -1 means no start was chosen, so the chart starts at today's
                     // local midnight.
@@ -130,9 +123,9 @@ class UsageMonitorFragment : BaseFragment(), PermissionsListener {
                         } else {
                             ((chart.second - calendar.timeInMillis) / (1000 * 60 * 60 * 24)).toFloat()
                         }
-                        // The adapter's showMobile flag picks which series is plotted. Only one of
+                        // The adapter's useWifi flag picks which series is plotted. Only one of
                         // mobile or Wi-Fi bytes is drawn at a time.
-                        if (appListAdapter().showMobile) Entry(xValue, (chart.third).mobileBytes.toFloat()) else Entry(
+                        if (!appListAdapter().useWifi) Entry(xValue, (chart.third).mobileBytes.toFloat()) else Entry(
                             xValue,
                             (chart.third).wifiBytes.toFloat()
                         )
@@ -212,7 +205,7 @@ class UsageMonitorFragment : BaseFragment(), PermissionsListener {
         }
     }
 
-    override fun onPermissionsGranted(i: Int, list: ArrayList<String>) {
+    override fun onPermissionsGranted(i: Int, list: ArrayList<*>) {
         // Usage access is an app-op rather than a runtime permission, so it is checked through
         // AppOpsManager. If it is not allowed, the user is sent to the system settings screen.
         if (i == 1235) {
@@ -239,7 +232,7 @@ class UsageMonitorFragment : BaseFragment(), PermissionsListener {
         }
     }
 
-    override fun onRationaleDeclined(perms: kotlin.collections.List<String>) {
+    override fun onRationaleDeclined(perms: kotlin.collections.List<*>) {
     }
 
     var refreshDataRequest = false
@@ -259,19 +252,19 @@ class UsageMonitorFragment : BaseFragment(), PermissionsListener {
 
         if (requestCode == 1002) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // commit() writes synchronously, so the flag is stored before AdManager.start
+                // commit() writes synchronously, so the flag is stored before startMonitor
                 // reads settings.
                 AppSettings.editor.putBoolean("TAG_SETTING_DATA_MONITOR", true).commit()
                 context?.let { ctx ->
-                    AdManager.start(ctx)
-                    Toast.makeText(ctx, this.getString(R.string.data_monitor_off), Toast.LENGTH_SHORT)
+                    NetworkSpeedService.startMonitor(ctx)
+                    Toast.makeText(ctx, this.getString(R.string.monitor_started), Toast.LENGTH_SHORT)
                         .show()
                 }
             }
         }
-        // Every result is forwarded, including 1002, so PermissionUtils can call back
+        // Every result is forwarded, including 1002, so EasyPermissions can call back
         // onPermissionsGranted.
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -287,7 +280,7 @@ class UsageMonitorFragment : BaseFragment(), PermissionsListener {
         // shared state.
         TrafficStats2.listeners.add(dataListener)
         binding.ivShortcut.setOnClickListener {
-            requireActivity().startActivity(Intent(requireContext(), SettingActivity::class.java))
+            requireActivity().startActivity(Intent(requireContext(), SettingActivityTQC::class.java))
         }
         updateUsageAccessState()
         binding.tvOverlay.setOnClickListener {
@@ -296,19 +289,19 @@ class UsageMonitorFragment : BaseFragment(), PermissionsListener {
         binding.tvAbout.setOnClickListener {
             requireContext().startActivity(
                 Intent(
-                    requireContext(), AboutActivity::class.java
+                    requireContext(), PrivacyActivityTQC::class.java
                 )
             )
         }
         binding.ivSettings.setOnClickListener {
             requireContext().startActivity(
                 Intent(
-                    requireContext(), SettingActivity::class.java
+                    requireContext(), SettingActivityTQC::class.java
                 )
             )
         }
         context?.let {
-            adController.load(AdConstants.nativeAdId, NativeAdRequest.Builder(it)
+            getAdController().load(AdConstants.nativeAdId, NativeAdRequest.Builder(it)
                 .sizeType(NativeAdRequest.Type.Medium)
                 .adLoaderListener(FragmentHolder(this, 5))
                 .colorCTA(this.resources.getColor(R.color.orange_500))
@@ -334,11 +327,11 @@ class UsageMonitorFragment : BaseFragment(), PermissionsListener {
 
             this.text = spannable
         }
-        refreshTimer.start()
+        refreshTimer.startTimer()
     }
 
     fun hasPhoneStatePermission(): Boolean {
-        return PermissionUtils.hasPermissions(requireContext(), "android.permission.READ_PHONE_STATE")
+        return EasyPermissions.hasPermissions(requireContext(), "android.permission.READ_PHONE_STATE")
     }
 
     fun showAd() {
@@ -352,7 +345,7 @@ class UsageMonitorFragment : BaseFragment(), PermissionsListener {
                 }
             }, 4000)
             context?.let {
-                adController.loadAndShow(it, AdConstants.nativeAdId, binding.adContainer)
+                getAdController().loadAndShow(it, AdConstants.nativeAdId, binding.adContainer)
             }
             binding.ivShortcut.visibility = View.VISIBLE
             binding.adContainer.visibility = View.VISIBLE
@@ -412,7 +405,9 @@ class UsageMonitorFragment : BaseFragment(), PermissionsListener {
             binding.swDataMonitor.isChecked = b
             binding.swDataMonitor.setOnCheckedChangeListener(DataMonitorSwitchListener(c, this))
             binding.swSystemApps.setOnCheckedChangeListener(SettingsSwitchListener(this, 0))
-            workScope.launch {
+            ioScope.launch {
+                // Measures the chosen range, or today so far
+                resetTraffic(this@UsageMonitorFragment, c)
                 // loadAppData touches views, so it must run on the main thread.
                 withContext(Dispatchers.Main) { loadAppData(this@UsageMonitorFragment) }
             }
@@ -465,7 +460,7 @@ class UsageMonitorFragment : BaseFragment(), PermissionsListener {
         val tvInstruction = findRequired<TextView>(R.id.tvInstruction)
         val tvOverlay = findRequired<TextView>(R.id.tvOverlay)
         val tvPermissionHint = findRequired<TextView>(R.id.tvPermissionHint)
-        findRequired<TextView>(R.id.tvUsageTitle)
+        val tvTotal = findRequired<TextView>(R.id.tvUsageTitle)
         val tvTitle = findRequired<TextView>(R.id.tvTitle)
         val tvAbout = findRequired<TextView>(R.id.tvAbout)
 
@@ -475,7 +470,7 @@ class UsageMonitorFragment : BaseFragment(), PermissionsListener {
             root, tvGrant, layoutHeader, layoutData, scrollPermission, layoutChart,
             layoutApps, ivSettings, ivShortcut, adContainer, layoutLoading,
             lineChart, rvApps, swDataMonitor, swSystemApps, tvStatus, tvDateRange,
-            tvInstruction, tvOverlay, tvPermissionHint, tvTitle, tvAbout
+            tvInstruction, tvOverlay, tvPermissionHint, tvTitle, tvAbout, tvTotal
         )
         return root
     }
@@ -485,7 +480,7 @@ class UsageMonitorFragment : BaseFragment(), PermissionsListener {
         // This resets process-wide TrafficStats2 state, so cached app info and the loading flag do
         // not outlive the fragment.
         TrafficStats2.appInfos.clear()
-        TrafficStats2.loading = false
+        TrafficStats2._loading = false
     }
 
     override fun onDestroyView() {
@@ -494,19 +489,20 @@ class UsageMonitorFragment : BaseFragment(), PermissionsListener {
             LocalBroadcastManager.getInstance(it).unregisterReceiver(settingsReceiver)
         }
         TrafficStats2.listeners.remove((dataListener))
-        refreshTimer.countDownTimer?.cancel()
+        refreshTimer.timer?.cancel()
         // The timer is left stopped, with 105000 ms (105 s) remaining for its next start.
         refreshTimer.remainingMillis = 105000L
-        refreshTimer.running = false
+        refreshTimer.paused = true
     }
-}
 
+    companion object {
+@JvmStatic
 fun loadAppData(self: UsageMonitorFragment) {
     // Nothing is done once the fragment is detached or has no context.
     if (!self.isDetached && self.context != null) {
         // While TrafficStats2 is still loading, only the spinner is shown and the lists stay as
         // they are.
-        if (TrafficStats2.loading) {
+        if (TrafficStats2._loading) {
             self.binding.layoutLoading.visibility = View.VISIBLE
         } else {
             val allApps = self.allApps
@@ -523,7 +519,7 @@ fun loadAppData(self: UsageMonitorFragment) {
                 visibleApps.clear()
                 visibleApps.addAll(allApps.filterNot { it.isSystemApp })
             }
-            self.workScope.launch {
+            self.ioScope.launch {
                 // The adapter is notified on the main thread after both lists are rebuilt, so it
                 // never sees a half-filled visibleApps.
                 withContext(Dispatchers.Main) {
@@ -533,4 +529,5 @@ fun loadAppData(self: UsageMonitorFragment) {
             }
         }
     }
+}
 }

@@ -1,12 +1,5 @@
 package com.zalravex.solution.speed.test.service
 
-import J.K_2
-import J.k_2
-import O6.H_2
-import O6.o0_2
-import O6.z_2
-import T6.o_2
-import ads.AdManager
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -24,29 +17,37 @@ import android.os.Build
 import android.os.Handler
 import android.os.IBinder
 import android.util.Log
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import app.speedtest.ui.DispatchReceiver
 import app.speedtest.ui.SpeedTestCallbacks
-import com.bumptech.glide.c_2
+import analytics.Analytics
 import com.zalravex.solution.speed.test.R
+import com.zalravex.solution.speed.test.SpeedTestAppTQC
 import com.zalravex.solution.speed.test.activity.MainActivityTQC
 import config.AppConfig
 import de.blinkt.openvpn.core.OpenVPNService
+import de.blinkt.openvpn.core.VpnStatus
 import prefs.AppSettings
 import speedservice.App
 import app.notify.NotificationProvider
 import app.notify.PingMonitor
-import speedservice.SpeedUpdateBlock
+import app.notify.ProgressNotifier
 import app.speedtest.ConsentManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import pub.devrel.easypermissions.EasyPermissions
 import tasks.RefreshRunnable
-import v4.PermissionUtils
-import vpn.VpnLog
 import kotlin.math.abs
 
 class NetworkSpeedService : Service() {
     val binder = App()
-    val serviceScope = z_2.b()
-    val defaultScope = z_2.a(o_2.a.plus(serviceScope))
-    val ioScope = z_2.a(H_2.b.plus(serviceScope))
+    val serviceScope = Job()
+    val defaultScope = CoroutineScope(Dispatchers.Main.plus(serviceScope))
+    val ioScope = CoroutineScope(Dispatchers.IO.plus(serviceScope))
     val notificationManagerLazy = lazy(NotificationProvider(this, 1))
     val foregroundNotificationLazy = lazy(NotificationProvider(this, 0))
     val handler = Handler()
@@ -54,7 +55,7 @@ class NetworkSpeedService : Service() {
     var initialTxBytes = 0L
     var mobileDownload = 0f
     var mobileUpload = 0f
-    var speedJob: o0_2? = null
+    var speedJob: Job? = null
     var lastUpdateTime = -1L
     var mobileDataSaveLimit: Long = 0L
     var mobileDataSaveWarning: Long = 0
@@ -127,8 +128,8 @@ class NetworkSpeedService : Service() {
         initialRxBytes = TrafficStats.getTotalRxBytes()
         initialTxBytes = TrafficStats.getTotalTxBytes()
         handler.postDelayed(speedUpdateTask, updateIntervalMs)
-        val pingMonitor = PingMonitor(this, null)
-        z_2.m(ioScope, null, pingMonitor, 3)
+        val pingMonitor = PingMonitor(this)
+        ioScope.launch { pingMonitor.monitor() }
 
         val notification = foregroundNotificationLazy.value as Notification
         Log.d("XXXX", "notification group: " + (foregroundNotificationLazy.value as Notification).group)
@@ -141,7 +142,11 @@ class NetworkSpeedService : Service() {
         val intentFilter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
         // onDestroy unregisters connectivityReceiver, so this registration and that call must stay
         // paired.
-        k_2.j(this, connectivityReceiver, intentFilter, 4)
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(connectivityReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(connectivityReceiver, intentFilter)
+        }
     }
 
     fun startForegroundNotification() {
@@ -153,12 +158,12 @@ class NetworkSpeedService : Service() {
             // From API 34 a foreground service must declare a type, so the special-use type is
             // passed there. Older versions pass 0.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                k_2.m(this, foregroundNotificationLazy.value as Notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE)
+                startForeground(NOTIFICATION_ID, foregroundNotificationLazy.value as Notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE)
             } else {
-                k_2.m(this, foregroundNotificationLazy.value as Notification, 0)
+                startForeground(NOTIFICATION_ID, foregroundNotificationLazy.value as Notification, 0)
             }
         } else {
-            k_2.m(this, foregroundNotificationLazy.value as Notification, 0)
+            startForeground(NOTIFICATION_ID, foregroundNotificationLazy.value as Notification)
         }
         foregroundStarted = true
     }
@@ -176,11 +181,11 @@ class NetworkSpeedService : Service() {
         // tick runs on this handler.
         handler.removeCallbacks(speedUpdateTask)
         unregisterReceiver(connectivityReceiver)
-        z_2.d(serviceScope)
+        serviceScope.cancel(null)
     }
 
     fun runAutoTestIfNeeded() {
-        val hasLocationPermission = PermissionUtils.hasPermissions(
+        val hasLocationPermission = EasyPermissions.hasPermissions(
             this,
             "android.permission.ACCESS_FINE_LOCATION",
             "android.permission.ACCESS_WIFI_STATE"
@@ -200,28 +205,28 @@ class NetworkSpeedService : Service() {
         val timeDiff = abs(lastTime - System.currentTimeMillis())
 
         if (timeDiff >= AppConfig.autoTestInterval) {
-            c_2.q("background_test")
+            Analytics.logEvent("background_test")
             ConsentManager.startTest(null)
         }
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // Every start is answered with startForeground, as startForegroundService requires
+        startForegroundNotification()
         if ("ACTION_STOP_SERVICE" == intent?.action) {
             stopSelf()
             return START_NOT_STICKY
         }
         if ("ACTION_STOP_LIMIT_DATA" == intent?.action) {
-            if (VpnLog.isConnected()) {
+            if (VpnStatus.isVPNActive()) {
                 val i = Intent(this, OpenVPNService::class.java)
-                i.action = "de.blinkt.openvpn.DISCONNECT_VPN"
+                i.action = OpenVPNService.DISCONNECT_VPN
                 this.startService(i)
             }
-            val notificationManager = K_2(AdManager.getApp()).b
+            val notificationManager = NotificationManagerCompat.from(SpeedTestAppTQC.instance)
             notificationManager.cancel(null, 158)
             return START_NOT_STICKY
         }
-        // The stop and auto-test actions return before startForegroundNotification, so those
-        // intents never put the service in the foreground.
         if ("ACTION_AUTO_TEST" == intent?.action) {
             runAutoTestIfNeeded()
             return START_NOT_STICKY
@@ -236,21 +241,32 @@ class NetworkSpeedService : Service() {
     }
 
     companion object {
+        // Id of the monitoring notification the service runs in the foreground with
+        const val NOTIFICATION_ID = 1456
+
         // Biến để theo dõi trạng thái khởi chạy
-        var foregroundStarted = false
+        @JvmField var foregroundStarted = false
+
+        // Starts the monitor service in the foreground
+        @JvmStatic fun startMonitor(ctx: Context) {
+            ContextCompat.startForegroundService(ctx, Intent(ctx, NetworkSpeedService::class.java))
+        }
+
+        @JvmStatic fun stopMonitor(ctx: Context) {
+            ctx.stopService(Intent(ctx, NetworkSpeedService::class.java))
+        }
 
         // Starts the speed coroutine only when no previous one is still running
-        fun launchSpeedUpdate(service: NetworkSpeedService, label: String) {
+        @JvmStatic fun launchSpeedUpdate(service: NetworkSpeedService, label: String) {
             val job = service.speedJob
             if (job == null || !job.isActive) {
-                val block = SpeedUpdateBlock(service, label, null)
                 // Storing the returned job is what lets the next call see that an update is still
                 // active.
-                service.speedJob = z_2.m(service.defaultScope, null, block, 3)
+                service.speedJob = service.defaultScope.launch { ProgressNotifier(service, label).show() }
             }
         }
 
-        fun getSpeedIconRes(speedMbps: Long): Int {
+        @JvmStatic fun getSpeedIconRes(speedMbps: Long): Int {
             // The API check comes first, so on API 23 and below the same icon is shown whatever
             // the speed. Otherwise -1 maps to the null-signal icon, 30 to bad, 100 to slow and 200
             // to good.
@@ -273,7 +289,7 @@ class NetworkSpeedService : Service() {
             }
         }
 
-        fun isMobileDataConnected(context: Context): Boolean {
+        @JvmStatic fun isMobileDataConnected(context: Context): Boolean {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -289,7 +305,7 @@ class NetworkSpeedService : Service() {
             }
         }
 
-        val speedUnit: String
+        @JvmStatic val speedUnit: String
             get() {
                 // The stored setting maps 0 to Mbps, 1 to KB/s and any other value to MB/s. With
                 // no stored value the default 0 gives Mbps.
@@ -308,7 +324,7 @@ class NetworkSpeedService : Service() {
                 }
             }
 
-        val speedUnitSetting: Int
+        @JvmStatic val speedUnitSetting: Int
             get() {
                 val prefs = AppSettings.settings
                 return prefs.getInt("TAG_SETTING_UNIT", 0)

@@ -1,7 +1,5 @@
 package app.filter;
 
-import viewutil.ViewFinder;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.zalravex.solution.speed.test.R;
 import com.zalravex.solution.speed.test.model.AppInfoTQC;
@@ -17,9 +16,9 @@ import com.zalravex.solution.speed.test.model.AppInfoTQC;
 import java.util.ArrayList;
 import java.util.List;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import adplayer.OutStreamAdPlayerBinding;
-import profile.ProfileListenerHost;
+import app.tasks.TaskQueue;
 import format.SpeedFormatter;
 
 /**
@@ -27,16 +26,16 @@ import format.SpeedFormatter;
  */
 public final class AppListAdapter extends RecyclerView.Adapter {
     public final List apps;
-    public final ProfileListenerHost listener;
+    public final TaskQueue listener;
     /**
      * This is read only in onBindViewHolder, so changing it has no visible effect until rows are
      * rebound.
      */
     public boolean useWifi;
-    public AppListAdapter(ArrayList listApp, ProfileListenerHost appAdapterListener) {
+    public AppListAdapter(ArrayList listApp, TaskQueue appAdapterListener) {
         super();
-        KotlinChecks.checkNotNullParameter(listApp, "listApp");
-        KotlinChecks.checkNotNullParameter(appAdapterListener, "appAdapterListener");
+        Intrinsics.checkNotNullParameter(listApp, "listApp");
+        Intrinsics.checkNotNullParameter(appAdapterListener, "appAdapterListener");
         this.apps = listApp;
         this.listener = appAdapterListener;
         this.useWifi = false;
@@ -50,7 +49,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AppViewHolder holder = (AppViewHolder) viewHolder;
-        KotlinChecks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         AppInfoTQC appInfoTQC = (AppInfoTQC) this.apps.get(i);
         OutStreamAdPlayerBinding outStreamAdPlayerBinding = holder.binding;
         ((ImageView) outStreamAdPlayerBinding.iconView).setImageDrawable(appInfoTQC.getDrawableIcon());
@@ -80,33 +79,33 @@ public final class AppListAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        KotlinChecks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext())
                 .inflate(2131558541, parent, false);
         // i2 tracks the id being checked, so the exception below names the first missing view.
         int i2 = R.id.app_name;
-        TextView textView = (TextView) ViewFinder.findChildViewById(R.id.app_name, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.app_name);
         if (textView != null) {
             // app_size and imageView8 are only checked for presence; the binding does not keep
             // them.
             i2 = R.id.app_size;
-            if (((TextView) ViewFinder.findChildViewById(R.id.app_size, inflate)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.app_size)) != null) {
                 i2 = R.id.ic_app;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.ic_app, inflate);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ic_app);
                 if (imageView != null) {
                     i2 = R.id.ic_system_app;
-                    ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(R.id.ic_system_app, inflate);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ic_system_app);
                     if (imageView2 != null) {
                         i2 = R.id.imageView8;
-                        if (((ImageView) ViewFinder.findChildViewById(R.id.imageView8, inflate)) != null) {
+                        if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView8)) != null) {
                             i2 = R.id.txt_app_background_data;
-                            TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.txt_app_background_data, inflate);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_app_background_data);
                             if (textView2 != null) {
                                 i2 = R.id.txt_app_fg_data;
-                                TextView textView3 = (TextView) ViewFinder.findChildViewById(R.id.txt_app_fg_data, inflate);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_app_fg_data);
                                 if (textView3 != null) {
                                     i2 = R.id.txt_app_total_data;
-                                    TextView textView4 = (TextView) ViewFinder.findChildViewById(R.id.txt_app_total_data, inflate);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_app_total_data);
                                     if (textView4 != null) {
                                         // The layout root is cast to ConstraintLayout, so the root
                                         // element must stay of that type.

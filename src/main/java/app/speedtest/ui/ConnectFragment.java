@@ -16,36 +16,37 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewbinding.ViewBindings;
 
-import ads.AdManager;
-import async.CoroutineLauncher;
-import broadcast.LocalBroadcaster;
-import callbacks.AcceptUrlCallback;
-import checks.KotlinChecks;
+import common.LoadingDialog;
+import holder.FragmentHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.work.AdConstants;
 import app.speedtest.signals.FragmentConnectBinding;
 import app.speedtest.dialog.InfoDialog;
-import events.FragmentRef;
-import factory.LazyFactory;
+import fragments.FragmentRef;
 import format.SpeedFormatter;
-import lazy.Lazy;
 import listeners.AdShowedCallback;
 import model.ServerDetail;
 import model.ServerEntry;
-import prefs.AppPreferences;
-import prefs.UserSettings;
-import profile.ConnectionProfile;
-import resources.ColorResolver;
+import prefs.AppSettings;
 import app.traffic.VpnUsageManager;
-import views.ViewFinder;
-import vpn.ProfileRegistry;
-import vpn.VpnLog;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 
 import de.blinkt.openvpn.LaunchVPN;
+import de.blinkt.openvpn.VpnProfile;
 import de.blinkt.openvpn.activities.DisconnectVPN;
+import de.blinkt.openvpn.core.ProfileManager;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import io.weldero.mobile.ads.base.BannerAdRequest;
 import io.weldero.mobile.ads.interfaces.WeldeRoAdController;
@@ -57,7 +58,7 @@ import java.util.List;
 /**
  * Connect screen with three mutually exclusive panels (idle, connecting, connected), switched by
  * showConnectingState and showSpeedResult. Every view access goes through binding, which exists
- * only after onCreateView; reading it earlier throws through KotlinChecks.throwUninitialized.
+ * only after onCreateView; reading it earlier throws through Intrinsics.throwUninitializedPropertyAccessException.
  */
 public final class ConnectFragment extends BaseFragment {
     /**
@@ -65,7 +66,7 @@ public final class ConnectFragment extends BaseFragment {
      * later calls reach the views of the last created layout.
      */
     public FragmentConnectBinding binding;
-    public UserSettings settings;
+    public AppSettings settings;
     /**
      * Built lazily: the VpnUsageManager is created on the first getStatsModel call, not in the
      * constructor.
@@ -79,11 +80,15 @@ public final class ConnectFragment extends BaseFragment {
      * registration of the same object would stack up.
      */
     public final SystemEventReceiver ipChangeReceiver;
+    /**
+     * Loading dialog of the "add time" rewarded ad; DismissAdTask and StopTestTask close it.
+     */
+    public LoadingDialog adController2;
 
     public ConnectFragment() {
         super();
 
-        this.statsModel = LazyFactory.create(ProviderLambda.CONFIG);
+        this.statsModel = LazyKt.lazy(() -> SpeedTestAppTQC.instance.getNetworkClient());
         this.connectionCallback = new FragmentRef(this, 7);
         this.ipChangeReceiver = new SystemEventReceiver(0);
     }
@@ -110,97 +115,97 @@ public final class ConnectFragment extends BaseFragment {
     public static final void showSpeedResult(ConnectFragment fragment) {
         FragmentConnectBinding binding = fragment.binding;
         if (binding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((LinearLayout) binding.layoutIdle).setVisibility(8);
         FragmentConnectBinding binding2 = fragment.binding;
         if (binding2 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((LinearLayout) binding2.layoutConnecting).setVisibility(8);
         FragmentConnectBinding binding3 = fragment.binding;
         if (binding3 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((LinearLayout) binding3.layoutConnected).setVisibility(0);
         FragmentConnectBinding binding4 = fragment.binding;
         if (binding4 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((LinearLayout) binding4.layoutServer).setVisibility(0);
         FragmentConnectBinding binding5 = fragment.binding;
         if (binding5 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((View) binding5.viewBackgroundSelect).setVisibility(0);
         FragmentConnectBinding binding6 = fragment.binding;
         if (binding6 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((LinearLayout) binding6.layoutStats).setVisibility(0);
         FragmentConnectBinding binding7 = fragment.binding;
         if (binding7 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((FrameLayout) binding7.frameBanner).setVisibility(0);
         FragmentConnectBinding binding8 = fragment.binding;
         if (binding8 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ImageView) binding8.imageViewResult).setImageResource(2131231378);
         FragmentConnectBinding binding9 = fragment.binding;
         if (binding9 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ImageView) binding9.imageViewResult).setVisibility(0);
         FragmentConnectBinding binding10 = fragment.binding;
         if (binding10 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((LottieAnimationView) binding10.lottieResult).setVisibility(4);
         FragmentConnectBinding binding11 = fragment.binding;
         if (binding11 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LottieAnimationView) binding11.lottieResult).c();
+        ((LottieAnimationView) binding11.lottieResult).cancelAnimation();
         FragmentConnectBinding binding12 = fragment.binding;
         if (binding12 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((LottieAnimationView) binding12.lottieNetwork).setVisibility(4);
         FragmentConnectBinding binding13 = fragment.binding;
         if (binding13 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LottieAnimationView) binding13.lottieNetwork).c();
+        ((LottieAnimationView) binding13.lottieNetwork).cancelAnimation();
         FragmentConnectBinding binding14 = fragment.binding;
         if (binding14 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((LottieAnimationView) binding14.lottieNetwork).setFrame(0);
         FragmentConnectBinding binding15 = fragment.binding;
         if (binding15 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((LottieAnimationView) binding15.lottieResult).setFrame(0);
         FragmentConnectBinding binding16 = fragment.binding;
         if (binding16 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) binding16.textVpnTimeValue).setEnabled(true);
@@ -211,10 +216,10 @@ public final class ConnectFragment extends BaseFragment {
         }
         // With no active profile, the name, code and ping texts keep whatever they held before,
         // e.g. the placeholders set by showConnectingState.
-        ConnectionProfile currentProfile = ProfileRegistry.currentProfile;
+        VpnProfile currentProfile = ProfileManager.getLastConnectedVpn();
         if (currentProfile != null) {
             SpeedTestAppTQC app = SpeedTestAppTQC.instance;
-            List servers = AdManager.getInstance().servers;
+            List servers = app.serverList;
             Iterator it = servers.iterator();
             Object found;
             // Find the server whose profile name matches the active profile
@@ -227,7 +232,7 @@ public final class ConnectFragment extends BaseFragment {
                 ServerEntry entry = (ServerEntry) found;
                 // A profile name matches either countryCode + profileSuffix (e.g. "US" + "1" ->
                 // "US1") or the bare countryCode. The first entry in list order that matches wins.
-                if (KotlinChecks.areEqual(currentProfile.getProfileName(), entry.countryCode + entry.profileSuffix) || KotlinChecks.areEqual(currentProfile.getProfileName(), entry.countryCode)) {
+                if (Intrinsics.areEqual(currentProfile.getName(), entry.countryCode + entry.profileSuffix) || Intrinsics.areEqual(currentProfile.getName(), entry.countryCode)) {
                     break;
                 }
             }
@@ -250,7 +255,7 @@ public final class ConnectFragment extends BaseFragment {
                             // Picks the location whose code equals SpeedTestAppTQC.accountSave. If
                             // none matches, the method returns without touching the name, code or
                             // ping texts.
-                            if (KotlinChecks.areEqual(SpeedTestAppTQC.accountSave, key)) {
+                            if (Intrinsics.areEqual(SpeedTestAppTQC.accountSave, key)) {
                                 break;
                             }
                         }
@@ -258,25 +263,25 @@ public final class ConnectFragment extends BaseFragment {
                         if (detail != null) {
                             FragmentConnectBinding binding17 = fragment.binding;
                             if (binding17 == null) {
-                                KotlinChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((TextView) binding17.textServerName).setText(detail.name);
                             FragmentConnectBinding binding18 = fragment.binding;
                             if (binding18 == null) {
-                                KotlinChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((TextView) binding18.textServerCode).setText(detail.code);
                             FragmentConnectBinding binding19 = fragment.binding;
                             if (binding19 == null) {
-                                KotlinChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             StringBuilder stringBuilder = new StringBuilder();
-                            SharedPreferences s = AppPreferences.settings;
+                            SharedPreferences s = AppSettings.settings;
                             if (s == null) {
-                                KotlinChecks.throwUninitialized("settings");
+                                Intrinsics.throwUninitializedPropertyAccessException("settings");
                                 throw null;
                             }
                             // The unit preference defaults to 0 when unset. The same index drives
@@ -284,9 +289,9 @@ public final class ConnectFragment extends BaseFragment {
                             // must stay in step.
                             String formattedSpeed = SpeedFormatter.formatSpeed(server.speed * 1.0f, s.getInt("TAG_SETTING_UNIT", 0));
                             StringBuilder stringBuilder2 = stringBuilder.append(formattedSpeed).append(' ');
-                            SharedPreferences prefs = AppPreferences.settings;
+                            SharedPreferences prefs = AppSettings.settings;
                             if (prefs == null) {
-                                KotlinChecks.throwUninitialized("settings");
+                                Intrinsics.throwUninitializedPropertyAccessException("settings");
                                 throw null;
                             }
                             int speedUnit = prefs.getInt("TAG_SETTING_UNIT", 0);
@@ -299,7 +304,7 @@ public final class ConnectFragment extends BaseFragment {
                             ((AppCompatTextView) binding19.textPingValue).setText(stringBuilder3.toString());
                             // Work continues on ioScope with the chosen location. The method
                             // returns right after launching and does not wait for it.
-                            CoroutineLauncher.launch(fragment.ioScope, null, new ReadSpeedTask(detail, fragment, server, null), 3);
+                            BuildersKt.launch(fragment.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReadSpeedTask(detail, fragment, server, null));
                             return;
                         }
                         // A selected server whose locations hold no match for accountSave leaves
@@ -311,32 +316,32 @@ public final class ConnectFragment extends BaseFragment {
                 // selected but has an empty locations list.
                 FragmentConnectBinding binding20 = fragment.binding;
                 if (binding20 == null) {
-                    KotlinChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) binding20.textServerName).setText(server.name);
                 FragmentConnectBinding binding21 = fragment.binding;
                 if (binding21 == null) {
-                    KotlinChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) binding21.textServerCode).setText(server.countryCode);
                 FragmentConnectBinding binding22 = fragment.binding;
                 if (binding22 == null) {
-                    KotlinChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 StringBuilder speedBuilder = new StringBuilder();
-                SharedPreferences s2 = AppPreferences.settings;
+                SharedPreferences s2 = AppSettings.settings;
                 if (s2 == null) {
-                    KotlinChecks.throwUninitialized("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 String speedUnitFormatted = SpeedFormatter.formatSpeed(server.speed * 1.0f, s2.getInt("TAG_SETTING_UNIT", 0));
                 StringBuilder speedStringBuilder = speedBuilder.append(speedUnitFormatted).append(' ');
-                SharedPreferences speedPrefs = AppPreferences.settings;
+                SharedPreferences speedPrefs = AppSettings.settings;
                 if (speedPrefs == null) {
-                    KotlinChecks.throwUninitialized("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 int speedUnitValue = speedPrefs.getInt("TAG_SETTING_UNIT", 0);
@@ -347,7 +352,7 @@ public final class ConnectFragment extends BaseFragment {
                 ((AppCompatTextView) binding22.textPingValue).setText(pingStringBuilder.toString());
                 // Only reached when a server matched. When no entry matches the active profile, no
                 // background work is started.
-                CoroutineLauncher.launch(fragment.ioScope, null, new ConnectionSpeedLauncher(server, fragment, null), 3);
+                BuildersKt.launch(fragment.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectionSpeedLauncher(server, fragment, null));
             }
         }
     }
@@ -358,22 +363,22 @@ public final class ConnectFragment extends BaseFragment {
      * disconnected.
      */
     public final void toggleConnection() {
-        if (VpnLog.isConnected()) {
+        if (VpnStatus.isVPNActive()) {
             Intent intent = new Intent(getContext(), DisconnectVPN.class);
             startActivity(intent);
         } else {
             Context context = getContext();
             if (context != null) {
-                SharedPreferences prefs = AppPreferences.settings;
+                SharedPreferences prefs = AppSettings.settings;
                 if (prefs == null) {
-                    KotlinChecks.throwUninitialized("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 // Until TAG_VPN_SAVE_ACCEPT_URL is true the dialog is shown every time, and the
                 // connection is left to the dialog's listener.
                 if (!prefs.getBoolean("TAG_VPN_SAVE_ACCEPT_URL", false)) {
                     InfoDialog dialog = new InfoDialog(context, 5);
-                    dialog.listener = new AcceptUrlCallback(this, 8);
+                    dialog.listener = new FragmentHolder(this, 8);
                     dialog.show();
                 } else {
                     startVpnConnection();
@@ -384,7 +389,7 @@ public final class ConnectFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        KotlinChecks.checkParameterNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false: the fragment framework attaches the returned view itself, and
         // attaching it here as well would add it to the container twice.
         View layoutView = getLayoutInflater().inflate(2131558529, container, false);
@@ -392,94 +397,94 @@ public final class ConnectFragment extends BaseFragment {
         int viewId = 2131361999;
         // Some of these views are looked up only to require their presence and are not stored in
         // the binding. Removing any of them from the layout still fails inflation.
-        ImageView iconImageView = (ImageView) ViewFinder.findChildView(2131361999, layoutView);
+        ImageView iconImageView = (ImageView) ViewBindings.findChildViewById(layoutView, 2131361999);
         if (iconImageView != null) {
             viewId = 2131362065;
-            LinearLayout layoutTop = (LinearLayout) ViewFinder.findChildView(2131362065, layoutView);
+            LinearLayout layoutTop = (LinearLayout) ViewBindings.findChildViewById(layoutView, 2131362065);
             if (layoutTop != null) {
                 viewId = 2131362067;
-                LinearLayout layoutConnected = (LinearLayout) ViewFinder.findChildView(2131362067, layoutView);
+                LinearLayout layoutConnected = (LinearLayout) ViewBindings.findChildViewById(layoutView, 2131362067);
                 if (layoutConnected != null) {
                     viewId = 2131362084;
-                    LinearLayout layoutConnecting = (LinearLayout) ViewFinder.findChildView(2131362084, layoutView);
+                    LinearLayout layoutConnecting = (LinearLayout) ViewBindings.findChildViewById(layoutView, 2131362084);
                     if (layoutConnecting != null) {
                         viewId = 2131362091;
-                        LinearLayout layoutServer = (LinearLayout) ViewFinder.findChildView(2131362091, layoutView);
+                        LinearLayout layoutServer = (LinearLayout) ViewBindings.findChildViewById(layoutView, 2131362091);
                         if (layoutServer != null) {
                             viewId = 2131362093;
-                            LinearLayout layoutIdle = (LinearLayout) ViewFinder.findChildView(2131362093, layoutView);
+                            LinearLayout layoutIdle = (LinearLayout) ViewBindings.findChildViewById(layoutView, 2131362093);
                             if (layoutIdle != null) {
                                 viewId = 2131362346;
-                                ImageView imageViewResult = (ImageView) ViewFinder.findChildView(2131362346, layoutView);
+                                ImageView imageViewResult = (ImageView) ViewBindings.findChildViewById(layoutView, 2131362346);
                                 if (imageViewResult != null) {
                                     viewId = 2131362347;
-                                    ImageView imageViewIconresult = (ImageView) ViewFinder.findChildView(2131362347, layoutView);
+                                    ImageView imageViewIconresult = (ImageView) ViewBindings.findChildViewById(layoutView, 2131362347);
                                     if (imageViewIconresult != null) {
                                         viewId = 2131362402;
-                                        FrameLayout frameBanner = (FrameLayout) ViewFinder.findChildView(2131362402, layoutView);
+                                        FrameLayout frameBanner = (FrameLayout) ViewBindings.findChildViewById(layoutView, 2131362402);
                                         if (frameBanner != null) {
                                             viewId = 2131362403;
-                                            FrameLayout frameBottom = (FrameLayout) ViewFinder.findChildView(2131362403, layoutView);
+                                            FrameLayout frameBottom = (FrameLayout) ViewBindings.findChildViewById(layoutView, 2131362403);
                                             if (frameBottom != null) {
                                                 viewId = 2131362411;
-                                                LinearLayout layoutStats = (LinearLayout) ViewFinder.findChildView(2131362411, layoutView);
+                                                LinearLayout layoutStats = (LinearLayout) ViewBindings.findChildViewById(layoutView, 2131362411);
                                                 if (layoutStats != null) {
                                                     viewId = 2131362433;
-                                                    LottieAnimationView lottieNetwork = (LottieAnimationView) ViewFinder.findChildView(2131362433, layoutView);
+                                                    LottieAnimationView lottieNetwork = (LottieAnimationView) ViewBindings.findChildViewById(layoutView, 2131362433);
                                                     if (lottieNetwork != null) {
                                                         viewId = 2131362436;
-                                                        LottieAnimationView lottieResult = (LottieAnimationView) ViewFinder.findChildView(2131362436, layoutView);
+                                                        LottieAnimationView lottieResult = (LottieAnimationView) ViewBindings.findChildViewById(layoutView, 2131362436);
                                                         if (lottieResult != null) {
                                                             viewId = 2131362755;
-                                                            View viewHeaderBackground = ViewFinder.findChildView(2131362755, layoutView);
+                                                            View viewHeaderBackground = ViewBindings.findChildViewById(layoutView, 2131362755);
                                                             if (viewHeaderBackground != null) {
                                                                 viewId = 2131362756;
-                                                                RelativeLayout relativeNetwork = (RelativeLayout) ViewFinder.findChildView(2131362756, layoutView);
+                                                                RelativeLayout relativeNetwork = (RelativeLayout) ViewBindings.findChildViewById(layoutView, 2131362756);
                                                                 if (relativeNetwork != null) {
                                                                     viewId = 2131362827;
-                                                                    AppCompatTextView textPingValue = (AppCompatTextView) ViewFinder.findChildView(2131362827, layoutView);
+                                                                    AppCompatTextView textPingValue = (AppCompatTextView) ViewBindings.findChildViewById(layoutView, 2131362827);
                                                                     if (textPingValue != null) {
                                                                         viewId = 2131362832;
-                                                                        TextView textServerCode = (TextView) ViewFinder.findChildView(2131362832, layoutView);
+                                                                        TextView textServerCode = (TextView) ViewBindings.findChildViewById(layoutView, 2131362832);
                                                                         if (textServerCode != null) {
                                                                             viewId = 2131362837;
-                                                                            TextView labelTestDownload = (TextView) ViewFinder.findChildView(2131362837, layoutView);
-                                                                            if (labelTestDownload != null) {
+                                                                            TextView dataUsedText = (TextView) ViewBindings.findChildViewById(layoutView, 2131362837);
+                                                                            if (dataUsedText != null) {
                                                                                 viewId = 2131362838;
-                                                                                TextView valueTestUpload = (TextView) ViewFinder.findChildView(2131362838, layoutView);
+                                                                                TextView valueTestUpload = (TextView) ViewBindings.findChildViewById(layoutView, 2131362838);
                                                                                 if (valueTestUpload != null) {
                                                                                     viewId = 2131362840;
-                                                                                    TextView labelTestUpload = (TextView) ViewFinder.findChildView(2131362840, layoutView);
-                                                                                    if (labelTestUpload != null) {
+                                                                                    TextView durationText = (TextView) ViewBindings.findChildViewById(layoutView, 2131362840);
+                                                                                    if (durationText != null) {
                                                                                         viewId = 2131362848;
-                                                                                        TextView textDownloadTitle = (TextView) ViewFinder.findChildView(2131362848, layoutView);
+                                                                                        TextView textDownloadTitle = (TextView) ViewBindings.findChildViewById(layoutView, 2131362848);
                                                                                         if (textDownloadTitle != null) {
                                                                                             viewId = 2131362856;
-                                                                                            TextView textServerName = (TextView) ViewFinder.findChildView(2131362856, layoutView);
+                                                                                            TextView textServerName = (TextView) ViewBindings.findChildViewById(layoutView, 2131362856);
                                                                                             if (textServerName != null) {
                                                                                                 viewId = 2131362859;
-                                                                                                TextView textStatus = (TextView) ViewFinder.findChildView(2131362859, layoutView);
-                                                                                                if (textStatus != null) {
+                                                                                                TextView stateText = (TextView) ViewBindings.findChildViewById(layoutView, 2131362859);
+                                                                                                if (stateText != null) {
                                                                                                 viewId = 2131362869;
-                                                                                                TextView textServerCountry = (TextView) ViewFinder.findChildView(2131362869, layoutView);
+                                                                                                TextView textServerCountry = (TextView) ViewBindings.findChildViewById(layoutView, 2131362869);
                                                                                                 if (textServerCountry != null) {
                                                                                                 viewId = 2131362870;
-                                                                                                TextView textServerCity = (TextView) ViewFinder.findChildView(2131362870, layoutView);
+                                                                                                TextView textServerCity = (TextView) ViewBindings.findChildViewById(layoutView, 2131362870);
                                                                                                 if (textServerCity != null) {
                                                                                                 viewId = 2131362872;
-                                                                                                TextView labelConnectedFor = (TextView) ViewFinder.findChildView(2131362872, layoutView);
-                                                                                                if (labelConnectedFor != null) {
+                                                                                                TextView timerText = (TextView) ViewBindings.findChildViewById(layoutView, 2131362872);
+                                                                                                if (timerText != null) {
                                                                                                 viewId = 2131362873;
-                                                                                                TextView textSpeedPing = (TextView) ViewFinder.findChildView(2131362873, layoutView);
-                                                                                                if (textSpeedPing != null) {
+                                                                                                TextView descriptionText = (TextView) ViewBindings.findChildViewById(layoutView, 2131362873);
+                                                                                                if (descriptionText != null) {
                                                                                                 viewId = 2131362901;
-                                                                                                TextView textUploadTitle = (TextView) ViewFinder.findChildView(2131362901, layoutView);
+                                                                                                TextView textUploadTitle = (TextView) ViewBindings.findChildViewById(layoutView, 2131362901);
                                                                                                 if (textUploadTitle != null) {
                                                                                                 viewId = 2131362909;
-                                                                                                TextView textVpnTimeValue = (TextView) ViewFinder.findChildView(2131362909, layoutView);
+                                                                                                TextView textVpnTimeValue = (TextView) ViewBindings.findChildViewById(layoutView, 2131362909);
                                                                                                 if (textVpnTimeValue != null) {
                                                                                                 viewId = 2131362925;
-                                                                                                View viewBackgroundSelect = ViewFinder.findChildView(2131362925, layoutView);
+                                                                                                View viewBackgroundSelect = ViewBindings.findChildViewById(layoutView, 2131362925);
                                                                                                 if (viewBackgroundSelect != null) {
                                                                                                 // The layout root must be a ConstraintLayout; any
                                                                                                 // other root type throws ClassCastException here.
@@ -508,10 +513,15 @@ public final class ConnectFragment extends BaseFragment {
                                                                                                 markantActive.textUploadTitle = textUploadTitle;
                                                                                                 markantActive.textVpnTimeValue = textVpnTimeValue;
                                                                                                 markantActive.viewBackgroundSelect = viewBackgroundSelect;
+                                                                                                markantActive.dataUsedText = dataUsedText;
+                                                                                                markantActive.durationText = durationText;
+                                                                                                markantActive.stateText = stateText;
+                                                                                                markantActive.timerText = timerText;
+                                                                                                markantActive.descriptionText = descriptionText;
                                                                                                 // binding is assigned only after every required view
                                                                                                 // was found, so it is never left partly filled.
                                                                                                 binding = markantActive;
-                                                                                                KotlinChecks.checkExpressionNotNull(rootView, "getRoot(...)");
+                                                                                                Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
                                                                                                 return rootView;
                                                                                                 }
                                                                                                 }
@@ -551,71 +561,71 @@ public final class ConnectFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        // Clears the connection monitor's listener set in onViewCreated, so the shared AdManager
-        // holds no callback into a destroyed view.
+        // Clears the usage manager's host set in onViewCreated, so the shared manager holds no
+        // callback into a destroyed view.
         super.onDestroyView();
         SpeedTestAppTQC app = SpeedTestAppTQC.instance;
-        AdManager.getInstance().getConnectionMonitor().listener = null;
+        app.getNetworkClient().hostRef = null;
         Context context = getContext();
         // Both registration and unregistration are skipped when no context is attached, so the two
         // only pair up if a context is present in both callbacks.
         if (context != null) {
-            LocalBroadcaster.getInstance(context).unregisterReceiver(this.ipChangeReceiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(this.ipChangeReceiver);
         }
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        KotlinChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // Local (in-process) broadcast for "ACTION_CHANGE_IP". It is removed again in
         // onDestroyView.
         Context context = getContext();
         if (context != null) {
-            LocalBroadcaster broadcast = LocalBroadcaster.getInstance(context);
+            LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(context);
             IntentFilter filter = new IntentFilter("ACTION_CHANGE_IP");
             broadcast.registerReceiver(this.ipChangeReceiver, filter);
         }
 
         FragmentConnectBinding binding = this.binding;
         if (binding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ImageView) binding.imageViewResult).setOnClickListener(new ActionClickListener(this, 0));
 
         FragmentConnectBinding binding2 = this.binding;
         if (binding2 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((LottieAnimationView) binding2.lottieResult).setOnClickListener(new ActionClickListener(this, 1));
 
         FragmentConnectBinding binding3 = this.binding;
         if (binding3 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) binding3.textDownloadTitle).setOnClickListener(new ActionClickListener(this, 2));
 
         FragmentConnectBinding binding4 = this.binding;
         if (binding4 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((View) binding4.viewHeaderBackground).setOnClickListener(new ActionClickListener(this, 3));
 
         FragmentConnectBinding binding5 = this.binding;
         if (binding5 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((RelativeLayout) binding5.relativeNetwork).setOnClickListener(new ActionClickListener(this, 4));
 
         FragmentConnectBinding binding6 = this.binding;
         if (binding6 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) binding6.textVpnTimeValue).setOnClickListener(new ActionClickListener(this, 5));
@@ -629,17 +639,17 @@ public final class ConnectFragment extends BaseFragment {
             BannerAdRequest.Builder builder = new BannerAdRequest.Builder(context6).tag(BannerAdRequest.AdTag.Medium);
             FragmentConnectBinding binding7 = this.binding;
             if (binding7 == null) {
-                KotlinChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            BannerAdRequest request = builder.withView((FrameLayout) binding7.frameBanner).adShowedListener(new AdShowedCallback(4)).colorCTA(ColorResolver.getColor(getResources(), 2131099777)).backgroundResource(2131231468).build();
+            BannerAdRequest request = builder.withView((FrameLayout) binding7.frameBanner).adShowedListener(new AdShowedCallback(4)).colorCTA(ResourcesCompat.getColor(getResources(), 2131099777, null)).backgroundResource(2131231468).build();
             controller.loadAndShow(adUnitId, request);
         }
 
         SpeedTestAppTQC app7 = SpeedTestAppTQC.instance;
         // Set last, after binding and the click listeners are ready, because callbacks through
         // connectionCallback can arrive as soon as the listener is in place.
-        AdManager.getInstance().getConnectionMonitor().listener = this.connectionCallback;
+        app7.getNetworkClient().hostRef = this.connectionCallback;
         // The first call here creates the VpnUsageManager through the lazy holder.
         getStatsModel().refreshState();
     }
@@ -657,7 +667,7 @@ public final class ConnectFragment extends BaseFragment {
      */
     public final void startVpnConnection() {
         SpeedTestAppTQC app = SpeedTestAppTQC.instance;
-        List servers = AdManager.getInstance().servers;
+        List servers = app.serverList;
         Iterator it = servers.iterator();
         ServerEntry server;
         while (true) {
@@ -678,11 +688,11 @@ public final class ConnectFragment extends BaseFragment {
             showConnectingState();
             // Only the combined countryCode + profileSuffix name is looked up here, whereas
             // showSpeedResult also accepts the bare countryCode.
-            ConnectionProfile profile = ProfileRegistry.getInstance(getContext())
+            VpnProfile profile = ProfileManager.getInstance(getContext())
                     .getProfileByName(server.countryCode + server.profileSuffix);
             Intent intent = new Intent(getContext(), LaunchVPN.class);
             // LaunchVPN selects the profile by the UUID string passed in this extra.
-            intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", profile.uuid.toString());
+            intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", profile.getUUIDString());
             intent.putExtra("de.blinkt.openvpn.startReason", ".api.ConnectVPN call");
             intent.setAction("android.intent.action.MAIN");
             startActivity(intent);
@@ -696,35 +706,35 @@ public final class ConnectFragment extends BaseFragment {
     public final void showConnectingState() {
         FragmentConnectBinding binding = this.binding;
         if (binding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((LinearLayout) binding.layoutIdle).setVisibility(8);
 
         FragmentConnectBinding binding2 = this.binding;
         if (binding2 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((LinearLayout) binding2.layoutConnected).setVisibility(4);
 
         FragmentConnectBinding binding3 = this.binding;
         if (binding3 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((LinearLayout) binding3.layoutConnecting).setVisibility(0);
 
         FragmentConnectBinding binding4 = this.binding;
         if (binding4 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((LinearLayout) binding4.layoutServer).setVisibility(0);
 
         FragmentConnectBinding binding5 = this.binding;
         if (binding5 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Placeholder texts shown until showSpeedResult writes the real name and code.
@@ -733,93 +743,93 @@ public final class ConnectFragment extends BaseFragment {
 
         FragmentConnectBinding binding6 = this.binding;
         if (binding6 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) binding6.textServerCode).setText("...");
 
         FragmentConnectBinding binding7 = this.binding;
         if (binding7 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((View) binding7.viewBackgroundSelect).setVisibility(8);
 
         FragmentConnectBinding binding8 = this.binding;
         if (binding8 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((LinearLayout) binding8.layoutStats).setVisibility(8);
 
         FragmentConnectBinding binding9 = this.binding;
         if (binding9 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((FrameLayout) binding9.frameBanner).setVisibility(8);
 
         FragmentConnectBinding binding10 = this.binding;
         if (binding10 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ImageView) binding10.imageViewResult).setImageResource(2131231377);
 
         FragmentConnectBinding binding11 = this.binding;
         if (binding11 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ImageView) binding11.imageViewResult).setVisibility(4);
 
         FragmentConnectBinding binding12 = this.binding;
         if (binding12 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((LottieAnimationView) binding12.lottieNetwork).setVisibility(0);
 
         FragmentConnectBinding binding13 = this.binding;
         if (binding13 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((LottieAnimationView) binding13.lottieResult).setVisibility(0);
 
         FragmentConnectBinding binding14 = this.binding;
         if (binding14 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((LottieAnimationView) binding14.lottieNetwork).setFrame(0);
 
         FragmentConnectBinding binding15 = this.binding;
         if (binding15 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) binding15.textVpnTimeValue).setEnabled(false);
 
         FragmentConnectBinding binding16 = this.binding;
         if (binding16 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LottieAnimationView) binding16.lottieNetwork).e();
+        ((LottieAnimationView) binding16.lottieNetwork).playAnimation();
 
         FragmentConnectBinding binding17 = this.binding;
         if (binding17 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((LottieAnimationView) binding17.lottieResult).setFrame(0);
 
         FragmentConnectBinding binding18 = this.binding;
         if (binding18 == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LottieAnimationView) binding18.lottieResult).c();
+        ((LottieAnimationView) binding18.lottieResult).cancelAnimation();
     }
 }

@@ -1,15 +1,17 @@
 package app.speedtest.ui;
 
-import base.KotlinUnit;
-import continuation.Continuation;
-import x6.SuspendLambda;
-import functions.Function2;
-import intrinsics.SuspendState;
 import app.util.AppUtils;
-import scope.CoroutineLauncher;
-import scope.CoroutineScope;
-import server.ServerEntry;
-import v4.PermissionUtils;
+import kotlinx.coroutines.CoroutineScope;
+import model.ServerEntry;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Pings the server host. On success, it launches SpeedTextUpdater with the ping time.
@@ -33,24 +35,24 @@ public final class ConnectionSpeedLauncher extends SuspendLambda implements Func
     @Override
     public final Object invoke(Object scope, Object continuation) {
         ConnectionSpeedLauncher launcher = (ConnectionSpeedLauncher) this.create((CoroutineScope) scope, (Continuation) continuation);
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         launcher.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         long ping = AppUtils.ping(this.result.host);
         // A result of -1 launches nothing and leaves the text as it was.
         if (ping != -1L) {
             ConnectFragment viewModel = this.viewModel;
             // The ping runs in this coroutine. The text update runs as a separate coroutine in the
             // fragment's scope.
-            CoroutineLauncher.launch(viewModel.scope, null, new SpeedTextUpdater(viewModel, this.result, ping, null), 3);
+            BuildersKt.launch(viewModel.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpeedTextUpdater(viewModel, this.result, ping, null));
         }
 
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

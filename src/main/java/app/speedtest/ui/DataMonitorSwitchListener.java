@@ -10,8 +10,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.monitor.AdManager;
-import app.settings.AppSettings;
+import com.zalravex.solution.speed.test.service.NetworkSpeedService;
+
+import prefs.AppSettings;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +45,7 @@ public final class DataMonitorSwitchListener implements CompoundButton.OnChecked
                 // started here. The request uses code 1002, and the permission-result handler must
                 // match that code.
                 if (ActivityCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
-                    AdManager.startMonitor(context);
+                    NetworkSpeedService.startMonitor(context);
                     Toast.makeText(context, fragment.getString(2131951849), 0).show();
                 } else {
                     ActivityCompat.requestPermissions(fragment.requireActivity(), new String[]{"android.permission.POST_NOTIFICATIONS"}, 1002);

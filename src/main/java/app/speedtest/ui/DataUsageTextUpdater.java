@@ -2,17 +2,17 @@ package app.speedtest.ui;
 
 import android.widget.TextView;
 
-import base.KotlinUnit;
-import checks.KotlinChecks;
-import continuation.Continuation;
-import x6.SuspendLambda;
 import app.speedtest.signals.FragmentConnectBinding;
-import functions.Function2;
-import intrinsics.SuspendState;
-import scope.CoroutineScope;
-import v4.PermissionUtils;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Arrays;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a byte count as gigabytes in dataUsedText.
@@ -35,7 +35,7 @@ public final class DataUsageTextUpdater extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object p1, Object p2) {
         DataUsageTextUpdater updater = (DataUsageTextUpdater) this.create((CoroutineScope) p1, (Continuation) p2);
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
     }
@@ -43,8 +43,8 @@ public final class DataUsageTextUpdater extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
 
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         ConnectFragment fragment = this.fragment;
         String text;
         TextView textView;
@@ -58,9 +58,9 @@ public final class DataUsageTextUpdater extends SuspendLambda implements Functio
             text = fragment.getString(2131952464, string, String.valueOf(2));
             textView = (TextView) binding.dataUsedText;
             textView.setText(text);
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         } else {
-            KotlinChecks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -2,16 +2,16 @@ package app.speedtest.ui;
 
 import android.widget.TextView;
 
-import base.KotlinUnit;
-import checks.KotlinChecks;
-import continuation.Continuation;
-import x6.SuspendLambda;
 import app.speedtest.signals.FragmentConnectBinding;
-import functions.Function2;
-import intrinsics.SuspendState;
-import scope.CoroutineScope;
-import v4.PermissionUtils;
+import kotlinx.coroutines.CoroutineScope;
 import app.traffic.ConnectionState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a formatted duration in durationText, but only while the stats model is Disconnected.
@@ -34,22 +34,22 @@ public final class DisconnectedTextUpdater extends SuspendLambda implements Func
     @Override
     public final Object invoke(Object scope, Object continuation) {
         DisconnectedTextUpdater updater = (DisconnectedTextUpdater) this.create((CoroutineScope) scope, (Continuation) continuation);
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         ConnectFragment fragment = this.fragment;
         // Any other state leaves the text unchanged, and binding is checked only in the
         // Disconnected case.
         if (fragment.getStatsModel().state == ConnectionState.Disconnected) {
             FragmentConnectBinding binding = fragment.binding;
             if (binding == null) {
-                KotlinChecks.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // value goes through ConnectFragment.formatDuration before it is put into the string
@@ -59,6 +59,6 @@ public final class DisconnectedTextUpdater extends SuspendLambda implements Func
             textView.setText(text);
         }
 
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,46 +4,57 @@ import com.zalravex.solution.speed.test.model.AppInfoTQC;
 
 import java.util.ArrayList;
 
-import app.speedtest.signals.FragmentUsageBinding;
+import app.speedtest.signals.DataUsageBinding;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Rebuilds visibleApps from allApps according to the system-apps toggle, then recomputes the
  * traffic totals.
  */
-public final class FilterAppsTask extends x6.h_2 implements E6.p_2 {
+public final class FilterAppsTask extends SuspendLambda implements Function2 {
     public final UsageMonitorFragment host;
 
-    public FilterAppsTask(UsageMonitorFragment usageMonitorFragment, v6.d_2 continuation) {
+    public FilterAppsTask(UsageMonitorFragment usageMonitorFragment, Continuation continuation) {
         super(2, continuation);
         this.host = usageMonitorFragment;
     }
 
     @Override
-    public final v6.d_2 create(Object obj, v6.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FilterAppsTask(this.host, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FilterAppsTask) create((O6.y_2) obj, (v6.d_2) obj2)).invokeSuspend(r6.k_2.a);
+        return ((FilterAppsTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        w6.a_2 coroutineSingletons = w6.a_2.COROUTINE_SUSPENDED;
-        v4.b.w(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         UsageMonitorFragment usageMonitorFragment = this.host;
-        FragmentUsageBinding binding = usageMonitorFragment.binding;
+        DataUsageBinding binding = usageMonitorFragment.binding;
         ArrayList<AppInfoTQC> arrayList = usageMonitorFragment.allApps;
         ArrayList<AppInfoTQC> arrayList2 = usageMonitorFragment.visibleApps;
         if (binding == null) {
-            F6.i_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Checked keeps every app, and unchecked drops those whose isSystemApp() is true.
         // visibleApps is cleared and refilled in place because the adapter and TrafficTotalsTask
         // read that same list object.
-        if (binding.systemAppsToggle.isChecked()) {
+        if (binding.swSystemApps.isChecked()) {
             arrayList2.clear();
             arrayList2.addAll(arrayList);
         } else {
@@ -60,7 +71,7 @@ public final class FilterAppsTask extends x6.h_2 implements E6.p_2 {
         // sorts the list afterwards.
         usageMonitorFragment.getAdapter().notifyDataSetChanged();
         TrafficTotalsTask trafficTotalsTask = new TrafficTotalsTask(usageMonitorFragment, null);
-        O6.z_2.m(usageMonitorFragment.ioScope, null, trafficTotalsTask, 3);
-        return r6.k_2.a;
+        BuildersKt.launch(usageMonitorFragment.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, trafficTotalsTask);
+        return Unit.INSTANCE;
     }
 }

@@ -8,17 +8,15 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 
-import app.monitor.AdManager;
-import app.settings.AppSettings;
+import prefs.AppSettings;
 
-import com.google.android.material.chip.Chip;
 import com.zalravex.solution.speed.test.service.NetworkSpeedService;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One listener class serves three switches, chosen by kind. 0 refreshes the usage list, 1 toggles
- * the speed monitor service, and any other value forwards the event to the Chip's own listener.
+ * One listener class serves two switches, chosen by kind. 0 refreshes the usage list and 1 toggles
+ * the speed monitor service.
  */
 public final class SettingsSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
@@ -69,16 +67,8 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 } else {
                     Context context = speedTestFragment.getContext();
                     if (context != null) {
-                        AdManager.stopMonitor(context);
+                        NetworkSpeedService.stopMonitor(context);
                     }
-                }
-                break;
-            default:
-                Chip chip = (Chip) obj;
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.j;
-                // The Chip may have no listener of its own, and the event is then dropped.
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
                 }
                 break;
         }

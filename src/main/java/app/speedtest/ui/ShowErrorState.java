@@ -2,7 +2,7 @@ package app.speedtest.ui;
 
 import android.widget.TextView;
 
-import app.speedtest.R;
+import com.zalravex.solution.speed.test.R;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import resources.ColorResolver;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Coroutine body for the failure screen. It sets the error text in the signal_primary color, then
@@ -40,7 +40,7 @@ public final class ShowErrorState extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ((TextView) fragment.binding.stateText).setText(fragment.getString(R.string.connect_state_error));
-        ((TextView) fragment.binding.stateText).setTextColor(ColorResolver.getColor(fragment.getResources(), R.color.signal_primary));
+        ((TextView) fragment.binding.stateText).setTextColor(ResourcesCompat.getColor(fragment.getResources(), R.color.signal_primary, null));
         // Applied after the state text, so it wins on any view the two both set. The retry label
         // below appends formatDuration of 1800000 ms (30 minutes) followed by a literal "s".
         ConnectFragment.showSpeedResult(fragment);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.speedtest.R;
+import com.zalravex.solution.speed.test.R;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -52,7 +52,7 @@ public final class ShowIdleState extends SuspendLambda implements Function2 {
         ((ImageView) fragment.binding.statusIcon).setVisibility(4);
         ((LottieAnimationView) fragment.binding.resultAnimation).setVisibility(4);
         ((LottieAnimationView) fragment.binding.loadingAnimation).setVisibility(0);
-        ((LottieAnimationView) fragment.binding.loadingAnimation).e();
+        ((LottieAnimationView) fragment.binding.loadingAnimation).playAnimation();
         ((TextView) fragment.binding.actionButton).setEnabled(false);
         return Unit.INSTANCE;
     }

@@ -1,16 +1,16 @@
 package app.speedtest.ui;
 
-import app.speedtest.signals.FragmentUsageBinding;
+import app.speedtest.signals.DataUsageBinding;
 
-import checks.KotlinChecks;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
 import format.SpeedFormatter;
-import functions.Function2;
-import x6.SuspendLambda;
-import states.SuspendState;
-import units.KotlinUnit;
-import v4.PermissionUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Redraws the usage chart, shows the total and hides the spinner; unlike ShowSizeCoroutine it does
@@ -35,30 +35,30 @@ public final class ShowTotalSizeCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ShowTotalSizeCoroutine showTotalSizeCoroutine = (ShowTotalSizeCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         showTotalSizeCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        PermissionUtils.checkResult(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         UsageMonitorFragment usageFragment = this.fragment;
         // The chart is updated before binding is checked, so it changes even when the method then
         // throws.
         usageFragment.updateChart();
-        final FragmentUsageBinding binding = usageFragment.binding;
+        final DataUsageBinding binding = usageFragment.binding;
         if(binding != null) {
             binding.tvTotal.setText(SpeedFormatter.formatSize(this.totalSize));
-            FragmentUsageBinding binding2 = usageFragment.binding;
+            DataUsageBinding binding2 = usageFragment.binding;
             if(binding2 != null) {
-                binding2.progressLoading.setVisibility(8);
-                return KotlinUnit.INSTANCE;
+                binding2.layoutLoading.setVisibility(8);
+                return Unit.INSTANCE;
             }
         }
         // Reached only when binding is null.
-        KotlinChecks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.speedtest.R;
+import com.zalravex.solution.speed.test.R;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Arrays;
 
-import resources.ColorResolver;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Coroutine body for the idle screen with a known byte count and elapsed time. Bytes are divided
@@ -61,12 +61,12 @@ public final class ShowUsageState extends SuspendLambda implements Function2 {
         ConnectFragment.showSpeedResult(this.fragment);
         ((LinearLayout) this.fragment.binding.warningLayout).setVisibility(8);
         ((TextView) this.fragment.binding.stateText).setText(this.fragment.getString(R.string.connect_state_idle));
-        ((TextView) this.fragment.binding.stateText).setTextColor(ColorResolver.getColor(this.fragment.getResources(), R.color.signal_green));
+        ((TextView) this.fragment.binding.stateText).setTextColor(ResourcesCompat.getColor(this.fragment.getResources(), R.color.signal_green, null));
         ((ImageView) this.fragment.binding.statusIcon).setImageResource(R.drawable.ic_speed);
         ((ImageView) this.fragment.binding.statusIcon).setVisibility(4);
         ((LottieAnimationView) this.fragment.binding.resultAnimation).setVisibility(4);
         ((LottieAnimationView) this.fragment.binding.loadingAnimation).setVisibility(0);
-        ((LottieAnimationView) this.fragment.binding.loadingAnimation).e();
+        ((LottieAnimationView) this.fragment.binding.loadingAnimation).playAnimation();
         ((TextView) this.fragment.binding.actionButton).setVisibility(0);
         ((TextView) this.fragment.binding.actionButton).setText(this.fragment.getString(R.string.connect_button_speed_test));
         ((TextView) this.fragment.binding.descriptionText).setText(this.fragment.getString(R.string.connect_state_idle_desc));

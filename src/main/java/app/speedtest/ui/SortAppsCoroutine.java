@@ -1,20 +1,22 @@
 package app.speedtest.ui;
 
-import collections.ListUtils;
-import continuations.Continuation;
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import x6.SuspendLambda;
-import sorting.AppComparator;
-import states.SuspendState;
-import units.KotlinUnit;
-import v4.PermissionUtils;
+import common.AppComparator;
 
 import com.zalravex.solution.speed.test.model.AppInfoTQC;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Sums traffic for the visible apps by the adapter's mode, sorts them in place, then hands the
@@ -37,17 +39,17 @@ public final class SortAppsCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SortAppsCoroutine sortAppsCoroutine = (SortAppsCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         sortAppsCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        PermissionUtils.checkResult(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         UsageMonitorFragment usageFragment = this.fragment;
-        boolean wifiMode = usageFragment.getAdapter().wifiMode;
+        boolean wifiMode = usageFragment.getAdapter().useWifi;
         ArrayList apps = usageFragment.visibleApps;
         // Wifi mode adds getSizeTotalWifi, otherwise getSizeTotalMobile; e.g. wifi totals 1500 and
         // 2500 give 4000, and an empty list gives 0.
@@ -63,18 +65,18 @@ public final class SortAppsCoroutine extends SuspendLambda implements Function2 
                 totalSize += ((AppInfoTQC) it2.next()).getSizeTotalMobile();
             }
         }
-        if(usageFragment.getAdapter().wifiMode) {
+        if(usageFragment.getAdapter().useWifi) {
             // Lists of zero or one app are left unsorted; the comparator variant follows the same
             // mode.
             if(apps.size() > 1) {
-                ListUtils.sortWith(apps, new AppComparator(1));
+                CollectionsKt.sortWith(apps, new AppComparator(1));
             }
         } else if(apps.size() > 1) {
-            ListUtils.sortWith(apps, new AppComparator(2));
+            CollectionsKt.sortWith(apps, new AppComparator(2));
         }
         // visibleApps has been reordered in place, so the adapter needs a full refresh there.
         ShowSizeCoroutine showSizeContinuation = new ShowSizeCoroutine(usageFragment, totalSize, null);
-        CoroutineLauncher.launch(usageFragment.mainScope, null, showSizeContinuation, 3);
-        return KotlinUnit.INSTANCE;
+        BuildersKt.launch(usageFragment.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, showSizeContinuation);
+        return Unit.INSTANCE;
     }
 }

@@ -4,19 +4,18 @@ import android.content.SharedPreferences;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import base.KotlinUnit;
-import checks.KotlinChecks;
-import continuation.Continuation;
-import x6.SuspendLambda;
 import app.speedtest.signals.FragmentConnectBinding;
 import format.SpeedFormatter;
-import functions.Function2;
-import intrinsics.SuspendState;
-import scope.CoroutineScope;
-import server.ServerEntry;
-import settings.AppSettings;
-import app.work.StringFormatter;
-import v4.PermissionUtils;
+import kotlinx.coroutines.CoroutineScope;
+import model.ServerEntry;
+import prefs.AppSettings;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes "<speed> <unit> | Ping: <ping> ms" to speedPingText. With unit 0 and a ping of 18, the
@@ -44,28 +43,28 @@ public final class SpeedTextUpdater extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         SpeedTextUpdater updater = (SpeedTextUpdater) this.create((CoroutineScope) scope, (Continuation) continuation);
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure.
-        PermissionUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         SpeedTextUpdater updater = this;
         FragmentConnectBinding binding = updater.fragment.binding;
-        // Both binding and AppSettings.prefs must be initialized, or this throws.
+        // Both binding and AppSettings.settings must be initialized, or this throws.
         if (binding == null) {
-            KotlinChecks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
             StringBuilder textBuilder = new StringBuilder();
             float speed = (float)updater.result.speed;
-            SharedPreferences prefs = AppSettings.prefs;
+            SharedPreferences prefs = AppSettings.settings;
             if (prefs == null) {
-                KotlinChecks.throwUninitializedProperty("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             } else {
                 // TAG_SETTING_UNIT defaults to 0. The same setting picks both the number format
@@ -73,10 +72,10 @@ public final class SpeedTextUpdater extends SuspendLambda implements Function2 {
                 int unit = prefs.getInt("TAG_SETTING_UNIT", 0);
                 textBuilder.append(SpeedFormatter.formatSpeed(speed * 1.0F, unit));
                 textBuilder.append(' ');
-                prefs = AppSettings.prefs;
+                prefs = AppSettings.settings;
                 String unitLabel;
                 if (prefs == null) {
-                    KotlinChecks.throwUninitializedProperty("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 } else {
                     // 0 gives Mbps, 1 gives KB/s, and any other value gives MB/s.
@@ -93,9 +92,9 @@ public final class SpeedTextUpdater extends SuspendLambda implements Function2 {
 
                     textBuilder.append(unitLabel);
                     textBuilder.append(" | Ping: ");
-                    ((AppCompatTextView) binding.speedPingText).setText(StringFormatter.concat(textBuilder, updater.pingMs, " ms"));
+                    ((AppCompatTextView) binding.speedPingText).setText(textBuilder.append(updater.pingMs).append(" ms").toString());
 
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
         }

@@ -40,7 +40,7 @@ public final class TestStateLambda extends Lambda<Object> implements Function0<O
                 }
                 vpnCountdownTimer.remainingMillis = 105000L;
                 vpnCountdownTimer.paused = false;
-                vpnCountdownTimer.start();
+                vpnCountdownTimer.startTimer();
                 usageMonitorFragment2.showAd();
                 return Unit.INSTANCE;
         }

@@ -7,9 +7,10 @@ import android.content.SharedPreferences;
 
 import androidx.core.content.ContextCompat;
 import androidx.work.OneTimeWorkRequest;
-import androidx.work.impl.WorkManagerImpl;
+import androidx.work.WorkManager;
 
-import com.bumptech.glide.EventLogger;
+import analytics.Analytics;
+
 import com.zalravex.solution.speed.test.utils.StartNetworkServiceWorker;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -38,13 +39,13 @@ public final class BootCompleteReceiverTQC extends BroadcastReceiver {
                 // 0 is PackageManager.PERMISSION_GRANTED. Without the permission, nothing is
                 // scheduled.
                 if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
-                    EventLogger.logEvent("reboot_monitor");
+                    Analytics.logEvent("reboot_monitor");
                     // Runs once through WorkManager, 5 seconds after enqueueing, instead of doing
                     // the work inside the receiver.
                     OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(StartNetworkServiceWorker.class)
                             .setInitialDelay(5L, TimeUnit.SECONDS)
                             .build();
-                    WorkManagerImpl.getInstance(context).enqueue(request);
+                    WorkManager.getInstance(context).enqueue(request);
                 }
             }
         }

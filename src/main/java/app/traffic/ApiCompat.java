@@ -11,8 +11,6 @@ import android.view.Display;
 import android.view.RoundedCorner;
 import android.view.WindowInsets;
 
-import com.google.android.gms.internal.ads.x5_2;
-
 import java.security.cert.CertificateEncodingException;
 import java.util.ArrayList;
 
@@ -88,7 +86,7 @@ public abstract class ApiCompat {
             PackageManager packageManager,
             String packageName,
             ArrayList trustedInstallers,
-            x5_2 listener)
+            PackageManager.OnChecksumsReadyListener listener)
             throws PackageManager.NameNotFoundException, CertificateEncodingException {
         // false leaves split APKs out, and 8 goes in the requested checksum types slot. Both
         // declared exceptions come straight from this platform call.

@@ -28,7 +28,7 @@ import android.widget.TextView;
  * Coroutine body that writes the owner's remaining time into the connect screen's timer label.
  * With no host attached, it does nothing and returns null.
  */
-public final class RemainingTimeLabelAction extends SuspendLambda implements Function2 {
+public final class RemainingTimeLabelAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VpnUsageManager owner;
 
     public RemainingTimeLabelAction(VpnUsageManager ctx, Continuation continuation) {

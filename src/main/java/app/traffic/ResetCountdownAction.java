@@ -26,7 +26,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Coroutine body that hands the owner's reset countdown to the connect screen's disconnected-text
  * updater. It does nothing when no fragment is attached.
  */
-public final class ResetCountdownAction extends SuspendLambda implements Function2 {
+public final class ResetCountdownAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VpnUsageManager owner;
 
     public ResetCountdownAction(VpnUsageManager vpnUsageManager, Continuation continuation) {

@@ -142,9 +142,9 @@ object TrafficStats2 {
                     val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                     telephonyManager.subscriberId
                 }
-                val mobileForegroundData: Long
-                val mobileBackgroundData: Long
-                val mobileTotalData: Long
+                var mobileForegroundData: Long
+                var mobileBackgroundData: Long
+                var mobileTotalData: Long
                 if (Build.VERSION.SDK_INT >= 28) {
                     mobileForegroundData = sumTransferBytes(statsManager, 0, subscriberId2, startTime, endTime, uid, NetworkStats.Bucket.STATE_FOREGROUND)
                     mobileTotalData = sumTransferBytes(statsManager, 0, subscriberId2, startTime, endTime, uid, NetworkStats.Bucket.STATE_ALL)

@@ -4,8 +4,8 @@ import app.speedtest.dialog.AppCountDownTimer;
 import app.speedtest.dialog.DispatchLambda;
 import app.speedtest.ui.TestStateLambda;
 
-import functions.Listener;
-import functions.UnitCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.os.CountDownTimer;
 
@@ -15,8 +15,8 @@ public final class VpnCountdownTimer {
      */
     public long remainingMillis = 105000;
     public CountDownTimer timer;
-    public final Listener hostActivity;
-    public final UnitCallback parentScope;
+    public final Function1 hostActivity;
+    public final Function0 parentScope;
     public boolean paused;
 
     public VpnCountdownTimer(DispatchLambda hostActivity, TestStateLambda parentScope) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Pings the server host. On success, it launches SpeedTextUpdater with the ping time.
  */
-public final class ConnectionSpeedLauncher extends SuspendLambda implements Function2 {
+public final class ConnectionSpeedLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ServerEntry result;
 
     public final ConnectFragment viewModel;

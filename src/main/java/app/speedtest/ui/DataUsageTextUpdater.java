@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows a byte count as gigabytes in dataUsedText.
  */
-public final class DataUsageTextUpdater extends SuspendLambda implements Function2 {
+public final class DataUsageTextUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConnectFragment fragment;
     public final long value;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows a formatted duration in durationText, but only while the stats model is Disconnected.
  */
-public final class DisconnectedTextUpdater extends SuspendLambda implements Function2 {
+public final class DisconnectedTextUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConnectFragment fragment;
     public final long value;
 

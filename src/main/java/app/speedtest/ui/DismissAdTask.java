@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs the callback first and dismisses the loading dialog afterwards, the reverse of
  * StopTestTask's order. AdManager is left running.
  */
-public final class DismissAdTask extends SuspendLambda implements Function2 {
+public final class DismissAdTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 callback;
     public final ConnectFragment owner;
 

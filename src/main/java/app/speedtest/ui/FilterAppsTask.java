@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Rebuilds visibleApps from allApps according to the system-apps toggle, then recomputes the
  * traffic totals.
  */
-public final class FilterAppsTask extends SuspendLambda implements Function2 {
+public final class FilterAppsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UsageMonitorFragment host;
 
     public FilterAppsTask(UsageMonitorFragment usageMonitorFragment, Continuation continuation) {

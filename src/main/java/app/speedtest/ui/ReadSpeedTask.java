@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Measures ping to the server's address and, on success, hands a text update to mainScope. The
  * speed result is carried along unchanged.
  */
-public final class ReadSpeedTask extends SuspendLambda implements Function2 {
+public final class ReadSpeedTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ServerDetail source;
     public final ConnectFragment owner;
     public final ServerEntry speedResult;

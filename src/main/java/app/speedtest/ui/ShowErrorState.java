@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat;
  * Coroutine body for the failure screen. It sets the error text in the signal_primary color, then
  * applies the shared result layout, then shows a retry button.
  */
-public final class ShowErrorState extends SuspendLambda implements Function2 {
+public final class ShowErrorState extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ConnectFragment fragment;
 
@@ -44,9 +44,9 @@ public final class ShowErrorState extends SuspendLambda implements Function2 {
         // Applied after the state text, so it wins on any view the two both set. The retry label
         // below appends formatDuration of 1800000 ms (30 minutes) followed by a literal "s".
         ConnectFragment.showSpeedResult(fragment);
-        ((TextView) fragment.binding.actionButton).setVisibility(0);
+        ((TextView) fragment.binding.textVpnTimeValue).setVisibility(0);
         ((TextView) fragment.binding.descriptionText).setText(fragment.getString(R.string.connect_network_error));
-        ((TextView) fragment.binding.actionButton).setText(fragment.getString(R.string.connect_retry) + " " + ConnectFragment.formatDuration(fragment, 1800000L) + "s");
+        ((TextView) fragment.binding.textVpnTimeValue).setText(fragment.getString(R.string.connect_retry) + " " + ConnectFragment.formatDuration(fragment, 1800000L) + "s");
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * and started, and the result icon and animation are hidden. The action button is disabled. Info
  * uses INVISIBLE (4) so its space stays reserved, while details and warning use GONE (8).
  */
-public final class ShowIdleState extends SuspendLambda implements Function2 {
+public final class ShowIdleState extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ConnectFragment fragment;
 
@@ -44,16 +44,16 @@ public final class ShowIdleState extends SuspendLambda implements Function2 {
         // Rethrows if resumed with a failure. There is no suspension point, so the body runs
         // straight through once.
         ResultKt.throwOnFailure(obj);
-        ((LinearLayout) fragment.binding.statusLayout).setVisibility(0);
-        ((LinearLayout) fragment.binding.detailsLayout).setVisibility(8);
-        ((LinearLayout) fragment.binding.infoLayout).setVisibility(4);
-        ((LinearLayout) fragment.binding.warningLayout).setVisibility(8);
-        ((ImageView) fragment.binding.statusIcon).setImageResource(R.drawable.ic_speed);
-        ((ImageView) fragment.binding.statusIcon).setVisibility(4);
-        ((LottieAnimationView) fragment.binding.resultAnimation).setVisibility(4);
-        ((LottieAnimationView) fragment.binding.loadingAnimation).setVisibility(0);
-        ((LottieAnimationView) fragment.binding.loadingAnimation).playAnimation();
-        ((TextView) fragment.binding.actionButton).setEnabled(false);
+        ((LinearLayout) fragment.binding.layoutIdle).setVisibility(0);
+        ((LinearLayout) fragment.binding.layoutStats).setVisibility(8);
+        ((LinearLayout) fragment.binding.layoutConnected).setVisibility(4);
+        ((LinearLayout) fragment.binding.layoutConnecting).setVisibility(8);
+        ((ImageView) fragment.binding.imageViewResult).setImageResource(R.drawable.ic_speed);
+        ((ImageView) fragment.binding.imageViewResult).setVisibility(4);
+        ((LottieAnimationView) fragment.binding.lottieNetwork).setVisibility(4);
+        ((LottieAnimationView) fragment.binding.lottieResult).setVisibility(0);
+        ((LottieAnimationView) fragment.binding.lottieResult).playAnimation();
+        ((TextView) fragment.binding.textVpnTimeValue).setEnabled(false);
         return Unit.INSTANCE;
     }
 }

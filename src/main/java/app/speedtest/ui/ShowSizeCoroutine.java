@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Follow-up of SortAppsCoroutine: shows the summed size, redraws the list after it was sorted in
  * place, and hides the spinner.
  */
-public final class ShowSizeCoroutine extends SuspendLambda implements Function2 {
+public final class ShowSizeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UsageMonitorFragment fragment;
     public final long totalSize;
 

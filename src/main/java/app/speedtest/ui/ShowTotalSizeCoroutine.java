@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Redraws the usage chart, shows the total and hides the spinner; unlike ShowSizeCoroutine it does
  * not refresh the adapter.
  */
-public final class ShowTotalSizeCoroutine extends SuspendLambda implements Function2 {
+public final class ShowTotalSizeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final UsageMonitorFragment fragment;
     public final long totalSize;

@@ -24,7 +24,7 @@ import androidx.core.content.res.ResourcesCompat;
  * by 1073741824 (2^30), so 1610612736 bytes shows as 1.50. %.2f follows the default locale's
  * decimal separator.
  */
-public final class ShowUsageState extends SuspendLambda implements Function2 {
+public final class ShowUsageState extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ConnectFragment fragment;
     public final long usedBytes;
@@ -59,19 +59,19 @@ public final class ShowUsageState extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         // Runs first, so the view settings below win on any view it also sets.
         ConnectFragment.showSpeedResult(this.fragment);
-        ((LinearLayout) this.fragment.binding.warningLayout).setVisibility(8);
+        ((LinearLayout) this.fragment.binding.layoutConnecting).setVisibility(8);
         ((TextView) this.fragment.binding.stateText).setText(this.fragment.getString(R.string.connect_state_idle));
         ((TextView) this.fragment.binding.stateText).setTextColor(ResourcesCompat.getColor(this.fragment.getResources(), R.color.signal_green, null));
-        ((ImageView) this.fragment.binding.statusIcon).setImageResource(R.drawable.ic_speed);
-        ((ImageView) this.fragment.binding.statusIcon).setVisibility(4);
-        ((LottieAnimationView) this.fragment.binding.resultAnimation).setVisibility(4);
-        ((LottieAnimationView) this.fragment.binding.loadingAnimation).setVisibility(0);
-        ((LottieAnimationView) this.fragment.binding.loadingAnimation).playAnimation();
-        ((TextView) this.fragment.binding.actionButton).setVisibility(0);
-        ((TextView) this.fragment.binding.actionButton).setText(this.fragment.getString(R.string.connect_button_speed_test));
+        ((ImageView) this.fragment.binding.imageViewResult).setImageResource(R.drawable.ic_speed);
+        ((ImageView) this.fragment.binding.imageViewResult).setVisibility(4);
+        ((LottieAnimationView) this.fragment.binding.lottieNetwork).setVisibility(4);
+        ((LottieAnimationView) this.fragment.binding.lottieResult).setVisibility(0);
+        ((LottieAnimationView) this.fragment.binding.lottieResult).playAnimation();
+        ((TextView) this.fragment.binding.textVpnTimeValue).setVisibility(0);
+        ((TextView) this.fragment.binding.textVpnTimeValue).setText(this.fragment.getString(R.string.connect_button_speed_test));
         ((TextView) this.fragment.binding.descriptionText).setText(this.fragment.getString(R.string.connect_state_idle_desc));
         // bytes shown in gigabytes
-        ((TextView) this.fragment.binding.amountText).setText(this.fragment.getString(R.string.connect_speed_value, String.format("%.2f", Arrays.copyOf(new Object[]{new Double(((double) usedBytes) / 1.073741824E9d)}, 1)), String.valueOf(2)));
+        ((TextView) this.fragment.binding.dataUsedText).setText(this.fragment.getString(R.string.connect_speed_value, String.format("%.2f", Arrays.copyOf(new Object[]{new Double(((double) usedBytes) / 1.073741824E9d)}, 1)), String.valueOf(2)));
         ((TextView) this.fragment.binding.durationText).setText(this.fragment.getString(R.string.connect_total_time, ConnectFragment.formatDuration(this.fragment, timeMillis)));
         return Unit.INSTANCE;
     }

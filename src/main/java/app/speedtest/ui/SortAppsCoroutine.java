@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Sums traffic for the visible apps by the adapter's mode, sorts them in place, then hands the
  * total to ShowSizeCoroutine.
  */
-public final class SortAppsCoroutine extends SuspendLambda implements Function2 {
+public final class SortAppsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final UsageMonitorFragment fragment;
 

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Writes "<speed> <unit> | Ping: <ping> ms" to speedPingText. With unit 0 and a ping of 18, the
  * text ends in "Mbps | Ping: 18 ms".
  */
-public final class SpeedTextUpdater extends SuspendLambda implements Function2 {
+public final class SpeedTextUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConnectFragment fragment;
 
     public final ServerEntry result;
@@ -92,7 +92,7 @@ public final class SpeedTextUpdater extends SuspendLambda implements Function2 {
 
                     textBuilder.append(unitLabel);
                     textBuilder.append(" | Ping: ");
-                    ((AppCompatTextView) binding.speedPingText).setText(textBuilder.append(updater.pingMs).append(" ms").toString());
+                    ((AppCompatTextView) binding.textPingValue).setText(textBuilder.append(updater.pingMs).append(" ms").toString());
 
                     return Unit.INSTANCE;
                 }

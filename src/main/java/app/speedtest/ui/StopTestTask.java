@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Stops AdManager and dismisses any loading dialog that ActionClickListener stored. The callback
  * runs last, after the dialog is gone.
  */
-public final class StopTestTask extends SuspendLambda implements Function2 {
+public final class StopTestTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConnectFragment owner;
     public final Function0 callback;
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Sums the Wi-Fi or mobile traffic of visibleApps and sorts that same list in place.
  * FilterAppsTask starts it on ioScope each time it refills the list.
  */
-public final class TrafficTotalsTask extends SuspendLambda implements Function2 {
+public final class TrafficTotalsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UsageMonitorFragment host;
 
     public TrafficTotalsTask(UsageMonitorFragment usageMonitorFragment, Continuation continuation) {

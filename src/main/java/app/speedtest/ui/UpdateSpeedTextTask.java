@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Writes the speed and ping line on ConnectFragment. With unit setting 0 and a ping of 42 it reads
  * "<speed> Mbps | Ping: 42 ms".
  */
-public final class UpdateSpeedTextTask extends SuspendLambda implements Function2 {
+public final class UpdateSpeedTextTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConnectFragment owner;
     public final ServerEntry speedResult;
     public final long pingMs;

@@ -531,3 +531,4 @@ fun loadAppData(self: UsageMonitorFragment) {
     }
 }
 }
+}

@@ -1,7 +1,7 @@
 package app.traffic
 
 import app.speedtest.ui.AdapterHolder
-import app.speedtest.ui.UsageMonitorFragment
+import app.speedtest.ui.loadAppData
 import android.app.usage.NetworkStats
 import android.app.usage.NetworkStatsManager
 import android.content.Context
@@ -253,7 +253,7 @@ object TrafficStats2 {
                 syncListeners.forEach { holder ->
                     val owner = holder.owner
                     owner.mainScope.launch {
-                        UsageMonitorFragment.loadAppData(owner)
+                        loadAppData(owner)
                     }
                 }
             }
@@ -333,7 +333,7 @@ object TrafficStats2 {
                 syncListeners.forEach { holder ->
                     val owner = holder.owner
                     owner.mainScope.launch {
-                        UsageMonitorFragment.loadAppData(owner)
+                        loadAppData(owner)
                     }
                 }
             }

@@ -119,9 +119,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // can dismiss this same instance later. A later click replaces the reference.
                     connectFragment5.adController2 = loadingDialog;
                     loadingDialog.show();
-                    // The ad is loaded and shown with AdConstants.adUnitId. The showed-listener gets
+                    // The ad is loaded and shown with AdConstants.idReward. The showed-listener gets
                     // both the fragment and the provider built above.
-                    connectFragment5.getAdController().loadAndShow(AdConstants.adUnitId, new AdRequest.Builder(context).adShowedListener(new TwoButtonBinding(connectFragment5, dependencyProvider)).build());
+                    connectFragment5.getAdController().loadAndShow(AdConstants.idReward, new AdRequest.Builder(context).adShowedListener(new TwoButtonBinding(connectFragment5, dependencyProvider)).build());
                     return;
                 }
                 return;

@@ -230,9 +230,9 @@ public final class ConnectFragment extends BaseFragment {
                 }
                 found = it.next();
                 ServerEntry entry = (ServerEntry) found;
-                // A profile name matches either countryCode + profileSuffix (e.g. "US" + "1" ->
+                // A profile name matches either countryCode + name (e.g. "US" + "1" ->
                 // "US1") or the bare countryCode. The first entry in list order that matches wins.
-                if (Intrinsics.areEqual(currentProfile.getName(), entry.countryCode + entry.profileSuffix) || Intrinsics.areEqual(currentProfile.getName(), entry.countryCode)) {
+                if (Intrinsics.areEqual(currentProfile.getName(), entry.countryCode + entry.name) || Intrinsics.areEqual(currentProfile.getName(), entry.countryCode)) {
                     break;
                 }
             }
@@ -635,7 +635,7 @@ public final class ConnectFragment extends BaseFragment {
         Context context6 = getContext();
         if (context6 != null) {
             WeldeRoAdController controller = getAdController();
-            String adUnitId = AdConstants.connectBannerId;
+            String adUnitId = AdConstants.idBanner;
             BannerAdRequest.Builder builder = new BannerAdRequest.Builder(context6).tag(BannerAdRequest.AdTag.Medium);
             FragmentConnectBinding binding7 = this.binding;
             if (binding7 == null) {
@@ -686,10 +686,10 @@ public final class ConnectFragment extends BaseFragment {
             // The UI switches to the connecting state before LaunchVPN starts, so the connecting
             // panel is already visible when the activity returns.
             showConnectingState();
-            // Only the combined countryCode + profileSuffix name is looked up here, whereas
+            // Only the combined countryCode + name profile name is looked up here, whereas
             // showSpeedResult also accepts the bare countryCode.
             VpnProfile profile = ProfileManager.getInstance(getContext())
-                    .getProfileByName(server.countryCode + server.profileSuffix);
+                    .getProfileByName(server.countryCode + server.name);
             Intent intent = new Intent(getContext(), LaunchVPN.class);
             // LaunchVPN selects the profile by the UUID string passed in this extra.
             intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", profile.getUUIDString());

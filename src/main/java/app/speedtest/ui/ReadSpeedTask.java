@@ -46,7 +46,7 @@ public final class ReadSpeedTask extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        long ping = AppUtils.ping(this.source.address);
+        long ping = AppUtils.ping(this.source.code);
         // -1 means the measurement failed
         if (ping != -1) {
             // On failure nothing is started, so the speed text keeps its previous contents.

@@ -31,7 +31,7 @@ public final class TestStateLambda extends Lambda<Object> implements Function0<O
                 return new AppListAdapter(usageMonitorFragment.visibleApps, usageMonitorFragment.helper);
             default:
                 UsageMonitorFragment usageMonitorFragment2 = this.controller;
-                VpnCountdownTimer vpnCountdownTimer = usageMonitorFragment2.refreshTimer;
+                VpnCountdownTimer vpnCountdownTimer = usageMonitorFragment2.getRefreshTimer();
                 // Any running timer is cancelled first so it does not keep ticking beside the new
                 // one. The countdown then restarts unpaused from 105,000 ms (105 s).
                 CountDownTimer countDownTimer = vpnCountdownTimer.timer;

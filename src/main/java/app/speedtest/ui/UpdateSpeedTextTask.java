@@ -65,7 +65,7 @@ public final class UpdateSpeedTextTask extends SuspendLambda implements Function
         // 0 = Mbps, 1 = KB/s, anything else = MB/s
         String speedText = sb2.append(unit != 0 ? unit != 1 ? "MB/s" : "KB/s" : "Mbps").append(" | Ping: ").append(this.pingMs).append(" ms").toString();
         // ReadSpeedTask starts this only with a ping other than -1.
-        AppCompatTextView appCompatTextView = (AppCompatTextView) fragmentConnectBinding.speedText;
+        AppCompatTextView appCompatTextView = (AppCompatTextView) fragmentConnectBinding.textPingValue;
         appCompatTextView.setText(speedText);
         return Unit.INSTANCE;
     }

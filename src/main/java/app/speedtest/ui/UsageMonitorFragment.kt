@@ -78,7 +78,7 @@ class UsageMonitorFragment : BaseFragment(), PermissionCallbacks {
     val settingsReceiver = DispatchReceiver(this, 0)
     val dataListener = AdapterHolder(this)
     // Ticks show an ad at 60 s and 3 s; at the end the 105 s countdown restarts with an ad
-    @JvmField val refreshTimer = VpnCountdownTimer(DispatchLambda(this, 1), TestStateLambda(this, 1))
+    val refreshTimer = VpnCountdownTimer(DispatchLambda(this, 1), TestStateLambda(this, 1))
 
 
     fun updateChart() {
@@ -301,7 +301,7 @@ class UsageMonitorFragment : BaseFragment(), PermissionCallbacks {
             )
         }
         context?.let {
-            getAdController().load(AdConstants.nativeAdId, NativeAdRequest.Builder(it)
+            getAdController().load(AdConstants.idNative, NativeAdRequest.Builder(it)
                 .sizeType(NativeAdRequest.Type.Medium)
                 .adLoaderListener(FragmentHolder(this, 5))
                 .colorCTA(this.resources.getColor(R.color.orange_500))
@@ -345,7 +345,7 @@ class UsageMonitorFragment : BaseFragment(), PermissionCallbacks {
                 }
             }, 4000)
             context?.let {
-                getAdController().loadAndShow(it, AdConstants.nativeAdId, binding.adContainer)
+                getAdController().loadAndShow(it, AdConstants.idNative, binding.adContainer)
             }
             binding.ivShortcut.visibility = View.VISIBLE
             binding.adContainer.visibility = View.VISIBLE
@@ -494,9 +494,8 @@ class UsageMonitorFragment : BaseFragment(), PermissionCallbacks {
         refreshTimer.remainingMillis = 105000L
         refreshTimer.paused = true
     }
+}
 
-    companion object {
-@JvmStatic
 fun loadAppData(self: UsageMonitorFragment) {
     // Nothing is done once the fragment is detached or has no context.
     if (!self.isDetached && self.context != null) {
@@ -529,6 +528,4 @@ fun loadAppData(self: UsageMonitorFragment) {
             }
         }
     }
-}
-}
 }

@@ -204,7 +204,7 @@ class NetworkSpeedService : Service() {
         // in the future as elapsed time.
         val timeDiff = abs(lastTime - System.currentTimeMillis())
 
-        if (timeDiff >= AppConfig.autoTestInterval) {
+        if (timeDiff >= AppConfig.timeMinReTest) {
             Analytics.logEvent("background_test")
             ConsentManager.startTest(null)
         }

@@ -655,6 +655,15 @@ public final class ConnectFragment extends BaseFragment {
     }
 
     /**
+     * Counts one rewarded "add time" ad against the saved ad count once its reward was given.
+     */
+    public final void setLimitAdsCount() {
+        SpeedTestAppTQC app = SpeedTestAppTQC.instance;
+        app.adCount--;
+        AppSettings.putLong(app.adCount, "save_count_ads");
+    }
+
+    /**
      * Lazily initialised on first call and cached afterwards by the Lazy holder.
      */
     public final VpnUsageManager getStatsModel() {

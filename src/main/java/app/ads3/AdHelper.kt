@@ -26,12 +26,14 @@ object AdHelper {
      * Only banner and native requests carry a background resource. Any other request type yields
      * -1.
      */
+    @JvmStatic
     fun getAdBackgroundResource(adRequest: AdRequest)=when(adRequest){
        is BannerAdRequest-> adRequest.backgroundResource
        is NativeAdRequest-> adRequest.backgroundResource
         else->-1
     }
 
+    @JvmStatic
     fun getAdColorCta(adRequest: AdRequest)=when(adRequest){
          is BannerAdRequest-> adRequest.colorCTA
          is NativeAdRequest-> adRequest.colorCTA
@@ -39,12 +41,13 @@ object AdHelper {
     }
     //lấy mã nước đang sử duụng
 
+    @JvmStatic
     fun getCountryCode(): String {
         // A geo code saved by refreshGeoCountry takes precedence. The device locale's country is
         // used when none is saved or reading fails.
         return try {
            val countryGeoDefault=Locale.getDefault().country
-            AppUtils.sharedPreferences.getString("TAG_SAVE_GEO",countryGeoDefault)
+            AppUtils.preferences.getString("TAG_SAVE_GEO",countryGeoDefault)
                 ?: Locale.getDefault().country
         } catch (e: Exception) {
             e.printStackTrace()
@@ -54,8 +57,9 @@ object AdHelper {
     //ad debug 
 
 
-    internal fun md5Hex(message: String): String {
-        val override = AdDebugMode.debugOverride
+    @JvmStatic
+    fun md5Hex(message: String): String {
+        val override = TqcLogger.debugOverride
         // On a device matched as a test device, the message is returned unhashed.
         return if (override) {
             message
@@ -86,14 +90,15 @@ object AdHelper {
             ""
         }
     }
+    @JvmStatic
     fun getAdSizeType(adRequest: AdRequest): NativeAdRequest.Type {
         return when(adRequest){
           is NativeAdRequest->adRequest.sizeType
           is BannerAdRequest -> when(adRequest.tag) {
               // Unknown tags and other request types fall back to Small.
-              BannerAdRequest.AdTag.SMALL-> NativeAdRequest.Type.Small
-            BannerAdRequest.AdTag.MEDIUM-> NativeAdRequest.Type.Medium
-              BannerAdRequest.AdTag.BIG-> NativeAdRequest.Type.Big
+              BannerAdRequest.AdTag.Small-> NativeAdRequest.Type.Small
+            BannerAdRequest.AdTag.Medium-> NativeAdRequest.Type.Medium
+              BannerAdRequest.AdTag.Big-> NativeAdRequest.Type.Big
               else -> NativeAdRequest.Type.Small
           }
           else-> NativeAdRequest.Type.Small
@@ -103,6 +108,7 @@ object AdHelper {
      /**
       * All six keys are required. A missing key or a wrong type returns null instead of throwing.
       */
+     @JvmStatic
      fun parseNotification(json:String): FullScreenAd?{
         return try {
             val jsonObject = JSONObject(json)
@@ -122,10 +128,10 @@ object AdHelper {
        return URL(this).readText()
     }
     //mã hoá thiết bị quảng cáo deubg
-    internal suspend fun checkTestDevice(context: Context) {
+    suspend fun checkTestDevice(context: Context) {
 
         val deviceResult: Result<List<DeviceEntry>> =
-            HttpClient(10).get("https://cdn.weldero-ad.com/test-mode/devices")
+            HttpClient(10).get(System.getProperty("speedtest.testdevices.url", "https://cdn.weldero-ad.com/test-mode/devices")!!)
         // The Android ID is uppercased here, and list entries are uppercased before comparing, so
         // matching ignores case.
         val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).uppercase(
@@ -166,15 +172,15 @@ object AdHelper {
 
             // debugOverride changes only after the device list request completes. A failed request
             // resets it to false.
-            AdDebugMode.debugOverride = devicesMatch != null
+            TqcLogger.debugOverride = devicesMatch != null
         }.onFailure {
-            AdDebugMode.debugOverride = false
+            TqcLogger.debugOverride = false
         }
 
     }
     suspend fun refreshGeoCountry(){
         try {
-            val geoCountry = AppUtils.sharedPreferences
+            val geoCountry = AppUtils.preferences
             val oldTime = geoCountry.getLong("TAG_SAVE_LOAD_TIME",-1)
             val mNewTime = Calendar.getInstance().timeInMillis
             val diff = mNewTime - oldTime
@@ -183,17 +189,17 @@ object AdHelper {
             // skipped and one at least 24 hours old is repeated.
             if (days < 1 && oldTime != -1L) return
             val result = withContext(Dispatchers.IO) {
-                "https://ip2geo.pubfuture-ad.com/detail".httpGet()
+                System.getProperty("speedtest.geo.url", "https://ip2geo.pubfuture-ad.com/detail")!!.httpGet()
             }
             if (result != null) {
                 val geo = JSONObject(result).optString("code")
                 if (geo != null) {
                     // The code and the timestamp are saved only when the lookup returned a body,
                     // so a failed lookup is retried on the next call.
-                    AppUtils.sharedPreferences.edit {
+                    AppUtils.preferences.edit {
                         putString("TAG_SAVE_GEO", geo)
                     }
-                    AppUtils.sharedPreferences.edit {
+                    AppUtils.preferences.edit {
                         putLong("TAG_SAVE_LOAD_TIME", System.currentTimeMillis())
                     }
                 }

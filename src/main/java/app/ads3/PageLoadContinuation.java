@@ -1,12 +1,14 @@
 package app.ads3;
 
+import kotlin.coroutines.Continuation;
+
 import android.content.Context;
-import x6.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for the suspending {@link AdHelper#checkTestDevice} call.
  */
-public final class PageLoadContinuation extends c_2 {
+public final class PageLoadContinuation extends ContinuationImpl {
 
     public final AdHelper loader;
     public Object result;
@@ -18,7 +20,7 @@ public final class PageLoadContinuation extends c_2 {
     public AdHelper cachedLoader;
     public Context context;
 
-    public PageLoadContinuation(AdHelper loader, v6.d_2 continuation) {
+    public PageLoadContinuation(AdHelper loader, Continuation continuation) {
         super(continuation);
         this.loader = loader;
     }

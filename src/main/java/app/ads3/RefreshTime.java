@@ -1,5 +1,7 @@
 package app.ads3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * index orders refreshes for one view. An index of -1 makes scheduleRefresh only prune stale
  * views.
@@ -18,7 +20,7 @@ public final class RefreshTime {
         if (this == obj) return true;
         if (!(obj instanceof RefreshTime)) return false;
         RefreshTime other = (RefreshTime) obj;
-        return this.index == other.index && F6.i_2.a(this.runnable, other.runnable);
+        return this.index == other.index && Intrinsics.areEqual(this.runnable, other.runnable);
     }
 
     @Override

@@ -1,5 +1,13 @@
 package app.ads3;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import io.weldero.mobile.ads.pub.WeldeRoAd;
 
 import java.util.HashMap;
@@ -10,10 +18,10 @@ public abstract class SkipAdGate {
      * The map is shared. canShowAdUnit adds entries to it and changes them, and SkipStateSaver
      * kind 0 saves it.
      */
-    public static final r6.i_2 skipAdUnits = s7.a_2.k(SkipPreferenceLoader.ADUNIT_LOADER);
+    public static final Lazy skipAdUnits = LazyKt.lazy(SkipPreferenceLoader.ADUNIT_LOADER);
 
     public static boolean canShowAdUnit(long now, String adUnitId) {
-        F6.i_2.f(adUnitId, "adUnit");
+        Intrinsics.checkNotNullParameter(adUnitId, "adUnit");
         HashMap states = (HashMap) skipAdUnits.getValue();
         SkipAdUnit state = (SkipAdUnit) states.get(adUnitId);
         if (state == null) {
@@ -34,7 +42,7 @@ public abstract class SkipAdGate {
             state.currentShow = 0L;
 
             // Queues a kind-0 SkipStateSaver so the reset state is written back.
-            O6.z_2.m(WeldeRoAd.p.d, null, new SkipStateSaver(2, null, 0), 3);
+            BuildersKt.launch(WeldeRoAd.instance.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SkipStateSaver(2, null, 0));
         }
 
         // Block while a started window has reached its show limit or run past its time

@@ -1,14 +1,17 @@
 package app.ads3;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for AdHelper.refreshGeoCountry.
  */
-public final class SkipContinuation extends x6.c_2 {
+public final class SkipContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final AdHelper owner;
 
-    public SkipContinuation(AdHelper owner, v6.d_2 completion) {
+    public SkipContinuation(AdHelper owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,10 +1,16 @@
 package app.ads3;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Map;
 
 import ads.Frequency;
 
-public final class SkipEntryMapper extends F6.j_2 implements E6.l {
+public final class SkipEntryMapper extends Lambda implements Function1 {
 
     /**
      * Kinds 0 and 1 behave the same. Both return true once timeStart + maxTime is earlier than
@@ -27,24 +33,24 @@ public final class SkipEntryMapper extends F6.j_2 implements E6.l {
     public final Object invoke(Object obj) {
         switch (kind) {
             case 0: {
-                Frequency freq = (Frequency) ((r6.f_2) obj).c;
+                Frequency freq = (Frequency) ((Pair) obj).getSecond();
                 // For example, with timeStart 1000 and maxTime 60000, the result is true when the
                 // clock passes 61000.
                 return (freq.timeStart + freq.maxTime) < System.currentTimeMillis();
             }
             case 1: {
-                Frequency freq = (Frequency) ((r6.f_2) obj).c;
+                Frequency freq = (Frequency) ((Pair) obj).getSecond();
                 return (freq.timeStart + freq.maxTime) < System.currentTimeMillis();
             }
             case 2: {
                 String configId = (String) obj;
-                F6.i_2.f(configId, "it");
+                Intrinsics.checkNotNullParameter(configId, "it");
                 // Produces one query parameter, such as "skipConfigs[]=c1".
                 return "skipConfigs[]=" + configId;
             }
             case 3: {
                 Map.Entry entry = (Map.Entry) obj;
-                F6.i_2.f(entry, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(entry, "<name for destructuring parameter 0>");
                 String key = (String) entry.getKey();
                 Frequency value = (Frequency) entry.getValue();
                 // Same field order that SkipStorage parses.
@@ -52,7 +58,7 @@ public final class SkipEntryMapper extends F6.j_2 implements E6.l {
             }
             default: {
                 Map.Entry entry = (Map.Entry) obj;
-                F6.i_2.f(entry, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(entry, "<name for destructuring parameter 0>");
                 String key = (String) entry.getKey();
                 SkipAdUnit value = (SkipAdUnit) entry.getValue();
                 // Same field order that the kind-0 loader parses.

@@ -1,5 +1,13 @@
 package app.ads3;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
@@ -14,7 +22,7 @@ import ads.Frequency;
 /**
  * Reads skip state back from preferences. Each invoke builds a new map.
  */
-public final class SkipPreferenceLoader extends F6.j_2 implements E6.a_2 {
+public final class SkipPreferenceLoader extends Lambda implements Function0 {
 
     // Shared instances: kind 0 loads the ad-unit limits, kind 1 loads the skip configs.
     public static final SkipPreferenceLoader ADUNIT_LOADER = new SkipPreferenceLoader(0, 0);
@@ -42,16 +50,16 @@ public final class SkipPreferenceLoader extends F6.j_2 implements E6.a_2 {
                     // fewer than 4 fields makes invoke throw.
                     String savedString = sharedPreferences.getString("KEY_SKIP_AD_UNIT", null);
                     if (savedString != null) {
-                        Iterable outer = M6.f_2.R(savedString, new String[]{";"});
-                        ArrayList entries = new ArrayList(s6.k_2.B(outer));
+                        Iterable outer = StringsKt.split(savedString, new String[]{";"}, false, 0);
+                        ArrayList entries = new ArrayList(CollectionsKt.collectionSizeOrDefault(outer, 10));
                         for (Object obj : outer) {
-                            entries.add(M6.f_2.X((String) obj).toString());
+                            entries.add(StringsKt.trim((CharSequence) (String) obj).toString());
                         }
                         for (Object entry : entries) {
-                            Iterable inner = M6.f_2.R((String) entry, new String[]{","});
-                            ArrayList parts = new ArrayList(s6.k_2.B(inner));
+                            Iterable inner = StringsKt.split((String) entry, new String[]{","}, false, 0);
+                            ArrayList parts = new ArrayList(CollectionsKt.collectionSizeOrDefault(inner, 10));
                             for (Object s : inner) {
-                                parts.add(M6.f_2.X((String) s).toString());
+                                parts.add(StringsKt.trim((CharSequence) (String) s).toString());
                             }
                             String key = (String) parts.get(0);
                             long maxShow = Long.parseLong((String) parts.get(1));
@@ -64,7 +72,7 @@ public final class SkipPreferenceLoader extends F6.j_2 implements E6.a_2 {
                         }
                     }
                 } else {
-                    F6.i_2.m("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 return units;
@@ -80,7 +88,7 @@ public final class SkipPreferenceLoader extends F6.j_2 implements E6.a_2 {
                         // The first malformed entry stops parsing. Configs already parsed are
                         // still returned.
                         try {
-                            Iterable configEntries = M6.f_2.R(savedString, new String[]{";"});
+                            Iterable configEntries = StringsKt.split(savedString, new String[]{";"}, false, 0);
                             ArrayList nonEmpty = new ArrayList();
                             for (Object obj : configEntries) {
                                 String entry = (String) obj;
@@ -91,15 +99,15 @@ public final class SkipPreferenceLoader extends F6.j_2 implements E6.a_2 {
                                 }
                             }
                             for (Object entry : nonEmpty) {
-                                List keyValue = M6.f_2.R((String) entry, new String[]{"="});
+                                List keyValue = StringsKt.split((String) entry, new String[]{"="}, false, 0);
                                 String key = (String) keyValue.get(0);
                                 String encodedList = (String) keyValue.get(1);
                                 // Copy-on-write, so readers can iterate the list while it is being
                                 // changed.
                                 CopyOnWriteArrayList list = new CopyOnWriteArrayList();
-                                Iterator i = M6.f_2.R(encodedList, new String[]{"|"}).iterator();
+                                Iterator i = StringsKt.split(encodedList, new String[]{"|"}, false, 0).iterator();
                                 while (i.hasNext()) {
-                                    List fields = M6.f_2.R((String) i.next(), new String[]{","});
+                                    List fields = StringsKt.split((String) i.next(), new String[]{","}, false, 0);
                                     String name = (String) fields.get(0);
                                     // Argument order is maxTime, maxShow, timeStart, countShow,
                                     // the same order the saver writes. For example
@@ -111,7 +119,7 @@ public final class SkipPreferenceLoader extends F6.j_2 implements E6.a_2 {
                                             Long.parseLong((String) fields.get(3)),
                                             Long.parseLong((String) fields.get(4))
                                     );
-                                    list.add(new r6.f_2(name, freq));
+                                    list.add(new Pair(name, freq));
                                 }
                                 configs.put(key, list);
                             }
@@ -120,7 +128,7 @@ public final class SkipPreferenceLoader extends F6.j_2 implements E6.a_2 {
                         }
                     }
                 } else {
-                    F6.i_2.m("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 return configs;

@@ -1,7 +1,15 @@
 package app.ads3;
 
-import s6.i_2;
-import s6.j_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import app.support.AppUtils;
 import ads.Frequency;
 
@@ -13,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Writes skip state to preferences. Kind 0 writes the ad-unit limits, and any other kind writes
  * the skip configs.
  */
-public final class SkipStateSaver extends x6.h_2 implements E6.p_2 {
+public final class SkipStateSaver extends SuspendLambda implements Function2 {
 
     // 0 saves the ad-unit limits, any other value saves the skip configs.
     public final int kind;
@@ -21,13 +29,13 @@ public final class SkipStateSaver extends x6.h_2 implements E6.p_2 {
     /**
      * arity and completion go to the superclass.
      */
-    public SkipStateSaver(int arity, v6.d_2 completion, int kind) {
+    public SkipStateSaver(int arity, Continuation completion, int kind) {
         super(arity, completion);
         this.kind = kind;
     }
 
     @Override
-    public final v6.d_2 create(Object value, v6.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (kind) {
             case 0:
                 return new SkipStateSaver(2, completion, 0);
@@ -43,14 +51,14 @@ public final class SkipStateSaver extends x6.h_2 implements E6.p_2 {
     public final Object invoke(Object scope, Object continuation) {
         switch (kind) {
             case 0: {
-                SkipStateSaver saver = new SkipStateSaver(2, (v6.d_2) continuation, 0);
-                r6.k_2 unit = r6.k_2.a;
+                SkipStateSaver saver = new SkipStateSaver(2, (Continuation) continuation, 0);
+                Unit unit = Unit.INSTANCE;
                 saver.invokeSuspend(unit);
                 return unit;
             }
             default: {
-                SkipStateSaver saver = new SkipStateSaver(2, (v6.d_2) continuation, 1);
-                r6.k_2 unit = r6.k_2.a;
+                SkipStateSaver saver = new SkipStateSaver(2, (Continuation) continuation, 1);
+                Unit unit = Unit.INSTANCE;
                 saver.invokeSuspend(unit);
                 return unit;
             }
@@ -59,27 +67,27 @@ public final class SkipStateSaver extends x6.h_2 implements E6.p_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r6.k_2 unit = r6.k_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
-                v4.b.w(result);
+                ResultKt.throwOnFailure(result);
                 HashMap skipAdUnits = (HashMap) SkipAdGate.skipAdUnits.getValue();
-                F6.i_2.f(skipAdUnits, "<this>");
+                Intrinsics.checkNotNullParameter(skipAdUnits, "<this>");
                 Iterable entries = skipAdUnits.entrySet();
-                F6.i_2.e(entries, "<get-entries>(...)");
+                Intrinsics.checkNotNullExpressionValue(entries, "<get-entries>(...)");
                 // Writes entries as "unit,maxShow,maxTime,currentShow,startTime" joined by ";",
                 // for example "u1,3,60000,1,1000;u2,0,0,0,0". This is the format the kind-0 loader
                 // reads.
                 AppUtils.savePreference("KEY_SKIP_AD_UNIT",
-                        i_2.L(entries, ";", null, null, SkipEntryMapper.ADUNIT_SERIALIZER, 30));
+                        CollectionsKt.joinToString(entries, ";", "", "", -1, "...", SkipEntryMapper.ADUNIT_SERIALIZER));
                 return unit;
             }
             default: {
-                v4.b.w(result);
+                ResultKt.throwOnFailure(result);
                 // Every config is written as "id=" and then its usages separated by "|", and each
                 // config ends with ";".
                 Map configs = (HashMap) SkipConfigHolder.skipConfigUnits.getValue();
-                F6.i_2.f(configs, "<this>");
+                Intrinsics.checkNotNullParameter(configs, "<this>");
                 StringBuilder sb = new StringBuilder();
                 try {
                     for (Object item : configs.entrySet()) {
@@ -92,10 +100,10 @@ public final class SkipStateSaver extends x6.h_2 implements E6.p_2 {
                         for (Object raw : usages) {
                             // index can only become negative after int overflow.
                             if (index < 0) {
-                                j_2.A();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
-                            r6.f_2 usage = (r6.f_2) raw;
+                            Pair usage = (Pair) raw;
                             String appName = (String) usage.b;
                             Frequency freq = (Frequency) usage.c;
                             sb.append(appName);
@@ -116,7 +124,7 @@ public final class SkipStateSaver extends x6.h_2 implements E6.p_2 {
                     e.printStackTrace();
                 }
                 String configData = sb.toString();
-                F6.i_2.e(configData, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(configData, "toString(...)");
                 AppUtils.savePreference("KEY_SKIP_CONFIG_UNIT", configData);
                 return unit;
             }

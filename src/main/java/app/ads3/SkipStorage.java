@@ -1,5 +1,9 @@
 package app.ads3;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.text.StringsKt;
+
 import android.content.SharedPreferences;
 
 import java.util.HashMap;
@@ -19,14 +23,14 @@ public abstract class SkipStorage {
     public static final HashMap cache = new HashMap();
 
     public static Map getSkipEntries(String key) {
-        F6.i_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         Map entries = (Map) cache.get(key);
 
         // Fails here, rather than returning an empty map, when AppUtils.preferences is unset.
         if (entries == null) {
             SharedPreferences sharedPreferences = AppUtils.preferences;
             if (sharedPreferences == null) {
-                F6.i_2.m("sharedPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
 
@@ -37,31 +41,31 @@ public abstract class SkipStorage {
             if (storedData != null) {
                 // Stored form is "appId,maxTime,maxShow,timeStart,countShow", with entries joined
                 // by ";". Entries without exactly 5 fields are skipped.
-                Iterable entriesIterable = M6.f_2.R(storedData, new String[]{";"});
+                Iterable entriesIterable = StringsKt.split(storedData, new String[]{";"}, false, 0);
                 Iterator iterator = entriesIterable.iterator();
 
                 while (iterator.hasNext()) {
                     String entryStr = (String) iterator.next();
-                    List parts = M6.f_2.R(entryStr, new String[]{","});
+                    List parts = StringsKt.split(entryStr, new String[]{","}, false, 0);
 
                     if (parts.size() == 5) {
                         String appId = (String) parts.get(0);
 
                         String durationStr = (String) parts.get(1);
-                        Long maxTime = M6.m_2.r(durationStr);
+                        Long maxTime = StringsKt.toLongOrNull(durationStr);
                         // Unparsable limits become -1. Unparsable start time and count become 0.
                         long durationMs = maxTime != null ? maxTime.longValue() : -1;
 
                         String maxShowStr = (String) parts.get(2);
-                        Long maxShow = M6.m_2.r(maxShowStr);
+                        Long maxShow = StringsKt.toLongOrNull(maxShowStr);
                         long maxShowCount = maxShow != null ? maxShow.longValue() : -1;
 
                         String firstShowTimeStr = (String) parts.get(3);
-                        Long firstShowTime = M6.m_2.r(firstShowTimeStr);
+                        Long firstShowTime = StringsKt.toLongOrNull(firstShowTimeStr);
                         long firstShownTime = firstShowTime != null ? firstShowTime.longValue() : 0;
 
                         String showCountStr = (String) parts.get(4);
-                        Long showCount = M6.m_2.r(showCountStr);
+                        Long showCount = StringsKt.toLongOrNull(showCountStr);
                         long countShown = showCount != null ? showCount.longValue() : 0;
 
                         Frequency frequency = new Frequency(durationMs, maxShowCount, firstShownTime, countShown);

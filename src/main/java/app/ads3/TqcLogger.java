@@ -1,5 +1,7 @@
 package app.ads3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 public abstract class TqcLogger {
@@ -16,9 +18,9 @@ public abstract class TqcLogger {
     // Resolves a build-time string flag into a boolean.
     static {
         Boolean flag;
-        if (F6.i_2.a("false", "true")) {
+        if (Intrinsics.areEqual("false", "true")) {
             flag = Boolean.TRUE;
-        } else if (F6.i_2.a("false", "false")) {
+        } else if (Intrinsics.areEqual("false", "false")) {
             flag = Boolean.FALSE;
         } else {
             flag = null;
@@ -27,14 +29,14 @@ public abstract class TqcLogger {
     }
 
     public static void logPrimary(String str) {
-        F6.i_2.f(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         if (IS_DEBUG || debugOverride) {
             Log.d("TQC-2", str);
         }
     }
 
     public static void logSecondary(String str) {
-        F6.i_2.f(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         if (IS_DEBUG || debugOverride) {
             Log.d("TQC-3", str);
         }

@@ -1,5 +1,9 @@
 package app.ads3;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.collections.CollectionsKt;
+
 import android.view.View;
 
 import java.util.ArrayList;
@@ -16,20 +20,20 @@ public abstract class ViewRefreshScheduler {
     public static void scheduleRefresh(View view, RefreshTime task, long delayMs) {
         ArrayList invalidViews = new ArrayList();
         Iterable keys = pendingRefreshes.keySet();
-        F6.i_2.e(keys, "<get-keys>(...)");
+        Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
         for (Object obj : keys) {
             View v = (View) obj;
-            if (!v.isAttachedToWindow() || !view.isShown()) {
+            if (!v.isAttachedToWindow() || !v.isShown()) {
                 invalidViews.add(v);
             }
         }
         // Stale views are dropped before anything is scheduled, and this happens on every call.
-        pendingRefreshes.keySet().removeAll(s6.i_2.U(invalidViews));
+        pendingRefreshes.keySet().removeAll(CollectionsKt.toSet(invalidViews));
         if (task.index == -1) return;
         List existingTasks = (List) pendingRefreshes.get(view);
         if (existingTasks == null) {
             // This list must allow add and removeAll, because both are called on it below.
-            existingTasks = (List) s6.j_2.y(new RefreshTime[]{task});
+            existingTasks = (List) CollectionsKt.mutableListOf(new RefreshTime[]{task});
             pendingRefreshes.put(view, existingTasks);
         }
         List list = existingTasks;

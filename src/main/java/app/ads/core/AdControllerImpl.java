@@ -1,8 +1,11 @@
 package app.ads.core;
 
-import F6.i_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import O6.z_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -35,56 +38,56 @@ public final class AdControllerImpl implements WeldeRoAdController {
 
     @Override
     public final boolean isReady(String key) {
-        i_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return false;
     }
 
     @Override
     public final void load(Context context, String key) {
-        i_2.f(context, "context");
-        i_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(key, "key");
         load(context, key, null);
     }
 
     @Override
     public final void loadAndShow(Context context, String key) {
-        i_2.f(context, "context");
-        i_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(key, "key");
         loadAndShow(context, key, null);
     }
 
     @Override
     public final void show(Context context, String key) {
-        i_2.f(context, "context");
-        i_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(key, "key");
         show(context, key, null);
     }
 
     @Override
     public final void load(Context context, String key, AdLoaderListener listener) {
-        i_2.f(context, "context");
-        i_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(key, "key");
         load(key, new AdRequest.Builder(context).adLoaderListener(listener).build());
     }
 
     @Override
     public final void loadAndShow(Context context, String key, ViewGroup viewContainer) {
-        i_2.f(context, "context");
-        i_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(key, "key");
         loadAndShow(context, key, viewContainer, null, null);
     }
 
     @Override
     public final void show(Context context, String key, ViewGroup viewContainer) {
-        i_2.f(context, "context");
-        i_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(key, "key");
         show(context, key, viewContainer, null);
     }
 
     @Override
     public final void load(String key, AdRequest adRequest) {
-        i_2.f(key, "key");
-        i_2.f(adRequest, "adRequest");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(adRequest, "adRequest");
         WeldeRoAd ad = this.ad;
         // Calls made while initInProgress is false fail at once with NO_INIT. With no loader
         // listener set, the call is dropped without any report.
@@ -96,16 +99,19 @@ public final class AdControllerImpl implements WeldeRoAdController {
             }
             return;
         }
-        ProfileListenerHost host = new ProfileListenerHost(adRequest, ad, key, 0);
-        AdRequestCoroutine coroutine = new AdRequestCoroutine(ad, key, adRequest, host, null);
+        AdListenerAdapter host = new AdListenerAdapter(adRequest, ad, key, 0);
+        AdRequestCoroutine coroutine = new AdRequestCoroutine(ad, key, adRequest, host);
         // Loading runs on ioScope, while show runs on mainScope.
-        z_2.m(ad.ioScope, null, coroutine, 3);
+        BuildersKt.launch(ad.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+            coroutine.run();
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
     public final void loadAndShow(Context context, String key, ViewGroup viewContainer, AdLoaderListener adLoaderListener, AdShowedListener adShowedListener) {
-        i_2.f(context, "context");
-        i_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Load-and-show requests are built with isAllowLoadNext(false). Plain show requests leave
         // it at the builder default.
         loadAndShow(key, new AdRequest(new AdRequest.Builder(context).adLoaderListener(adLoaderListener).isAllowLoadNext(false).adShowedListener(adShowedListener).withView(viewContainer)));
@@ -113,15 +119,15 @@ public final class AdControllerImpl implements WeldeRoAdController {
 
     @Override
     public final void show(Context context, String key, ViewGroup viewContainer, AdShowedListener adShowedListener) {
-        i_2.f(context, "context");
-        i_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(key, "key");
         show(key, new AdRequest(new AdRequest.Builder(context).adShowedListener(adShowedListener).withView(viewContainer)));
     }
 
     @Override
     public final void show(String key, AdRequest adRequest) {
-        i_2.f(key, "key");
-        i_2.f(adRequest, "adRequest");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(adRequest, "adRequest");
         WeldeRoAd ad = this.ad;
         // Same NO_INIT rule as load, but the showed listener is the one reported to.
         if (!ad.initInProgress) {
@@ -133,13 +139,13 @@ public final class AdControllerImpl implements WeldeRoAdController {
             return;
         }
         ShowAdCoroutine coroutine = new ShowAdCoroutine(this, key, ad, adRequest, null);
-        z_2.m(ad.mainScope, null, coroutine, 3);
+        BuildersKt.launch(ad.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
     }
 
     @Override
     public final void loadAndShow(String key, AdRequest adRequest) {
-        i_2.f(key, "key");
-        i_2.f(adRequest, "adRequest");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(adRequest, "adRequest");
         WeldeRoAd ad = this.ad;
         // Both listeners are told of NO_INIT, the loader listener first. Each one is skipped if it
         // is absent.
@@ -156,6 +162,6 @@ public final class AdControllerImpl implements WeldeRoAdController {
             return;
         }
         LoadAdCoroutine coroutine = new LoadAdCoroutine(ad, key, adRequest, null);
-        z_2.m(ad.ioScope, null, coroutine, 3);
+        BuildersKt.launch(ad.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
     }
 }

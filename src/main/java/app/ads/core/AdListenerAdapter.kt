@@ -25,7 +25,7 @@ class AdListenerAdapter(
             // Mode 0: run ViewCleanupCoroutine on the main scope
             0 -> {
                 // In mode 0 the request's own loader listener is not called here.
-                ad.mainScope.launch { ViewCleanupCoroutine(request, null, 0).run() }
+                ad.mainScope.launch { ViewCleanupCoroutine(request, null, 0).invokeSuspend(Unit) }
             }
             // Other modes: notify all requests queued for this placement, drop the queue, then fire this listener
             else -> {
@@ -54,11 +54,11 @@ class AdListenerAdapter(
                     // No ad available — forward directly
                     request.adLoaderListener?.onError(code)
                 } else {
-                    // Hand the error and a copy of the request bound to this adapter to ViewClickListener
+                    // Hand the error and a copy of the request bound to this adapter to RejectAdCoroutine
                     val retryRequest = request.clone(this)
                     // Unlike mode 0 success, which runs on the main scope, this runs on the IO
                     // scope.
-                    ad.ioScope.launch { ViewClickListener(ad, placement, code, retryRequest).run() }
+                    ad.ioScope.launch { RejectAdCoroutine(ad, placement, code, retryRequest, null).invokeSuspend(Unit) }
                 }
             }
             // Mode 1: forward directly
@@ -79,7 +79,7 @@ class AdListenerAdapter(
         request.adShowedListener?.onAdShowed()
     }
 
-    override fun onAdHide(model: RewardModel) {
+    override fun onAdHide(model: RewardModel?) {
         request.adShowedListener?.onAdHide(model)
     }
 }

@@ -1,8 +1,12 @@
 package app.ads.core;
 
-import E6.p_2;
-
-import O6.y_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import io.weldero.mobile.ads.base.AdRequest;
 import io.weldero.mobile.ads.model.ErrorCode;
@@ -14,13 +18,13 @@ import java.util.List;
  * Re-fetches the ad config for the placement, passing along the reject list carried by the given
  * error code.
  */
-public final class RejectAdCoroutine extends x6.h_2 implements p_2 {
+public final class RejectAdCoroutine extends SuspendLambda implements Function2 {
     public final WeldeRoAd ad;
     public final String placement;
     public final ErrorCode errorCode;
     public final AdRequest request;
 
-    public RejectAdCoroutine(WeldeRoAd ad, String placement, ErrorCode errorCode, AdRequest request, v6.d_2 continuation) {
+    public RejectAdCoroutine(WeldeRoAd ad, String placement, ErrorCode errorCode, AdRequest request, Continuation continuation) {
         super(2, continuation);
         this.ad = ad;
         this.placement = placement;
@@ -29,7 +33,7 @@ public final class RejectAdCoroutine extends x6.h_2 implements p_2 {
     }
 
     @Override
-    public final v6.d_2 create(Object obj, v6.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ErrorCode errorCode = this.errorCode;
         AdRequest request = this.request;
         return new RejectAdCoroutine(this.ad, this.placement, errorCode, request, continuation);
@@ -39,18 +43,18 @@ public final class RejectAdCoroutine extends x6.h_2 implements p_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance through create and runs its body at once. The result of
         // invokeSuspend is discarded and unit is always returned.
-        RejectAdCoroutine coroutine = (RejectAdCoroutine) create((y_2) obj, (v6.d_2) obj2);
-        r6.k_2 unit = r6.k_2.a;
+        RejectAdCoroutine coroutine = (RejectAdCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        w6.a_2 suspended = w6.a_2.COROUTINE_SUSPENDED;
-        v4.b.w(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         List<String> rejectList = errorCode.getRejectList$lib_ads_release();
         WeldeRoAd.fetchAdConfig(request, ad, placement, rejectList);
-        return r6.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.ads.core
 
 import app.ads.dispatch.NetworkAdWrapper
 import io.weldero.mobile.ads.base.AdRequest
+import io.weldero.mobile.ads.interfaces.AdLoaderListener
 
 /**
  * Hands a copy of the request, bound to the given listener, to a NetworkAdWrapper:
@@ -11,7 +12,7 @@ import io.weldero.mobile.ads.base.AdRequest
 class RequestDispatchCoroutine(
     val loader: NetworkAdWrapper,
     val request: AdRequest,
-    val listener: AdListenerAdapter
+    val listener: AdLoaderListener?
 ) {
 
     fun run() {

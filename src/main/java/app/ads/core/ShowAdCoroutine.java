@@ -1,10 +1,13 @@
 package app.ads.core;
 
-import E6.p_2;
-
-import F6.i_2;
-
-import O6.y_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import io.weldero.mobile.ads.base.AdRequest;
 import io.weldero.mobile.ads.interfaces.AdShowedListener;
@@ -15,20 +18,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-import app.ads.dispatch.AdEntry;
 import app.ads.dispatch.NetworkAdWrapper;
 
 /**
  * Show body, run on the main scope. It records the show time for the key, looks up the pending
  * entry for the key, and dispatches that entry's chosen wrapper.
  */
-public final class ShowAdCoroutine extends x6.h_2 implements p_2 {
+public final class ShowAdCoroutine extends SuspendLambda implements Function2 {
     public final AdControllerImpl controller;
     public final String key;
     public final WeldeRoAd ad;
     public final AdRequest request;
 
-    public ShowAdCoroutine(AdControllerImpl controller, String key, WeldeRoAd ad, AdRequest request, v6.d_2 continuation) {
+    public ShowAdCoroutine(AdControllerImpl controller, String key, WeldeRoAd ad, AdRequest request, Continuation continuation) {
         super(2, continuation);
         this.controller = controller;
         this.key = key;
@@ -37,7 +39,7 @@ public final class ShowAdCoroutine extends x6.h_2 implements p_2 {
     }
 
     @Override
-    public final v6.d_2 create(Object obj, v6.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         WeldeRoAd ad = this.ad;
         AdRequest request = this.request;
         return new ShowAdCoroutine(this.controller, this.key, ad, request, continuation);
@@ -45,42 +47,42 @@ public final class ShowAdCoroutine extends x6.h_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ShowAdCoroutine coroutine = (ShowAdCoroutine) create((y_2) obj, (v6.d_2) obj2);
-        r6.k_2 unit = r6.k_2.a;
+        ShowAdCoroutine coroutine = (ShowAdCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r6.k_2 unit = r6.k_2.a;
-        w6.a_2 coroutineSingletons = w6.a_2.COROUTINE_SUSPENDED;
-        v4.b.w(result);
+        Unit unit = Unit.INSTANCE;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         AdControllerImpl owner = controller;
         // The time is stored before the lookup, so it is recorded even when the show then fails.
         owner.loadedAds.put(key, new Long(System.currentTimeMillis()));
-        List<AdEntry> list = ad.pendingRequests;
-        AdEntry match = null;
-        Iterator<AdEntry> iterator = list.iterator();
-        r6.k_2 handled = null;
+        List<KeyRejectList> list = ad.pendingRequests;
+        KeyRejectList match = null;
+        Iterator<KeyRejectList> iterator = list.iterator();
+        Unit handled = null;
         while (true) {
             if (!iterator.hasNext()) {
                 match = null;
                 break;
             }
             Object next = iterator.next();
-            AdEntry candidate = (AdEntry) next;
+            KeyRejectList candidate = (KeyRejectList) next;
             // An exception while checking one entry skips that entry instead of ending the search.
             // When keys repeat, the first matching entry wins.
             try {
-                if (i_2.a(candidate.key, key)) {
+                if (Intrinsics.areEqual(candidate.key, key)) {
                     match = candidate;
                     break;
                 }
             } catch (Exception e) {
             }
         }
-        AdEntry entry = match;
+        KeyRejectList entry = match;
         if (entry != null) {
             List<NetworkAdWrapper> wrappers = entry.adList;
             if (wrappers != null) {
@@ -108,7 +110,7 @@ public final class ShowAdCoroutine extends x6.h_2 implements p_2 {
                             handled = unit;
                         }
                     } else {
-                        i_2.f(adRequest, "adRequest");
+                        Intrinsics.checkNotNullParameter(adRequest, "adRequest");
                         wrapper.dispatchLoad(adRequest, true);
                         handled = unit;
                     }

@@ -1,8 +1,12 @@
 package app.ads.core;
 
-import E6.p_2;
-
-import O6.y_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.view.ViewGroup;
 
@@ -13,18 +17,18 @@ import io.weldero.mobile.ads.interfaces.AdLoaderListener;
  * One class holds two bodies, chosen by variant. Variant 0 reports onLoaded to the request's
  * loader listener; any other value removes all views from the request's container.
  */
-public final class ViewCleanupCoroutine extends x6.h_2 implements p_2 {
+public final class ViewCleanupCoroutine extends SuspendLambda implements Function2 {
     public final int variant;
     public final AdRequest request;
 
-    public ViewCleanupCoroutine(AdRequest request, v6.d_2 continuation, int i) {
+    public ViewCleanupCoroutine(AdRequest request, Continuation continuation, int i) {
         super(2, continuation);
         this.variant = i;
         this.request = request;
     }
 
     @Override
-    public final v6.d_2 create(Object obj, v6.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Any nonzero variant is recreated as 1. Both select the same view-clearing body, so
         // behaviour is kept.
         switch (variant) {
@@ -39,20 +43,20 @@ public final class ViewCleanupCoroutine extends x6.h_2 implements p_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (variant) {
             case 0:
-                return ((ViewCleanupCoroutine) create((y_2) obj, (v6.d_2) obj2)).invokeSuspend(r6.k_2.a);
+                return ((ViewCleanupCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ViewCleanupCoroutine) create((y_2) obj, (v6.d_2) obj2)).invokeSuspend(r6.k_2.a);
+                return ((ViewCleanupCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r6.k_2 unit = r6.k_2.a;
+        Unit unit = Unit.INSTANCE;
         AdRequest adRequest = request;
         switch (variant) {
             case 0:
-                w6.a_2 coroutineSingletons = w6.a_2.COROUTINE_SUSPENDED;
-                v4.b.w(result);
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(result);
                 AdLoaderListener adLoaderListener = adRequest.getAdLoaderListener();
                 // A request without a loader listener is skipped silently.
                 if (adLoaderListener != null) {
@@ -60,8 +64,8 @@ public final class ViewCleanupCoroutine extends x6.h_2 implements p_2 {
                 }
                 return unit;
             default:
-                w6.a_2 coroutineSingletons2 = w6.a_2.COROUTINE_SUSPENDED;
-                v4.b.w(result);
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(result);
                 ViewGroup view = adRequest.getView();
                 // A request without a view is skipped silently.
                 if (view != null) {

@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import java.util.TimerTask;
 
+import app.ads.core.AdTask;
+
 public final class ContainerTimeoutTask extends TimerTask {
     public long scheduledTime;
     public final BasicAdPlayerView container;
@@ -16,6 +18,6 @@ public final class ContainerTimeoutTask extends TimerTask {
     @Override
     public final void run() {
         // Timer tasks run on a background thread, so the work is posted to the main looper.
-        new Handler(Looper.getMainLooper()).post(new com.unity3d.services.ads.operation.show.a_2(this, 8, this.container));
+        new Handler(Looper.getMainLooper()).post(new AdTask(this, 8, this.container));
     }
 }

@@ -27,8 +27,11 @@ open class AdRequest(builder: Builder) {
      */
     var isImpression: Boolean = builder.isImpression
 
+    // The JVM names are the ones the Java adapters call.
+    @JvmName("getImpression\$lib_ads_release")
     internal fun getImpression() = isImpression
 
+    @JvmName("updateImpression\$lib_ads_release")
     internal fun updateImpression() {
         isImpression = false
     }

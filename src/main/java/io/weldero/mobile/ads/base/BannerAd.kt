@@ -17,8 +17,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 import ads.ViewRemover
-import app.ads.logging.AdLogger
-import io.weldero.mobile.ads.R
+import app.ads3.TqcLogger
+import com.zalravex.solution.speed.test.R
 
 abstract class BannerAd(id: String, maxImpress: Long, maxImpressBucket: Long, defaultTimeout: Long) :
     BaseAd(id, maxImpress, maxImpressBucket, defaultTimeout) {
@@ -33,7 +33,7 @@ abstract class BannerAd(id: String, maxImpress: Long, maxImpressBucket: Long, de
     // Adds a debug label over the banner when debug output is enabled
     fun addDebugLabel(context: Context, parent: ViewGroup) {
         // No label is added unless debugOverride is on.
-        if(AdLogger.debugOverride) {
+        if(TqcLogger.debugOverride) {
             // The label is appended as the last child of parent.
             TextView(context).apply {
                 layoutParams = ViewGroup.LayoutParams(
@@ -52,7 +52,7 @@ abstract class BannerAd(id: String, maxImpress: Long, maxImpressBucket: Long, de
                 val spPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, resources.displayMetrics)
                     .toInt()
                 setPadding(spPadding * 5, spPadding, spPadding, spPadding)
-                setOnClickListener(ViewRemover(parent, this))
+                setOnClickListener(ViewRemover(parent, this, 0))
             }.also(parent::addView)
         }
     }
@@ -65,11 +65,11 @@ abstract class BannerAd(id: String, maxImpress: Long, maxImpressBucket: Long, de
         fun showShimmer(activity: Context, parent: ViewGroup, tint: Int, background: Int, adTag: BannerAdRequest.AdTag?) {
             // A null tag or any other tag uses the generic shimmer layout.
             when(adTag) {
-                BannerAdRequest.AdTag.MEDIUM_RECTANGLE -> {
+                BannerAdRequest.AdTag.Big -> {
                     LayoutInflater.from(activity)
                         .inflate(R.layout.gl_shimmer_view_medium_rec, null) as ShimmerFrameLayout
                 }
-                BannerAdRequest.AdTag.BANNER -> {
+                BannerAdRequest.AdTag.Small -> {
                     LayoutInflater.from(activity)
                         .inflate(R.layout.gl_shimmer_view_banner, null) as ShimmerFrameLayout
                 }

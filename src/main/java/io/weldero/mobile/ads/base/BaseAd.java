@@ -1,25 +1,25 @@
 package io.weldero.mobile.ads.base;
 
-import F6.p_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import M6.g_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
-import O6.z_2;
-
-import adunits.AdUnit;
+import model.AdUnit;
 
 import ads.CappedAd;
 import ads.CappedInterstitialAd;
 import ads.CappedRewardedAd;
 import ads.Frequency;
-import ads.PartnerAd;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import events.AdEvent;
+import app.report.AdEvent2;
 
 import app.speedtest.dialog.DispatchLambda;
 
@@ -44,21 +44,22 @@ import analytics.internal.MultiDelegate;
 
 import app.ads.dispatch.NetworkAdWrapper;
 
-import r6.k_2;
+import kotlin.collections.CollectionsKt;
 
-import s6.o_2;
-
-import support.DebugLogger;
+import support.SaveFrequencyTask;
+import app.ads3.TqcLogger;
 import app.ads3.RefreshExecutors;
 import app.ads3.RefreshTime;
-import support.SaveFrequencyTask;
-import support.SaveSkipTask;
+import app.ads3.SkipStateSaver;
 import app.ads3.SkipAdGate;
 import app.ads3.SkipAdUnit;
 import app.ads3.SkipConfigHolder;
 import app.ads3.SkipEntryMapper;
 import app.ads3.SkipStorage;
 import app.ads3.ViewRefreshScheduler;
+import app.ads.core.AdTask;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import ads.applovin.view.AdViewTask;
 
@@ -66,9 +67,9 @@ import ads.applovin.view.AdViewTask;
  * Shared load, show and frequency-cap logic for partner ads. impressionMax and impressionWindow
  * drive both the per-partner Frequency records and the skip list for each ad unit.
  */
-public abstract class BaseAd extends PartnerAd {
-    // Impression frequency records, keyed by partner id.
-    public Map frequencyRecords;
+public abstract class BaseAd extends ads.BaseAd {
+    // Impression frequency records, keyed by the partner's unit id (adUnitId).
+    public Map frequencies;
 
     /**
      * getPartnerName() is called here, so a subclass override runs before the subclass's own
@@ -76,12 +77,34 @@ public abstract class BaseAd extends PartnerAd {
      */
     public BaseAd(String id, long refreshTimeout, long impressionMax, long impressionWindow) {
         super(id, refreshTimeout, impressionMax, impressionWindow);
-        this.frequencyRecords = new LinkedHashMap();
-        this.frequencyRecords = SkipStorage.getSkipEntries(getPartnerName());
+        this.frequencies = new LinkedHashMap();
+        this.frequencies = SkipStorage.getSkipEntries(getPartnerName());
+    }
+
+    /**
+     * The adapters implement either loadAd/showAd or showInternal/load (the same two steps under
+     * the names of ads.BaseAd); each pair forwards to the other, so both names reach the adapter.
+     */
+    public void loadAd(AdRequest request, boolean autoShow) {
+        showInternal(request, autoShow);
+    }
+
+    public void showAd(AdRequest request) {
+        load(request);
+    }
+
+    @Override
+    public void showInternal(AdRequest request, boolean autoShow) {
+        loadAd(request, autoShow);
+    }
+
+    @Override
+    public void load(AdRequest request) {
+        showAd(request);
     }
 
     public final String buildLogMessage() {
-        return g_2.o("\n            \"AdUnit\": \"" + getAdUnitId() + "\",\n            \"PartnerID\": \"" + this.partnerId + "\",\n            \"Partner\": \"" + getPartnerName() + "\",\n            \"Refresh/Timeout\": \"" + this.refreshTimeout + "\",\n            \"ImpressionPer\": \"" + this.impressionWindow + "/" + this.impressionMax + "\"\n    ");
+        return StringsKt.trimIndent("\n            \"AdUnit\": \"" + getAdUnitId() + "\",\n            \"PartnerID\": \"" + this.adUnitId + "\",\n            \"Partner\": \"" + getPartnerName() + "\",\n            \"Refresh/Timeout\": \"" + this.refreshTimeout + "\",\n            \"ImpressionPer\": \"" + this.impressionWindow + "/" + this.impressionMax + "\"\n    ");
     }
 
     /**
@@ -97,7 +120,7 @@ public abstract class BaseAd extends PartnerAd {
     }
 
     public final void onAdLoadResult(boolean loadedAd, AdRequest adRequest, boolean isRefresh) {
-        trackEvent(AdEvent.Pa_Inventories, null);
+        trackEvent(AdEvent2.Pa_Inventories, null);
         // lastShowTime is stamped on every load result, successful or not, so timeout checks count
         // from this load.
         this.lastShowTime = System.currentTimeMillis();
@@ -123,8 +146,8 @@ public abstract class BaseAd extends PartnerAd {
         if (isRefresh) {
             long refreshTimeout = this.refreshTimeout;
             if (refreshTimeout != -1L) {
-                com.unity3d.services.ads.operation.show.a_2 task = new com.unity3d.services.ads.operation.show.a_2(this, 7, adRequest);
-                String id = this.partnerId;
+                AdTask task = new AdTask(this, 7, adRequest);
+                String id = this.adUnitId;
                 // Only one pending refresh is kept per partner id. Any earlier one is cancelled,
                 // with interruption, before the new one is put in the map.
                 HashMap hashMap = RefreshExecutors.scheduledTasks;
@@ -160,10 +183,10 @@ public abstract class BaseAd extends PartnerAd {
             }
         }
         if (errorCode == ErrorCode.LOADED_ERROR) {
-            trackEvent(AdEvent.Loader_Error, null);
+            trackEvent(AdEvent2.Loader_Error, null);
         }
         if (errorCode == errorCode2) {
-            trackEvent(AdEvent.Show_Error, null);
+            trackEvent(AdEvent2.Show_Error, null);
         }
         if (adLoaderListener != null) {
             NetworkAdWrapper adData2 = this.adData;
@@ -209,12 +232,12 @@ public abstract class BaseAd extends PartnerAd {
      * the skip list when the cap is hit, saves state, then cancels any pending refresh.
      */
     public final void recordImpression() {
-        Map map = this.frequencyRecords;
-        String partnerId = this.partnerId;
+        Map map = this.frequencies;
+        String partnerId = this.adUnitId;
         Frequency adFrequencySettings = (Frequency) map.get(partnerId);
         long max = this.impressionMax;
         long window = this.impressionWindow;
-        k_2 kotlinUnit;
+        kotlin.Unit kotlinUnit;
         if (adFrequencySettings != null) {
             // The count carries on only if the stored record was made with the current settings.
             // Otherwise it restarts at 1.
@@ -226,7 +249,7 @@ public abstract class BaseAd extends PartnerAd {
                 long currentTimeMillis = System.currentTimeMillis();
                 map.put(partnerId, new Frequency(this.impressionMax, this.impressionWindow, currentTimeMillis, 1L));
             }
-            kotlinUnit = k_2.a;
+            kotlinUnit = kotlin.Unit.INSTANCE;
         } else {
             kotlinUnit = null;
         }
@@ -248,7 +271,7 @@ public abstract class BaseAd extends PartnerAd {
                     skipAdUnit.currentShow = currentShow + 1L;
                 }
             }
-            z_2.m(WeldeRoAd.instance.scope, null, new SaveSkipTask(2, null, 0), 3);
+            BuildersKt.launch(WeldeRoAd.instance.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SkipStateSaver(2, null, 0));
         }
         Frequency adFrequencySettings3 = (Frequency) map.get(partnerId);
         // The cap is hit when count reaches window within max ms of timeStart and both limits are
@@ -264,31 +287,31 @@ public abstract class BaseAd extends PartnerAd {
                     sourceTag = null;
                 }
                 if (sourceTag != null) {
-                    r6.i_2 skipConfigUnits = SkipConfigHolder.skipConfigUnits;
+                    kotlin.Lazy skipConfigUnits = SkipConfigHolder.skipConfigUnits;
                     CopyOnWriteArrayList cpCopyOnWriteArrayList = (CopyOnWriteArrayList) ((HashMap) skipConfigUnits.getValue()).get(unitId2);
                     if (cpCopyOnWriteArrayList != null) {
                         // Expired entries go first, and the list is created if absent. Any older
                         // entry for this source tag is removed before the new one is added, so
                         // each tag has at most one.
-                        o_2.G(cpCopyOnWriteArrayList, SkipEntryMapper.EXPIRY_FILTER_ALT);
+                        CollectionsKt.removeAll((List) cpCopyOnWriteArrayList, SkipEntryMapper.EXPIRY_FILTER_ALT);
                     }
                     Map map2 = (HashMap) skipConfigUnits.getValue();
                     CopyOnWriteArrayList cpCopyOnWriteArrayList2 = (CopyOnWriteArrayList) ((HashMap) skipConfigUnits.getValue()).get(unitId2);
                     map2.put(unitId2, cpCopyOnWriteArrayList2 == null ? new CopyOnWriteArrayList() : cpCopyOnWriteArrayList2);
                     CopyOnWriteArrayList cpCopyOnWriteArrayList3 = (CopyOnWriteArrayList) ((HashMap) skipConfigUnits.getValue()).get(unitId2);
                     if (cpCopyOnWriteArrayList3 != null) {
-                        o_2.G(cpCopyOnWriteArrayList3, new DispatchLambda(sourceTag, 11));
+                        CollectionsKt.removeAll((List) cpCopyOnWriteArrayList3, new DispatchLambda(sourceTag, 11));
                     }
                     CopyOnWriteArrayList cpCopyOnWriteArrayList4 = (CopyOnWriteArrayList) ((HashMap) skipConfigUnits.getValue()).get(unitId2);
                     if (cpCopyOnWriteArrayList4 != null) {
-                        cpCopyOnWriteArrayList4.add(new r6.f_2(sourceTag, adFrequencySettings3));
+                        cpCopyOnWriteArrayList4.add(new kotlin.Pair(sourceTag, adFrequencySettings3));
                     }
-                    z_2.m(WeldeRoAd.instance.scope, null, new SaveSkipTask(2, null, 1), 3);
+                    BuildersKt.launch(WeldeRoAd.instance.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SkipStateSaver(2, null, 1));
                 }
             }
         }
         String partnerName = getPartnerName();
-        z_2.m(WeldeRoAd.instance.scope, null, new SaveFrequencyTask(partnerName, null, 0), 3);
+        BuildersKt.launch(WeldeRoAd.instance.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveFrequencyTask(partnerName, null, 0));
         Future future = (Future) RefreshExecutors.scheduledTasks.get(partnerId);
         if (future != null) {
             future.cancel(true);
@@ -305,8 +328,8 @@ public abstract class BaseAd extends PartnerAd {
         if (max > 0L) {
             long window = this.impressionWindow;
             if (window > 0L) {
-                Map map = this.frequencyRecords;
-                String partnerId = this.partnerId;
+                Map map = this.frequencies;
+                String partnerId = this.adUnitId;
                 Frequency adFrequencySettings = (Frequency) map.get(partnerId);
                 if (adFrequencySettings != null) {
                     // The record counts only if it matches the current settings and its window is
@@ -317,7 +340,7 @@ public abstract class BaseAd extends PartnerAd {
                             if (unitId == null) {
                                 return allowed;
                             }
-                            if (SkipAdGate.isAllowed(System.currentTimeMillis(), unitId)) {
+                            if (SkipAdGate.canShowAdUnit(System.currentTimeMillis(), unitId)) {
                                 return allowed;
                             }
                         }
@@ -327,7 +350,7 @@ public abstract class BaseAd extends PartnerAd {
                         map.put(partnerId, new Frequency(this.impressionMax, this.impressionWindow, currentTimeMillis, 0L));
                         String unitId = getAdUnitId();
                         if (unitId != null) {
-                            allowed = SkipAdGate.isAllowed(System.currentTimeMillis(), unitId);
+                            allowed = SkipAdGate.canShowAdUnit(System.currentTimeMillis(), unitId);
                         }
                     }
                 } else {
@@ -335,7 +358,7 @@ public abstract class BaseAd extends PartnerAd {
                     map.put(partnerId, new Frequency(this.impressionMax, this.impressionWindow, currentTimeMillis, 0L));
                     String unitId = getAdUnitId();
                     if (unitId != null) {
-                        allowed = SkipAdGate.isAllowed(System.currentTimeMillis(), unitId);
+                        allowed = SkipAdGate.canShowAdUnit(System.currentTimeMillis(), unitId);
                     }
                 }
                 return allowed;
@@ -343,7 +366,7 @@ public abstract class BaseAd extends PartnerAd {
         }
         String unitId = getAdUnitId();
         if (unitId != null) {
-            allowed = SkipAdGate.isAllowed(System.currentTimeMillis(), unitId);
+            allowed = SkipAdGate.canShowAdUnit(System.currentTimeMillis(), unitId);
         }
         return allowed;
     }
@@ -354,8 +377,8 @@ public abstract class BaseAd extends PartnerAd {
      */
     public final void closeAd(AdRequest request) {
         Context context = request.getContext();
-        if (DebugLogger.DEBUG) {
-            w0.b.a(context).c(new Intent("ACTION_CLOSE_TEST_MODE"));
+        if (TqcLogger.IS_DEBUG) {
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("ACTION_CLOSE_TEST_MODE"));
         }
         if (request.isAllowLoadNext()) {
             loadAd(new AdRequest(new AdRequest.Builder(request.getContext())), false);
@@ -464,17 +487,17 @@ public abstract class BaseAd extends PartnerAd {
             adShowedListener.onAdShowed();
         }
         if (request.getImpression$lib_ads_release()) {
-            trackEvent(AdEvent.Impression, null);
-            DebugLogger.log("Impression : " + this);
+            trackEvent(AdEvent2.Impression, null);
+            TqcLogger.logPrimary("Impression : " + this);
             request.updateImpression$lib_ads_release();
         }
-        trackEvent(AdEvent.Viewability, null);
+        trackEvent(AdEvent2.Viewability, null);
         recordImpression();
     }
 
     public final void openTestMode(Context context) {
         String lastMessage = buildLogMessage();
-        if (DebugLogger.DEBUG) {
+        if (TqcLogger.IS_DEBUG) {
             Intent intent = new Intent(context, TestModeActivity.class);
             intent.putExtra("TEST_MODE_LOG", lastMessage);
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed when the context is not
@@ -491,9 +514,9 @@ public abstract class BaseAd extends PartnerAd {
             return;
         }
         // The task gets a holder that points back to itself so it can reschedule.
-        p_2 taskHolder = new p_2();
+        Ref.ObjectRef taskHolder = new Ref.ObjectRef();
         AdViewTask task = new AdViewTask(view, this, request, taskHolder, 8);
-        taskHolder.b = task;
+        taskHolder.element = task;
         NetworkAdWrapper networkAdWrapper = this.adData;
         // When there is no ad data, -1 is passed as the last load time.
         ViewRefreshScheduler.scheduleRefresh(view, new RefreshTime(task, networkAdWrapper != null ? networkAdWrapper.lastLoadTime : -1L), refreshTimeout);

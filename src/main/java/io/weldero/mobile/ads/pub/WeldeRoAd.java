@@ -2,18 +2,19 @@ package io.weldero.mobile.ads.pub;
 
 import callbacks.SuccessCoroutine;
 
-import util.RequestHolder;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherProvider;
-import coroutines.JobHandle;
-
-import scope.SpeedTestLogger;
-import scope.IoDispatcher;
-
-import scheduler.ProfileListenerHost;
-
-import app.work.StringFormatter;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import app.ads.display.AdDisposeCoroutine;
 
@@ -22,14 +23,14 @@ import android.content.SharedPreferences;
 import android.os.BaseBundle;
 
 import androidx.annotation.Keep;
-import androidx.fragment.app.n_2;
 
 import app.ads.core.AdContext;
 import app.ads.core.AdControllerImpl;
 import app.ads.core.AdListenerAdapter;
 import app.ads.core.KeyRejectList;
-import core.RequestLoadListener;
+import app.ads.core.SdkInfoCoroutine;
 import app.ads.core.SendAdCoroutine;
+import app.ads.core.ShowAdCoroutine;
 import app.ads.core.ViewCleanupCoroutine;
 
 import adbinding.ImageTextBinding;
@@ -39,7 +40,7 @@ import com.applovin.sdk.AppLovinPrivacySettings;
 import com.applovin.sdk.AppLovinSdk;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
-import com.unity3d.services.ads.operation.show.a_2;
+import app.ads.core.AdTask;
 
 import ads.Frequency;
 
@@ -54,14 +55,10 @@ import init.MobileAdsInitListener;
 
 import app.support.AppUtils;
 
-import lang.AppUsageResult;
-import lang.LazyValue;
-
-import collections.ListSorter;
-import collections.ListUtils;
+import kotlin.Lazy;
 
 import app.ads3.AdHelper;
-import adconfig.AdLogger;
+import app.ads3.TqcLogger;
 import app.ads3.SkipConfigHolder;
 import app.ads3.SkipEntryMapper;
 import app.ads3.SkipStateSaver;
@@ -71,6 +68,8 @@ import ads.remote.UrlFetcher;
 
 import app.report.AdEvent2;
 import app.report.EventReporter;
+
+import app.ads.dispatch.NetworkAdWrapper;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -91,15 +90,16 @@ public final class WeldeRoAd {
     public static String apiKey = "io.weldero.key";
 
     /**
-     * Nothing in the shown code reads or writes this list.
+     * One KeyRejectList per ad unit whose config was answered, holding the sources loaded for it.
+     * LanguageBinding adds to it; show and tryShowLoaded read it.
      */
     public final CopyOnWriteArrayList pendingRequests = new CopyOnWriteArrayList();
-    public final SpeedTestLogger mainScope;
+    public final CoroutineScope mainScope;
     /**
      * Maps an ad unit to the requests waiting on a single load that is already running for it.
      */
     public final HashMap requestsByUnit = new HashMap();
-    public final SpeedTestLogger ioScope;
+    public final CoroutineScope ioScope;
     public boolean hasUserConsent;
     public String appVersion = "";
     public String device = "mobile";
@@ -114,10 +114,10 @@ public final class WeldeRoAd {
 
     public WeldeRoAd() {
         // Both scopes share one job, so cancelling that job stops the work in both scopes.
-        JobHandle SupervisorJob = CoroutineLauncher.createSupervisorJob();
-        ProfileListenerHost profileListenerHost = DispatcherProvider.main;
-        this.mainScope = CoroutineLauncher.createScope(IoDispatcher.io.plus(SupervisorJob));
-        this.ioScope = CoroutineLauncher.createScope(DispatcherProvider.defaultDispatcher.plus(SupervisorJob));
+        CompletableJob SupervisorJob = SupervisorKt.SupervisorJob(null);
+        // mainScope shows ads and touches views, so it runs on the main thread.
+        this.mainScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorJob));
+        this.ioScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(SupervisorJob));
         this.adController = new AdControllerImpl(this);
 
     }
@@ -148,6 +148,23 @@ public final class WeldeRoAd {
         return alreadyLoading;
     }
 
+
+    // Shows an ad already loaded for the unit. Returns false when no source of the unit holds a
+    // loaded ad, so load-and-show starts a fresh load.
+    public static final boolean tryShowLoaded(AdRequest request, WeldeRoAd weldeRoAd, String key) {
+        for (Object item : weldeRoAd.pendingRequests) {
+            KeyRejectList entry = (KeyRejectList) item;
+            if (entry.key.equals(key)) {
+                for (Object source : entry.adList) {
+                    if (((NetworkAdWrapper) source).loader != null) {
+                        BuildersKt.launch(weldeRoAd.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowAdCoroutine(weldeRoAd.adController, key, weldeRoAd, request, null));
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
 
     // Reports NO_AD to every request waiting on the unit and to the given request.
     public static final void failAllRequests(AdRequest request, WeldeRoAd weldeRoAd, String s, List list) {
@@ -190,16 +207,16 @@ public final class WeldeRoAd {
         String countryCode = AdHelper.getCountryCode();
         WeldeRoAd companion2 = instance;
         String str = companion2.device;
-        LazyValue skipConfig = SkipConfigHolder.skipConfigUnits;
-        LazyValue skipConfigUnits2 = SkipConfigHolder.skipConfigUnits;
+        Lazy skipConfig = SkipConfigHolder.skipConfigUnits;
+        Lazy skipConfigUnits2 = SkipConfigHolder.skipConfigUnits;
         CopyOnWriteArrayList copyList = (CopyOnWriteArrayList) ((HashMap) skipConfigUnits2.getValue()).get(id);
         if (copyList != null) {
             // Sorting and saving happen before the keys are read, so the request sees the pruned,
             // persisted state.
-            ListSorter.sortWith(copyList, SkipEntryMapper.EXPIRY_FILTER);
+            CollectionsKt.removeAll((List) copyList, SkipEntryMapper.EXPIRY_FILTER);
         }
         SkipStateSaver skipStateSaver = new SkipStateSaver(2, null, 1);
-        CoroutineLauncher.launch(companion2.ioScope, null, skipStateSaver, 3);
+        BuildersKt.launch(companion2.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, skipStateSaver);
         CopyOnWriteArrayList copyOnWriteArrayList = (CopyOnWriteArrayList) ((HashMap) skipConfigUnits2.getValue()).get(id);
         ArrayList activeKeys;
         if (copyOnWriteArrayList != null) {
@@ -208,30 +225,31 @@ public final class WeldeRoAd {
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
-                AppUsageResult pair = (AppUsageResult) next;
+                Pair pair = (Pair) next;
                 long currentTimeMillis = System.currentTimeMillis();
-                Frequency frequency = (Frequency) pair.frequency;
+                Frequency frequency = (Frequency) pair.getSecond();
                 // Expired entries are left out of the request.
-                String str2 = currentTimeMillis >= frequency.timeStart + frequency.maxTime ? null : (String) pair.value;
+                String str2 = currentTimeMillis >= frequency.timeStart + frequency.maxTime ? null : (String) pair.getFirst();
                 if (str2 != null) {
                     arrayList.add(str2);
                 }
             }
-            activeKeys = ListUtils.toMutableList(arrayList);
+            activeKeys = (ArrayList) CollectionsKt.toMutableList((Collection) arrayList);
         } else {
             activeKeys = new ArrayList<>();
         }
         // Active skip keys come before the caller's rejectList. Duplicates are kept.
-        ArrayList combined = ListUtils.toMutableList(ListUtils.plus((Collection) activeKeys, (Iterable) rejectList));
+        ArrayList combined = (ArrayList) CollectionsKt.toMutableList((Collection) CollectionsKt.plus((Collection) activeKeys, (Iterable) rejectList));
         SkipEntryMapper skipEntryMapper = SkipEntryMapper.QUERY_PARAM_FORMATTER;
-        String queryParams = ListUtils.joinToString(combined, "&", null, null, skipEntryMapper, 30);
+        String queryParams = CollectionsKt.joinToString(combined, "&", "", "", -1, "...", skipEntryMapper);
 
 
-        boolean isDebug = AdLogger.IS_DEBUG;
-        n_2 requestLog = new n_2(id, countryCode, str, queryParams, 1);
-        AdLogger.logPrimary("request : " + requestLog);
+        boolean isDebug = TqcLogger.IS_DEBUG;
+        String requestLog = "AdConfigRequest(adUnitId=" + id + ", location=" + countryCode + ", device=" + str + ", skipConfigs=" + queryParams + ")";
+        TqcLogger.logPrimary("request : " + requestLog);
 
-        StringBuilder startBuilder = StringFormatter.startBuilder("https://cdn.sdk-config.example/ad-unit-configs?adUnitId=", id, "&location=", countryCode, "&platForm=Android&appVersion=");
+        String configBase = System.getProperty("speedtest.adconfig.url", "https://cdn.sdk-config.example");
+        StringBuilder startBuilder = new StringBuilder(configBase).append("/ad-unit-configs?adUnitId=").append(id).append("&location=").append(countryCode).append("&platForm=Android&appVersion=");
         String appVersion = companion2.appVersion;
 
         // An empty key list adds nothing to the query; otherwise the keys are appended after "&".
@@ -240,8 +258,8 @@ public final class WeldeRoAd {
         String str5 = startBuilder.append(appVersion).append("&device=").append(str).append(str4).toString();
         // KeyRejectList carries only the caller's rejectList, not the skip keys.
         KeyRejectList keyList = new KeyRejectList(id, rejectList);
-        AppUsageResult pair2 = new AppUsageResult(str5, keyList);
-        a_2 task = new a_2(pair2, 9, adConfigLoader);
+        Pair pair2 = new Pair(str5, keyList);
+        AdTask task = new AdTask(pair2, 9, adConfigLoader);
         // Runs on the loader executor, so this method returns before any response arrives.
         AdConfigLoader.executor.submit(task);
     }
@@ -255,7 +273,7 @@ public final class WeldeRoAd {
         if (error == ErrorCode.NO_AD) {
             List<String> list = error.getRejectList$lib_ads_release();
             list.clear();
-            CoroutineLauncher.launch(weldeRoAd.mainScope, null, new ViewCleanupCoroutine(request, null, 1), 3);
+            BuildersKt.launch(weldeRoAd.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewCleanupCoroutine(request, null, 1));
             AdShowedListener adShowedListener = request.getAdShowedListener();
             if (adShowedListener != null) {
                 adShowedListener.onError(error);
@@ -266,12 +284,12 @@ public final class WeldeRoAd {
         List<String> list2 = error.getRejectList$lib_ads_release();
         // The holder is created before the clone so the listener can reach the clone through
         // requestRef.
-        RequestHolder requestRef = new RequestHolder();
-        requestRef.request = request;
-        ImageTextBinding listener = new ImageTextBinding(request, weldeRoAd, str, (RequestHolder) requestRef);
-        requestRef.request = request.clone(listener, new AdListenerAdapter(request, weldeRoAd, str, 2));
-        SendAdCoroutine SendAdCoroutine = new SendAdCoroutine(weldeRoAd, str, list2, (RequestHolder) requestRef, null);
-        CoroutineLauncher.launch(weldeRoAd.ioScope, null, SendAdCoroutine, 3);
+        Ref.ObjectRef requestRef = new Ref.ObjectRef();
+        requestRef.element = request;
+        ImageTextBinding listener = new ImageTextBinding(request, weldeRoAd, str, (Ref.ObjectRef) requestRef);
+        requestRef.element = request.clone(listener, new AdListenerAdapter(request, weldeRoAd, str, 2));
+        SendAdCoroutine SendAdCoroutine = new SendAdCoroutine(weldeRoAd, str, list2, (Ref.ObjectRef) requestRef, null);
+        BuildersKt.launch(weldeRoAd.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, SendAdCoroutine);
     }
 
     public final void notifyInitListener(InitAdListener initAdListener) {
@@ -282,22 +300,23 @@ public final class WeldeRoAd {
         }
         // Set before launching so that a second call cannot notify the listener again.
         this.initInProgress = true;
-        CoroutineLauncher.launch(this.mainScope, null, new AdDisposeCoroutine(initAdListener, null, 2), 3);
+        BuildersKt.launch(this.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdDisposeCoroutine(initAdListener, null, 2));
     }
 
     @Keep
     public final void init(Context context) {
         try {
             String key = "io.weldero.key";
-            boolean isDebug = AdLogger.IS_DEBUG;
+            boolean isDebug = TqcLogger.IS_DEBUG;
             SharedPreferences sharedPreferences = context.getSharedPreferences("pub_star_prefs", 0);
             AppUtils.preferences = sharedPreferences;
-            CoroutineLauncher.launch(ioScope, null, new RequestLoadListener(context, this, null), 3);
+            SdkInfoCoroutine sdkInfo = new SdkInfoCoroutine(context, this);
+            BuildersKt.launch(ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> sdkInfo.run(continuation));
             // A repeated call during a running init only dispatches the listener; the SDKs are not
             // initialised twice.
             if (initInProgress) {
                 AdDisposeCoroutine AdDisposeCoroutine = new AdDisposeCoroutine(this, null, 1);
-                CoroutineLauncher.launch(mainScope, null, AdDisposeCoroutine, 3);
+                BuildersKt.launch(mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, AdDisposeCoroutine);
             } else {
                 // Privacy flags are applied before SDK initialisation, so they must be set through
                 // the setters before init is called.
@@ -322,8 +341,8 @@ public final class WeldeRoAd {
                     obj.put("packageName", context.getPackageName());
                     obj.put("key", key);
                     UrlFetcher urlFetcher = new UrlFetcher(new AdContext(context, this));
-                    String initUrl = "https://cdn.sdk-config.example/init-apps?appId=".concat(key);
-                    a_2 task = new a_2(urlFetcher, 10, initUrl);
+                    String initUrl = System.getProperty("speedtest.adconfig.url", "https://cdn.sdk-config.example").concat("/init-apps?appId=").concat(key);
+                    AdTask task = new AdTask(urlFetcher, 10, initUrl);
                     UrlFetcher.executor.submit(task);
                 } catch (Exception e) {
                     e.printStackTrace();

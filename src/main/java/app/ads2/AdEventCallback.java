@@ -1,6 +1,6 @@
 package app.ads2;
 
-import adsapi.FullScreenCallback;
+import analytics.internal.MultiDelegate;
 
 import ads.mediation.adapters.InterstitialAdWrapper;
 import ads.mediation.adapters.RewardedAdAdapter;
@@ -10,16 +10,15 @@ import android.content.Context;
 
 import app.report.AdEvent2;
 
-import com.google.android.gms.internal.ads.Yo;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import io.weldero.mobile.ads.base.AdRequest;
 import io.weldero.mobile.ads.base.BaseAd;
 import io.weldero.mobile.ads.model.ErrorCode;
 
-import preload.AdPreloader;
-
 // adType: 0 = interstitial, 1 = app open, other = rewarded.
-public final class AdEventCallback extends FullScreenCallback {
+public final class AdEventCallback extends FullScreenContentCallback {
 
     /**
      * Must match the owner's real class, or every cast below throws ClassCastException.
@@ -58,7 +57,7 @@ public final class AdEventCallback extends FullScreenCallback {
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onAdDismissedFullScreenContent() {
         switch (adType) {
             case 0: {
                 InterstitialAdWrapper ad = (InterstitialAdWrapper) owner;
@@ -85,12 +84,12 @@ public final class AdEventCallback extends FullScreenCallback {
      * other methods, rewarded runs only for exactly 2.
      */
     @Override
-    public void onAdFailedToShow(Yo adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (adType) {
             case 1: {
                 AdmobOpenAd openAd = (AdmobOpenAd) owner;
                 openAd.notifyShowError(openAd.showedListener, ErrorCode.SHOW_ERROR);
-                AdPreloader loader = openAd.loader;
+                MultiDelegate loader = openAd.loader;
                 // Tell the preloader its cached ad is gone; null means no preloader is attached.
                 if (loader != null) {
                     loader.setLoadedAd(null, false);
@@ -106,7 +105,7 @@ public final class AdEventCallback extends FullScreenCallback {
     }
 
     @Override
-    public final void onAdShown() {
+    public final void onAdShowedFullScreenContent() {
         switch (adType) {
             case 0: {
                 AdRequest request1 = request;

@@ -24,24 +24,26 @@ import io.weldero.mobile.ads.model.ErrorCode
 import ads.BaseNativeAd
 import app.report.AdEvent2
 import app.ads3.AdHelper
+import com.zalravex.solution.speed.test.R
 
 internal class AdmobNativeAdapter(id: String, loadTimeoutMs: Long, showTimeoutMs: Long, reloadIgnoreTimeMs: Long) :
     BaseNativeAd(id, loadTimeoutMs, showTimeoutMs, reloadIgnoreTimeMs) {
+    @JvmField
     var nativeAd: NativeAd? = null
-    override fun getProviderName(): String {
+    override fun getPartnerName(): String {
         // The provider name is reported as the MD5 hex of a fixed label, not as the readable
         // label.
         return AdHelper.md5Hex("AdmobNative")
     }
 
     override fun loadAd(request: AdRequest, requireStable: Boolean) {
-        if (isAvailable) {
+        if (shouldShowAd()) {
             val context = request.context
             val container = request.view
             // An ad is already held, so no second request is made and the fallback path runs
             // instead.
             if (nativeAd != null) {
-                loadFallback(requireStable, request, false)
+                handleLoadResult(requireStable, request, false)
                 return
             }
 
@@ -54,7 +56,7 @@ internal class AdmobNativeAdapter(id: String, loadTimeoutMs: Long, showTimeoutMs
                     request is BannerAdRequest -> {
                         when (request.getTag()) {
                             BannerAdRequest.AdTag.Medium -> NativeAdRequest.Type.Medium
-                            BannerAdRequest.AdTag.MREC -> NativeAdRequest.Type.Big
+                            BannerAdRequest.AdTag.Big -> NativeAdRequest.Type.Big
                             else -> {
                                 NativeAdRequest.Type.Small
                             }
@@ -69,7 +71,7 @@ internal class AdmobNativeAdapter(id: String, loadTimeoutMs: Long, showTimeoutMs
                     NativeAdRequest.Type.Small -> {
                         // -1 means "no override" for the CTA colour and background. Non-native
                         // requests always pass -1.
-                        inflateLoadingView(
+                        BaseNativeAd.showNativeShimmer(
                             context,
                             container,
                             R.layout.native_small_loading,
@@ -79,7 +81,7 @@ internal class AdmobNativeAdapter(id: String, loadTimeoutMs: Long, showTimeoutMs
                     }
 
                     NativeAdRequest.Type.Medium -> {
-                        inflateLoadingView(
+                        BaseNativeAd.showNativeShimmer(
                             context,
                             container,
                             R.layout.native_medium_loading,
@@ -89,7 +91,7 @@ internal class AdmobNativeAdapter(id: String, loadTimeoutMs: Long, showTimeoutMs
                     }
 
                     NativeAdRequest.Type.Big -> {
-                        inflateLoadingView(
+                        BaseNativeAd.showNativeShimmer(
                             context,
                             container,
                             R.layout.native_big_loading,
@@ -114,7 +116,7 @@ internal class AdmobNativeAdapter(id: String, loadTimeoutMs: Long, showTimeoutMs
 
                     else -> {
 
-                        inflateLoadingView(
+                        BaseNativeAd.showNativeShimmer(
                             context,
                             container,
                             R.layout.native_small_loading,
@@ -125,14 +127,14 @@ internal class AdmobNativeAdapter(id: String, loadTimeoutMs: Long, showTimeoutMs
                 }
             }
 
-            // The loaded ad is only stored here. Success and failure are reported through
-            // AdRequestListener.
+            // The loaded ad is only stored here (with its paid-event listener). Success and failure
+            // are reported through BannerAdListener.
             val adLoader = AdLoader.Builder(
-                context, id
-            ).forNativeAd { ads ->
-                nativeAd = ads
-            }.withAdListener(
-                AdRequestListener(this, request, requireStable)
+                context, adUnitId
+            ).forNativeAd(
+                NativeAdValueListener(this)
+            ).withAdListener(
+                BannerAdListener(this, request, requireStable)
             ).withNativeAdOptions(
                 NativeAdOptions.Builder().setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT)
                     .setRequestCustomMuteThisAd(false).setVideoOptions(
@@ -142,25 +144,25 @@ internal class AdmobNativeAdapter(id: String, loadTimeoutMs: Long, showTimeoutMs
             ).build()
             // Exactly one ad is requested.
             adLoader.loadAds(com.google.android.gms.ads.AdRequest.Builder().build(), 1)
-            logEvent(AdEvent2.Pa_Requests, null)
+            trackEvent(AdEvent2.Pa_Requests, null)
         } else {
             // While the adapter is not available, every load is rejected rather than queued.
-            rejectLoad(request, true)
+            handleFrequencyRejection(request, true)
         }
 
     }
 
     override fun showAd(request: AdRequest) {
-        adShowedListener = request.adShowedListener
+        showedListener = request.adShowedListener
         val container = request.view
         val context = request.context
-        // REJECT_BY_FREQUENCY is used only when the adapter is not available. Being disabled or
-        // having no loaded ad gives SHOW_ERROR. finishShow still runs whenever there is a
-        // container.
-        if (!enabled || !isAvailable || nativeAd == null) {
+        // REJECT_BY_FREQUENCY is used only when the frequency cap blocks. Not being loaded or
+        // having no loaded ad gives SHOW_ERROR. startViewabilityTimer still runs whenever there is
+        // a container.
+        if (!loaded || !shouldShowAd() || nativeAd == null) {
             container?.removeAllViews()
-            notifyError(adShowedListener, if (isAvailable) ErrorCode.SHOW_ERROR else ErrorCode.REJECT_BY_FREQUENCY)
-            if (container != null) finishShow(container, request)
+            notifyShowError(showedListener, if (shouldShowAd()) ErrorCode.SHOW_ERROR else ErrorCode.REJECT_BY_FREQUENCY)
+            if (container != null) startViewabilityTimer(container, request)
             return
         }
 
@@ -243,36 +245,36 @@ internal class AdmobNativeAdapter(id: String, loadTimeoutMs: Long, showTimeoutMs
             }
 
             val nowTimeMs = System.currentTimeMillis()
-            logRequest(request)
-            prepareView(request.context, container)
-            // Without a show callback the show counts as failed
+            onShown(request)
+            addDebugLabel(request.context, container)
+            // Without a loader the show counts as failed
             val shown = if (request.isAllowLoadNext) {
                 // The next load is started with a fresh request, so it has no container and no
                 // loading view. It runs before the show result is reported. Because nativeAd is
                 // still set at this point, this call takes the loadFallback branch at the top of
                 // loadAd.
                 loadAd(AdRequest.Builder(context).build(), false)
-                showCallback?.onShowResult(null, true)
+                loader?.setLoadedAd(null, true)
             } else {
-                showCallback?.onShowResult(null, false)
+                loader?.setLoadedAd(null, false)
             }
-            // A null result means no showCallback was set.
+            // A null result means no loader was set.
             if (shown == null) {
-                notifyError(adShowedListener, ErrorCode.SHOW_ERROR)
+                notifyShowError(showedListener, ErrorCode.SHOW_ERROR)
             }
         } else {
-            // Without a container there is nothing to attach, and finishShow is skipped.
-            adShowedListener?.onError(ErrorCode.NO_VIEW_TO_ATTACH)
+            // Without a container there is nothing to attach, and startViewabilityTimer is skipped.
+            showedListener?.onError(ErrorCode.NO_VIEW_TO_ATTACH)
         }
         if (container != null) {
-            finishShow(container, request)
+            startViewabilityTimer(container, request)
         }
     }
 
     /**
      * Clearing the reference lets the next loadAd issue a real request.
      */
-    override fun destroy() {
+    override fun onReset() {
         nativeAd?.destroy()
         nativeAd = null
     }

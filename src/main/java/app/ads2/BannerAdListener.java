@@ -1,6 +1,6 @@
 package app.ads2;
 
-import adsapi.LoadFailure;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.report.AdEvent2;
 
@@ -35,7 +35,7 @@ public final class BannerAdListener extends AdListener {
     }
 
     @Override
-    public final void a() {
+    public final void onAdClosed() {
         switch (type) {
             case 0:
                 ((BannerAd) ad).onReset();
@@ -48,7 +48,7 @@ public final class BannerAdListener extends AdListener {
     }
 
     @Override
-    public final void b(LoadFailure error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         switch (type) {
             case 0: {
                 // Only the banner's loaded ad is cleared before the failure is reported; the
@@ -68,11 +68,11 @@ public final class BannerAdListener extends AdListener {
      * Left empty: this event triggers nothing for either type.
      */
     @Override
-    public void e() {
+    public void onAdImpression() {
     }
 
     @Override
-    public final void h() {
+    public final void onAdLoaded() {
         switch (type) {
             case 0:
                 ((BannerAd) ad).onAdLoadResult(auto, request, false);
@@ -84,7 +84,7 @@ public final class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void j() {
+    public void onAdOpened() {
     }
 
     @Override

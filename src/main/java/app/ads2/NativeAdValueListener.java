@@ -1,27 +1,24 @@
 package app.ads2;
 
-import ads.TrackedAd;
-
-import adsapi.PaidEventListener;
+import ads.BaseAd;
 
 import android.os.Bundle;
 
-import app.ads3.AdLogger;
-import app.lifecycle.AdPaidValue;
+import app.ads3.TqcLogger;
 import app.report.AdEvent2;
 import app.report.EarningValue;
 
-import com.google.android.gms.internal.ads.Db;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import kotlin.random.Random;
-
-import nativead.NativeAdLoadedListener;
 
 /**
  * One class serves both roles: it receives the loaded native ad and, attached to that ad, its paid
  * events.
  */
-public final class NativeAdValueListener implements NativeAdLoadedListener, PaidEventListener {
+public final class NativeAdValueListener implements NativeAd.OnNativeAdLoadedListener, OnPaidEventListener {
     public final AdmobNativeAdapter owner;
 
     public NativeAdValueListener(AdmobNativeAdapter owner) {
@@ -29,33 +26,33 @@ public final class NativeAdValueListener implements NativeAdLoadedListener, Paid
     }
 
     @Override
-    public void onPaidEvent(AdPaidValue adValue) {
-        TrackedAd ownerAd = owner;
+    public void onPaidEvent(AdValue adValue) {
+        BaseAd ownerAd = owner;
 
         long value;
         // Debug builds report a random value instead of the real one.
-        if (AdLogger.IS_DEBUG) {
+        if (TqcLogger.IS_DEBUG) {
             value = Random.Default.nextLong();
         } else {
-            value = adValue.valueMicros;
+            value = adValue.getValueMicros();
         }
         // Micros to currency units, e.g. 1,250,000 micros becomes 1.25.
         double valueMicros = value / 1E06;
-        AdLogger.logPrimary("adValue native: " + adValue);
-        AdLogger.logPrimary("adValue native: " + valueMicros);
+        TqcLogger.logPrimary("adValue native: " + adValue);
+        TqcLogger.logPrimary("adValue native: " + valueMicros);
         Bundle params = new Bundle();
 
         AdEvent2 event = AdEvent2.Est_Earning;
-        String currency = (String) adValue.currencyCode;
+        String currency = (String) adValue.getCurrencyCode();
         ownerAd.trackEvent(event, new EarningValue(currency, valueMicros));
     }
 
     @Override
-    public void onNativeAdLoaded(Db nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         AdmobNativeAdapter ownerAd = owner;
         // Each loaded native ad gets a fresh listener bound to the same owner, so its paid events
         // report against that owner.
-        nativeAd.k(new NativeAdValueListener(ownerAd));
+        nativeAd.setOnPaidEventListener(new NativeAdValueListener(ownerAd));
         ownerAd.nativeAd = nativeAd;
     }
 }

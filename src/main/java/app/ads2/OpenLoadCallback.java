@@ -1,22 +1,13 @@
 package app.ads2;
 
-import adsapi.LoadFailure;
-
-import adsclient.CallbackWrapper;
-
-import adsutil.AdsLog;
-
-import android.os.RemoteException;
-
 import callbacks.MaxReviewCallback;
 
-import com.google.android.gms.internal.ads.c6_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import io.weldero.mobile.ads.base.AdRequest;
 
-import loadcallback.BaseLoadCallback;
-
-public final class OpenLoadCallback extends BaseLoadCallback {
+public final class OpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AdmobOpenAd owner;
     public final AdRequest request;
     public final boolean showOnLoad;
@@ -28,7 +19,7 @@ public final class OpenLoadCallback extends BaseLoadCallback {
     }
 
     @Override
-    public final void onAdFailedToLoad(LoadFailure error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         AdmobOpenAd ownerAd = owner;
         // Clear the held ad so loadAd can't treat a failed load as a ready one.
         ownerAd.openAd = null;
@@ -36,19 +27,14 @@ public final class OpenLoadCallback extends BaseLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object ad) {
-        c6_2 openAd = (c6_2) ad;
+    public final void onAdLoaded(AppOpenAd ad) {
+        AppOpenAd openAd = ad;
         AdmobOpenAd ownerAd = owner;
         ownerAd.openAd = openAd;
         // 28 differs from the 27 used for interstitials; keep each owner's code as is.
         MaxReviewCallback callback = new MaxReviewCallback(ownerAd, 28);
 
-        // A RemoteException is only logged; the load is still reported as successful.
-        try {
-            openAd.a.R0(new CallbackWrapper(callback));
-        } catch (RemoteException e) {
-            AdsLog.logError("#007 Could not call remote method.", e);
-        }
+        openAd.setOnPaidEventListener(callback);
 
         ownerAd.onAdLoadResult(showOnLoad, request, true);
     }

@@ -2,13 +2,11 @@ package app.ads2;
 
 import ads.mediation.adapters.RewardedAdAdapter;
 
-import adsapi.LoadFailure;
-
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import io.weldero.mobile.ads.base.AdRequest;
-
-import rewarded.RewardedAdHandle;
 
 public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     public final RewardedAdAdapter owner;
@@ -22,7 +20,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     }
 
     @Override
-    public final void onAdFailedToLoad(LoadFailure error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         RewardedAdAdapter ownerAd = owner;
         // Clear the previous ad so a failed load leaves nothing to show.
         ownerAd.ad = null;
@@ -30,15 +28,15 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        RewardedAdHandle ad = (RewardedAdHandle) obj;
+    public final void onAdLoaded(RewardedAd obj) {
+        RewardedAd ad = obj;
         RewardedAdAdapter ownerAd = owner;
         ownerAd.ad = ad;
 
         // Paid events are hooked on each loaded ad before success is reported, so its earnings
         // reach the owner.
         RewardEventListener eventListener = new RewardEventListener(ownerAd);
-        ad.setPaidEventListener(eventListener);
+        ad.setOnPaidEventListener(eventListener);
 
         ownerAd.onAdLoadResult(auto, request, true);
     }

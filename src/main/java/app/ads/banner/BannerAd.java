@@ -1,8 +1,6 @@
 package app.ads.banner;
 
-import runtime.KotlinChecks;
-import text.StringUtils;
-import util.FileNameUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a banner ad. Two banners are equal only when all four strings match, nulls
@@ -30,7 +28,7 @@ public final class BannerAd {
             return false;
         }
         BannerAd bannerAd = (BannerAd) other;
-        if (!KotlinChecks.areEqual(this.title, bannerAd.title) || !KotlinChecks.areEqual(this.logo, bannerAd.logo) || !KotlinChecks.areEqual(this.content, bannerAd.content) || !KotlinChecks.areEqual(this.link, bannerAd.link)) {
+        if (!Intrinsics.areEqual(this.title, bannerAd.title) || !Intrinsics.areEqual(this.logo, bannerAd.logo) || !Intrinsics.areEqual(this.content, bannerAd.content) || !Intrinsics.areEqual(this.link, bannerAd.link)) {
             return false;
         }
         return true;
@@ -40,7 +38,7 @@ public final class BannerAd {
     public final int hashCode() {
         // Hashes title, logo, content, then link with multiplier 31. title and link must be
         // non-null, and reordering changes results.
-        return this.link.hashCode() + FileNameUtil.combineHash(FileNameUtil.combineHash(this.title.hashCode() * 31, 31, this.logo), 31, this.content);
+        return this.link.hashCode() + ((((this.title.hashCode() * 31 + this.logo.hashCode()) * 31) + this.content.hashCode()) * 31);
     }
 
     @Override // java.lang.Object
@@ -52,6 +50,6 @@ public final class BannerAd {
         sb.append(", content=");
         sb.append(this.content);
         sb.append(", link=");
-        return StringUtils.appendClose(sb, this.link, ')');
+        return sb.append(this.link).append(').toString()');
     }
 }

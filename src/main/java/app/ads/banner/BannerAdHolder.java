@@ -3,7 +3,7 @@ package app.ads.banner;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an ad with its data. context must be non-null, and container stays null until assigned.
@@ -15,7 +15,7 @@ public final class BannerAdHolder {
     public ViewGroup container;
 
     public BannerAdHolder(BaseDialog ad, Context context, BannerAd bannerAd) {
-        KotlinChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.ad = ad;
         this.context = context;
         this.bannerAd = bannerAd;

@@ -13,15 +13,17 @@ import app.ads.display.BannerClickListener
 import app.ads.display.AdLoadedListener
 import app.ads.ImageLoadTask
 import app.ads.player.OutStreamAdPlayerView
-import io.weldero.mobile.ads.R
+import com.zalravex.solution.speed.test.R
 
 /**
  * Builds the banner view for one ad. Video ads load through the IMA SDK; everything else,
  * including any ad on an emulator, shows as an image.
  */
-class BannerBinder(val adData: FullScreenAd) {
+class BannerBinder(@JvmField val adData: FullScreenAd) {
 
+    @JvmField
     var container: ViewGroup? = null
+    @JvmField
     var banner: BannerCallback? = null
     /**
      * Lazy, so the IMA factory is only fetched when a video ad is bound off an emulator.

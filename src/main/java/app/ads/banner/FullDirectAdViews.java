@@ -4,16 +4,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.speedtest.dialog.ClickHandler;
-import core.KotlinUnit;
-import functions.UnitCallback;
+import com.zalravex.solution.speed.test.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import io.weldero.mobile.ads.directad.FullDirectAdActivity;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy lookup for FullDirectAdActivity. Each instance computes one value, chosen by tag when
  * invoke runs.
  */
-public final class FullDirectAdViews extends Lambda implements UnitCallback {
+public final class FullDirectAdViews extends Lambda implements Function0 {
     public final int tag;
     public final FullDirectAdActivity activity;
 
@@ -41,7 +42,7 @@ public final class FullDirectAdViews extends Lambda implements UnitCallback {
                 FullDirectAdActivity.getMessageView(fullDirectAdActivity).setVisibility(8);
                 ((ImageView) fullDirectAdActivity.titleView.getValue()).setOnClickListener(new ClickHandler(fullDirectAdActivity, 8));
                 ((ImageView) fullDirectAdActivity.titleView.getValue()).setVisibility(0);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,6 @@
 package app.ads.banner;
 
-import runtime.KotlinChecks;
-import text.StringUtils;
-import util.FileNameUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a full-screen ad. Equality and hash cover all six fields.
@@ -35,22 +33,22 @@ public final class FullScreenAd {
             return false;
         }
         FullScreenAd fullScreenAd = (FullScreenAd) other;
-        if (!KotlinChecks.areEqual(this.title, fullScreenAd.title)) {
+        if (!Intrinsics.areEqual(this.title, fullScreenAd.title)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.logo, fullScreenAd.logo)) {
+        if (!Intrinsics.areEqual(this.logo, fullScreenAd.logo)) {
             return false;
         }
         if (this.time != fullScreenAd.time) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.content, fullScreenAd.content)) {
+        if (!Intrinsics.areEqual(this.content, fullScreenAd.content)) {
             return false;
         }
         if (this.isVideo != fullScreenAd.isVideo) {
             return false;
         }
-        return KotlinChecks.areEqual(this.link, fullScreenAd.link);
+        return Intrinsics.areEqual(this.link, fullScreenAd.link);
     }
 
     @Override // java.lang.Object
@@ -60,7 +58,7 @@ public final class FullScreenAd {
         long timeValue = this.time;
         // title and link must be non-null here because their hashCode is called directly.
         // Reordering fields changes every hash.
-        return this.link.hashCode() + ((FileNameUtil.combineHash((FileNameUtil.combineHash(this.title.hashCode() * 31, 31, this.logo) + ((int) (timeValue ^ (timeValue >>> 32)))) * 31, 31, this.content) + (this.isVideo ? 1 : 0)) * 31);
+        return this.link.hashCode() + (((((((this.title.hashCode() * 31 + this.logo.hashCode()) * 31) + ((int) (timeValue ^ (timeValue >>> 32)))) * 31 + this.content.hashCode()) * 31) + (this.isVideo ? 1 : 0)) * 31);
     }
 
     @Override // java.lang.Object
@@ -76,6 +74,6 @@ public final class FullScreenAd {
         sb.append(", isVideo=");
         sb.append(this.isVideo);
         sb.append(", link=");
-        return StringUtils.appendClose(sb, this.link, ')');
+        return sb.append(this.link).append(').toString()');
     }
 }

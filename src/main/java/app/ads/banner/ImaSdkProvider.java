@@ -2,14 +2,14 @@ package app.ads.banner;
 
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 
-import functions.UnitCallback;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both variants return ImaSdkFactory.getInstance(), so the two shared instances yield the same
  * factory.
  */
-public final class ImaSdkProvider extends Lambda implements UnitCallback {
+public final class ImaSdkProvider extends Lambda implements Function0 {
     /**
      * Arity 0 matches invoke taking no arguments.
      */

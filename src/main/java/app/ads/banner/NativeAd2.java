@@ -1,8 +1,6 @@
 package app.ads.banner;
 
-import runtime.KotlinChecks;
-import text.StringUtils;
-import util.FileNameUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a native ad. equals covers all seven fields with null-tolerant string checks.
@@ -38,32 +36,32 @@ public final class NativeAd2 {
             return false;
         }
         NativeAd2 nativeAd2 = (NativeAd2) other;
-        if (!KotlinChecks.areEqual(this.title, nativeAd2.title)) {
+        if (!Intrinsics.areEqual(this.title, nativeAd2.title)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.description, nativeAd2.description)) {
+        if (!Intrinsics.areEqual(this.description, nativeAd2.description)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.logo, nativeAd2.logo)) {
+        if (!Intrinsics.areEqual(this.logo, nativeAd2.logo)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.content, nativeAd2.content)) {
+        if (!Intrinsics.areEqual(this.content, nativeAd2.content)) {
             return false;
         }
         if (this.isVideo != nativeAd2.isVideo) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.cta, nativeAd2.cta)) {
+        if (!Intrinsics.areEqual(this.cta, nativeAd2.cta)) {
             return false;
         }
-        return KotlinChecks.areEqual(this.link, nativeAd2.link);
+        return Intrinsics.areEqual(this.link, nativeAd2.link);
     }
 
     @Override // java.lang.Object
     public final int hashCode() {
         // title and link must be non-null because their hashCode is called directly. isVideo adds
         // 1 before the next multiply by 31.
-        return this.link.hashCode() + FileNameUtil.combineHash((FileNameUtil.combineHash(FileNameUtil.combineHash(FileNameUtil.combineHash(this.title.hashCode() * 31, 31, this.description), 31, this.logo), 31, this.content) + (this.isVideo ? 1 : 0)) * 31, 31, this.cta);
+        return this.link.hashCode() + (((((((((this.title.hashCode() * 31 + this.description.hashCode()) * 31) + this.logo.hashCode()) * 31) + this.content.hashCode()) * 31) + (this.isVideo ? 1 : 0)) * 31 + this.cta.hashCode()) * 31);
     }
 
     @Override // java.lang.Object
@@ -83,6 +81,6 @@ public final class NativeAd2 {
         sb.append(", cta=");
         sb.append(this.cta);
         sb.append(", link=");
-        return StringUtils.appendClose(sb, this.link, ')');
+        return sb.append(this.link).append(').toString()');
     }
 }

@@ -20,7 +20,8 @@ import app.ads.player.OutStreamAdPlayerView;
 import app.ads3.AdHelper;
 import io.weldero.mobile.ads.base.AdRequest;
 import io.weldero.mobile.ads.base.NativeAdRequest;
-import runtime.KotlinChecks;
+import com.zalravex.solution.speed.test.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills caller-supplied native ad views from a NativeAd2. context must be non-null.
@@ -32,7 +33,7 @@ public final class NativeAdBinder {
     public final Context context;
 
     public NativeAdBinder(AdManager adManager, Context context, NativeAd2 nativeAd) {
-        KotlinChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.adManager = adManager;
         this.context = context;
         this.nativeAd = nativeAd;
@@ -58,22 +59,22 @@ public final class NativeAdBinder {
         String title2 = nativeAd.title;
 
         // For this ad unit the texts are left unset and a placeholder image replaces the media.
-        if (!KotlinChecks.areEqual(this.adManager.getAdUnitId(), "YOUR_AD_UNIT_ID")) {
+        if (!Intrinsics.areEqual(this.adManager.getAdUnitId(), "YOUR_AD_UNIT_ID")) {
 
             title.setText(title2);
         }
 
-        if (!KotlinChecks.areEqual(this.adManager.getAdUnitId(), "YOUR_AD_UNIT_ID")) {
+        if (!Intrinsics.areEqual(this.adManager.getAdUnitId(), "YOUR_AD_UNIT_ID")) {
 
             description.setText(nativeAd.description);
         }
 
-        if (!KotlinChecks.areEqual(this.adManager.getAdUnitId(), "YOUR_AD_UNIT_ID")) {
+        if (!Intrinsics.areEqual(this.adManager.getAdUnitId(), "YOUR_AD_UNIT_ID")) {
 
             new ImageLoadTask(logo).execute(nativeAd.logo);
         }
 
-        if (!KotlinChecks.areEqual(this.adManager.getAdUnitId(), "YOUR_AD_UNIT_ID")) {
+        if (!Intrinsics.areEqual(this.adManager.getAdUnitId(), "YOUR_AD_UNIT_ID")) {
 
             cta.setText(nativeAd.cta);
         }
@@ -81,7 +82,7 @@ public final class NativeAdBinder {
         // The click listener is attached even for the placeholder ad unit.
         cta.setOnClickListener(new BannerClickListener(this, 2, nativeAd.link));
 
-        if (!KotlinChecks.areEqual(this.adManager.getAdUnitId(), "YOUR_AD_UNIT_ID")) {
+        if (!Intrinsics.areEqual(this.adManager.getAdUnitId(), "YOUR_AD_UNIT_ID")) {
 
             // Only Big, Custom or other non-small types load media; Small and Medium leave
             // nContainer untouched.

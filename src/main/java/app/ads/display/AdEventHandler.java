@@ -89,7 +89,7 @@ public final class AdEventHandler implements AdEvent.AdEventListener {
                             listener.onAdShowed();
                         }
                         imaAd.trackEvent(AdEvent2.Viewability, null);
-                        imaAd.onAdStarted();
+                        imaAd.recordImpression();
                         // pause() can throw IllegalStateException in some player states. It is
                         // caught so the start handling above still completes.
                         try {
@@ -117,9 +117,9 @@ public final class AdEventHandler implements AdEvent.AdEventListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    MultiDelegate delegate = imaAd.delegate;
+                    MultiDelegate delegate = imaAd.loader;
                     if (delegate != null) {
-                        delegate.onAdClosed(null, false);
+                        delegate.setLoadedAd(null, false);
                     }
                 }
                 return;

@@ -2,8 +2,9 @@ package app.ads.display
 
 import ads.BaseNativeAd
 import app.ads3.AdHelper
-import app.ads3.AdLogger
-import O6.z_2
+import app.ads3.TqcLogger
+import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
+import com.zalravex.solution.speed.test.R
 import io.weldero.mobile.ads.pub.WeldeRoAd
 import io.weldero.mobile.ads.base.AdRequest
 import io.weldero.mobile.ads.base.NativeAdRequest
@@ -18,6 +19,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+
+import kotlinx.coroutines.launch
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -37,19 +40,21 @@ class NativeAdController(
   /**
    * Lazy, so the factory is fetched only on first access and then reused.
    */
-  val lazyValue: Lazy<ImaFactory> = lazy {
-    ImaFactoryProvider.getInstance()
+  @JvmField
+  val imaFactory: Lazy<ImaSdkFactory> = lazy {
+    ImaFactoryProvider.INSTANCE.invoke() as ImaSdkFactory
   }
+  @JvmField
   var binding: NativeAdBinder? = null
 
-  override fun load(adRequest: AdRequest, isPreloadMode: Boolean) {
-    if (isFrequencyAllowed()) {
+  override fun loadAd(adRequest: AdRequest, isPreloadMode: Boolean) {
+    if (shouldShowAd()) {
       val container = adRequest.view
       val context = adRequest.context
 
       // A held binding is reported as already loaded instead of parsing the markup again.
       if (binding != null) {
-        onAdAlreadyLoaded(isPreloadMode, adRequest, false)
+        handleLoadResult(isPreloadMode, adRequest, false)
         return
       }
       // The loading placeholder needs the request's view. Custom shows only a caller-supplied
@@ -58,14 +63,14 @@ class NativeAdController(
         val adSize: NativeAdRequest.Type = AdHelper.getAdSizeType(adRequest)
         when (adSize) {
           NativeAdRequest.Type.Medium -> {
-            showLoadingView(
+            BaseNativeAd.showNativeShimmer(
               context, container, R.layout.layout_loading_ad_medium,
               AdHelper.getAdColorCta(adRequest), AdHelper.getAdBackgroundResource(adRequest)
             )
           }
 
           NativeAdRequest.Type.Big -> {
-            showLoadingView(
+            BaseNativeAd.showNativeShimmer(
               context,
               container, R.layout.layout_loading_ad_big,
               AdHelper.getAdColorCta(adRequest),
@@ -85,7 +90,7 @@ class NativeAdController(
           }
 
           else -> {
-            showLoadingView(
+            BaseNativeAd.showNativeShimmer(
               context, container, R.layout.layout_loading_ad, AdHelper.getAdColorCta(
                 adRequest
               ), AdHelper.getAdBackgroundResource(adRequest)
@@ -94,11 +99,11 @@ class NativeAdController(
         }
       }
 
-      val loggingEnabled = AdLogger.enabled
+      val loggingEnabled = TqcLogger.IS_DEBUG
       // Missing link, url, assets, id or any malformed field throws, and the whole parse becomes
-      // null and fails the load.
+      // null and fails the load. The partner unit id carries the ad markup.
       val nativeData: NativeAdData? = try {
-        val json = JSONObject(adMarkup)
+        val json = JSONObject(adUnitId)
         val linkObj = json.getJSONObject("link")
         val link = AdLink(linkObj.getString("url"))
         val assetArray: JSONArray = json.getJSONArray("assets")
@@ -233,25 +238,25 @@ class NativeAdController(
       }
       // Only a bind result of exactly true counts as loaded; anything else fails the load.
       if (errorMessage == true) {
-        onAdLoaded(isPreloadMode, adRequest, false)
+        onAdLoadResult(isPreloadMode, adRequest, false)
       } else {
         onLoadFailed(adRequest)
       }
     } else {
       // Frequency refusal happens before any view or binding is touched.
-      onLoadRejected(adRequest, true)
+      handleFrequencyRejection(adRequest, true)
     }
   }
 
-  override fun show(adRequest: AdRequest) {
+  override fun showAd(adRequest: AdRequest) {
     val container = adRequest.view
     val context = adRequest.context
-    this.adShowedListener = adRequest.adShowedListener
+    this.showedListener = adRequest.adShowedListener
 
     val nativeAdBinder = binding
 
     // Showing needs both the frequency allowance and a held binding.
-    if (isFrequencyAllowed() && nativeAdBinder != null) {
+    if (shouldShowAd() && nativeAdBinder != null) {
       if (container != null) {
         val container1 = nativeAdBinder.container
         // Counts as shown only when a load callback was there to be told.
@@ -296,13 +301,13 @@ class NativeAdController(
 
           System.currentTimeMillis()
 
-          this.onAdShown(adRequest)
+          this.onShown(adRequest)
           // The next load uses a bare request built from the same context, and setLoadedAd is told
           // which path was taken.
           if (adRequest.isAllowLoadNext) {
             val builder: AdRequest.Builder = AdRequest.Builder(context)
-            load(AdRequest(builder), false)
-            val callback = this.adLoadCallback
+            loadAd(AdRequest(builder), false)
+            val callback = this.loader
             if (callback != null) {
               callback.setLoadedAd(null, true)
               true
@@ -310,7 +315,7 @@ class NativeAdController(
               false
             }
           } else {
-            val callback = this.adLoadCallback
+            val callback = this.loader
             if (callback != null) {
               callback.setLoadedAd(null, false)
               true
@@ -323,12 +328,12 @@ class NativeAdController(
         }
         if (!success) {
           notifyShowError(
-            this.adShowedListener,
+            this.showedListener,
             ErrorCode.SHOW_ERROR
           )
         }
       } else {
-        this.adShowedListener?.onError(ErrorCode.NO_VIEW_TO_ATTACH)
+        this.showedListener?.onError(ErrorCode.NO_VIEW_TO_ATTACH)
       }
     } else {
       // On refusal the container is cleared. The error code tells a frequency block apart from
@@ -337,21 +342,20 @@ class NativeAdController(
         container.removeAllViews()
       }
       notifyShowError(
-        this.adShowedListener,
-        if (isFrequencyAllowed()) ErrorCode.SHOW_ERROR
+        this.showedListener,
+        if (shouldShowAd()) ErrorCode.SHOW_ERROR
         else ErrorCode.REJECT_BY_FREQUENCY
       )
     }
     // Runs whenever a container exists, whether the show succeeded or not.
     if (container != null) {
-      onShowFinished(container, adRequest)
+      startViewabilityTimer(container, adRequest)
     }
   }
 
-  override fun scheduleCleanup() {
-    z_2.m(
-      WeldeRoAd.instance.mainScope,
-      null, AdDisposeCoroutine(this, null, 0), 3
-    )
+  override fun onReset() {
+    WeldeRoAd.instance.mainScope.launch {
+      AdDisposeCoroutine(this@NativeAdController, null, 0).invokeSuspend(Unit)
+    }
   }
 }

@@ -1,6 +1,5 @@
 package app.ads.display;
 
-import f6.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,6 +31,6 @@ public final class Title {
 
     @Override // java.lang.Object
     public String toString() {
-        return StringUtils.appendField(new StringBuilder("Title(text="), this.text, ')');
+        return new StringBuilder("Title(text=").append(this.text).append(')').toString();
     }
 }

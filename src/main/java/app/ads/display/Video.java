@@ -1,6 +1,5 @@
 package app.ads.display;
 
-import f6.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,6 +31,6 @@ public final class Video {
 
     @Override // java.lang.Object
     public String toString() {
-        return StringUtils.appendField(new StringBuilder("Video(vasttag="), this.vastTag, ')');
+        return new StringBuilder("Video(vasttag=").append(this.vastTag).append(')').toString();
     }
 }

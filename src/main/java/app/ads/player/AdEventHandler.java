@@ -49,7 +49,7 @@ public final class AdEventHandler implements AdEvent.AdEventListener {
                         }
                     }
                     if (adShowedListener != null) {
-                        adShowedListener.onAdHide((BaseAd) null);
+                        adShowedListener.onAdHide(null);
                         return;
                     }
                     return;
@@ -71,11 +71,11 @@ public final class AdEventHandler implements AdEvent.AdEventListener {
                 final AdShowedListener adShowedListener2 = this.listener;
                 if (adEventType2 == AdEvent.AdEventType.SKIPPED || adEventType2 == AdEvent.AdEventType.COMPLETED) {
                     if (adShowedListener2 != null) {
-                        adShowedListener2.onAdHide((BaseAd) null);
+                        adShowedListener2.onAdHide(null);
                     }
                     // After the listener hears onAdHide, the delegate's loaded ad is cleared. The
                     // player view stays attached to its parent.
-                    MultiDelegate multiDelegate = adEventHandler2.eventDelegate;
+                    MultiDelegate multiDelegate = adEventHandler2.loader;
                     if (multiDelegate != null) {
                         multiDelegate.setLoadedAd(null, false);
                         return;

@@ -20,9 +20,9 @@ import io.weldero.mobile.ads.base.AdRequest;
 import io.weldero.mobile.ads.interfaces.AdLoaderListener;
 import io.weldero.mobile.ads.interfaces.AdShowedListener;
 import io.weldero.mobile.ads.model.ErrorCode;
-import text.CharsetConstants;
-import core.LazyValue;
-import util.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.Charsets;
 
 /**
  * In-view IMA video ad. The player view is attached to the caller's ViewGroup and the AdsManager
@@ -31,7 +31,7 @@ import util.LazyFactory;
 public final class InlineAd extends BaseNativeAd {
     public OutStreamAdPlayerView container;
     public AdsManager adsManager;
-    public final LazyValue imaFactory$delegate = LazyFactory.lazy(SdkProviderHolder.sdkProviderAlt);
+    public final Lazy imaFactory$delegate = LazyKt.lazy(SdkProviderHolder.sdkProviderAlt);
 
     public InlineAd(String id, long timeLoad, long capAd, long groupCap) {
         super(id, timeLoad, capAd, groupCap);
@@ -56,7 +56,7 @@ public final class InlineAd extends BaseNativeAd {
                 showAd(request);
                 return;
             }
-            MultiDelegate multiDelegate = this.eventDelegate;
+            MultiDelegate multiDelegate = this.loader;
             if (multiDelegate != null) {
                 multiDelegate.setLoadedAd(this, false);
             }
@@ -81,7 +81,7 @@ public final class InlineAd extends BaseNativeAd {
         } else {
             // Not a URL: the id carries a Base64-encoded ads response
             byte[] decode = Base64.decode(adUnitId, 4);
-            createAdsRequest.setAdsResponse(new String(decode, CharsetConstants.UTF_8));
+            createAdsRequest.setAdsResponse(new String(decode, Charsets.UTF_8));
         }
         createAdsLoader.requestAds(createAdsRequest);
     }

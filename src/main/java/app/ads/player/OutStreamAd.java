@@ -21,9 +21,9 @@ import io.weldero.mobile.ads.ima.outstream.IMAOutStreamActivity;
 import io.weldero.mobile.ads.interfaces.AdLoaderListener;
 import io.weldero.mobile.ads.interfaces.AdShowedListener;
 import io.weldero.mobile.ads.model.ErrorCode;
-import text.CharsetConstants;
-import core.LazyValue;
-import util.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.Charsets;
 
 /**
  * Full-screen IMA video ad. It loads into a BasicAdPlayerView, then shows by handing the view and
@@ -32,7 +32,7 @@ import util.LazyFactory;
 public final class OutStreamAd extends CappedAd {
     public BasicAdPlayerView container;
     public AdsManager adsManager;
-    public final LazyValue imaFactory$delegate = LazyFactory.lazy(SdkProviderHolder.sdkProvider);
+    public final Lazy imaFactory$delegate = LazyKt.lazy(SdkProviderHolder.sdkProvider);
 
     public OutStreamAd(String id, long timeLoad) {
         super(id, timeLoad, -1L, -1L);
@@ -63,7 +63,7 @@ public final class OutStreamAd extends CappedAd {
                 showAd(request);
                 return;
             }
-            MultiDelegate multiDelegate = this.eventDelegate;
+            MultiDelegate multiDelegate = this.loader;
             if (multiDelegate != null) {
                 multiDelegate.setLoadedAd(this, false);
             }
@@ -92,7 +92,7 @@ public final class OutStreamAd extends CappedAd {
         } else {
             // Not a URL: the id carries a Base64-encoded ads response
             byte[] decode = Base64.decode(adUnitId, 4);
-            createAdsRequest.setAdsResponse(new String(decode, CharsetConstants.UTF_8));
+            createAdsRequest.setAdsResponse(new String(decode, Charsets.UTF_8));
         }
         createAdsLoader.requestAds(createAdsRequest);
     }
@@ -118,10 +118,10 @@ public final class OutStreamAd extends CappedAd {
             // The activity reads the player view and AdsManager from static fields, so both must
             // be set before startActivity.
             if (this.container != null) {
-                IMAOutStreamActivity.playerView = this.container;
+                IMAOutStreamActivity.adView = this.container;
                 IMAOutStreamActivity.adsManager = this.adsManager;
                 context.startActivity(new Intent(context, IMAOutStreamActivity.class));
-                MultiDelegate multiDelegate = this.eventDelegate;
+                MultiDelegate multiDelegate = this.loader;
                 if (multiDelegate != null) {
                     multiDelegate.setLoadedAd(null, false);
                     return;

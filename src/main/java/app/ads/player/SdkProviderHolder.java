@@ -1,12 +1,12 @@
 package app.ads.player;
 
-import functions.UnitCallback;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 
 // Lazy initializers that return the shared ImaSdkFactory instance
-public final class SdkProviderHolder extends LambdaBase implements UnitCallback {
+public final class SdkProviderHolder extends Lambda implements Function0 {
     /**
      * OutStreamAd uses this holder, and InlineAd uses the variant-1 one.
      */

@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 import io.weldero.mobile.ads.interfaces.AdLoaderListener;
 import io.weldero.mobile.ads.interfaces.AdShowedListener;
 
-import player.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * IMARequest includes the parameters of an IMA ad request.

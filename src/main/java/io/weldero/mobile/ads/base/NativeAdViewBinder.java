@@ -1,6 +1,6 @@
 package io.weldero.mobile.ads.base;
 
-import F6.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.view.View;
 
@@ -114,7 +114,7 @@ public final class NativeAdViewBinder {
     }
 
     // Default-argument form: bit 8 of the mask leaves the loading view unset.
-    public NativeAdViewBinder(int layoutId, int titleTextViewId, int bodyTextViewId, int advertiserTextViewId, int iconImageViewId, int mediaContentViewGroupId, int callToActionButtonId, int adSocialContextId, View loadingView, int mask, f_2 marker) {
+    public NativeAdViewBinder(int layoutId, int titleTextViewId, int bodyTextViewId, int advertiserTextViewId, int iconImageViewId, int mediaContentViewGroupId, int callToActionButtonId, int adSocialContextId, View loadingView, int mask, DefaultConstructorMarker marker) {
         // 256 is 1 << 8. Any mask with that bit set drops the given view, whatever was passed. No
         // other mask bit changes a value here.
         this(layoutId, titleTextViewId, bodyTextViewId, advertiserTextViewId, iconImageViewId, mediaContentViewGroupId, callToActionButtonId, adSocialContextId, (mask & 256) != 0 ? null : loadingView);
@@ -123,7 +123,7 @@ public final class NativeAdViewBinder {
     /**
      * The marker is ignored. It only sets this signature apart from the private constructor.
      */
-    public NativeAdViewBinder(int layoutId, int titleTextViewId, int bodyTextViewId, int advertiserTextViewId, int iconImageViewId, int mediaContentViewGroupId, int callToActionButtonId, int adSocialContextId, View loadingView, f_2 marker) {
+    public NativeAdViewBinder(int layoutId, int titleTextViewId, int bodyTextViewId, int advertiserTextViewId, int iconImageViewId, int mediaContentViewGroupId, int callToActionButtonId, int adSocialContextId, View loadingView, DefaultConstructorMarker marker) {
         this(layoutId, titleTextViewId, bodyTextViewId, advertiserTextViewId, iconImageViewId, mediaContentViewGroupId, callToActionButtonId, adSocialContextId, loadingView);
     }
 

@@ -1,6 +1,9 @@
 package io.weldero.mobile.ads.base;
 
-import z3.e_2;
+import com.google.android.exoplayer2.ExoPlayer;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -14,7 +17,7 @@ import io.weldero.mobile.ads.interfaces.AdShowedListener;
 @Keep
 public final class VastRequest extends AdRequest {
     private final int colorCTA;
-    private J2.b exoPlayer;
+    private ExoPlayer exoPlayer;
     private final boolean isAllowCache;
     private final MediaPlayer mediaPlayer;
     private final int timeCache;
@@ -29,9 +32,9 @@ public final class VastRequest extends AdRequest {
          * This is built once from values() when the enum is first used, so it follows the declared
          * order: IN_STREAM, then OUT_STREAM.
          */
-        private static final y6.a_2 ENTRIES = e_2.k(values());
+        private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        public static y6.a_2 getEntries() {
+        public static EnumEntries getEntries() {
             return ENTRIES;
         }
     }
@@ -39,7 +42,7 @@ public final class VastRequest extends AdRequest {
     @Keep
     public static final class Builder extends AdRequest.Builder {
         private int colorCTA;
-        private J2.b exoPlayer;
+        private ExoPlayer exoPlayer;
         private boolean isAllowCache;
         private MediaPlayer mediaPlayer;
         private int timeCache;
@@ -65,7 +68,7 @@ public final class VastRequest extends AdRequest {
             return this.colorCTA;
         }
 
-        public final J2.b getExoPlayer() {
+        public final ExoPlayer getExoPlayer() {
             return null;
         }
 
@@ -90,7 +93,7 @@ public final class VastRequest extends AdRequest {
             return this;
         }
 
-        public final VastRequest.Builder withExoPlayer(J2.b exoPlayer) {
+        public final VastRequest.Builder withExoPlayer(ExoPlayer exoPlayer) {
             return this;
         }
 
@@ -167,7 +170,7 @@ public final class VastRequest extends AdRequest {
         return this.colorCTA;
     }
 
-    public final J2.b getExoPlayer() {
+    public final ExoPlayer getExoPlayer() {
         return null;
     }
 

@@ -1,20 +1,20 @@
 package io.weldero.mobile.ads.directad;
 
-import lang.KotlinUnit;
-import lang.LazyValue;
-import lazy.LazyFactory;
-import lifecycle.CountdownController;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import timer.TimerState;
 import app.speedtest.dialog.AppCountDownTimer;
 import app.speedtest.dialog.DispatchLambda;
 import app.ads.banner.BannerBinder;
 import app.ads.banner.FullDirectAdViews;
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import io.weldero.mobile.ads.R;
+import com.zalravex.solution.speed.test.R;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -23,11 +23,11 @@ import java.lang.ref.WeakReference;
  * Full-screen activity that shows the banner held in cachedAdRef. It finishes at once when no
  * banner is cached or the banner has already been collected.
  */
-public final class FullDirectAdActivity extends CompatActivity {
-    public CountdownController countdown;
-    public final LazyValue messageView = LazyFactory.lazy(new FullDirectAdViews(this, 0));
-    public final LazyValue titleView = LazyFactory.lazy(new FullDirectAdViews(this, 2));
-    public final LazyValue appName = LazyFactory.lazy(new FullDirectAdViews(this, 1));
+public final class FullDirectAdActivity extends AppCompatActivity {
+    public TimerState countdown;
+    public final Lazy messageView = LazyKt.lazy(new FullDirectAdViews(this, 0));
+    public final Lazy titleView = LazyKt.lazy(new FullDirectAdViews(this, 2));
+    public final Lazy appName = LazyKt.lazy(new FullDirectAdViews(this, 1));
     /**
      * Held weakly so this static does not keep the banner alive. onDestroy clears it, so a later
      * launch finishes unless a new reference is set first.
@@ -44,7 +44,7 @@ public final class FullDirectAdActivity extends CompatActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        KotlinUnit kotlinUnit;
+        Unit kotlinUnit;
         String str;
         String string;
         super.onCreate(bundle);
@@ -82,9 +82,10 @@ public final class FullDirectAdActivity extends CompatActivity {
                         break;
                 }
             }
-            // The countdown is only created here. onResume starts its timer, and onPause stops it.
-            this.countdown = new CountdownController(bannerBinder.adData.activity, new DispatchLambda(this, 8), new FullDirectAdViews(this, 3));
-            kotlinUnit = KotlinUnit.INSTANCE;
+            // The countdown is only created here, for the ad's time in milliseconds. onResume starts
+            // its timer, and onPause stops it.
+            this.countdown = new TimerState(bannerBinder.adData.time, new DispatchLambda(this, 8), new FullDirectAdViews(this, 3));
+            kotlinUnit = Unit.INSTANCE;
         }
         // Without a cached ad there is nothing to show.
         if (kotlinUnit == null) {
@@ -101,7 +102,7 @@ public final class FullDirectAdActivity extends CompatActivity {
             reference.clear();
         }
         adActive = false;
-        CountdownController countdownController = this.countdown;
+        TimerState countdownController = this.countdown;
         if (countdownController != null) {
             CountDownTimer countDownTimer = (AppCountDownTimer) countdownController.timer;
             if (countDownTimer != null) {
@@ -115,7 +116,7 @@ public final class FullDirectAdActivity extends CompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        CountdownController countdownController = this.countdown;
+        TimerState countdownController = this.countdown;
         if (countdownController != null) {
             CountDownTimer countDownTimer = (AppCountDownTimer) countdownController.timer;
             if (countDownTimer != null) {
@@ -128,7 +129,7 @@ public final class FullDirectAdActivity extends CompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        CountdownController countdownController = this.countdown;
+        TimerState countdownController = this.countdown;
         // A timer is started only when none exists, so repeated resumes never stack timers. Each
         // new timer starts from countdownController.duration.
         if (countdownController != null && ((AppCountDownTimer) countdownController.timer) == null) {

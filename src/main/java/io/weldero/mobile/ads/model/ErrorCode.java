@@ -1,10 +1,9 @@
 package io.weldero.mobile.ads.model;
 
-import enumsupport.EnumUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import androidx.annotation.Keep;
-
-import enums.EnumEntryList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +27,7 @@ public enum ErrorCode {
     REJECT_BY_FREQUENCY(-8),
     CHANGE_FREQUENCY(-9);
 
-    private static final EnumEntryList $ENTRIES = EnumUtils.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * Each constant gets its own empty reject list by default.
@@ -42,7 +41,7 @@ public enum ErrorCode {
         this.rejectList = rejectList;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

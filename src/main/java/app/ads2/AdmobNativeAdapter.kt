@@ -36,7 +36,7 @@ internal class AdmobNativeAdapter(id: String, loadTimeoutMs: Long, showTimeoutMs
         return AdHelper.md5Hex("AdmobNative")
     }
 
-    override fun loadAd(request: AdRequest, requireStable: Boolean) {
+    override fun showInternal(request: AdRequest, requireStable: Boolean) {
         if (shouldShowAd()) {
             val context = request.context
             val container = request.view
@@ -152,7 +152,7 @@ internal class AdmobNativeAdapter(id: String, loadTimeoutMs: Long, showTimeoutMs
 
     }
 
-    override fun showAd(request: AdRequest) {
+    override fun load(request: AdRequest) {
         showedListener = request.adShowedListener
         val container = request.view
         val context = request.context

@@ -27,7 +27,7 @@ public final class AdmobOpenAd extends CappedRewardedAd {
     }
 
     @Override
-    public final void loadAd(AdRequest request, boolean auto) {
+    public final void showInternal(AdRequest request, boolean auto) {
         Context context = request.getContext();
 
         // Frequency limits are checked before any reuse or network load.
@@ -53,7 +53,7 @@ public final class AdmobOpenAd extends CappedRewardedAd {
     }
 
     @Override
-    public final void showAd(AdRequest request) {
+    public final void load(AdRequest request) {
         Context context = request.getContext();
 
         showedListener = request.getAdShowedListener();

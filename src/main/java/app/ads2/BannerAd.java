@@ -53,7 +53,7 @@ public final class BannerAd extends io.weldero.mobile.ads.base.BannerAd {
     }
 
     @Override
-    public final void loadAd(AdRequest request, boolean autoShow) {
+    public final void showInternal(AdRequest request, boolean autoShow) {
         if (!shouldShowAd()) {
             handleFrequencyRejection(request, true);
             return;
@@ -104,7 +104,7 @@ public final class BannerAd extends io.weldero.mobile.ads.base.BannerAd {
     }
 
     @Override
-    public final void showAd(AdRequest request) {
+    public final void load(AdRequest request) {
         ViewGroup view = request.getView();
         this.showedListener = request.getAdShowedListener();
         if (this.loaded && this.ad != null && shouldShowAd()) {

@@ -1,6 +1,6 @@
 package app.ads.dispatch;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads.display.AdLoader;
 import app.ads.display.NativeAdController;
@@ -14,7 +14,7 @@ import ads.mediation.adapters.PangleNativeAd;
 import ads.mediation.adapters.RewardedAdAdapter;
 
 import app.ads.banner.AdManager;
-import banner.BaseDialog;
+import app.ads.banner.BaseDialog;
 
 import io.weldero.mobile.ads.base.AdRequest;
 import io.weldero.mobile.ads.base.IMARequest;
@@ -22,7 +22,7 @@ import io.weldero.mobile.ads.interfaces.AdLoaderListener;
 import io.weldero.mobile.ads.interfaces.AdShowedListener;
 import io.weldero.mobile.ads.model.ErrorCode;
 
-import nativefan.FanBannerAd;
+import ads.nativefan.FanBannerAd;
 import ads.nativefan.FanNativeAd;
 
 import ads.max.MaxAppOpenAd2;
@@ -44,7 +44,7 @@ import unityads.UnityRewardAdapter;
 
 import analytics.internal.MultiDelegate;
 
-import logging.DebugLogger;
+import app.ads3.TqcLogger;
 
 import model.AdUnit;
 
@@ -92,7 +92,7 @@ public final class NetworkAdWrapper implements AdUnit {
      * ordinal() on both whenever loader is null, so a null either fails there rather than here.
      */
     public NetworkAdWrapper(AdPartner network, AdFormat format, String placementId, long timeDelay, long timeoutMillis, long cacheMillis, String sourceTag, boolean preload, AdUnit iAdModel) {
-        KotlinChecks.checkNotNullParameter(iAdModel, "iAdModel");
+        Intrinsics.checkNotNullParameter(iAdModel, "iAdModel");
         this.network = network;
         this.format = format;
         this.placementId = placementId;
@@ -104,8 +104,8 @@ public final class NetworkAdWrapper implements AdUnit {
         this.adModel = iAdModel;
         // Starts at -1 rather than 0. No method in this class changes it afterwards.
         this.lastLoadTime = -1L;
-        boolean isDebug = DebugLogger.IS_DEBUG;
-        DebugLogger.logPrimary("AdNet : " + network + " timeDelay = " + timeDelay);
+        boolean isDebug = TqcLogger.IS_DEBUG;
+        TqcLogger.logPrimary("AdNet : " + network + " timeDelay = " + timeDelay);
         // The MultiDelegate receives this wrapper while the constructor is still running. It is
         // created last so every other field is already assigned when it gets the reference. Keep
         // new field assignments above this line.
@@ -124,6 +124,11 @@ public final class NetworkAdWrapper implements AdUnit {
         return this.adModel.getAdList();
     }
 
+    @Override
+    public final List getRejectList() {
+        return this.adModel.getRejectList();
+    }
+
     /**
      * Timings, sourceTag, preload, adModel and the load state are ignored. Two wrappers for the
      * same network, placement and format compare equal even with different delays or ids.
@@ -136,7 +141,7 @@ public final class NetworkAdWrapper implements AdUnit {
         }
         NetworkAdWrapper other = (NetworkAdWrapper) object;
         // network and format are compared by reference and placementId through areEqual.
-        if (other.network == this.network && KotlinChecks.areEqual(other.placementId, this.placementId) && other.format == this.format) {
+        if (other.network == this.network && Intrinsics.areEqual(other.placementId, this.placementId) && other.format == this.format) {
             return true;
         }
         return false;

@@ -47,7 +47,7 @@ class NativeAdController(
   @JvmField
   var binding: NativeAdBinder? = null
 
-  override fun loadAd(adRequest: AdRequest, isPreloadMode: Boolean) {
+  override fun showInternal(adRequest: AdRequest, isPreloadMode: Boolean) {
     if (shouldShowAd()) {
       val container = adRequest.view
       val context = adRequest.context
@@ -248,7 +248,7 @@ class NativeAdController(
     }
   }
 
-  override fun showAd(adRequest: AdRequest) {
+  override fun load(adRequest: AdRequest) {
     val container = adRequest.view
     val context = adRequest.context
     this.showedListener = adRequest.adShowedListener

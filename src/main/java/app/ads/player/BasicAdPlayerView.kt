@@ -23,18 +23,23 @@ class BasicAdPlayerView @JvmOverloads constructor(context: Context) :
      * Plain list, so adding the same callback twice makes it fire twice, and removeCallback drops
      * only one copy.
      */
-    private val callbacks = ArrayList<VideoAdPlayer.VideoAdPlayerCallback>()
-    private val binding: BasicAdPlayerBinding = BasicAdPlayerBinding.inflate(LayoutInflater.from(context))
+    @JvmField
+    val callbacks = ArrayList<VideoAdPlayer.VideoAdPlayerCallback>()
+    @JvmField
+    val binding: BasicAdPlayerBinding = BasicAdPlayerBinding.inflate(LayoutInflater.from(context))
 
-    private var trackingTimer: Timer? = null
-    private val videoPlayer: VideoView by lazy { binding.mediaItemVideoView }
-    private var progressTimer: Timer? = null
+    @JvmField
+    var trackingTimer: Timer? = null
+    val videoPlayer: VideoView by lazy { binding.mediaItemVideoView }
+    @JvmField
+    var progressTimer: Timer? = null
     var adMediaInfo: AdMediaInfo? = null
     /**
      * Milliseconds taken from MediaPlayer once the source is prepared. Until then getAdProgress
      * reports 0 or the previous ad's length.
      */
     var duration = 0
+    @JvmField
     var activity: Activity? = null
     var started = false
     init {

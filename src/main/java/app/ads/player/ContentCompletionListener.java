@@ -1,6 +1,6 @@
 package app.ads.player;
 
-import binding.OutStreamAdPlayerBinding;
+import app.databinding.OutStreamAdPlayerBinding;
 
 import android.media.MediaPlayer;
 import android.util.Log;

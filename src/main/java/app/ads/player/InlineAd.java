@@ -43,7 +43,7 @@ public final class InlineAd extends BaseNativeAd {
     }
 
     @Override
-    public final void loadAd(AdRequest request, boolean isAutoShow) {
+    public final void showInternal(AdRequest request, boolean isAutoShow) {
         Context context = request.getContext();
         AdLoaderListener adLoaderListener = request.getAdLoaderListener();
         // A prepared ad is reused without a new request. Auto-show plays it; otherwise the
@@ -87,7 +87,7 @@ public final class InlineAd extends BaseNativeAd {
     }
 
     @Override
-    public final void showAd(AdRequest request) {
+    public final void load(AdRequest request) {
         ViewGroup adView = request.getView();
         request.getContext();
         AdShowedListener adShowedListener = request.getAdShowedListener();

@@ -50,7 +50,7 @@ public final class OutStreamAd extends CappedAd {
     }
 
     @Override
-    public final void loadAd(AdRequest request, boolean autoShow) {
+    public final void showInternal(AdRequest request, boolean autoShow) {
         Context context = request.getContext();
         AdLoaderListener adLoaderListener = request.getAdLoaderListener();
         // An ad already loaded is reused instead of requesting again. Auto-show plays it at once;
@@ -98,7 +98,7 @@ public final class OutStreamAd extends CappedAd {
     }
 
     @Override
-    public final void showAd(AdRequest request) {
+    public final void load(AdRequest request) {
         Context context = request.getContext();
         AdShowedListener adShowedListener = request.getAdShowedListener();
         // Failing the readiness check reports LOADED_ERROR and launches nothing.

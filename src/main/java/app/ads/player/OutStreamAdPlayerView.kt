@@ -11,11 +11,11 @@ import android.widget.FrameLayout
 import android.widget.VideoView
 import app.databinding.OutStreamAdPlayerBinding
 import app.lifecycle.ActivityLifecycleDispatcher
+import com.zalravex.solution.speed.test.R
 import com.google.ads.interactivemedia.v3.api.AdPodInfo
 import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
-import com.google.android.material.datepicker.A_2
 import java.util.Timer
 
 // VideoAdPlayer implementation for the IMA SDK
@@ -25,12 +25,16 @@ class OutStreamAdPlayerView @JvmOverloads constructor(context: Context) :
      * Plain list, so adding the same callback twice makes it fire twice, and removeCallback drops
      * only one copy.
      */
-    private val callbacks = ArrayList<VideoAdPlayer.VideoAdPlayerCallback>()
-    private val binding: OutStreamAdPlayerBinding =
+    @JvmField
+    val callbacks = ArrayList<VideoAdPlayer.VideoAdPlayerCallback>()
+    @JvmField
+    val binding: OutStreamAdPlayerBinding =
         OutStreamAdPlayerBinding.inflate(LayoutInflater.from(context))
 
-    private var trackingTimer: Timer? = null
-    private val videoPlayer: VideoView by lazy { binding.mediaItemVideoView }
+    @JvmField
+    var trackingTimer: Timer? = null
+    val videoPlayer: VideoView by lazy { binding.mediaItemVideoView }
+    @JvmField
     var adMediaInfo: AdMediaInfo? = null
     /**
      * Milliseconds taken from MediaPlayer once the source is prepared. Until then getAdProgress
@@ -48,13 +52,14 @@ class OutStreamAdPlayerView @JvmOverloads constructor(context: Context) :
         addView(binding.root)
         // VideoView keeps a single completion listener, so this one lasts only until playAd
         // installs its own.
-        videoPlayer.setOnCompletionListener(ContentCompletionListener(this))
-        (context.applicationContext as Application).registerActivityLifecycleCallbacks(ActivityLifecycleDispatcher(this))
+        videoPlayer.setOnCompletionListener(ContentCompletionListener(this, 0))
+        (context.applicationContext as Application).registerActivityLifecycleCallbacks(ActivityLifecycleDispatcher(this, 4))
         binding.ivPlayer.setOnClickListener {
             togglePlayback(this)
         }
 
-        binding.collapseBtn.setOnClickListener(A_2(this, 3))
+        // The collapse button hides the player.
+        binding.collapseBtn.setOnClickListener { visibility = GONE }
     }
 
     override fun addCallback(videoAdPlayerCallback: VideoAdPlayer.VideoAdPlayerCallback) {

@@ -68,8 +68,8 @@ import ads.applovin.view.AdViewTask;
  * drive both the per-partner Frequency records and the skip list for each ad unit.
  */
 public abstract class BaseAd extends ads.BaseAd {
-    // Impression frequency records, keyed by the partner's unit id (adUnitId).
-    public Map frequencies;
+    // Impression frequency records, keyed by partner id.
+    public Map frequencyRecords;
 
     /**
      * getPartnerName() is called here, so a subclass override runs before the subclass's own
@@ -77,34 +77,12 @@ public abstract class BaseAd extends ads.BaseAd {
      */
     public BaseAd(String id, long refreshTimeout, long impressionMax, long impressionWindow) {
         super(id, refreshTimeout, impressionMax, impressionWindow);
-        this.frequencies = new LinkedHashMap();
-        this.frequencies = SkipStorage.getSkipEntries(getPartnerName());
-    }
-
-    /**
-     * The adapters implement either loadAd/showAd or showInternal/load (the same two steps under
-     * the names of ads.BaseAd); each pair forwards to the other, so both names reach the adapter.
-     */
-    public void loadAd(AdRequest request, boolean autoShow) {
-        showInternal(request, autoShow);
-    }
-
-    public void showAd(AdRequest request) {
-        load(request);
-    }
-
-    @Override
-    public void showInternal(AdRequest request, boolean autoShow) {
-        loadAd(request, autoShow);
-    }
-
-    @Override
-    public void load(AdRequest request) {
-        showAd(request);
+        this.frequencyRecords = new LinkedHashMap();
+        this.frequencyRecords = SkipStorage.getSkipEntries(getPartnerName());
     }
 
     public final String buildLogMessage() {
-        return StringsKt.trimIndent("\n            \"AdUnit\": \"" + getAdUnitId() + "\",\n            \"PartnerID\": \"" + this.adUnitId + "\",\n            \"Partner\": \"" + getPartnerName() + "\",\n            \"Refresh/Timeout\": \"" + this.refreshTimeout + "\",\n            \"ImpressionPer\": \"" + this.impressionWindow + "/" + this.impressionMax + "\"\n    ");
+        return StringsKt.trimIndent("\n            \"AdUnit\": \"" + getAdUnitId() + "\",\n            \"PartnerID\": \"" + this.partnerId + "\",\n            \"Partner\": \"" + getPartnerName() + "\",\n            \"Refresh/Timeout\": \"" + this.refreshTimeout + "\",\n            \"ImpressionPer\": \"" + this.impressionWindow + "/" + this.impressionMax + "\"\n    ");
     }
 
     /**
@@ -147,7 +125,7 @@ public abstract class BaseAd extends ads.BaseAd {
             long refreshTimeout = this.refreshTimeout;
             if (refreshTimeout != -1L) {
                 AdTask task = new AdTask(this, 7, adRequest);
-                String id = this.adUnitId;
+                String id = this.partnerId;
                 // Only one pending refresh is kept per partner id. Any earlier one is cancelled,
                 // with interruption, before the new one is put in the map.
                 HashMap hashMap = RefreshExecutors.scheduledTasks;
@@ -232,8 +210,8 @@ public abstract class BaseAd extends ads.BaseAd {
      * the skip list when the cap is hit, saves state, then cancels any pending refresh.
      */
     public final void recordImpression() {
-        Map map = this.frequencies;
-        String partnerId = this.adUnitId;
+        Map map = this.frequencyRecords;
+        String partnerId = this.partnerId;
         Frequency adFrequencySettings = (Frequency) map.get(partnerId);
         long max = this.impressionMax;
         long window = this.impressionWindow;
@@ -328,8 +306,8 @@ public abstract class BaseAd extends ads.BaseAd {
         if (max > 0L) {
             long window = this.impressionWindow;
             if (window > 0L) {
-                Map map = this.frequencies;
-                String partnerId = this.adUnitId;
+                Map map = this.frequencyRecords;
+                String partnerId = this.partnerId;
                 Frequency adFrequencySettings = (Frequency) map.get(partnerId);
                 if (adFrequencySettings != null) {
                     // The record counts only if it matches the current settings and its window is

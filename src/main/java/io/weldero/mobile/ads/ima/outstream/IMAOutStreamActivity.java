@@ -1,10 +1,10 @@
 package io.weldero.mobile.ads.ima.outstream;
 
-import binding.BasicAdPlayerBinding;
+import app.viewbinding.BasicAdPlayerBinding;
 import app.ads.player.BasicAdPlayerView;
 import app.lifecycle.ActivityLifecycleDispatcher;
 import app.speedtest.dialog.ClickHandler;
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Application;
 import android.content.Context;
@@ -17,13 +17,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.ads.interactivemedia.v3.api.AdsManager;
 
-import io.weldero.mobile.ads.R;
+import com.zalravex.solution.speed.test.R;
 
 /**
  * Hosts the player view and AdsManager stored in the static fields before launch. Both fields are
  * cleared in onDestroy.
  */
-public final class IMAOutStreamActivity extends CompatActivity {
+public final class IMAOutStreamActivity extends AppCompatActivity {
     public static BasicAdPlayerView adView;
     public static AdsManager adsManager;
 

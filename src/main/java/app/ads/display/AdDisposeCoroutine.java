@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 import io.weldero.mobile.ads.interfaces.InitAdListener;
 import io.weldero.mobile.ads.pub.WeldeRoAd;
 
-import app.ads.banner.BannerAdView;
+import app.ads.banner.BaseDialog;
 import app.ads.banner.BannerAdHolder;
 import app.ads.banner.AdManager;
-import app.ads.banner.AdViewBinder;
+import app.ads.banner.NativeAdBinder;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 public final class AdDisposeCoroutine extends SuspendLambda implements Function2 {
     /**
      * kind selects both the type of instance and the action. 0 is NativeAdController, 1 WeldeRoAd,
-     * 2 InitAdListener (may be null), 3 BannerAdView, and any other value AdManager.
+     * 2 InitAdListener (may be null), 3 BaseDialog, and any other value AdManager.
      */
     public final int kind;
     public final Object instance;
@@ -74,7 +74,7 @@ public final class AdDisposeCoroutine extends SuspendLambda implements Function2
                 return unit;
             }
             case 3: {
-                AdDisposeCoroutine coroutine = new AdDisposeCoroutine((BannerAdView) this.instance, (Continuation) obj2, 3);
+                AdDisposeCoroutine coroutine = new AdDisposeCoroutine((BaseDialog) this.instance, (Continuation) obj2, 3);
                 Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
@@ -132,7 +132,7 @@ public final class AdDisposeCoroutine extends SuspendLambda implements Function2
             case 3: {
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
-                BannerAdView bannerAdView = (BannerAdView) this.instance;
+                BaseDialog bannerAdView = (BaseDialog) this.instance;
                 BannerAdHolder bannerAdHolder = bannerAdView.holder;
                 // Clears the holder's container, then drops the holder. A null holder or container
                 // is skipped.
@@ -149,7 +149,7 @@ public final class AdDisposeCoroutine extends SuspendLambda implements Function2
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 AdManager adManager = (AdManager) this.instance;
-                AdViewBinder adViewBinder = adManager.binder;
+                NativeAdBinder adViewBinder = adManager.binder;
                 // Clears the binder's container, then drops the binder so a repeated run is a
                 // no-op.
                 if (adViewBinder != null) {

@@ -16,8 +16,9 @@ import app.report.AdEvent2;
 /**
  * Click listener, one role per kind: 0 the CTA of an ORTB native ad (display.NativeAdBinder, link),
  * 1 a direct full-screen ad (context, BannerBinder), 2 the CTA of a direct native ad
- * (banner.NativeAdBinder, link) and 3 a row of the result history (adapter, result). The ad kinds
- * open the ad's link in the browser; the ad kinds with an adapter also report the click.
+ * (banner.NativeAdBinder, link), 3 a row of the result history (adapter, result) and 4 a direct
+ * banner (BaseDialog, link). The ad kinds open the ad's link in the browser; the ad kinds with an
+ * adapter also report the click.
  */
 public final class BannerClickListener implements View.OnClickListener {
     public final Object owner;
@@ -47,6 +48,12 @@ public final class BannerClickListener implements View.OnClickListener {
                 app.ads.banner.NativeAdBinder binder = (app.ads.banner.NativeAdBinder) owner;
                 binder.adManager.trackEvent(AdEvent2.Click, null);
                 openLink(binder.context, (String) target);
+                return;
+            }
+            case 4: {
+                app.ads.banner.BaseDialog ad = (app.ads.banner.BaseDialog) owner;
+                ad.trackEvent(AdEvent2.Click, null);
+                openLink(ad.holder.context, (String) target);
                 return;
             }
             default: {

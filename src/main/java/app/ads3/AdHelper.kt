@@ -10,7 +10,6 @@ import io.weldero.mobile.ads.base.NativeAdRequest
 import android.content.Context
 import android.net.Uri
 import android.provider.Settings
-import androidx.core.content.edit
 import java.net.URL
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -196,12 +195,12 @@ object AdHelper {
                 if (geo != null) {
                     // The code and the timestamp are saved only when the lookup returned a body,
                     // so a failed lookup is retried on the next call.
-                    AppUtils.preferences.edit {
-                        putString("TAG_SAVE_GEO", geo)
-                    }
-                    AppUtils.preferences.edit {
-                        putLong("TAG_SAVE_LOAD_TIME", System.currentTimeMillis())
-                    }
+                    AppUtils.preferences.edit()
+                        .putString("TAG_SAVE_GEO", geo)
+                        .apply()
+                    AppUtils.preferences.edit()
+                        .putLong("TAG_SAVE_LOAD_TIME", System.currentTimeMillis())
+                        .apply()
                 }
             }
         }catch (e: Exception){

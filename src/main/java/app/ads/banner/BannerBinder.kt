@@ -32,9 +32,9 @@ class BannerBinder(@JvmField val adData: FullScreenAd) {
 
     fun bind(context: Context, isEmulator: Boolean) {
         val view = LayoutInflater.from(context).inflate(R.layout.banner_template, null) as ViewGroup
-        val title = view.findViewById<TextView>(R.id.title)
-        val logo = view.findViewById<ImageView>(R.id.logo)
-        val container = view.findViewById<ViewGroup>(R.id.container)
+        val title = view.findViewById<TextView>(R.id.title)!!
+        val logo = view.findViewById<ImageView>(R.id.logo)!!
+        val container = view.findViewById<ViewGroup>(R.id.container)!!
         view.setOnClickListener(BannerClickListener(context, 1, this))
         // The property holds the whole inflated view, while the local `container` is the inner
         // slot that gets the image.
@@ -59,7 +59,7 @@ class BannerBinder(@JvmField val adData: FullScreenAd) {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            val displayContainer = ImaSdkFactory.createAdDisplayContainer(videoView.containerAd, videoView)
+            val displayContainer = ImaSdkFactory.createAdDisplayContainer(videoView.getContainerAd(), videoView)
             val settings = sdkFactory.value.createImaSdkSettings()
             val loader = sdkFactory.value.createAdsLoader(context, settings, displayContainer)
             loader.addAdsLoadedListener(AdLoadedListener(videoView, container, 1))

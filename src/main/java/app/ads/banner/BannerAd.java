@@ -50,6 +50,6 @@ public final class BannerAd {
         sb.append(", content=");
         sb.append(this.content);
         sb.append(", link=");
-        return sb.append(this.link).append(').toString()');
+        return sb.append(this.link).append(')').toString();
     }
 }

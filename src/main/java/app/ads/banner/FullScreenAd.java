@@ -74,6 +74,6 @@ public final class FullScreenAd {
         sb.append(", isVideo=");
         sb.append(this.isVideo);
         sb.append(", link=");
-        return sb.append(this.link).append(').toString()');
+        return sb.append(this.link).append(')').toString();
     }
 }

@@ -81,6 +81,6 @@ public final class NativeAd2 {
         sb.append(", cta=");
         sb.append(this.cta);
         sb.append(", link=");
-        return sb.append(this.link).append(').toString()');
+        return sb.append(this.link).append(')').toString();
     }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Saves an adapter's per-partner frequency records under its partner name, in the form SkipStorage
  * reads back ("id,maxTime,maxShow,timeStart,countShow" joined by ";").
  */
-public final class SaveFrequencyTask extends SuspendLambda implements Function2 {
+public final class SaveFrequencyTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String partnerName;
     public final int kind;
 

@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Writes skip state to preferences. Kind 0 writes the ad-unit limits, and any other kind writes
  * the skip configs.
  */
-public final class SkipStateSaver extends SuspendLambda implements Function2 {
+public final class SkipStateSaver extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // 0 saves the ad-unit limits, any other value saves the skip configs.
     public final int kind;
@@ -104,8 +104,8 @@ public final class SkipStateSaver extends SuspendLambda implements Function2 {
                                 throw null;
                             }
                             Pair usage = (Pair) raw;
-                            String appName = (String) usage.b;
-                            Frequency freq = (Frequency) usage.c;
+                            String appName = (String) usage.getFirst();
+                            Frequency freq = (Frequency) usage.getSecond();
                             sb.append(appName);
                             sb.append(",");
                             // Field order is maxTime, maxShow, timeStart, countShow, which matches

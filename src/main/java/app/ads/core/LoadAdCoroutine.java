@@ -27,7 +27,7 @@ import app.report.EventReporter;
  * Body of load-and-show. An ad already loaded for the key is shown if possible; otherwise a fresh
  * load is started on the io scope.
  */
-public final class LoadAdCoroutine extends SuspendLambda implements Function2 {
+public final class LoadAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WeldeRoAd ad;
     public final String key;
     public final AdRequest request;

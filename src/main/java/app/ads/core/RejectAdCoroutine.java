@@ -18,7 +18,7 @@ import java.util.List;
  * Re-fetches the ad config for the placement, passing along the reject list carried by the given
  * error code.
  */
-public final class RejectAdCoroutine extends SuspendLambda implements Function2 {
+public final class RejectAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WeldeRoAd ad;
     public final String placement;
     public final ErrorCode errorCode;

@@ -18,7 +18,7 @@ import java.util.List;
  * Fetches the ad config for the key, using whichever request the holder contains when the body
  * runs.
  */
-public final class SendAdCoroutine extends SuspendLambda implements Function2 {
+public final class SendAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WeldeRoAd ad;
     public final String key;
     public final List rejectList;

@@ -24,7 +24,7 @@ import app.ads.dispatch.NetworkAdWrapper;
  * Show body, run on the main scope. It records the show time for the key, looks up the pending
  * entry for the key, and dispatches that entry's chosen wrapper.
  */
-public final class ShowAdCoroutine extends SuspendLambda implements Function2 {
+public final class ShowAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdControllerImpl controller;
     public final String key;
     public final WeldeRoAd ad;

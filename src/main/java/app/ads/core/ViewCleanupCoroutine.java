@@ -17,7 +17,7 @@ import io.weldero.mobile.ads.interfaces.AdLoaderListener;
  * One class holds two bodies, chosen by variant. Variant 0 reports onLoaded to the request's
  * loader listener; any other value removes all views from the request's container.
  */
-public final class ViewCleanupCoroutine extends SuspendLambda implements Function2 {
+public final class ViewCleanupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final AdRequest request;
 

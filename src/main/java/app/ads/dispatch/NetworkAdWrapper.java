@@ -216,7 +216,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                             // through owner, a later call with loader still null
                                             // builds another adapter.
                                             adManager.loader = listener;
-                                            adManager.owner = this;
+                                            adManager.adData = this;
                                             adManager.showInternal(request, true);
                                             break;
                                         }
@@ -231,7 +231,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                         // and must match the same case in the show switch.
                                         AppOpenAdWrapper appOpenAdWrapper = new AppOpenAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 1);
                                         appOpenAdWrapper.loader = listener;
-                                        appOpenAdWrapper.owner = this;
+                                        appOpenAdWrapper.adData = this;
                                         appOpenAdWrapper.showInternal(request, true);
                                         break;
                                     }
@@ -241,7 +241,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     BaseDialog baseDialog = new BaseDialog(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     baseDialog.loader = listener;
-                                    baseDialog.owner = this;
+                                    baseDialog.adData = this;
                                     baseDialog.showInternal(request, true);
                                     break;
                                 }
@@ -251,7 +251,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 RewardedAdAdapter rewardedAdAdapter = new RewardedAdAdapter(timeDelay, timeoutMillis, cacheMillis, placementId, 2);
                                 rewardedAdAdapter.loader = listener;
-                                rewardedAdAdapter.owner = this;
+                                rewardedAdAdapter.adData = this;
                                 rewardedAdAdapter.showInternal(request, true);
                                 break;
                             }
@@ -261,7 +261,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             InterstitialAdWrapper interstitialAdWrapper = new InterstitialAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 2);
                             interstitialAdWrapper.loader = listener;
-                            interstitialAdWrapper.owner = this;
+                            interstitialAdWrapper.adData = this;
                             interstitialAdWrapper.showInternal(request, true);
                             break;
                         }
@@ -299,7 +299,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                             long cacheMillis = this.cacheMillis;
                                             BannerAd bannerAd = new BannerAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                             bannerAd.loader = listener;
-                                            bannerAd.owner = this;
+                                            bannerAd.adData = this;
                                             bannerAd.showInternal(request, true);
                                             break;
                                         }
@@ -309,7 +309,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                         long cacheMillis = this.cacheMillis;
                                         AdmobOpenAd admobOpenAd = new AdmobOpenAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                         admobOpenAd.loader = listener;
-                                        admobOpenAd.owner = this;
+                                        admobOpenAd.adData = this;
                                         admobOpenAd.showInternal(request, true);
                                         break;
                                     }
@@ -319,7 +319,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     AdmobNativeAdapter admobNativeAdapter = new AdmobNativeAdapter(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     admobNativeAdapter.loader = listener;
-                                    admobNativeAdapter.owner = this;
+                                    admobNativeAdapter.adData = this;
                                     admobNativeAdapter.showInternal(request, true);
                                     break;
                                 }
@@ -329,7 +329,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 RewardedAdAdapter rewardedAdAdapter = new RewardedAdAdapter(timeDelay, timeoutMillis, cacheMillis, placementId, 4);
                                 rewardedAdAdapter.loader = listener;
-                                rewardedAdAdapter.owner = this;
+                                rewardedAdAdapter.adData = this;
                                 rewardedAdAdapter.showInternal(request, true);
                                 break;
                             }
@@ -339,7 +339,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             InterstitialAdWrapper interstitialAdWrapper = new InterstitialAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 4);
                             interstitialAdWrapper.loader = listener;
-                            interstitialAdWrapper.owner = this;
+                            interstitialAdWrapper.adData = this;
                             interstitialAdWrapper.showInternal(request, true);
                             break;
                         }
@@ -366,7 +366,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                         long cacheMillis = this.cacheMillis;
                                         FanBannerAd fanBannerAd = new FanBannerAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                         fanBannerAd.loader = listener;
-                                        fanBannerAd.owner = this;
+                                        fanBannerAd.adData = this;
                                         fanBannerAd.showInternal(request, true);
                                         break;
                                     }
@@ -376,7 +376,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     FanNativeAd fanNativeAd = new FanNativeAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     fanNativeAd.loader = listener;
-                                    fanNativeAd.owner = this;
+                                    fanNativeAd.adData = this;
                                     fanNativeAd.showInternal(request, true);
                                     break;
                                 }
@@ -386,7 +386,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 RewardedAdAdapter rewardedAdAdapter = new RewardedAdAdapter(timeDelay, timeoutMillis, cacheMillis, placementId, 3);
                                 rewardedAdAdapter.loader = listener;
-                                rewardedAdAdapter.owner = this;
+                                rewardedAdAdapter.adData = this;
                                 rewardedAdAdapter.showInternal(request, true);
                                 break;
                             }
@@ -396,7 +396,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             InterstitialAdWrapper interstitialAdWrapper = new InterstitialAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 3);
                             interstitialAdWrapper.loader = listener;
-                            interstitialAdWrapper.owner = this;
+                            interstitialAdWrapper.adData = this;
                             interstitialAdWrapper.showInternal(request, true);
                             break;
                         }
@@ -424,7 +424,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                             long cacheMillis = this.cacheMillis;
                                             MaxBannerAd maxBannerAd = new MaxBannerAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                             maxBannerAd.loader = listener;
-                                            maxBannerAd.owner = this;
+                                            maxBannerAd.adData = this;
                                             maxBannerAd.showInternal(request, true);
                                             break;
                                         }
@@ -434,7 +434,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                         long cacheMillis = this.cacheMillis;
                                         MaxAppOpenAd2 maxAppOpenAd2 = new MaxAppOpenAd2(placementId, timeDelay, timeoutMillis, cacheMillis);
                                         maxAppOpenAd2.loader = listener;
-                                        maxAppOpenAd2.owner = this;
+                                        maxAppOpenAd2.adData = this;
                                         maxAppOpenAd2.showInternal(request, true);
                                         break;
                                     }
@@ -444,7 +444,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     MaxNativeAd2 maxNativeAd2 = new MaxNativeAd2(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     maxNativeAd2.loader = listener;
-                                    maxNativeAd2.owner = this;
+                                    maxNativeAd2.adData = this;
                                     maxNativeAd2.showInternal(request, true);
                                     break;
                                 }
@@ -454,7 +454,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 RewardedAdAdapter rewardedAdAdapter = new RewardedAdAdapter(timeDelay, timeoutMillis, cacheMillis, placementId, 1);
                                 rewardedAdAdapter.loader = listener;
-                                rewardedAdAdapter.owner = this;
+                                rewardedAdAdapter.adData = this;
                                 rewardedAdAdapter.showInternal(request, true);
                                 break;
                             }
@@ -464,7 +464,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             InterstitialAdWrapper interstitialAdWrapper = new InterstitialAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 1);
                             interstitialAdWrapper.loader = listener;
-                            interstitialAdWrapper.owner = this;
+                            interstitialAdWrapper.adData = this;
                             interstitialAdWrapper.showInternal(request, true);
                             break;
                         }
@@ -490,7 +490,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     UnityBannerAdapter unityBannerAdapter = new UnityBannerAdapter(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     unityBannerAdapter.loader = listener;
-                                    unityBannerAdapter.owner = this;
+                                    unityBannerAdapter.adData = this;
                                     unityBannerAdapter.showInternal(request, true);
                                     break;
                                 }
@@ -500,7 +500,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 UnityRewardAdapter unityRewardAdapter = new UnityRewardAdapter(placementId, timeDelay, timeoutMillis, cacheMillis);
                                 unityRewardAdapter.loader = listener;
-                                unityRewardAdapter.owner = this;
+                                unityRewardAdapter.adData = this;
                                 unityRewardAdapter.showInternal(request, true);
                                 break;
                             }
@@ -510,7 +510,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             UnityInterstitialAdapter unityInterstitialAdapter = new UnityInterstitialAdapter(placementId, timeDelay, timeoutMillis, cacheMillis);
                             unityInterstitialAdapter.loader = listener;
-                            unityInterstitialAdapter.owner = this;
+                            unityInterstitialAdapter.adData = this;
                             unityInterstitialAdapter.showInternal(request, true);
                             break;
                         }
@@ -539,7 +539,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                             long cacheMillis = this.cacheMillis;
                                             PangleBannerAd pangleBannerAd = new PangleBannerAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                             pangleBannerAd.loader = listener;
-                                            pangleBannerAd.owner = this;
+                                            pangleBannerAd.adData = this;
                                             pangleBannerAd.showInternal(request, true);
                                             break;
                                         }
@@ -549,7 +549,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                         long cacheMillis = this.cacheMillis;
                                         AppOpenAdWrapper appOpenAdWrapper = new AppOpenAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 0);
                                         appOpenAdWrapper.loader = listener;
-                                        appOpenAdWrapper.owner = this;
+                                        appOpenAdWrapper.adData = this;
                                         appOpenAdWrapper.showInternal(request, true);
                                         break;
                                     }
@@ -559,7 +559,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     PangleNativeAd pangleNativeAd = new PangleNativeAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     pangleNativeAd.loader = listener;
-                                    pangleNativeAd.owner = this;
+                                    pangleNativeAd.adData = this;
                                     pangleNativeAd.showInternal(request, true);
                                     break;
                                 }
@@ -569,7 +569,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 RewardedAdAdapter rewardedAdAdapter = new RewardedAdAdapter(timeDelay, timeoutMillis, cacheMillis, placementId, 0);
                                 rewardedAdAdapter.loader = listener;
-                                rewardedAdAdapter.owner = this;
+                                rewardedAdAdapter.adData = this;
                                 rewardedAdAdapter.showInternal(request, true);
                                 break;
                             }
@@ -579,7 +579,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             InterstitialAdWrapper interstitialAdWrapper = new InterstitialAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 0);
                             interstitialAdWrapper.loader = listener;
-                            interstitialAdWrapper.owner = this;
+                            interstitialAdWrapper.adData = this;
                             interstitialAdWrapper.showInternal(request, true);
                             break;
                         }
@@ -599,7 +599,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     ImaAd imaAd = new ImaAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     imaAd.loader = listener;
-                                    imaAd.owner = this;
+                                    imaAd.adData = this;
                                     imaAd.showInternal(request, true);
                                     break;
                                 }
@@ -614,7 +614,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                         long cacheMillis = this.cacheMillis;
                                         InlineAd inlineAd = new InlineAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                         inlineAd.loader = listener;
-                                        inlineAd.owner = this;
+                                        inlineAd.adData = this;
                                         inlineAd.showInternal(request, true);
                                         break;
                                     }
@@ -624,7 +624,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     ImaAd imaAd = new ImaAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     imaAd.loader = listener;
-                                    imaAd.owner = this;
+                                    imaAd.adData = this;
                                     imaAd.showInternal(request, true);
                                     break;
                                 }
@@ -634,7 +634,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 InlineAd inlineAd = new InlineAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                 inlineAd.loader = listener;
-                                inlineAd.owner = this;
+                                inlineAd.adData = this;
                                 inlineAd.showInternal(request, true);
                                 break;
                             }
@@ -645,7 +645,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     // cacheMillis never reach it.
                                     OutStreamAd outStreamAd = new OutStreamAd(placement, delay);
                                     outStreamAd.loader = listener;
-                                    outStreamAd.owner = this;
+                                    outStreamAd.adData = this;
                                     outStreamAd.showInternal(request, true);
                                     break;
                                 }
@@ -655,13 +655,13 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 ImaAd imaAd = new ImaAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                 imaAd.loader = listener;
-                                imaAd.owner = this;
+                                imaAd.adData = this;
                                 imaAd.showInternal(request, true);
                                 break;
                             }
                             OutStreamAd outStreamAd = new OutStreamAd(placement, delay);
                             outStreamAd.loader = listener;
-                            outStreamAd.owner = this;
+                            outStreamAd.adData = this;
                             outStreamAd.showInternal(request, true);
                             break;
                         }
@@ -685,7 +685,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 AdLoader adLoader = new AdLoader(placementId, timeDelay, timeoutMillis, cacheMillis);
                                 adLoader.loader = listener;
-                                adLoader.owner = this;
+                                adLoader.adData = this;
                                 adLoader.showInternal(request, true);
                                 break;
                             }
@@ -695,7 +695,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             NativeAdController nativeAdController = new NativeAdController(placementId, timeDelay, timeoutMillis, cacheMillis);
                             nativeAdController.loader = listener;
-                            nativeAdController.owner = this;
+                            nativeAdController.adData = this;
                             nativeAdController.showInternal(request, true);
                             break;
                         }
@@ -735,7 +735,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                             long cacheMillis = this.cacheMillis;
                                             AdManager adManager = new AdManager(placementId, timeDelay, timeoutMillis, cacheMillis);
                                             adManager.loader = listener;
-                                            adManager.owner = this;
+                                            adManager.adData = this;
                                             adManager.showInternal(request, false);
                                             break;
                                         }
@@ -745,7 +745,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                         long cacheMillis = this.cacheMillis;
                                         AppOpenAdWrapper appOpenAdWrapper = new AppOpenAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 1);
                                         appOpenAdWrapper.loader = listener;
-                                        appOpenAdWrapper.owner = this;
+                                        appOpenAdWrapper.adData = this;
                                         appOpenAdWrapper.showInternal(request, false);
                                         break;
                                     }
@@ -755,7 +755,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     BaseDialog baseDialog = new BaseDialog(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     baseDialog.loader = listener;
-                                    baseDialog.owner = this;
+                                    baseDialog.adData = this;
                                     baseDialog.showInternal(request, false);
                                     break;
                                 }
@@ -765,7 +765,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 RewardedAdAdapter rewardedAdAdapter = new RewardedAdAdapter(timeDelay, timeoutMillis, cacheMillis, placementId, 2);
                                 rewardedAdAdapter.loader = listener;
-                                rewardedAdAdapter.owner = this;
+                                rewardedAdAdapter.adData = this;
                                 rewardedAdAdapter.showInternal(request, false);
                                 break;
                             }
@@ -775,7 +775,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             InterstitialAdWrapper interstitialAdWrapper = new InterstitialAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 2);
                             interstitialAdWrapper.loader = listener;
-                            interstitialAdWrapper.owner = this;
+                            interstitialAdWrapper.adData = this;
                             interstitialAdWrapper.showInternal(request, false);
                             break;
                         }
@@ -811,7 +811,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                             long cacheMillis = this.cacheMillis;
                                             BannerAd bannerAd = new BannerAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                             bannerAd.loader = listener;
-                                            bannerAd.owner = this;
+                                            bannerAd.adData = this;
                                             bannerAd.showInternal(request, false);
                                             break;
                                         }
@@ -821,7 +821,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                         long cacheMillis = this.cacheMillis;
                                         AdmobOpenAd admobOpenAd = new AdmobOpenAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                         admobOpenAd.loader = listener;
-                                        admobOpenAd.owner = this;
+                                        admobOpenAd.adData = this;
                                         admobOpenAd.showInternal(request, false);
                                         break;
                                     }
@@ -831,7 +831,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     AdmobNativeAdapter admobNativeAdapter = new AdmobNativeAdapter(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     admobNativeAdapter.loader = listener;
-                                    admobNativeAdapter.owner = this;
+                                    admobNativeAdapter.adData = this;
                                     admobNativeAdapter.showInternal(request, false);
                                     break;
                                 }
@@ -841,7 +841,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 RewardedAdAdapter rewardedAdAdapter = new RewardedAdAdapter(timeDelay, timeoutMillis, cacheMillis, placementId, 4);
                                 rewardedAdAdapter.loader = listener;
-                                rewardedAdAdapter.owner = this;
+                                rewardedAdAdapter.adData = this;
                                 rewardedAdAdapter.showInternal(request, false);
                                 break;
                             }
@@ -851,7 +851,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             InterstitialAdWrapper interstitialAdWrapper = new InterstitialAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 4);
                             interstitialAdWrapper.loader = listener;
-                            interstitialAdWrapper.owner = this;
+                            interstitialAdWrapper.adData = this;
                             interstitialAdWrapper.showInternal(request, false);
                             break;
                         }
@@ -876,7 +876,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                         long cacheMillis = this.cacheMillis;
                                         FanBannerAd fanBannerAd = new FanBannerAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                         fanBannerAd.loader = listener;
-                                        fanBannerAd.owner = this;
+                                        fanBannerAd.adData = this;
                                         fanBannerAd.showInternal(request, false);
                                         break;
                                     }
@@ -886,7 +886,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     FanNativeAd fanNativeAd = new FanNativeAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     fanNativeAd.loader = listener;
-                                    fanNativeAd.owner = this;
+                                    fanNativeAd.adData = this;
                                     fanNativeAd.showInternal(request, false);
                                     break;
                                 }
@@ -896,7 +896,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 RewardedAdAdapter rewardedAdAdapter = new RewardedAdAdapter(timeDelay, timeoutMillis, cacheMillis, placementId, 3);
                                 rewardedAdAdapter.loader = listener;
-                                rewardedAdAdapter.owner = this;
+                                rewardedAdAdapter.adData = this;
                                 rewardedAdAdapter.showInternal(request, false);
                                 break;
                             }
@@ -906,7 +906,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             InterstitialAdWrapper interstitialAdWrapper = new InterstitialAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 3);
                             interstitialAdWrapper.loader = listener;
-                            interstitialAdWrapper.owner = this;
+                            interstitialAdWrapper.adData = this;
                             interstitialAdWrapper.showInternal(request, false);
                             break;
                         }
@@ -930,7 +930,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                             long cacheMillis = this.cacheMillis;
                                             MaxBannerAd maxBannerAd = new MaxBannerAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                             maxBannerAd.loader = listener;
-                                            maxBannerAd.owner = this;
+                                            maxBannerAd.adData = this;
                                             maxBannerAd.showInternal(request, false);
                                             break;
                                         }
@@ -940,7 +940,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                         long cacheMillis = this.cacheMillis;
                                         MaxAppOpenAd2 maxAppOpenAd2 = new MaxAppOpenAd2(placementId, timeDelay, timeoutMillis, cacheMillis);
                                         maxAppOpenAd2.loader = listener;
-                                        maxAppOpenAd2.owner = this;
+                                        maxAppOpenAd2.adData = this;
                                         maxAppOpenAd2.showInternal(request, false);
                                         break;
                                     }
@@ -950,7 +950,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     MaxNativeAd2 maxNativeAd2 = new MaxNativeAd2(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     maxNativeAd2.loader = listener;
-                                    maxNativeAd2.owner = this;
+                                    maxNativeAd2.adData = this;
                                     maxNativeAd2.showInternal(request, false);
                                     break;
                                 }
@@ -960,7 +960,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 RewardedAdAdapter rewardedAdAdapter = new RewardedAdAdapter(timeDelay, timeoutMillis, cacheMillis, placementId, 1);
                                 rewardedAdAdapter.loader = listener;
-                                rewardedAdAdapter.owner = this;
+                                rewardedAdAdapter.adData = this;
                                 rewardedAdAdapter.showInternal(request, false);
                                 break;
                             }
@@ -970,7 +970,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             InterstitialAdWrapper interstitialAdWrapper = new InterstitialAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 1);
                             interstitialAdWrapper.loader = listener;
-                            interstitialAdWrapper.owner = this;
+                            interstitialAdWrapper.adData = this;
                             interstitialAdWrapper.showInternal(request, false);
                             break;
                         }
@@ -994,7 +994,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     UnityBannerAdapter unityBannerAdapter = new UnityBannerAdapter(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     unityBannerAdapter.loader = listener;
-                                    unityBannerAdapter.owner = this;
+                                    unityBannerAdapter.adData = this;
                                     unityBannerAdapter.showInternal(request, false);
                                     break;
                                 }
@@ -1004,7 +1004,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 UnityRewardAdapter unityRewardAdapter = new UnityRewardAdapter(placementId, timeDelay, timeoutMillis, cacheMillis);
                                 unityRewardAdapter.loader = listener;
-                                unityRewardAdapter.owner = this;
+                                unityRewardAdapter.adData = this;
                                 unityRewardAdapter.showInternal(request, false);
                                 break;
                             }
@@ -1014,7 +1014,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             UnityInterstitialAdapter unityInterstitialAdapter = new UnityInterstitialAdapter(placementId, timeDelay, timeoutMillis, cacheMillis);
                             unityInterstitialAdapter.loader = listener;
-                            unityInterstitialAdapter.owner = this;
+                            unityInterstitialAdapter.adData = this;
                             unityInterstitialAdapter.showInternal(request, false);
                             break;
                         }
@@ -1038,7 +1038,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                             long cacheMillis = this.cacheMillis;
                                             PangleBannerAd pangleBannerAd = new PangleBannerAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                             pangleBannerAd.loader = listener;
-                                            pangleBannerAd.owner = this;
+                                            pangleBannerAd.adData = this;
                                             pangleBannerAd.showInternal(request, false);
                                             break;
                                         }
@@ -1048,7 +1048,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                         long cacheMillis = this.cacheMillis;
                                         AppOpenAdWrapper appOpenAdWrapper = new AppOpenAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 0);
                                         appOpenAdWrapper.loader = listener;
-                                        appOpenAdWrapper.owner = this;
+                                        appOpenAdWrapper.adData = this;
                                         appOpenAdWrapper.showInternal(request, false);
                                         break;
                                     }
@@ -1058,7 +1058,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     PangleNativeAd pangleNativeAd = new PangleNativeAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     pangleNativeAd.loader = listener;
-                                    pangleNativeAd.owner = this;
+                                    pangleNativeAd.adData = this;
                                     pangleNativeAd.showInternal(request, false);
                                     break;
                                 }
@@ -1068,7 +1068,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 RewardedAdAdapter rewardedAdAdapter = new RewardedAdAdapter(timeDelay, timeoutMillis, cacheMillis, placementId, 0);
                                 rewardedAdAdapter.loader = listener;
-                                rewardedAdAdapter.owner = this;
+                                rewardedAdAdapter.adData = this;
                                 rewardedAdAdapter.showInternal(request, false);
                                 break;
                             }
@@ -1078,7 +1078,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             InterstitialAdWrapper interstitialAdWrapper = new InterstitialAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 0);
                             interstitialAdWrapper.loader = listener;
-                            interstitialAdWrapper.owner = this;
+                            interstitialAdWrapper.adData = this;
                             interstitialAdWrapper.showInternal(request, false);
                             break;
                         }
@@ -1095,7 +1095,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     ImaAd imaAd = new ImaAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     imaAd.loader = listener;
-                                    imaAd.owner = this;
+                                    imaAd.adData = this;
                                     imaAd.showInternal(request, false);
                                     break;
                                 }
@@ -1109,7 +1109,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                         long cacheMillis = this.cacheMillis;
                                         InlineAd inlineAd = new InlineAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                         inlineAd.loader = listener;
-                                        inlineAd.owner = this;
+                                        inlineAd.adData = this;
                                         inlineAd.showInternal(request, false);
                                         break;
                                     }
@@ -1119,7 +1119,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     ImaAd imaAd = new ImaAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     imaAd.loader = listener;
-                                    imaAd.owner = this;
+                                    imaAd.adData = this;
                                     imaAd.showInternal(request, false);
                                     break;
                                 }
@@ -1129,7 +1129,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 InlineAd inlineAd = new InlineAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                 inlineAd.loader = listener;
-                                inlineAd.owner = this;
+                                inlineAd.adData = this;
                                 inlineAd.showInternal(request, false);
                                 break;
                             }
@@ -1139,7 +1139,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     // load switch.
                                     OutStreamAd outStreamAd = new OutStreamAd(placement, delay);
                                     outStreamAd.loader = listener;
-                                    outStreamAd.owner = this;
+                                    outStreamAd.adData = this;
                                     outStreamAd.showInternal(request, false);
                                     break;
                                 }
@@ -1149,13 +1149,13 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 ImaAd imaAd = new ImaAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                 imaAd.loader = listener;
-                                imaAd.owner = this;
+                                imaAd.adData = this;
                                 imaAd.showInternal(request, false);
                                 break;
                             }
                             OutStreamAd outStreamAd = new OutStreamAd(placement, delay);
                             outStreamAd.loader = listener;
-                            outStreamAd.owner = this;
+                            outStreamAd.adData = this;
                             outStreamAd.showInternal(request, false);
                             break;
                         }
@@ -1177,7 +1177,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 AdLoader adLoader = new AdLoader(placementId, timeDelay, timeoutMillis, cacheMillis);
                                 adLoader.loader = listener;
-                                adLoader.owner = this;
+                                adLoader.adData = this;
                                 adLoader.showInternal(request, false);
                                 break;
                             }
@@ -1187,7 +1187,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             NativeAdController nativeAdController = new NativeAdController(placementId, timeDelay, timeoutMillis, cacheMillis);
                             nativeAdController.loader = listener;
-                            nativeAdController.owner = this;
+                            nativeAdController.adData = this;
                             nativeAdController.showInternal(request, false);
                             break;
                         }

@@ -8,7 +8,6 @@ import io.weldero.mobile.ads.pub.WeldeRoAd;
 import app.ads.banner.BaseDialog;
 import app.ads.banner.BannerAdHolder;
 import app.ads.banner.AdManager;
-import app.ads.banner.NativeAdBinder;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -18,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 // Clears the bound ad views or notifies the init listener, depending on kind.
-public final class AdDisposeCoroutine extends SuspendLambda implements Function2 {
+public final class AdDisposeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * kind selects both the type of instance and the action. 0 is NativeAdController, 1 WeldeRoAd,
      * 2 InitAdListener (may be null), 3 BaseDialog, and any other value AdManager.
@@ -149,7 +148,7 @@ public final class AdDisposeCoroutine extends SuspendLambda implements Function2
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 AdManager adManager = (AdManager) this.instance;
-                NativeAdBinder adViewBinder = adManager.binder;
+                app.ads.banner.NativeAdBinder adViewBinder = adManager.binder;
                 // Clears the binder's container, then drops the binder so a repeated run is a
                 // no-op.
                 if (adViewBinder != null) {

@@ -209,11 +209,12 @@ public final class NetworkAdWrapper implements AdUnit {
                                             long cacheMillis = this.cacheMillis;
                                             AdManager adManager = new AdManager(placementId, timeDelay, timeoutMillis, cacheMillis);
                                             // Every new adapter is wired the same way: loader gets
-                                            // the shared MultiDelegate and owner gets this
+                                            // the shared MultiDelegate and adData gets this
                                             // wrapper, both before showInternal runs, so that call
                                             // already sees them set. This method never assigns
                                             // this.loader itself. Unless the adapter does so
-                                            // through owner, a later call with loader still null
+                                            // through the MultiDelegate, a later call with loader
+                                            // still null
                                             // builds another adapter.
                                             adManager.loader = listener;
                                             adManager.adData = this;

@@ -80,12 +80,15 @@ public final class AdEventCallback extends FullScreenContentCallback {
     }
 
     /**
-     * Only types 1 and 2 react here; interstitial (0) and any other value do nothing. Unlike the
-     * other methods, rewarded runs only for exactly 2.
+     * Every type reports the failed show to its showed listener. Unlike the other methods, rewarded
+     * runs only for exactly 2; any other value does nothing.
      */
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (adType) {
+            case 0:
+                ((InterstitialAdWrapper) owner).onShowFailed(request);
+                return;
             case 1: {
                 AdmobOpenAd openAd = (AdmobOpenAd) owner;
                 openAd.notifyShowError(openAd.showedListener, ErrorCode.SHOW_ERROR);

@@ -97,13 +97,13 @@ public abstract class BaseAd extends ads.BaseAd {
         return new Date().getTime() - this.lastShowTime < timeoutMs;
     }
 
-    public final void onAdLoadResult(boolean loadedAd, AdRequest adRequest, boolean isRefresh) {
+    public final void onAdLoadResult(boolean autoShow, AdRequest adRequest, boolean isRefresh) {
         trackEvent(AdEvent2.Pa_Inventories, null);
         // lastShowTime is stamped on every load result, successful or not, so timeout checks count
         // from this load.
         this.lastShowTime = System.currentTimeMillis();
         this.loaded = true;
-        if (loadedAd) {
+        if (autoShow) {
             AdLoaderListener adLoaderListener = adRequest.getAdLoaderListener();
             if (adLoaderListener != null) {
                 adLoaderListener.onLoaded();
@@ -111,8 +111,8 @@ public abstract class BaseAd extends ads.BaseAd {
             showAd(adRequest);
             return;
         }
-        // A failed load still calls onLoaded rather than onError. Only the loader is told that no
-        // ad is ready.
+        // Without autoShow the ad is only kept: the loader is handed this ad and the listener hears
+        // onLoaded.
         MultiDelegate loader = this.loader;
         if (loader != null) {
             loader.setLoadedAd(this, false);
@@ -398,8 +398,8 @@ public abstract class BaseAd extends ads.BaseAd {
         notifyLoadError(request.getAdLoaderListener(), ErrorCode.REJECT_BY_FREQUENCY);
     }
 
-    public final void handleLoadResult(boolean loadedAd, AdRequest request, boolean useTimeout) {
-        if (loadedAd) {
+    public final void handleLoadResult(boolean autoShow, AdRequest request, boolean useTimeout) {
+        if (autoShow) {
             AdLoaderListener adLoaderListener = request.getAdLoaderListener();
             if (adLoaderListener != null) {
                 adLoaderListener.onLoaded();
@@ -407,8 +407,8 @@ public abstract class BaseAd extends ads.BaseAd {
             showAd(request);
             return;
         }
-        // Within the timeout a failure reports onLoaded; once it has passed, LOADED_ERROR. Without
-        // a timeout it always reports onLoaded.
+        // Without autoShow the held ad is reported loaded within the timeout; once it has passed,
+        // LOADED_ERROR. Without a timeout it always reports onLoaded.
         if (useTimeout) {
             if (isTimeoutElapsed(this.refreshTimeout)) {
                 AdLoaderListener adLoaderListener2 = request.getAdLoaderListener();

@@ -13,15 +13,17 @@ import app.ads.display.BannerClickListener
 import app.ads.display.AdLoadedListener
 import app.ads.ImageLoadTask
 import app.ads.player.OutStreamAdPlayerView
-import io.weldero.mobile.ads.R
+import com.zalravex.solution.speed.test.R
 
 /**
  * Builds the banner view for one ad. Video ads load through the IMA SDK; everything else,
  * including any ad on an emulator, shows as an image.
  */
-class BannerBinder(val adData: FullScreenAd) {
+class BannerBinder(@JvmField val adData: FullScreenAd) {
 
+    @JvmField
     var container: ViewGroup? = null
+    @JvmField
     var banner: BannerCallback? = null
     /**
      * Lazy, so the IMA factory is only fetched when a video ad is bound off an emulator.
@@ -30,9 +32,9 @@ class BannerBinder(val adData: FullScreenAd) {
 
     fun bind(context: Context, isEmulator: Boolean) {
         val view = LayoutInflater.from(context).inflate(R.layout.banner_template, null) as ViewGroup
-        val title = view.findViewById<TextView>(R.id.title)
-        val logo = view.findViewById<ImageView>(R.id.logo)
-        val container = view.findViewById<ViewGroup>(R.id.container)
+        val title = view.findViewById<TextView>(R.id.title)!!
+        val logo = view.findViewById<ImageView>(R.id.logo)!!
+        val container = view.findViewById<ViewGroup>(R.id.container)!!
         view.setOnClickListener(BannerClickListener(context, 1, this))
         // The property holds the whole inflated view, while the local `container` is the inner
         // slot that gets the image.
@@ -57,7 +59,7 @@ class BannerBinder(val adData: FullScreenAd) {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            val displayContainer = ImaSdkFactory.createAdDisplayContainer(videoView.containerAd, videoView)
+            val displayContainer = ImaSdkFactory.createAdDisplayContainer(videoView.getContainerAd(), videoView)
             val settings = sdkFactory.value.createImaSdkSettings()
             val loader = sdkFactory.value.createAdsLoader(context, settings, displayContainer)
             loader.addAdsLoadedListener(AdLoadedListener(videoView, container, 1))

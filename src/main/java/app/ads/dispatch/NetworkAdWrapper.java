@@ -1,6 +1,6 @@
 package app.ads.dispatch;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads.display.AdLoader;
 import app.ads.display.NativeAdController;
@@ -14,7 +14,7 @@ import ads.mediation.adapters.PangleNativeAd;
 import ads.mediation.adapters.RewardedAdAdapter;
 
 import app.ads.banner.AdManager;
-import banner.BaseDialog;
+import app.ads.banner.BaseDialog;
 
 import io.weldero.mobile.ads.base.AdRequest;
 import io.weldero.mobile.ads.base.IMARequest;
@@ -22,7 +22,7 @@ import io.weldero.mobile.ads.interfaces.AdLoaderListener;
 import io.weldero.mobile.ads.interfaces.AdShowedListener;
 import io.weldero.mobile.ads.model.ErrorCode;
 
-import nativefan.FanBannerAd;
+import ads.nativefan.FanBannerAd;
 import ads.nativefan.FanNativeAd;
 
 import ads.max.MaxAppOpenAd2;
@@ -44,7 +44,7 @@ import unityads.UnityRewardAdapter;
 
 import analytics.internal.MultiDelegate;
 
-import logging.DebugLogger;
+import app.ads3.TqcLogger;
 
 import model.AdUnit;
 
@@ -92,7 +92,7 @@ public final class NetworkAdWrapper implements AdUnit {
      * ordinal() on both whenever loader is null, so a null either fails there rather than here.
      */
     public NetworkAdWrapper(AdPartner network, AdFormat format, String placementId, long timeDelay, long timeoutMillis, long cacheMillis, String sourceTag, boolean preload, AdUnit iAdModel) {
-        KotlinChecks.checkNotNullParameter(iAdModel, "iAdModel");
+        Intrinsics.checkNotNullParameter(iAdModel, "iAdModel");
         this.network = network;
         this.format = format;
         this.placementId = placementId;
@@ -104,8 +104,8 @@ public final class NetworkAdWrapper implements AdUnit {
         this.adModel = iAdModel;
         // Starts at -1 rather than 0. No method in this class changes it afterwards.
         this.lastLoadTime = -1L;
-        boolean isDebug = DebugLogger.IS_DEBUG;
-        DebugLogger.logPrimary("AdNet : " + network + " timeDelay = " + timeDelay);
+        boolean isDebug = TqcLogger.IS_DEBUG;
+        TqcLogger.logPrimary("AdNet : " + network + " timeDelay = " + timeDelay);
         // The MultiDelegate receives this wrapper while the constructor is still running. It is
         // created last so every other field is already assigned when it gets the reference. Keep
         // new field assignments above this line.
@@ -124,6 +124,11 @@ public final class NetworkAdWrapper implements AdUnit {
         return this.adModel.getAdList();
     }
 
+    @Override
+    public final List getRejectList() {
+        return this.adModel.getRejectList();
+    }
+
     /**
      * Timings, sourceTag, preload, adModel and the load state are ignored. Two wrappers for the
      * same network, placement and format compare equal even with different delays or ids.
@@ -136,7 +141,7 @@ public final class NetworkAdWrapper implements AdUnit {
         }
         NetworkAdWrapper other = (NetworkAdWrapper) object;
         // network and format are compared by reference and placementId through areEqual.
-        if (other.network == this.network && KotlinChecks.areEqual(other.placementId, this.placementId) && other.format == this.format) {
+        if (other.network == this.network && Intrinsics.areEqual(other.placementId, this.placementId) && other.format == this.format) {
             return true;
         }
         return false;
@@ -204,14 +209,15 @@ public final class NetworkAdWrapper implements AdUnit {
                                             long cacheMillis = this.cacheMillis;
                                             AdManager adManager = new AdManager(placementId, timeDelay, timeoutMillis, cacheMillis);
                                             // Every new adapter is wired the same way: loader gets
-                                            // the shared MultiDelegate and owner gets this
+                                            // the shared MultiDelegate and adData gets this
                                             // wrapper, both before showInternal runs, so that call
                                             // already sees them set. This method never assigns
                                             // this.loader itself. Unless the adapter does so
-                                            // through owner, a later call with loader still null
+                                            // through the MultiDelegate, a later call with loader
+                                            // still null
                                             // builds another adapter.
                                             adManager.loader = listener;
-                                            adManager.owner = this;
+                                            adManager.adData = this;
                                             adManager.showInternal(request, true);
                                             break;
                                         }
@@ -226,7 +232,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                         // and must match the same case in the show switch.
                                         AppOpenAdWrapper appOpenAdWrapper = new AppOpenAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 1);
                                         appOpenAdWrapper.loader = listener;
-                                        appOpenAdWrapper.owner = this;
+                                        appOpenAdWrapper.adData = this;
                                         appOpenAdWrapper.showInternal(request, true);
                                         break;
                                     }
@@ -236,7 +242,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     BaseDialog baseDialog = new BaseDialog(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     baseDialog.loader = listener;
-                                    baseDialog.owner = this;
+                                    baseDialog.adData = this;
                                     baseDialog.showInternal(request, true);
                                     break;
                                 }
@@ -246,7 +252,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 RewardedAdAdapter rewardedAdAdapter = new RewardedAdAdapter(timeDelay, timeoutMillis, cacheMillis, placementId, 2);
                                 rewardedAdAdapter.loader = listener;
-                                rewardedAdAdapter.owner = this;
+                                rewardedAdAdapter.adData = this;
                                 rewardedAdAdapter.showInternal(request, true);
                                 break;
                             }
@@ -256,7 +262,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             InterstitialAdWrapper interstitialAdWrapper = new InterstitialAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 2);
                             interstitialAdWrapper.loader = listener;
-                            interstitialAdWrapper.owner = this;
+                            interstitialAdWrapper.adData = this;
                             interstitialAdWrapper.showInternal(request, true);
                             break;
                         }
@@ -294,7 +300,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                             long cacheMillis = this.cacheMillis;
                                             BannerAd bannerAd = new BannerAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                             bannerAd.loader = listener;
-                                            bannerAd.owner = this;
+                                            bannerAd.adData = this;
                                             bannerAd.showInternal(request, true);
                                             break;
                                         }
@@ -304,7 +310,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                         long cacheMillis = this.cacheMillis;
                                         AdmobOpenAd admobOpenAd = new AdmobOpenAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                         admobOpenAd.loader = listener;
-                                        admobOpenAd.owner = this;
+                                        admobOpenAd.adData = this;
                                         admobOpenAd.showInternal(request, true);
                                         break;
                                     }
@@ -314,7 +320,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     AdmobNativeAdapter admobNativeAdapter = new AdmobNativeAdapter(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     admobNativeAdapter.loader = listener;
-                                    admobNativeAdapter.owner = this;
+                                    admobNativeAdapter.adData = this;
                                     admobNativeAdapter.showInternal(request, true);
                                     break;
                                 }
@@ -324,7 +330,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 RewardedAdAdapter rewardedAdAdapter = new RewardedAdAdapter(timeDelay, timeoutMillis, cacheMillis, placementId, 4);
                                 rewardedAdAdapter.loader = listener;
-                                rewardedAdAdapter.owner = this;
+                                rewardedAdAdapter.adData = this;
                                 rewardedAdAdapter.showInternal(request, true);
                                 break;
                             }
@@ -334,7 +340,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             InterstitialAdWrapper interstitialAdWrapper = new InterstitialAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 4);
                             interstitialAdWrapper.loader = listener;
-                            interstitialAdWrapper.owner = this;
+                            interstitialAdWrapper.adData = this;
                             interstitialAdWrapper.showInternal(request, true);
                             break;
                         }
@@ -361,7 +367,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                         long cacheMillis = this.cacheMillis;
                                         FanBannerAd fanBannerAd = new FanBannerAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                         fanBannerAd.loader = listener;
-                                        fanBannerAd.owner = this;
+                                        fanBannerAd.adData = this;
                                         fanBannerAd.showInternal(request, true);
                                         break;
                                     }
@@ -371,7 +377,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     FanNativeAd fanNativeAd = new FanNativeAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     fanNativeAd.loader = listener;
-                                    fanNativeAd.owner = this;
+                                    fanNativeAd.adData = this;
                                     fanNativeAd.showInternal(request, true);
                                     break;
                                 }
@@ -381,7 +387,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 RewardedAdAdapter rewardedAdAdapter = new RewardedAdAdapter(timeDelay, timeoutMillis, cacheMillis, placementId, 3);
                                 rewardedAdAdapter.loader = listener;
-                                rewardedAdAdapter.owner = this;
+                                rewardedAdAdapter.adData = this;
                                 rewardedAdAdapter.showInternal(request, true);
                                 break;
                             }
@@ -391,7 +397,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             InterstitialAdWrapper interstitialAdWrapper = new InterstitialAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 3);
                             interstitialAdWrapper.loader = listener;
-                            interstitialAdWrapper.owner = this;
+                            interstitialAdWrapper.adData = this;
                             interstitialAdWrapper.showInternal(request, true);
                             break;
                         }
@@ -419,7 +425,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                             long cacheMillis = this.cacheMillis;
                                             MaxBannerAd maxBannerAd = new MaxBannerAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                             maxBannerAd.loader = listener;
-                                            maxBannerAd.owner = this;
+                                            maxBannerAd.adData = this;
                                             maxBannerAd.showInternal(request, true);
                                             break;
                                         }
@@ -429,7 +435,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                         long cacheMillis = this.cacheMillis;
                                         MaxAppOpenAd2 maxAppOpenAd2 = new MaxAppOpenAd2(placementId, timeDelay, timeoutMillis, cacheMillis);
                                         maxAppOpenAd2.loader = listener;
-                                        maxAppOpenAd2.owner = this;
+                                        maxAppOpenAd2.adData = this;
                                         maxAppOpenAd2.showInternal(request, true);
                                         break;
                                     }
@@ -439,7 +445,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     MaxNativeAd2 maxNativeAd2 = new MaxNativeAd2(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     maxNativeAd2.loader = listener;
-                                    maxNativeAd2.owner = this;
+                                    maxNativeAd2.adData = this;
                                     maxNativeAd2.showInternal(request, true);
                                     break;
                                 }
@@ -449,7 +455,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 RewardedAdAdapter rewardedAdAdapter = new RewardedAdAdapter(timeDelay, timeoutMillis, cacheMillis, placementId, 1);
                                 rewardedAdAdapter.loader = listener;
-                                rewardedAdAdapter.owner = this;
+                                rewardedAdAdapter.adData = this;
                                 rewardedAdAdapter.showInternal(request, true);
                                 break;
                             }
@@ -459,7 +465,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             InterstitialAdWrapper interstitialAdWrapper = new InterstitialAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 1);
                             interstitialAdWrapper.loader = listener;
-                            interstitialAdWrapper.owner = this;
+                            interstitialAdWrapper.adData = this;
                             interstitialAdWrapper.showInternal(request, true);
                             break;
                         }
@@ -485,7 +491,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     UnityBannerAdapter unityBannerAdapter = new UnityBannerAdapter(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     unityBannerAdapter.loader = listener;
-                                    unityBannerAdapter.owner = this;
+                                    unityBannerAdapter.adData = this;
                                     unityBannerAdapter.showInternal(request, true);
                                     break;
                                 }
@@ -495,7 +501,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 UnityRewardAdapter unityRewardAdapter = new UnityRewardAdapter(placementId, timeDelay, timeoutMillis, cacheMillis);
                                 unityRewardAdapter.loader = listener;
-                                unityRewardAdapter.owner = this;
+                                unityRewardAdapter.adData = this;
                                 unityRewardAdapter.showInternal(request, true);
                                 break;
                             }
@@ -505,7 +511,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             UnityInterstitialAdapter unityInterstitialAdapter = new UnityInterstitialAdapter(placementId, timeDelay, timeoutMillis, cacheMillis);
                             unityInterstitialAdapter.loader = listener;
-                            unityInterstitialAdapter.owner = this;
+                            unityInterstitialAdapter.adData = this;
                             unityInterstitialAdapter.showInternal(request, true);
                             break;
                         }
@@ -534,7 +540,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                             long cacheMillis = this.cacheMillis;
                                             PangleBannerAd pangleBannerAd = new PangleBannerAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                             pangleBannerAd.loader = listener;
-                                            pangleBannerAd.owner = this;
+                                            pangleBannerAd.adData = this;
                                             pangleBannerAd.showInternal(request, true);
                                             break;
                                         }
@@ -544,7 +550,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                         long cacheMillis = this.cacheMillis;
                                         AppOpenAdWrapper appOpenAdWrapper = new AppOpenAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 0);
                                         appOpenAdWrapper.loader = listener;
-                                        appOpenAdWrapper.owner = this;
+                                        appOpenAdWrapper.adData = this;
                                         appOpenAdWrapper.showInternal(request, true);
                                         break;
                                     }
@@ -554,7 +560,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     PangleNativeAd pangleNativeAd = new PangleNativeAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     pangleNativeAd.loader = listener;
-                                    pangleNativeAd.owner = this;
+                                    pangleNativeAd.adData = this;
                                     pangleNativeAd.showInternal(request, true);
                                     break;
                                 }
@@ -564,7 +570,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 RewardedAdAdapter rewardedAdAdapter = new RewardedAdAdapter(timeDelay, timeoutMillis, cacheMillis, placementId, 0);
                                 rewardedAdAdapter.loader = listener;
-                                rewardedAdAdapter.owner = this;
+                                rewardedAdAdapter.adData = this;
                                 rewardedAdAdapter.showInternal(request, true);
                                 break;
                             }
@@ -574,7 +580,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             InterstitialAdWrapper interstitialAdWrapper = new InterstitialAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 0);
                             interstitialAdWrapper.loader = listener;
-                            interstitialAdWrapper.owner = this;
+                            interstitialAdWrapper.adData = this;
                             interstitialAdWrapper.showInternal(request, true);
                             break;
                         }
@@ -594,7 +600,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     ImaAd imaAd = new ImaAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     imaAd.loader = listener;
-                                    imaAd.owner = this;
+                                    imaAd.adData = this;
                                     imaAd.showInternal(request, true);
                                     break;
                                 }
@@ -609,7 +615,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                         long cacheMillis = this.cacheMillis;
                                         InlineAd inlineAd = new InlineAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                         inlineAd.loader = listener;
-                                        inlineAd.owner = this;
+                                        inlineAd.adData = this;
                                         inlineAd.showInternal(request, true);
                                         break;
                                     }
@@ -619,7 +625,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     ImaAd imaAd = new ImaAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     imaAd.loader = listener;
-                                    imaAd.owner = this;
+                                    imaAd.adData = this;
                                     imaAd.showInternal(request, true);
                                     break;
                                 }
@@ -629,7 +635,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 InlineAd inlineAd = new InlineAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                 inlineAd.loader = listener;
-                                inlineAd.owner = this;
+                                inlineAd.adData = this;
                                 inlineAd.showInternal(request, true);
                                 break;
                             }
@@ -640,7 +646,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     // cacheMillis never reach it.
                                     OutStreamAd outStreamAd = new OutStreamAd(placement, delay);
                                     outStreamAd.loader = listener;
-                                    outStreamAd.owner = this;
+                                    outStreamAd.adData = this;
                                     outStreamAd.showInternal(request, true);
                                     break;
                                 }
@@ -650,13 +656,13 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 ImaAd imaAd = new ImaAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                 imaAd.loader = listener;
-                                imaAd.owner = this;
+                                imaAd.adData = this;
                                 imaAd.showInternal(request, true);
                                 break;
                             }
                             OutStreamAd outStreamAd = new OutStreamAd(placement, delay);
                             outStreamAd.loader = listener;
-                            outStreamAd.owner = this;
+                            outStreamAd.adData = this;
                             outStreamAd.showInternal(request, true);
                             break;
                         }
@@ -680,7 +686,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 AdLoader adLoader = new AdLoader(placementId, timeDelay, timeoutMillis, cacheMillis);
                                 adLoader.loader = listener;
-                                adLoader.owner = this;
+                                adLoader.adData = this;
                                 adLoader.showInternal(request, true);
                                 break;
                             }
@@ -690,7 +696,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             NativeAdController nativeAdController = new NativeAdController(placementId, timeDelay, timeoutMillis, cacheMillis);
                             nativeAdController.loader = listener;
-                            nativeAdController.owner = this;
+                            nativeAdController.adData = this;
                             nativeAdController.showInternal(request, true);
                             break;
                         }
@@ -730,7 +736,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                             long cacheMillis = this.cacheMillis;
                                             AdManager adManager = new AdManager(placementId, timeDelay, timeoutMillis, cacheMillis);
                                             adManager.loader = listener;
-                                            adManager.owner = this;
+                                            adManager.adData = this;
                                             adManager.showInternal(request, false);
                                             break;
                                         }
@@ -740,7 +746,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                         long cacheMillis = this.cacheMillis;
                                         AppOpenAdWrapper appOpenAdWrapper = new AppOpenAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 1);
                                         appOpenAdWrapper.loader = listener;
-                                        appOpenAdWrapper.owner = this;
+                                        appOpenAdWrapper.adData = this;
                                         appOpenAdWrapper.showInternal(request, false);
                                         break;
                                     }
@@ -750,7 +756,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     BaseDialog baseDialog = new BaseDialog(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     baseDialog.loader = listener;
-                                    baseDialog.owner = this;
+                                    baseDialog.adData = this;
                                     baseDialog.showInternal(request, false);
                                     break;
                                 }
@@ -760,7 +766,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 RewardedAdAdapter rewardedAdAdapter = new RewardedAdAdapter(timeDelay, timeoutMillis, cacheMillis, placementId, 2);
                                 rewardedAdAdapter.loader = listener;
-                                rewardedAdAdapter.owner = this;
+                                rewardedAdAdapter.adData = this;
                                 rewardedAdAdapter.showInternal(request, false);
                                 break;
                             }
@@ -770,7 +776,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             InterstitialAdWrapper interstitialAdWrapper = new InterstitialAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 2);
                             interstitialAdWrapper.loader = listener;
-                            interstitialAdWrapper.owner = this;
+                            interstitialAdWrapper.adData = this;
                             interstitialAdWrapper.showInternal(request, false);
                             break;
                         }
@@ -806,7 +812,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                             long cacheMillis = this.cacheMillis;
                                             BannerAd bannerAd = new BannerAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                             bannerAd.loader = listener;
-                                            bannerAd.owner = this;
+                                            bannerAd.adData = this;
                                             bannerAd.showInternal(request, false);
                                             break;
                                         }
@@ -816,7 +822,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                         long cacheMillis = this.cacheMillis;
                                         AdmobOpenAd admobOpenAd = new AdmobOpenAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                         admobOpenAd.loader = listener;
-                                        admobOpenAd.owner = this;
+                                        admobOpenAd.adData = this;
                                         admobOpenAd.showInternal(request, false);
                                         break;
                                     }
@@ -826,7 +832,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     AdmobNativeAdapter admobNativeAdapter = new AdmobNativeAdapter(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     admobNativeAdapter.loader = listener;
-                                    admobNativeAdapter.owner = this;
+                                    admobNativeAdapter.adData = this;
                                     admobNativeAdapter.showInternal(request, false);
                                     break;
                                 }
@@ -836,7 +842,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 RewardedAdAdapter rewardedAdAdapter = new RewardedAdAdapter(timeDelay, timeoutMillis, cacheMillis, placementId, 4);
                                 rewardedAdAdapter.loader = listener;
-                                rewardedAdAdapter.owner = this;
+                                rewardedAdAdapter.adData = this;
                                 rewardedAdAdapter.showInternal(request, false);
                                 break;
                             }
@@ -846,7 +852,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             InterstitialAdWrapper interstitialAdWrapper = new InterstitialAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 4);
                             interstitialAdWrapper.loader = listener;
-                            interstitialAdWrapper.owner = this;
+                            interstitialAdWrapper.adData = this;
                             interstitialAdWrapper.showInternal(request, false);
                             break;
                         }
@@ -871,7 +877,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                         long cacheMillis = this.cacheMillis;
                                         FanBannerAd fanBannerAd = new FanBannerAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                         fanBannerAd.loader = listener;
-                                        fanBannerAd.owner = this;
+                                        fanBannerAd.adData = this;
                                         fanBannerAd.showInternal(request, false);
                                         break;
                                     }
@@ -881,7 +887,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     FanNativeAd fanNativeAd = new FanNativeAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     fanNativeAd.loader = listener;
-                                    fanNativeAd.owner = this;
+                                    fanNativeAd.adData = this;
                                     fanNativeAd.showInternal(request, false);
                                     break;
                                 }
@@ -891,7 +897,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 RewardedAdAdapter rewardedAdAdapter = new RewardedAdAdapter(timeDelay, timeoutMillis, cacheMillis, placementId, 3);
                                 rewardedAdAdapter.loader = listener;
-                                rewardedAdAdapter.owner = this;
+                                rewardedAdAdapter.adData = this;
                                 rewardedAdAdapter.showInternal(request, false);
                                 break;
                             }
@@ -901,7 +907,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             InterstitialAdWrapper interstitialAdWrapper = new InterstitialAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 3);
                             interstitialAdWrapper.loader = listener;
-                            interstitialAdWrapper.owner = this;
+                            interstitialAdWrapper.adData = this;
                             interstitialAdWrapper.showInternal(request, false);
                             break;
                         }
@@ -925,7 +931,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                             long cacheMillis = this.cacheMillis;
                                             MaxBannerAd maxBannerAd = new MaxBannerAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                             maxBannerAd.loader = listener;
-                                            maxBannerAd.owner = this;
+                                            maxBannerAd.adData = this;
                                             maxBannerAd.showInternal(request, false);
                                             break;
                                         }
@@ -935,7 +941,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                         long cacheMillis = this.cacheMillis;
                                         MaxAppOpenAd2 maxAppOpenAd2 = new MaxAppOpenAd2(placementId, timeDelay, timeoutMillis, cacheMillis);
                                         maxAppOpenAd2.loader = listener;
-                                        maxAppOpenAd2.owner = this;
+                                        maxAppOpenAd2.adData = this;
                                         maxAppOpenAd2.showInternal(request, false);
                                         break;
                                     }
@@ -945,7 +951,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     MaxNativeAd2 maxNativeAd2 = new MaxNativeAd2(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     maxNativeAd2.loader = listener;
-                                    maxNativeAd2.owner = this;
+                                    maxNativeAd2.adData = this;
                                     maxNativeAd2.showInternal(request, false);
                                     break;
                                 }
@@ -955,7 +961,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 RewardedAdAdapter rewardedAdAdapter = new RewardedAdAdapter(timeDelay, timeoutMillis, cacheMillis, placementId, 1);
                                 rewardedAdAdapter.loader = listener;
-                                rewardedAdAdapter.owner = this;
+                                rewardedAdAdapter.adData = this;
                                 rewardedAdAdapter.showInternal(request, false);
                                 break;
                             }
@@ -965,7 +971,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             InterstitialAdWrapper interstitialAdWrapper = new InterstitialAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 1);
                             interstitialAdWrapper.loader = listener;
-                            interstitialAdWrapper.owner = this;
+                            interstitialAdWrapper.adData = this;
                             interstitialAdWrapper.showInternal(request, false);
                             break;
                         }
@@ -989,7 +995,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     UnityBannerAdapter unityBannerAdapter = new UnityBannerAdapter(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     unityBannerAdapter.loader = listener;
-                                    unityBannerAdapter.owner = this;
+                                    unityBannerAdapter.adData = this;
                                     unityBannerAdapter.showInternal(request, false);
                                     break;
                                 }
@@ -999,7 +1005,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 UnityRewardAdapter unityRewardAdapter = new UnityRewardAdapter(placementId, timeDelay, timeoutMillis, cacheMillis);
                                 unityRewardAdapter.loader = listener;
-                                unityRewardAdapter.owner = this;
+                                unityRewardAdapter.adData = this;
                                 unityRewardAdapter.showInternal(request, false);
                                 break;
                             }
@@ -1009,7 +1015,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             UnityInterstitialAdapter unityInterstitialAdapter = new UnityInterstitialAdapter(placementId, timeDelay, timeoutMillis, cacheMillis);
                             unityInterstitialAdapter.loader = listener;
-                            unityInterstitialAdapter.owner = this;
+                            unityInterstitialAdapter.adData = this;
                             unityInterstitialAdapter.showInternal(request, false);
                             break;
                         }
@@ -1033,7 +1039,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                             long cacheMillis = this.cacheMillis;
                                             PangleBannerAd pangleBannerAd = new PangleBannerAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                             pangleBannerAd.loader = listener;
-                                            pangleBannerAd.owner = this;
+                                            pangleBannerAd.adData = this;
                                             pangleBannerAd.showInternal(request, false);
                                             break;
                                         }
@@ -1043,7 +1049,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                         long cacheMillis = this.cacheMillis;
                                         AppOpenAdWrapper appOpenAdWrapper = new AppOpenAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 0);
                                         appOpenAdWrapper.loader = listener;
-                                        appOpenAdWrapper.owner = this;
+                                        appOpenAdWrapper.adData = this;
                                         appOpenAdWrapper.showInternal(request, false);
                                         break;
                                     }
@@ -1053,7 +1059,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     PangleNativeAd pangleNativeAd = new PangleNativeAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     pangleNativeAd.loader = listener;
-                                    pangleNativeAd.owner = this;
+                                    pangleNativeAd.adData = this;
                                     pangleNativeAd.showInternal(request, false);
                                     break;
                                 }
@@ -1063,7 +1069,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 RewardedAdAdapter rewardedAdAdapter = new RewardedAdAdapter(timeDelay, timeoutMillis, cacheMillis, placementId, 0);
                                 rewardedAdAdapter.loader = listener;
-                                rewardedAdAdapter.owner = this;
+                                rewardedAdAdapter.adData = this;
                                 rewardedAdAdapter.showInternal(request, false);
                                 break;
                             }
@@ -1073,7 +1079,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             InterstitialAdWrapper interstitialAdWrapper = new InterstitialAdWrapper(timeDelay, timeoutMillis, cacheMillis, placementId, 0);
                             interstitialAdWrapper.loader = listener;
-                            interstitialAdWrapper.owner = this;
+                            interstitialAdWrapper.adData = this;
                             interstitialAdWrapper.showInternal(request, false);
                             break;
                         }
@@ -1090,7 +1096,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     ImaAd imaAd = new ImaAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     imaAd.loader = listener;
-                                    imaAd.owner = this;
+                                    imaAd.adData = this;
                                     imaAd.showInternal(request, false);
                                     break;
                                 }
@@ -1104,7 +1110,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                         long cacheMillis = this.cacheMillis;
                                         InlineAd inlineAd = new InlineAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                         inlineAd.loader = listener;
-                                        inlineAd.owner = this;
+                                        inlineAd.adData = this;
                                         inlineAd.showInternal(request, false);
                                         break;
                                     }
@@ -1114,7 +1120,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     long cacheMillis = this.cacheMillis;
                                     ImaAd imaAd = new ImaAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                     imaAd.loader = listener;
-                                    imaAd.owner = this;
+                                    imaAd.adData = this;
                                     imaAd.showInternal(request, false);
                                     break;
                                 }
@@ -1124,7 +1130,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 InlineAd inlineAd = new InlineAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                 inlineAd.loader = listener;
-                                inlineAd.owner = this;
+                                inlineAd.adData = this;
                                 inlineAd.showInternal(request, false);
                                 break;
                             }
@@ -1134,7 +1140,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     // load switch.
                                     OutStreamAd outStreamAd = new OutStreamAd(placement, delay);
                                     outStreamAd.loader = listener;
-                                    outStreamAd.owner = this;
+                                    outStreamAd.adData = this;
                                     outStreamAd.showInternal(request, false);
                                     break;
                                 }
@@ -1144,13 +1150,13 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 ImaAd imaAd = new ImaAd(placementId, timeDelay, timeoutMillis, cacheMillis);
                                 imaAd.loader = listener;
-                                imaAd.owner = this;
+                                imaAd.adData = this;
                                 imaAd.showInternal(request, false);
                                 break;
                             }
                             OutStreamAd outStreamAd = new OutStreamAd(placement, delay);
                             outStreamAd.loader = listener;
-                            outStreamAd.owner = this;
+                            outStreamAd.adData = this;
                             outStreamAd.showInternal(request, false);
                             break;
                         }
@@ -1172,7 +1178,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 long cacheMillis = this.cacheMillis;
                                 AdLoader adLoader = new AdLoader(placementId, timeDelay, timeoutMillis, cacheMillis);
                                 adLoader.loader = listener;
-                                adLoader.owner = this;
+                                adLoader.adData = this;
                                 adLoader.showInternal(request, false);
                                 break;
                             }
@@ -1182,7 +1188,7 @@ public final class NetworkAdWrapper implements AdUnit {
                             long cacheMillis = this.cacheMillis;
                             NativeAdController nativeAdController = new NativeAdController(placementId, timeDelay, timeoutMillis, cacheMillis);
                             nativeAdController.loader = listener;
-                            nativeAdController.owner = this;
+                            nativeAdController.adData = this;
                             nativeAdController.showInternal(request, false);
                             break;
                         }

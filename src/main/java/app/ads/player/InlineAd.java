@@ -20,9 +20,9 @@ import io.weldero.mobile.ads.base.AdRequest;
 import io.weldero.mobile.ads.interfaces.AdLoaderListener;
 import io.weldero.mobile.ads.interfaces.AdShowedListener;
 import io.weldero.mobile.ads.model.ErrorCode;
-import text.CharsetConstants;
-import core.LazyValue;
-import util.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.Charsets;
 
 /**
  * In-view IMA video ad. The player view is attached to the caller's ViewGroup and the AdsManager
@@ -31,7 +31,7 @@ import util.LazyFactory;
 public final class InlineAd extends BaseNativeAd {
     public OutStreamAdPlayerView container;
     public AdsManager adsManager;
-    public final LazyValue imaFactory$delegate = LazyFactory.lazy(SdkProviderHolder.sdkProviderAlt);
+    public final Lazy imaFactory$delegate = LazyKt.lazy(SdkProviderHolder.sdkProviderAlt);
 
     public InlineAd(String id, long timeLoad, long capAd, long groupCap) {
         super(id, timeLoad, capAd, groupCap);
@@ -43,7 +43,7 @@ public final class InlineAd extends BaseNativeAd {
     }
 
     @Override
-    public final void loadAd(AdRequest request, boolean isAutoShow) {
+    public final void showInternal(AdRequest request, boolean isAutoShow) {
         Context context = request.getContext();
         AdLoaderListener adLoaderListener = request.getAdLoaderListener();
         // A prepared ad is reused without a new request. Auto-show plays it; otherwise the
@@ -56,7 +56,7 @@ public final class InlineAd extends BaseNativeAd {
                 showAd(request);
                 return;
             }
-            MultiDelegate multiDelegate = this.eventDelegate;
+            MultiDelegate multiDelegate = this.loader;
             if (multiDelegate != null) {
                 multiDelegate.setLoadedAd(this, false);
             }
@@ -81,13 +81,13 @@ public final class InlineAd extends BaseNativeAd {
         } else {
             // Not a URL: the id carries a Base64-encoded ads response
             byte[] decode = Base64.decode(adUnitId, 4);
-            createAdsRequest.setAdsResponse(new String(decode, CharsetConstants.UTF_8));
+            createAdsRequest.setAdsResponse(new String(decode, Charsets.UTF_8));
         }
         createAdsLoader.requestAds(createAdsRequest);
     }
 
     @Override
-    public final void showAd(AdRequest request) {
+    public final void load(AdRequest request) {
         ViewGroup adView = request.getView();
         request.getContext();
         AdShowedListener adShowedListener = request.getAdShowedListener();

@@ -1,20 +1,21 @@
 package callbacks;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
 
-import functions.Function2;
 
 import io.weldero.mobile.ads.pub.WeldeRoAdManager;
 
-import units.KotlinUnit;
 
-import permissions.PermissionUtils;
 
-import continuations.Continuation;
 
-import suspension.CoroutineSingletons;
 
-import x6.SuspendLambda;
 
 /**
  * Starts WeldeRo initialization for the splash screen.
@@ -39,7 +40,7 @@ public final class InitAdsStep extends SuspendLambda implements Function2 {
 
         // Ignores the first argument and runs the body on a fresh copy straight away.
         InitAdsStep h = (InitAdsStep) create(p1, (Continuation) p2);
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         h.invokeSuspend(unit);
         return unit;
     }
@@ -47,11 +48,11 @@ public final class InitAdsStep extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object param) {
         CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PermissionUtils.throwOnFailure(param);
+        ResultKt.throwOnFailure(param);
         SplashActivityTQC activity = this.activity;
         NativeAdInitListener listener = new NativeAdInitListener(activity);
         // The listener is set before init, so the completion reaches NativeAdInitListener.
         WeldeRoAdManager.getInstance().setInitAdListener(listener).init(activity);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

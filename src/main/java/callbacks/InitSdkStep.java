@@ -1,31 +1,31 @@
 package callbacks;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 
-import functions.UnitCallback;
 
-import adsdk.AdManager;
 
 import holders.ResultHolder;
 
-import units.KotlinUnit;
 
-import permissions.PermissionUtils;
 
-import continuations.Continuation;
 
-import suspension.CoroutineSingletons;
 
-import x6.SuspendLambda;
 
-import functions.Function2;
 
 /**
- * Initializes AdManager and routes its result to the given action.
+ * Loads the app's country list and routes its result to the given action.
  */
 public final class InitSdkStep extends SuspendLambda implements Function2 {
-    public final UnitCallback action;
-    public InitSdkStep(UnitCallback action, Continuation continuation) {
+    public final Function0 action;
+    public InitSdkStep(Function0 action, Continuation continuation) {
         super(2, continuation);
         this.action = action;
     }
@@ -41,7 +41,7 @@ public final class InitSdkStep extends SuspendLambda implements Function2 {
 
         // Ignores the first argument and runs the body on a fresh copy straight away.
         InitSdkStep i = (InitSdkStep) create(p1, (Continuation) p2);
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         i.invokeSuspend(unit);
         return unit;
     }
@@ -50,15 +50,15 @@ public final class InitSdkStep extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object param) {
         CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure.
-        PermissionUtils.throwOnFailure(param);
+        ResultKt.throwOnFailure(param);
         SpeedTestAppTQC instance = SpeedTestAppTQC.instance;
-        AdManager instance2 = AdManager.getInstance();
-        UnitCallback action = this.action;
+        SpeedTestAppTQC instance2 = SpeedTestAppTQC.instance;
+        Function0 action = this.action;
         ResultHolder callback = new ResultHolder(action);
         // The callback is assigned before initialize(), so results produced during initialization
         // reach the action.
-        instance2.callback = callback;
-        AdManager.getInstance().initialize();
-        return KotlinUnit.INSTANCE;
+        instance2.onServersLoaded = callback;
+        SpeedTestAppTQC.instance.loadServers();
+        return Unit.INSTANCE;
     }
 }

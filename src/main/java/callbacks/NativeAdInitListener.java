@@ -1,16 +1,17 @@
 package callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.FrameLayout;
 
 import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
 
-import app.speedtest.signals.SignalCollector;
+import app.speedtest.binding.SplashBinding;
 
 import app.work.AdConstants;
 
-import runtime.KotlinChecks;
 
-import colors.ColorResolver;
+import androidx.core.content.res.ResourcesCompat;
 
 import io.weldero.mobile.ads.base.NativeAdRequest;
 import io.weldero.mobile.ads.interfaces.InitAdListener;
@@ -28,7 +29,7 @@ public final class NativeAdInitListener implements InitAdListener {
 
     @Override
     public final void onError(ErrorCode code) {
-        KotlinChecks.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         // Init errors are ignored. No ad request is made, and the splash proceeds only through its
         // other steps.
         return;
@@ -44,20 +45,20 @@ public final class NativeAdInitListener implements InitAdListener {
 
         NativeAdShowCallback adShowedListener = new NativeAdShowCallback(activity, 0);
         NativeAdRequest.Builder data2 = data.adShowedListener(adShowedListener);
-        int color = ColorResolver.resolve(activity.getResources(), 2131099777);
+        int color = ResourcesCompat.getColor(activity.getResources(), 2131099777, null);
         NativeAdRequest.Builder data3 = data2.colorCTA(color);
 
-        SignalCollector binding = activity.binding;
+        SplashBinding binding = activity.binding;
         // binding must be set before init completes. Otherwise an uninitialized-property error is
         // raised.
         if (binding != null) {
-            FrameLayout loadingContainer = (FrameLayout) binding.fourthFloat;
+            FrameLayout loadingContainer = (FrameLayout) binding.insertAdLayout;
             NativeAdRequest.Builder data4 = data3.withView(loadingContainer);
             NativeAdRequest builder = data4.backgroundResource(2131231468).build();
             controller.loadAndShow(adUnitId, builder);
 
         } else {
-            KotlinChecks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -1,5 +1,13 @@
 package callbacks;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import analytics.Analytics;
+import app.speedtest.callbacks.SplashInitTask;
+
 import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
 
 import io.weldero.mobile.ads.interfaces.AdLoaderListener;
@@ -7,9 +15,7 @@ import io.weldero.mobile.ads.interfaces.AdShowedListener;
 import io.weldero.mobile.ads.model.ErrorCode;
 import io.weldero.mobile.ads.model.RewardModel;
 
-import runtime.KotlinChecks;
 
-import scopes.CoroutineLauncher;
 
 /**
  * eventType selects the error handling. Only type 0 reacts to load errors.
@@ -25,12 +31,12 @@ public final class NativeAdLoadCallback implements AdLoaderListener, AdShowedLis
     @Override
     public void onLoaded() {
         SplashActivityTQC activity = this.activity;
-        // The countdown starts on the activity's scope, so it is tied to that scope.
-        CoroutineLauncher.launch(activity.scope, null, new SplashTimerStart(activity, null), 3);
+        // The countdown starts on the activity's main scope, so it is tied to that scope.
+        BuildersKt.launch(activity.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashTimerStart(activity, null));
     }
     @Override
     public final void onError(ErrorCode code) {
-        KotlinChecks.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         int type = this.eventType;
         // For type 0, a load error falls through to the consent flow. Other types ignore the
         // error.
@@ -56,6 +62,6 @@ public final class NativeAdLoadCallback implements AdLoaderListener, AdShowedLis
     public void onAdShowed() {
         // Marking the ad as shown stops NativeAdShowCallback.onLoaded from posting its step.
         this.activity.loaded = true;
-        com.bumptech.glide.c_2.q("show_ad_splash");
+        Analytics.logEvent("show_ad_splash");
     }
 }

@@ -1,5 +1,10 @@
 package callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import app.speedtest.callbacks.SplashInitTask;
+import app.speedtest.callbacks.SplashStepRunnable;
+
 import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
 
 import io.weldero.mobile.ads.interfaces.AdLoaderListener;
@@ -7,7 +12,6 @@ import io.weldero.mobile.ads.interfaces.AdShowedListener;
 import io.weldero.mobile.ads.model.ErrorCode;
 import io.weldero.mobile.ads.model.RewardModel;
 
-import runtime.KotlinChecks;
 
 /**
  * Reacts to loads and errors. Show and hide events are ignored here.
@@ -44,7 +48,7 @@ public final class NativeAdShowCallback implements AdShowedListener, AdLoaderLis
 
     @Override
     public final void onError(ErrorCode code) {
-        KotlinChecks.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
 
         SplashActivityTQC activity = this.activity;
         int int1 = this.eventType;

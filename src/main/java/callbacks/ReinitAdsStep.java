@@ -1,28 +1,30 @@
 package callbacks;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import analytics.Analytics;
+
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
 
-import functions.Function2;
 
-import adsdk.AdManager;
 
 import holders.ResultHolder;
 
 import io.weldero.mobile.ads.pub.WeldeRoAdManager;
 
-import units.KotlinUnit;
 
-import permissions.PermissionUtils;
 
-import continuations.Continuation;
 
-import suspension.CoroutineSingletons;
 
-import x6.SuspendLambda;
 
 /**
- * Releases AdManager, then initializes WeldeRo again for the splash activity.
+ * Releases the app's ad state, then initializes WeldeRo again for the splash activity.
  */
 public final class ReinitAdsStep extends SuspendLambda implements Function2 {
     public final SplashActivityTQC activity;
@@ -42,7 +44,7 @@ public final class ReinitAdsStep extends SuspendLambda implements Function2 {
 
         // Ignores the first argument and runs the body on a fresh copy straight away.
         ReinitAdsStep j = (ReinitAdsStep) create(p1, (Continuation) p2);
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         j.invokeSuspend(unit);
         return unit;
     }
@@ -51,17 +53,17 @@ public final class ReinitAdsStep extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object param) {
         CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure.
-        PermissionUtils.throwOnFailure(param);
+        ResultKt.throwOnFailure(param);
 
         SpeedTestAppTQC instance = SpeedTestAppTQC.instance;
-        // AdManager is released before WeldeRo init starts.
-        AdManager.getInstance().release();
+        // The app's ad state is released before WeldeRo init starts.
+        SpeedTestAppTQC.instance.release();
         SplashActivityTQC activity = this.activity;
         ResultHolder callback = new ResultHolder(activity);
         // The listener is set before init, so completion reaches the ResultHolder that wraps this
         // activity.
         WeldeRoAdManager.getInstance().setInitAdListener(callback).init(activity);
-        com.bumptech.glide.c_2.q("on_loading");
-        return KotlinUnit.INSTANCE;
+        Analytics.logEvent("on_loading");
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,19 @@
 package callbacks;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
 
-import functions.Function2;
 
-import units.KotlinUnit;
 
-import permissions.PermissionUtils;
 
-import continuations.Continuation;
 
-import suspension.CoroutineSingletons;
 
-import x6.SuspendLambda;
 
 /**
  * The same shared failureCount gate as the other splash steps. The second arrival schedules
@@ -36,7 +37,7 @@ public final class SplashBarrier extends SuspendLambda implements Function2 {
 
         // The first argument is ignored. The body runs at once on a new copy.
         SplashBarrier e = (SplashBarrier) create(p1, (Continuation) p2);
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         e.invokeSuspend(unit);
         return unit;
     }
@@ -45,12 +46,12 @@ public final class SplashBarrier extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object param) {
         CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure.
-        PermissionUtils.throwOnFailure(param);
+        ResultKt.throwOnFailure(param);
         SplashActivityTQC activity = this.activity;
         // The check is >= 2, so later arrivals after the second also schedule navigation.
         if (++activity.failureCount >= 2) {
             activity.scheduleNavigation();
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

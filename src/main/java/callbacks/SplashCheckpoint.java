@@ -1,18 +1,19 @@
 package callbacks;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
 
-import functions.Function2;
 
-import units.KotlinUnit;
 
-import permissions.PermissionUtils;
 
-import continuations.Continuation;
 
-import suspension.CoroutineSingletons;
 
-import x6.SuspendLambda;
 
 /**
  * Same counter as the other splash steps. The second and every later completion schedules
@@ -36,7 +37,7 @@ public final class SplashCheckpoint extends SuspendLambda implements Function2 {
 
         // Builds a fresh copy bound to the same activity and runs it straight away.
         SplashCheckpoint c = (SplashCheckpoint) create(p1, (Continuation) p2);
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         c.invokeSuspend(unit);
         return unit;
     }
@@ -45,13 +46,13 @@ public final class SplashCheckpoint extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object param) {
         CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure.
-        PermissionUtils.throwOnFailure(param);
+        ResultKt.throwOnFailure(param);
         SplashActivityTQC activity = this.activity;
         // The counter is shared across steps. This increment can be the one that reaches the
         // threshold.
         if (++activity.failureCount >= 2) {
             activity.scheduleNavigation();
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,19 @@
 package callbacks;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
 
-import functions.Function2;
 
-import units.KotlinUnit;
 
-import permissions.PermissionUtils;
 
-import continuations.Continuation;
 
-import suspension.CoroutineSingletons;
 
-import x6.SuspendLambda;
 
 /**
  * Shares failureCount with other splash steps. Navigation is scheduled from the second arrival
@@ -37,7 +38,7 @@ public final class SplashGate extends SuspendLambda implements Function2 {
         // Arguments are ignored apart from the continuation. The body runs at once on a fresh
         // copy.
         SplashGate c = (SplashGate) create(p1, (Continuation) p2);
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         c.invokeSuspend(unit);
         return unit;
     }
@@ -47,12 +48,12 @@ public final class SplashGate extends SuspendLambda implements Function2 {
 
         CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure.
-        PermissionUtils.throwOnFailure(param);
+        ResultKt.throwOnFailure(param);
         SplashActivityTQC activity = this.activity;
         // The count is >= 2, not == 2, so a third arrival schedules navigation again.
         if (++activity.failureCount >= 2) {
             activity.scheduleNavigation();
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,21 @@
 package callbacks;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
 
 import app.speedtest.dialog.AppCountDownTimer;
 
-import functions.Function2;
 
-import units.KotlinUnit;
 
-import permissions.PermissionUtils;
 
-import continuations.Continuation;
 
-import suspension.CoroutineSingletons;
 
-import x6.SuspendLambda;
 
 /**
  * Starts the splash countdown once the ad has loaded.
@@ -37,7 +38,7 @@ public final class SplashTimerStart extends SuspendLambda implements Function2 {
 
         // The first argument is ignored. A fresh copy runs the body immediately.
         SplashTimerStart c = (SplashTimerStart) create(p1, (Continuation) p2);
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         c.invokeSuspend(unit);
         return unit;
     }
@@ -47,10 +48,10 @@ public final class SplashTimerStart extends SuspendLambda implements Function2 {
 
         CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure.
-        PermissionUtils.throwOnFailure(param);
+        ResultKt.throwOnFailure(param);
         SplashActivityTQC activity = this.activity;
         // Replaces any earlier timer reference on the activity without cancelling that timer.
         activity.countDownTimer = new AppCountDownTimer(activity).start();
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

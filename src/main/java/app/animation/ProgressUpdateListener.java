@@ -1,5 +1,7 @@
 package app.animation;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.callbacks.MaxReviewCallback;
 import app.speedtest.signals.FragmentSpeedTestBinding;
 import app.speedtest.ui.SpeedTestFragment;
@@ -44,7 +46,7 @@ public final class ProgressUpdateListener implements android.animation.ValueAnim
                         FragmentSpeedTestBinding fragmentSpeedTestBinding = speedTestFragment.binding;
                         if (fragmentSpeedTestBinding == null) {
                             // A null binding ends in a throw here rather than a silent skip.
-                            F6.i_2.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // 4 is INVISIBLE, so the value label is shown on the first update of the
@@ -52,7 +54,7 @@ public final class ProgressUpdateListener implements android.animation.ValueAnim
                         if (((TextViewGradientDownloadTQC) fragmentSpeedTestBinding.resultPanel.downloadValue).getVisibility() == 4) {
                             FragmentSpeedTestBinding fragmentSpeedTestBinding2 = speedTestFragment.binding;
                             if (fragmentSpeedTestBinding2 == null) {
-                                F6.i_2.m("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((TextViewGradientDownloadTQC) fragmentSpeedTestBinding2.resultPanel.downloadValue).setVisibility(0);
@@ -66,7 +68,7 @@ public final class ProgressUpdateListener implements android.animation.ValueAnim
                         }
                         FragmentSpeedTestBinding fragmentSpeedTestBinding3 = speedTestFragment.binding;
                         if (fragmentSpeedTestBinding3 == null) {
-                            F6.i_2.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((TextViewGradientDownloadTQC) fragmentSpeedTestBinding3.resultPanel.downloadValue).setText(String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{animatedValue}, 1)));
@@ -76,20 +78,20 @@ public final class ProgressUpdateListener implements android.animation.ValueAnim
                     if (state == SpeedState.Upload) {
                         FragmentSpeedTestBinding fragmentSpeedTestBinding4 = speedTestFragment.binding;
                         if (fragmentSpeedTestBinding4 == null) {
-                            F6.i_2.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         if (((TextViewGradientUploadTQC) fragmentSpeedTestBinding4.resultPanel.uploadValue).getVisibility() == 4) {
                             FragmentSpeedTestBinding fragmentSpeedTestBinding5 = speedTestFragment.binding;
                             if (fragmentSpeedTestBinding5 == null) {
-                                F6.i_2.m("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((TextViewGradientUploadTQC) fragmentSpeedTestBinding5.resultPanel.uploadValue).setVisibility(0);
                         }
                         FragmentSpeedTestBinding fragmentSpeedTestBinding6 = speedTestFragment.binding;
                         if (fragmentSpeedTestBinding6 == null) {
-                            F6.i_2.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((TextViewGradientUploadTQC) fragmentSpeedTestBinding6.resultPanel.uploadValue).setText(String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{animatedValue}, 1)));

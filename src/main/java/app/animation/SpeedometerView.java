@@ -1,5 +1,8 @@
 package app.animation;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import views.ViewFinder;
 
 import android.animation.ValueAnimator;
@@ -22,7 +25,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.speedtest.signals.SpeedometerBinding;
 import app.traffic.LazyValue;
-import callback.UnitCallback;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -47,8 +49,8 @@ public final class SpeedometerView extends ConstraintLayout {
     public ValueAnimator speedAnimator;
     public SpeedListener speedListener;
     public boolean needsLayout;
-    public UnitCallback uploadViewShowedCallback;
-    public UnitCallback downloadViewShowedCallback;
+    public Function0 uploadViewShowedCallback;
+    public Function0 downloadViewShowedCallback;
     public LinearGradient uploadLinearGradient;
     public LinearGradient downloadLinearGradient;
     public LinearGradient needleLinearGradient;
@@ -527,19 +529,19 @@ public final class SpeedometerView extends ConstraintLayout {
         return this.binding;
     }
 
-    public final UnitCallback getDownloadViewShowedCallback() {
+    public final Function0 getDownloadViewShowedCallback() {
         return this.downloadViewShowedCallback;
     }
 
-    public final void setDownloadViewShowedCallback(UnitCallback callback) {
+    public final void setDownloadViewShowedCallback(Function0 callback) {
         this.downloadViewShowedCallback = callback;
     }
 
-    public final UnitCallback getUploadViewShowedCallback() {
+    public final Function0 getUploadViewShowedCallback() {
         return this.uploadViewShowedCallback;
     }
 
-    public final void setUploadViewShowedCallback(UnitCallback callback) {
+    public final void setUploadViewShowedCallback(Function0 callback) {
         this.uploadViewShowedCallback = callback;
     }
 

@@ -2,14 +2,21 @@ package app.speedtest.callbacks;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.work.AdConstants;
 
-import core.Lazy;
-import coroutines.CompletableJob;
-import coroutines.CoroutineLauncher;
-import coroutines.Dispatchers;
-import scheduling.DefaultScheduler;
-import scopes.MainDispatcherLoader;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+
+import java.util.concurrent.CancellationException;
 
 import io.weldero.mobile.ads.base.AdRequest;
 import io.weldero.mobile.ads.interfaces.WeldeRoAdController;
@@ -17,12 +24,12 @@ import io.weldero.mobile.ads.interfaces.WeldeRoAdController;
 /**
  * Base for activities that preload an interstitial in onCreate and may show it on back press.
  */
-public abstract class AdActivityBase extends compat.CompatActivity {
+public abstract class AdActivityBase extends AppCompatActivity {
 
     public final CompletableJob scope;
-    public final scopes.ContextScope ioScope;
+    public final CoroutineScope ioScope;
 
-    public final scopes.ContextScope mainScope;
+    public final CoroutineScope mainScope;
 
     public boolean adLoaded;
 
@@ -30,7 +37,7 @@ public abstract class AdActivityBase extends compat.CompatActivity {
      * Provider index 7 falls to LazyProvider's default branch, so the controller comes from
      * WeldeRoAdManager on first access.
      */
-    public final Lazy adController = lazyinit.LazyFactory.lazy(LazyProvider.defaultAdControllerProvider);
+    public final Lazy adController = LazyKt.lazy(LazyProvider.defaultAdControllerProvider);
 
     public static final int defaultValue = 0;
     /**
@@ -42,16 +49,16 @@ public abstract class AdActivityBase extends compat.CompatActivity {
     public AdActivityBase() {
         // One job parents both scopes, so cancelling it in onDestroy stops main and IO work
         // together.
-        CompletableJob coroutineScope = CoroutineLauncher.newJob();
+        CompletableJob coroutineScope = JobKt.Job(null);
         this.scope = coroutineScope;
-        DefaultScheduler dispatcher = Dispatchers.defaultDispatcher;
-        this.mainScope = CoroutineLauncher.createScope(MainDispatcherLoader.dispatcher.plus(coroutineScope));
-        this.ioScope = CoroutineLauncher.createScope(Dispatchers.ioDispatcher.plus(coroutineScope));
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        this.mainScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(coroutineScope));
+        this.ioScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(coroutineScope));
     }
 
     public final WeldeRoAdController getAdController() {
         Object value = adController.getValue();
-        checks.KotlinChecks.checkNotNullExpressionValue(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (WeldeRoAdController) value;
     }
 
@@ -69,7 +76,7 @@ public abstract class AdActivityBase extends compat.CompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CoroutineLauncher.cancel(scope);
+        scope.cancel((CancellationException) null);
     }
 
     @Override
@@ -79,7 +86,7 @@ public abstract class AdActivityBase extends compat.CompatActivity {
         if (System.currentTimeMillis() - lastAdShownTime >= config.AppConfig.interstitialInterval && adLoaded) {
             WeldeRoAdController controller = getAdController();
             AdRequest adRequest = new AdRequest.Builder(this)
-                    .adShowedListener(new com.bumptech.glide.f_2(this))
+                    .adShowedListener(new BackAdShowedListener(this))
                     .isAllowLoadNext(true)
                     .build();
             // This branch does not call super.onBackPressed.

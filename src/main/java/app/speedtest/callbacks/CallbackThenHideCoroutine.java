@@ -1,5 +1,15 @@
 package app.speedtest.callbacks;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -11,27 +21,27 @@ import com.zalravex.solution.speed.test.activity.MainActivityTQC;
 /**
  * Runs the callback first and hides the loading view afterwards.
  */
-public final class CallbackThenHideCoroutine extends x6.SuspendLambda implements functions.Function2 {
-    public final functions.UnitCallback callback;
+public final class CallbackThenHideCoroutine extends SuspendLambda implements Function2 {
+    public final Function0 callback;
 
     public final MainActivityTQC activity;
 
-    public CallbackThenHideCoroutine(functions.UnitCallback callback, MainActivityTQC activity, continuations.Continuation completion) {
+    public CallbackThenHideCoroutine(Function0 callback, MainActivityTQC activity, Continuation completion) {
         super(2, completion);
         this.callback = callback;
         this.activity = activity;
     }
 
     @Override
-    public final continuations.Continuation create(Object p, continuations.Continuation completion) {
+    public final Continuation create(Object p, Continuation completion) {
 
         return new CallbackThenHideCoroutine(this.callback, this.activity, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        CallbackThenHideCoroutine coroutine = (CallbackThenHideCoroutine) create((coroutines.CoroutineScope) scope, (continuations.Continuation) completion);
-        core.KotlinUnit unit = core.KotlinUnit.INSTANCE;
+        CallbackThenHideCoroutine coroutine = (CallbackThenHideCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
 
         return unit;
@@ -39,9 +49,9 @@ public final class CallbackThenHideCoroutine extends x6.SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object result) {
-        intrinsics.CoroutineSingletons suspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        v4.PermissionUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // If the callback throws, the hide step is never reached and the loading view stays
         // visible.
         this.callback.invoke();
@@ -50,12 +60,12 @@ public final class CallbackThenHideCoroutine extends x6.SuspendLambda implements
         // A missing binding throws after the callback has already run.
         MainBinding binding = activity.binding;
         if (binding == null) {
-            checks.KotlinChecks.throwUninitializedPropertyAccess("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         ((LinearLayoutCompat) binding.loadingLayout).setVisibility(View.GONE);
-        return core.KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

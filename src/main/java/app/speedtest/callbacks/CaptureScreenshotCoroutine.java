@@ -1,5 +1,17 @@
 package app.speedtest.callbacks;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 import android.graphics.Bitmap;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -7,7 +19,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.speedtest.signals.MainBinding;
 import app.util.AppUtils;
 
-import coroutines.CoroutineLauncher;
 
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
 
@@ -18,24 +29,24 @@ import java.util.UUID;
  * Saves the share container as a PNG in the cache directory, then hands off to ShareFileCoroutine.
  * On any caught failure it hands off to ShowToastCoroutine.
  */
-public final class CaptureScreenshotCoroutine extends x6.SuspendLambda implements functions.Function2 {
+public final class CaptureScreenshotCoroutine extends SuspendLambda implements Function2 {
 
     public final MainActivityTQC activity;
 
-    public CaptureScreenshotCoroutine(MainActivityTQC activity, continuations.Continuation completion) {
+    public CaptureScreenshotCoroutine(MainActivityTQC activity, Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public final continuations.Continuation create(Object p, continuations.Continuation completion) {
+    public final Continuation create(Object p, Continuation completion) {
         return new CaptureScreenshotCoroutine(this.activity, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        CaptureScreenshotCoroutine coroutine = (CaptureScreenshotCoroutine) create((coroutines.CoroutineScope) scope, (continuations.Continuation) completion);
-        core.KotlinUnit unit = core.KotlinUnit.INSTANCE;
+        CaptureScreenshotCoroutine coroutine = (CaptureScreenshotCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
 
         coroutine.invokeSuspend(unit);
         return unit;
@@ -43,13 +54,13 @@ public final class CaptureScreenshotCoroutine extends x6.SuspendLambda implement
 
     @Override
     public final Object invokeSuspend(Object result) {
-        intrinsics.CoroutineSingletons suspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        v4.PermissionUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MainActivityTQC activity = this.activity;
 
         File cacheDir = activity.getCacheDir();
-        scopes.ContextScope mainScope = activity.mainScope;
+        CoroutineScope mainScope = activity.mainScope;
         // A random UUID name keeps repeated captures from overwriting each other.
         File target = new File(cacheDir, UUID.randomUUID().toString() + ".png");
 
@@ -59,27 +70,27 @@ public final class CaptureScreenshotCoroutine extends x6.SuspendLambda implement
 
             if (binding != null) {
                 ConstraintLayout containerShare = (ConstraintLayout) binding.containerShare;
-                checks.KotlinChecks.checkNotNullExpressionValue(containerShare, "containerShare");
+                Intrinsics.checkNotNullExpressionValue(containerShare, "containerShare");
 
                 Bitmap bitmap = AppUtils.captureLayoutBitmap(containerShare);
                 String path = target.getAbsolutePath();
-                checks.KotlinChecks.checkNotNullExpressionValue(path, "getAbsolutePath(...)");
+                Intrinsics.checkNotNullExpressionValue(path, "getAbsolutePath(...)");
 
                 File savedFile = AppUtils.saveBitmap(path, bitmap);
 
                 // Views are touched only from mainScope. This coroutine itself does no view
                 // updates.
-                CoroutineLauncher.launch(mainScope, null, new ShareFileCoroutine(activity, savedFile, null), 3);
+                BuildersKt.launch(mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareFileCoroutine(activity, savedFile, null));
 
             } else {
-                checks.KotlinChecks.throwUninitializedPropertyAccess("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } catch (Exception e) {
             // Only Exception is caught. An Error thrown while capturing or saving escapes without
             // a toast.
-            CoroutineLauncher.launch(mainScope, null, new ShowToastCoroutine(activity, null), 3);
+            BuildersKt.launch(mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowToastCoroutine(activity, null));
         }
-        return core.KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package app.speedtest.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import analytics.Analytics;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -24,19 +29,19 @@ public final class LanguageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        core.KotlinUnit unit = core.KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         LanguageActivityTQC activity = this.activity;
         switch (this.index) {
             case 0: {
                 int initialValue = LanguageActivityTQC.initialValue;
-                checks.KotlinChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 1: {
                 int defaultCode = LanguageActivityTQC.initialValue;
-                checks.KotlinChecks.checkNotNullParameter(activity, "this$0");
-                com.bumptech.glide.c_2.q("on_language_next");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Analytics.logEvent("on_language_next");
                 LanguageModelTQC selected = activity.selectedLanguage;
                 if (selected != null) {
                     String language = selected.getLanguage();
@@ -44,7 +49,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                     // If editor was never set up this throws UninitializedPropertyAccessException
                     // rather than skipping the save.
                     if (editor == null) {
-                        checks.KotlinChecks.throwUninitializedPropertyAccess("editor");
+                        Intrinsics.throwUninitializedPropertyAccessException("editor");
                         throw null;
                     }
                     // commit() writes synchronously, so the value is stored before the next
@@ -62,7 +67,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                     String language = ((LanguageModelTQC) activity.selectedLanguageProvider.getValue()).getLanguage();
                     SharedPreferences.Editor editor = common.AppSettings.editor;
                     if (editor == null) {
-                        checks.KotlinChecks.throwUninitializedPropertyAccess("editor");
+                        Intrinsics.throwUninitializedPropertyAccessException("editor");
                         throw null;
                     }
                     editor.putString("TAG_LANGUAGE", language).commit();
@@ -73,13 +78,13 @@ public final class LanguageClickListener implements View.OnClickListener {
             }
             default: {
                 int initialValue = LanguageActivityTQC.initialValue;
-                checks.KotlinChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 LanguageModelTQC selected = activity.selectedLanguage;
                 if (selected != null) {
                     String language = selected.getLanguage();
                     SharedPreferences.Editor editor = common.AppSettings.editor;
                     if (editor == null) {
-                        checks.KotlinChecks.throwUninitializedPropertyAccess("editor");
+                        Intrinsics.throwUninitializedPropertyAccessException("editor");
                         throw null;
                     }
                     editor.putString("TAG_LANGUAGE", language).commit();

@@ -1,5 +1,9 @@
 package app.speedtest.callbacks;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import app.filter.LanguageAdapter;
 
 import com.zalravex.solution.speed.test.activity.LanguageActivityTQC;
@@ -10,7 +14,7 @@ import java.util.Iterator;
 /**
  * Lazy values for the language screen, chosen by index.
  */
-public final class LanguageLazyProvider extends checks.Lambda implements functions.UnitCallback {
+public final class LanguageLazyProvider extends Lambda implements Function0 {
 
     public final LanguageActivityTQC activity;
 

@@ -1,5 +1,8 @@
 package app.speedtest.callbacks;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -15,7 +18,7 @@ import io.weldero.mobile.ads.pub.WeldeRoAdManager;
 /**
  * Zero-argument factories for lazy values, chosen by index.
  */
-public final class LazyProvider extends checks.Lambda implements functions.UnitCallback {
+public final class LazyProvider extends Lambda implements Function0 {
 
     public static final LazyProvider adControllerProvider = new LazyProvider(0, 0);
     public static final LazyProvider settingsFragmentProvider = new LazyProvider(0, 1);

@@ -1,46 +1,47 @@
 package app.speedtest.callbacks;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
 
-import app.continuation.Resumable;
-import app.coroutines.ScopeContext;
-import app.functions.TwoArgFunction;
-import app.lambdas.SuspendBlock;
-import app.lang.KotlinUnit;
-import app.results.ResultChecks;
-import app.suspension.SuspendState;
 
 /**
  * Suspend block launched by SplashInitTask type 1 once the consent flow calls back. It only calls
- * reportFailure on the activity and finishes without suspending.
+ * finishWhenReady on the activity and finishes without suspending.
  */
-public final class LoadSplashDataCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class LoadSplashDataCoroutine extends SuspendLambda implements Function2 {
     public final SplashActivityTQC activity;
 
-    public LoadSplashDataCoroutine(SplashActivityTQC splashActivityTQC, Resumable completion) {
+    public LoadSplashDataCoroutine(SplashActivityTQC splashActivityTQC, Continuation completion) {
         super(2, completion);
         this.activity = splashActivityTQC;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new LoadSplashDataCoroutine(this.activity, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LoadSplashDataCoroutine coroutine = (LoadSplashDataCoroutine) create((ScopeContext) obj, (Resumable) obj2);
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        LoadSplashDataCoroutine coroutine = (LoadSplashDataCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        // A failure result passed in is rethrown here, so reportFailure is skipped in that case.
-        ResultChecks.throwOnFailure(obj);
-        SplashActivityTQC.reportFailure(this.activity);
-        return KotlinUnit.INSTANCE;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure result passed in is rethrown here, so finishWhenReady is skipped in that case.
+        ResultKt.throwOnFailure(obj);
+        SplashActivityTQC.finishWhenReady(this.activity);
+        return Unit.INSTANCE;
     }
 }

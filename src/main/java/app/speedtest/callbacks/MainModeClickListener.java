@@ -1,5 +1,7 @@
 package app.speedtest.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.speedtest.ui.SpeedTestFragment;
 
 import android.view.View;
@@ -26,7 +28,7 @@ public final class MainModeClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0: {
                 boolean active = MainActivityTQC.active;
-                checks.KotlinChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The tab is stored before applyCurrentTab(true) so it applies the new value.
                 // Overlays are cleared before the tab is applied.
                 activity.currentTab = 0;
@@ -36,7 +38,7 @@ public final class MainModeClickListener implements View.OnClickListener {
             }
             case 1: {
                 boolean active = MainActivityTQC.active;
-                checks.KotlinChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.currentTab = 1;
                 activity.clearOverlays();
                 activity.applyCurrentTab(true);
@@ -44,7 +46,7 @@ public final class MainModeClickListener implements View.OnClickListener {
             }
             case 2: {
                 boolean active = MainActivityTQC.active;
-                checks.KotlinChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.currentTab = 2;
                 activity.clearOverlays();
                 activity.applyCurrentTab(true);
@@ -52,7 +54,7 @@ public final class MainModeClickListener implements View.OnClickListener {
             }
             case 3: {
                 boolean active = MainActivityTQC.active;
-                checks.KotlinChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.currentTab = 3;
                 activity.clearOverlays();
                 activity.applyCurrentTab(true);
@@ -60,7 +62,7 @@ public final class MainModeClickListener implements View.OnClickListener {
             }
             case 4: {
                 boolean active = MainActivityTQC.active;
-                checks.KotlinChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.currentTab = 4;
                 activity.clearOverlays();
                 activity.applyCurrentTab(true);
@@ -69,7 +71,7 @@ public final class MainModeClickListener implements View.OnClickListener {
             default: {
                 boolean active = MainActivityTQC.active;
                 // getValue creates the SpeedTestFragment on first use, even if it was never shown.
-                checks.KotlinChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((SpeedTestFragment) activity.speedFragmentLazy.getValue()).resetUi();
             }
         }

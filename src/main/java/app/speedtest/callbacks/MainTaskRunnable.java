@@ -1,8 +1,12 @@
 package app.speedtest.callbacks;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import app.speedtest.ui.SpeedTestFragment;
 
-import coroutines.CoroutineLauncher;
 
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
 
@@ -26,16 +30,16 @@ public final class MainTaskRunnable implements Runnable {
         switch (this.index) {
             case 0: {
                 boolean active = MainActivityTQC.active;
-                checks.KotlinChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((SpeedTestFragment) activity.speedFragmentLazy.getValue()).restartAnimation();
                 return;
             }
             default: {
                 boolean active = MainActivityTQC.active;
-                checks.KotlinChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 CaptureScreenshotCoroutine coroutine = new CaptureScreenshotCoroutine(activity, null);
                 // Capture runs on ioScope and switches to mainScope itself for the UI result.
-                CoroutineLauncher.launch(activity.ioScope, null, coroutine, 3);
+                BuildersKt.launch(activity.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
             }
         }
     }

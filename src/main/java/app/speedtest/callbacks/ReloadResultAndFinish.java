@@ -1,5 +1,14 @@
 package app.speedtest.callbacks;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.Intent;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
@@ -7,51 +16,43 @@ import com.zalravex.solution.speed.test.activity.ResultActivityTQC;
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
 
 import app.broadcast.BroadcastSender;
-import app.continuation.Resumable;
-import app.coroutines.ScopeContext;
 import app.database.ResultSpeedTestDao;
-import app.functions.TwoArgFunction;
-import app.intrinsics.KotlinChecks;
-import app.lambdas.SuspendBlock;
-import app.lang.KotlinUnit;
-import app.results.ResultChecks;
 import app.storage.DatabaseProvider;
-import app.suspension.SuspendState;
 
 /**
  * Deletes the result shown on this screen from the database, tells listeners to reload and closes
  * the activity.
  */
-public final class ReloadResultAndFinish extends SuspendBlock implements TwoArgFunction {
+public final class ReloadResultAndFinish extends SuspendLambda implements Function2 {
     public final ResultActivityTQC activity;
 
-    public ReloadResultAndFinish(ResultActivityTQC resultActivityTQC, Resumable completion) {
+    public ReloadResultAndFinish(ResultActivityTQC resultActivityTQC, Continuation completion) {
         super(2, completion);
         this.activity = resultActivityTQC;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new ReloadResultAndFinish(this.activity, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ReloadResultAndFinish coroutine = (ReloadResultAndFinish) create((ScopeContext) obj, (Resumable) obj2);
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        ReloadResultAndFinish coroutine = (ReloadResultAndFinish) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         SpeedTestAppTQC speedTestAppTQC = SpeedTestAppTQC.instance;
         ResultSpeedTestDao dao = DatabaseProvider.getDatabase().resultDao();
         int i = ResultActivityTQC.DEFAULT_CODE;
         ResultSpeedTest resultSpeedTest = this.activity.getResultSpeedTest();
-        KotlinChecks.checkValueNotNull(resultSpeedTest, "access$getResultSpeedTest(...)");
+        Intrinsics.checkNotNullExpressionValue(resultSpeedTest, "access$getResultSpeedTest(...)");
         // The delete returns before the broadcast goes out, so receivers that reload in response
         // are notified only after it.
         dao.delete(resultSpeedTest);
@@ -60,6 +61,6 @@ public final class ReloadResultAndFinish extends SuspendBlock implements TwoArgF
         BroadcastSender.getInstance(this.activity).send(new Intent("ACTION_RELOAD_DATA"));
         // Finishing comes last so the activity is still usable as the context for the broadcast.
         this.activity.finish();
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,15 @@
 package app.speedtest.callbacks;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -13,27 +23,27 @@ import com.zalravex.solution.speed.test.activity.MainActivityTQC;
  * Resets the ad manager, hides the loading view, then runs the callback. This is the reverse order
  * of CallbackThenHideCoroutine.
  */
-public final class ResetThenCallbackCoroutine extends x6.SuspendLambda implements functions.Function2 {
-    public final functions.UnitCallback callback;
+public final class ResetThenCallbackCoroutine extends SuspendLambda implements Function2 {
+    public final Function0 callback;
 
     public final MainActivityTQC activity;
 
-    public ResetThenCallbackCoroutine(functions.UnitCallback callback, MainActivityTQC activity, continuations.Continuation completion) {
+    public ResetThenCallbackCoroutine(Function0 callback, MainActivityTQC activity, Continuation completion) {
         super(2, completion);
         this.callback = callback;
         this.activity = activity;
     }
 
     @Override
-    public final continuations.Continuation create(Object p, continuations.Continuation completion) {
+    public final Continuation create(Object p, Continuation completion) {
         MainActivityTQC activity = this.activity;
         return new ResetThenCallbackCoroutine(callback, activity, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ResetThenCallbackCoroutine coroutine = (ResetThenCallbackCoroutine) create((coroutines.CoroutineScope) scope, (continuations.Continuation) completion);
-        core.KotlinUnit unit = core.KotlinUnit.INSTANCE;
+        ResetThenCallbackCoroutine coroutine = (ResetThenCallbackCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
 
         return unit;
@@ -41,9 +51,9 @@ public final class ResetThenCallbackCoroutine extends x6.SuspendLambda implement
 
     @Override
     public final Object invokeSuspend(Object result) {
-        intrinsics.CoroutineSingletons suspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        v4.PermissionUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         SpeedTestAppTQC application = SpeedTestAppTQC.instance;
         // Reset happens before the callback, so the callback sees the reset AdManager state.
         app.speedtest.helpers.AdManager.getInstance().reset();
@@ -51,13 +61,13 @@ public final class ResetThenCallbackCoroutine extends x6.SuspendLambda implement
 
         MainBinding binding = activity.binding;
         if (binding == null) {
-            checks.KotlinChecks.throwUninitializedPropertyAccess("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         ((LinearLayoutCompat) binding.loadingLayout).setVisibility(View.GONE);
         // Runs last. A missing binding throws earlier, and then the callback never runs.
         callback.invoke();
-        return core.KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

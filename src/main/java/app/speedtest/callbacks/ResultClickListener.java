@@ -1,5 +1,12 @@
 package app.speedtest.callbacks;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import analytics.Analytics;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -27,7 +34,7 @@ public final class ResultClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0: {
                 int defaultCode = ResultActivityTQC.DEFAULT_CODE;
-                checks.KotlinChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 // ACTION_RETRY is what marks this start of MainActivityTQC as a retry.
                 Intent intent = new Intent(activity, MainActivityTQC.class);
@@ -35,33 +42,33 @@ public final class ResultClickListener implements View.OnClickListener {
                 intent.setAction("ACTION_RETRY");
                 activity.startActivity(intent);
                 // Logged after the navigation calls.
-                com.bumptech.glide.c_2.q("retry_click");
+                Analytics.logEvent("retry_click");
                 return;
             }
             case 1: {
                 int defaultCode = ResultActivityTQC.DEFAULT_CODE;
-                checks.KotlinChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 2: {
                 int defaultCode = ResultActivityTQC.DEFAULT_CODE;
-                checks.KotlinChecks.checkNotNullParameter(activity, "this$0");
-                com.bumptech.glide.c_2.q("action_share");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Analytics.logEvent("action_share");
 
                 CaptureScreenshotCoroutine2 coroutine = new CaptureScreenshotCoroutine2(activity, null);
                 // Capture runs on ioScope, off the click thread.
-                coroutines.CoroutineLauncher.launch(activity.ioScope, null, coroutine, 3);
+                BuildersKt.launch(activity.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 return;
             }
             default: {
                 int defaultCode = ResultActivityTQC.DEFAULT_CODE;
-                checks.KotlinChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 InfoDialog dialog = new InfoDialog(activity, 1);
                 dialog.listener = new handlers.IndexedAction(activity, 12);
                 dialog.show();
                 // Logged after show(), so it is recorded only when show returns without throwing.
-                com.bumptech.glide.c_2.q("trash_click");
+                Analytics.logEvent("trash_click");
             }
         }
     }

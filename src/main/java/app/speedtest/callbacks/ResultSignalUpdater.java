@@ -1,11 +1,12 @@
 package app.speedtest.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.gms.internal.ads.mj;
 import com.zalravex.solution.speed.test.activity.ResultActivityTQC;
 import com.zalravex.solution.speed.test.ui.StatusSignalTQC;
 
 import app.common.ImageTextBinding;
-import app.intrinsics.KotlinChecks;
 import app.views.ResultBinding;
 
 /**
@@ -36,7 +37,7 @@ public final class ResultSignalUpdater implements Runnable {
         switch (type) {
             case 0: {
                 int i = ResultActivityTQC.DEFAULT_CODE;
-                KotlinChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ResultBinding binding = activity.binding;
                 // A null binding means this ran before the activity assigned it; the helper throws
                 // instead of silently skipping the animation.
@@ -45,20 +46,20 @@ public final class ResultSignalUpdater implements Runnable {
                     statusSignalTQC.startAnimation("#3EFFE2", "#A15FED", 2131231373, (float) signal);
                     return;
                 } else {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             case 1: {
                 int i = ResultActivityTQC.DEFAULT_CODE;
-                KotlinChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ResultBinding binding = activity.binding;
                 if (binding != null) {
                     statusSignalTQC = ((StatusSignalTQC) ((mj) ((ImageTextBinding) binding.statusLayout).content).g);
                     statusSignalTQC.startAnimation("#FFC53D", "#FFC337", 2131231372, (float) signal);
                     return;
                 } else {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -66,14 +67,14 @@ public final class ResultSignalUpdater implements Runnable {
             // icon rather than being rejected.
             default: {
                 int i = ResultActivityTQC.DEFAULT_CODE;
-                KotlinChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ResultBinding binding = activity.binding;
                 if (binding != null) {
                     statusSignalTQC = ((StatusSignalTQC) ((mj) ((ImageTextBinding) binding.statusLayout).content).g);
                     statusSignalTQC.startAnimation("#FFC53D", "#FF582F", 2131231375, (float) signal);
                     return;
                 } else {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }

@@ -1,5 +1,14 @@
 package app.speedtest.callbacks;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -15,43 +24,43 @@ import java.io.File;
 /**
  * Success half of the screenshot flow, launched on mainScope once the image is saved.
  */
-public final class ShareFileCoroutine extends x6.SuspendLambda implements functions.Function2 {
+public final class ShareFileCoroutine extends SuspendLambda implements Function2 {
 
     public final MainActivityTQC activity;
 
     public final File file;
 
-    public ShareFileCoroutine(MainActivityTQC activity, File file, continuations.Continuation completion) {
+    public ShareFileCoroutine(MainActivityTQC activity, File file, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.file = file;
     }
 
     @Override
-    public final continuations.Continuation create(Object value, continuations.Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ShareFileCoroutine(this.activity, this.file, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ShareFileCoroutine coroutine = (ShareFileCoroutine) create((coroutines.CoroutineScope) scope, (continuations.Continuation) completion);
-        core.KotlinUnit unit = core.KotlinUnit.INSTANCE;
+        ShareFileCoroutine coroutine = (ShareFileCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        intrinsics.CoroutineSingletons suspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        v4.PermissionUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MainActivityTQC activity = this.activity;
 
         // binding is read again before each use. If it was never set this throws instead of
         // skipping the hide.
         MainBinding binding = activity.binding;
         if (binding == null) {
-            checks.KotlinChecks.throwUninitializedPropertyAccess("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -59,7 +68,7 @@ public final class ShareFileCoroutine extends x6.SuspendLambda implements functi
 
         binding = activity.binding;
         if (binding == null) {
-            checks.KotlinChecks.throwUninitializedPropertyAccess("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -68,9 +77,9 @@ public final class ShareFileCoroutine extends x6.SuspendLambda implements functi
         // Both overlays are hidden before sharing starts. The path comes from the file saveBitmap
         // returned, not the requested target.
         String path = this.file.getAbsolutePath();
-        checks.KotlinChecks.checkNotNullExpressionValue(path, "getAbsolutePath(...)");
+        Intrinsics.checkNotNullExpressionValue(path, "getAbsolutePath(...)");
         AppUtils.shareImage(activity, path);
 
-        return core.KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,14 @@
 package app.speedtest.callbacks;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -15,40 +24,40 @@ import com.zalravex.solution.speed.test.activity.MainActivityTQC;
  * Failure half of the screenshot flow. It clears the same loading and share views as the success
  * path, then reports with a short toast.
  */
-public final class ShowToastCoroutine extends x6.SuspendLambda implements functions.Function2 {
+public final class ShowToastCoroutine extends SuspendLambda implements Function2 {
 
     public final MainActivityTQC activity;
 
-    public ShowToastCoroutine(MainActivityTQC activity, continuations.Continuation completion) {
+    public ShowToastCoroutine(MainActivityTQC activity, Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public final continuations.Continuation create(Object value, continuations.Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ShowToastCoroutine(this.activity, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ShowToastCoroutine coroutine = (ShowToastCoroutine) create((coroutines.CoroutineScope) scope, (continuations.Continuation) completion);
-        core.KotlinUnit unit = core.KotlinUnit.INSTANCE;
+        ShowToastCoroutine coroutine = (ShowToastCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        intrinsics.CoroutineSingletons suspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        v4.PermissionUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MainActivityTQC activity = this.activity;
 
         // This check runs outside the capture's try block, so a failure here does not lead to
         // another toast.
         MainBinding binding = activity.binding;
         if (binding == null) {
-            checks.KotlinChecks.throwUninitializedPropertyAccess("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -56,7 +65,7 @@ public final class ShowToastCoroutine extends x6.SuspendLambda implements functi
 
         binding = activity.binding;
         if (binding == null) {
-            checks.KotlinChecks.throwUninitializedPropertyAccess("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -64,6 +73,6 @@ public final class ShowToastCoroutine extends x6.SuspendLambda implements functi
         // Shown last, after both views are hidden.
         Toast.makeText(activity, activity.getString(R.string.toast_screenshot_failed), Toast.LENGTH_SHORT).show();
 
-        return core.KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

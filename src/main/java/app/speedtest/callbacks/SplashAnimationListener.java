@@ -1,5 +1,7 @@
 package app.speedtest.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.ObjectAnimator;
 import android.content.SharedPreferences;
 import android.util.TypedValue;
@@ -8,9 +10,8 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ads.AdManager;
 import prefs.AppSettings;
-import app.speedtest.signals.SignalCollector;
+import app.speedtest.binding.SplashBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
@@ -39,19 +40,19 @@ public final class SplashAnimationListener implements Animation.AnimationListene
                 // Settings must be set up before the animation ends. Otherwise this listener
                 // throws instead of continuing.
                 if (pref == null) {
-                    F6.i_2.m("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 // A missing FIST_OPEN_APP key reads as true, so it counts as a first launch.
                 if (pref.getBoolean("FIST_OPEN_APP", true)) {
-                    SignalCollector binding = activity.binding;
+                    SplashBinding binding = activity.binding;
                     if (binding != null) {
-                        ((LottieAnimationView) binding.firstInt).setVisibility(i);
+                        ((LottieAnimationView) binding.lottieAnimation).setVisibility(i);
                         // Unit 1 is DIP, so -30dp becomes pixels, e.g. -90px at density 3.
                         float val = TypedValue.applyDimension(1, -30f, activity.getResources().getDisplayMetrics());
                         binding = activity.binding;
                         if (binding != null) {
-                            ObjectAnimator animator = ObjectAnimator.ofFloat((ImageView) binding.thirdFloat, "translationY", new float[]{val});
+                            ObjectAnimator animator = ObjectAnimator.ofFloat((ImageView) binding.fireworkImage, "translationY", new float[]{val});
                             animator.setDuration(300);
                             animator.start();
                             binding = activity.binding;
@@ -59,17 +60,17 @@ public final class SplashAnimationListener implements Animation.AnimationListene
                                 // The next step is posted 100 ms after the 300 ms lift starts, so
                                 // the two overlap.
                                 SplashStepRunnable step = new SplashStepRunnable(activity, 2);
-                                ((ConstraintLayout) binding.firstSignal).postDelayed(step, 100);
+                                ((ConstraintLayout) binding.root).postDelayed(step, 100);
                             } else {
-                                F6.i_2.m("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            F6.i_2.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        F6.i_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
@@ -83,7 +84,7 @@ public final class SplashAnimationListener implements Animation.AnimationListene
             default:
                 SharedPreferences pref2 = AppSettings.settings;
                 if (pref2 == null) {
-                    F6.i_2.m("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 // The count starts at 0 when absent, so the first increment stores 1. There is no
@@ -92,18 +93,18 @@ public final class SplashAnimationListener implements Animation.AnimationListene
                 int nextCount = openCount + 1;
                 SharedPreferences.Editor edit = AppSettings.editor;
                 if (edit == null) {
-                    F6.i_2.m("editor");
+                    Intrinsics.throwUninitializedPropertyAccessException("editor");
                     throw null;
                 }
                 // commit() writes synchronously, so the count is stored before the splash finishes
                 // or the listener is replaced.
                 edit.putInt("SAVE_OPEN_APP", nextCount).commit();
                 // If isRunning is set, the splash closes now. Otherwise progress goes through a
-                // SplashLanguageSelectListener installed on the ad controller.
+                // SplashLanguageSelectListener parked on the app, which InitCompleteListener finishes.
                 if (SpeedTestAppTQC.isRunning) {
                     SplashActivityTQC.finishSplash(activity);
                 } else {
-                    AdManager.getController().listener = new SplashLanguageSelectListener(activity);
+                    SpeedTestAppTQC.instance.speedTestHelper = new SplashLanguageSelectListener(activity);
                 }
                 break;
         }

@@ -1,12 +1,15 @@
 package app.speedtest.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.Animator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import app.speedtest.signals.SignalCollector;
+import app.speedtest.binding.SplashBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.zalravex.solution.speed.test.R;
 import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
 
 /**
@@ -26,37 +29,37 @@ public final class SplashAnimatorListener implements Animator.AnimatorListener {
      */
     @Override
     public final void onAnimationCancel(Animator animation) {
-        F6.i_2.f(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        F6.i_2.f(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         int defaultValue = SplashActivityTQC.DEFAULT_VALUE;
         SplashActivityTQC splash = activity;
         splash.getClass();
         // loadAnimation throws Resources.NotFoundException if this id is not an animation
         // resource.
-        Animation animationLoad = AnimationUtils.loadAnimation(splash, 2130771999);
-        SignalCollector binding = splash.binding;
+        Animation animationLoad = AnimationUtils.loadAnimation(splash, R.anim.fade_out);
+        SplashBinding binding = splash.binding;
         if (binding != null) {
-            ((LottieAnimationView) binding.firstInt).startAnimation(animationLoad);
+            ((LottieAnimationView) binding.lottieAnimation).startAnimation(animationLoad);
             // Attaching the listener right after startAnimation is in time, because the animation
             // only runs on later frames.
             animationLoad.setAnimationListener(new SplashAnimationListener(splash, 0));
         } else {
-            F6.i_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     @Override
     public final void onAnimationRepeat(Animator animation) {
-        F6.i_2.f(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        F6.i_2.f(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 }

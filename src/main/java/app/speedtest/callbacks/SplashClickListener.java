@@ -1,5 +1,8 @@
 package app.speedtest.callbacks;
 
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -10,8 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
 
-import app.intrinsics.KotlinChecks;
-import app.lang.LazyValue;
 import app.speedtest.binding.SplashBinding;
 
 /**
@@ -32,68 +33,68 @@ public final class SplashClickListener implements View.OnClickListener {
         SplashActivityTQC splashActivityTQC = this.activity;
         switch (type) {
             case 0: {
-                KotlinChecks.checkParameterNotNull(splashActivityTQC, "this$0");
+                Intrinsics.checkNotNullParameter(splashActivityTQC, "this$0");
                 // Clears the flags set while the consent controls were showing, before the consent
                 // flow starts.
                 splashActivityTQC.adInFlight = false;
                 splashActivityTQC.skipResumeAd = false;
                 SplashBinding binding = splashActivityTQC.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ConstraintLayout) binding.consentLayout).clearAnimation();
                 binding = splashActivityTQC.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((LinearLayout) binding.languageButton).clearAnimation();
                 binding = splashActivityTQC.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ConstraintLayout) binding.consentLayout).setVisibility(4);
                 binding = splashActivityTQC.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((LinearLayout) binding.languageButton).setVisibility(4);
                 binding = splashActivityTQC.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((LottieAnimationView) binding.loadingAnimation).clearAnimation();
                 binding = splashActivityTQC.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((LottieAnimationView) binding.loadingAnimation).setVisibility(0);
                 binding = splashActivityTQC.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LottieAnimationView) binding.loadingAnimation).e();
+                ((LottieAnimationView) binding.loadingAnimation).playAnimation();
                 binding = splashActivityTQC.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) binding.startButton).clearAnimation();
                 binding = splashActivityTQC.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) binding.startButton).setVisibility(4);
                 binding = splashActivityTQC.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) binding.startButton).setEnabled(false);
@@ -103,16 +104,16 @@ public final class SplashClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                KotlinChecks.checkParameterNotNull(splashActivityTQC, "this$0");
+                Intrinsics.checkNotNullParameter(splashActivityTQC, "this$0");
                 int i = SplashActivityTQC.DEFAULT_VALUE;
-                LazyValue languagePopup = splashActivityTQC.languagePopup;
+                Lazy languagePopup = splashActivityTQC.languagePopup;
                 // The popup is only shown when it is not already showing, so repeated taps do not
                 // stack it.
                 if (!((PopupWindow) languagePopup.getValue()).isShowing()) {
                     PopupWindow popupWindow = (PopupWindow) languagePopup.getValue();
                     SplashBinding binding = splashActivityTQC.binding;
                     if (binding == null) {
-                        KotlinChecks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Offset 100 by 20 px from the anchor. 8388693 is Gravity.BOTTOM | Gravity.END

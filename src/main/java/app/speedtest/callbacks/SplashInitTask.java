@@ -1,5 +1,13 @@
 package app.speedtest.callbacks;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -13,19 +21,17 @@ import com.zalravex.solution.speed.test.model.LanguageModelTQC;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.common.AppSettings;
-import app.coroutines.CoroutineLauncher;
+import callbacks.SplashBarrier;
+import callbacks.SplashCheckpoint;
+import callbacks.SplashGate;
+import prefs.AppSettings;
 import app.filter.ServerLanguageAdapter;
-import app.functions.UnitCallback;
-import app.intrinsics.KotlinChecks;
-import app.intrinsics.LambdaBase;
-import app.lang.KotlinUnit;
 
 /**
  * Zero-argument tasks for the splash activity, selected by type. Types 0, 6 and 7 return a value
  * (adapter, language, popup). The others launch a coroutine on the activity scope and return Unit.
  */
-public final class SplashInitTask extends LambdaBase implements UnitCallback {
+public final class SplashInitTask extends Lambda implements Function0 {
 
     public final int type;
     public final SplashActivityTQC activity;
@@ -40,7 +46,7 @@ public final class SplashInitTask extends LambdaBase implements UnitCallback {
     @Override
     public final Object invoke() {
         SplashActivityTQC splashActivityTQC = this.activity;
-        KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+        Unit kotlinUnit = Unit.INSTANCE;
         switch (type) {
             case 0:
                 // Unlike the launch cases, this returns the adapter, so callers must cast the
@@ -50,20 +56,20 @@ public final class SplashInitTask extends LambdaBase implements UnitCallback {
                 // Types 1, 2 and the default branch each add one to failureCount before launching.
                 // Types 3, 4 and 5 do not.
                 splashActivityTQC.failureCount++;
-                CoroutineLauncher.launch(splashActivityTQC.scope, null, new LoadSplashDataCoroutine(splashActivityTQC, null), 3);
+                BuildersKt.launch(splashActivityTQC.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSplashDataCoroutine(splashActivityTQC, null));
                 return kotlinUnit;
             case 2:
                 splashActivityTQC.failureCount++;
-                CoroutineLauncher.launch(splashActivityTQC.scope, null, new SplashStartupJob(splashActivityTQC, null), 3);
+                BuildersKt.launch(splashActivityTQC.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashStartupJob(splashActivityTQC, null));
                 return kotlinUnit;
             case 3:
-                CoroutineLauncher.launch(splashActivityTQC.scope, null, new SplashResumeJob(splashActivityTQC, null), 3);
+                BuildersKt.launch(splashActivityTQC.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashBarrier(splashActivityTQC, null));
                 return kotlinUnit;
             case 4:
-                CoroutineLauncher.launch(splashActivityTQC.scope, null, new SplashProceedJob(splashActivityTQC, null), 3);
+                BuildersKt.launch(splashActivityTQC.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashCheckpoint(splashActivityTQC, null));
                 return kotlinUnit;
             case 5:
-                CoroutineLauncher.launch(splashActivityTQC.scope, null, new SplashContinueJob(splashActivityTQC, null), 3);
+                BuildersKt.launch(splashActivityTQC.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashGate(splashActivityTQC, null));
                 return kotlinUnit;
             case 6: {
                 // The selected language, or the first one when none is selected
@@ -87,7 +93,7 @@ public final class SplashInitTask extends LambdaBase implements UnitCallback {
             case 7: {
                 SharedPreferences settings = AppSettings.settings;
                 if (settings == null) {
-                    KotlinChecks.throwUninitializedProperty("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 // A missing or null value falls back to "default", which also marks the Default
@@ -99,20 +105,20 @@ public final class SplashInitTask extends LambdaBase implements UnitCallback {
                 // Entries are appended on every run, so this must run once per activity or the
                 // list holds duplicates. A stored code matching none of these leaves nothing
                 // selected, and type 6 then returns the first entry, Default.
-                splashActivityTQC.languages.add(new LanguageModelTQC("default", 2131231250, KotlinChecks.areEqual(string, "default"), "Default", null, false, 48, null));
+                splashActivityTQC.languages.add(new LanguageModelTQC("default", 2131231250, Intrinsics.areEqual(string, "default"), "Default", null, false));
                 ArrayList arrayList = splashActivityTQC.languages;
-                arrayList.add(new LanguageModelTQC("en", 2131231251, KotlinChecks.areEqual(string, "en"), "English", null, false, 48, null));
-                arrayList.add(new LanguageModelTQC("de", 2131231254, KotlinChecks.areEqual(string, "de"), "German", null, false, 48, null));
-                arrayList.add(new LanguageModelTQC("es", 2131231252, KotlinChecks.areEqual(string, "es"), "Spanish", null, false, 48, null));
-                arrayList.add(new LanguageModelTQC("fr", 2131231253, KotlinChecks.areEqual(string, "fr"), "French", null, false, 48, null));
-                arrayList.add(new LanguageModelTQC("hi", 2131231255, KotlinChecks.areEqual(string, "hi"), "Hindi", null, false, 48, null));
-                arrayList.add(new LanguageModelTQC("ja", 2131231257, KotlinChecks.areEqual(string, "ja"), "Japanese", null, false, 48, null));
-                arrayList.add(new LanguageModelTQC("pt", 2131231258, KotlinChecks.areEqual(string, "pt"), "Portuguese", null, false, 48, null));
-                arrayList.add(new LanguageModelTQC("tr", 2131231261, KotlinChecks.areEqual(string, "tr"), "Turkish", null, false, 48, null));
-                arrayList.add(new LanguageModelTQC("it", 2131231256, KotlinChecks.areEqual(string, "it"), "Italian", null, false, 48, null));
-                arrayList.add(new LanguageModelTQC("ko", 2131231260, KotlinChecks.areEqual(string, "ko"), "Korean", null, false, 48, null));
-                arrayList.add(new LanguageModelTQC("ar", 2131231259, KotlinChecks.areEqual(string, "ar"), "Arabic", null, false, 48, null));
-                arrayList.add(new LanguageModelTQC("vi", 2131231262, KotlinChecks.areEqual(string, "vi"), "Vietnamese", null, false, 48, null));
+                arrayList.add(new LanguageModelTQC("en", 2131231251, Intrinsics.areEqual(string, "en"), "English", null, false));
+                arrayList.add(new LanguageModelTQC("de", 2131231254, Intrinsics.areEqual(string, "de"), "German", null, false));
+                arrayList.add(new LanguageModelTQC("es", 2131231252, Intrinsics.areEqual(string, "es"), "Spanish", null, false));
+                arrayList.add(new LanguageModelTQC("fr", 2131231253, Intrinsics.areEqual(string, "fr"), "French", null, false));
+                arrayList.add(new LanguageModelTQC("hi", 2131231255, Intrinsics.areEqual(string, "hi"), "Hindi", null, false));
+                arrayList.add(new LanguageModelTQC("ja", 2131231257, Intrinsics.areEqual(string, "ja"), "Japanese", null, false));
+                arrayList.add(new LanguageModelTQC("pt", 2131231258, Intrinsics.areEqual(string, "pt"), "Portuguese", null, false));
+                arrayList.add(new LanguageModelTQC("tr", 2131231261, Intrinsics.areEqual(string, "tr"), "Turkish", null, false));
+                arrayList.add(new LanguageModelTQC("it", 2131231256, Intrinsics.areEqual(string, "it"), "Italian", null, false));
+                arrayList.add(new LanguageModelTQC("ko", 2131231260, Intrinsics.areEqual(string, "ko"), "Korean", null, false));
+                arrayList.add(new LanguageModelTQC("ar", 2131231259, Intrinsics.areEqual(string, "ar"), "Arabic", null, false));
+                arrayList.add(new LanguageModelTQC("vi", 2131231262, Intrinsics.areEqual(string, "vi"), "Vietnamese", null, false));
                 LanguageModelTQC selectedLanguage = (LanguageModelTQC) splashActivityTQC.selectedLanguage.getValue();
                 View view = splashActivityTQC.getLayoutInflater().inflate(2131558648, null);
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(2131362589);
@@ -124,7 +130,7 @@ public final class SplashInitTask extends LambdaBase implements UnitCallback {
             }
             default:
                 splashActivityTQC.failureCount++;
-                CoroutineLauncher.launch(splashActivityTQC.scope, null, new SplashStartCoroutine(splashActivityTQC, null), 3);
+                BuildersKt.launch(splashActivityTQC.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashStartCoroutine(splashActivityTQC, null));
                 return kotlinUnit;
         }
     }

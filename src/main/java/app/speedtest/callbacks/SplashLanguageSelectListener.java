@@ -1,12 +1,15 @@
 package app.speedtest.callbacks;
 
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import filter.LanguageSelectListener;
+import app.filter.LanguageSelectListener;
 import prefs.AppSettings;
-import app.speedtest.signals.SignalCollector;
+import app.speedtest.binding.SplashBinding;
 
 import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
 import com.zalravex.solution.speed.test.model.LanguageModelTQC;
@@ -25,31 +28,31 @@ public final class SplashLanguageSelectListener implements LanguageSelectListene
     @Override
     public void onLanguageSelected(LanguageModelTQC item) {
         // item must be non-null because its language and flag are both read.
-        F6.i_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         int defaultValue = SplashActivityTQC.DEFAULT_VALUE;
         SplashActivityTQC splash = activity;
         splash.getClass();
         String lang = item.getLanguage();
-        F6.i_2.f(lang, "value");
+        Intrinsics.checkNotNullParameter(lang, "value");
         String str = "TAG_LANGUAGE";
         SharedPreferences.Editor editor = AppSettings.editor;
         if (editor == null) {
-            F6.i_2.m("editor");
+            Intrinsics.throwUninitializedPropertyAccessException("editor");
             throw null;
         }
         // The language is stored under TAG_LANGUAGE with commit(), so it is on disk before the
         // popup closes.
         editor.putString(str, lang).commit();
-        SignalCollector binding = splash.binding;
+        SplashBinding binding = splash.binding;
         if (binding != null) {
-            ((ImageView) binding.secondFloat).setImageResource(item.getFlag());
-            r6.i_2 sharedPreferences = splash.loadTimeout;
+            ((ImageView) binding.languageFlag).setImageResource(item.getFlag());
+            Lazy sharedPreferences = splash.languagePopup;
             // The isShowing check skips dismiss when the popup is already closed.
             if (((PopupWindow) sharedPreferences.getValue()).isShowing()) {
                 ((PopupWindow) sharedPreferences.getValue()).dismiss();
             }
         } else {
-            F6.i_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -1,5 +1,9 @@
 package app.speedtest.callbacks;
 
+import analytics.Analytics;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -13,17 +17,17 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.zalravex.solution.speed.test.R;
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
 import com.zalravex.solution.speed.test.activity.SliderActivityTQC;
 import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
 
 import io.weldero.mobile.ads.interfaces.WeldeRoAdController;
 
-import app.common.AppSettings;
-import app.intrinsics.KotlinChecks;
+import callbacks.NativeAdLoadCallback;
+import prefs.AppSettings;
 import app.speedtest.binding.SplashBinding;
 import app.speedtest.dialog.PrivacyLinkSpan;
-import app.text.StringUtils;
 import app.work.AdConstants;
 
 /**
@@ -46,7 +50,7 @@ public final class SplashStepRunnable implements Runnable {
         switch (type) {
             case 0: {
                 int i = SplashActivityTQC.DEFAULT_VALUE;
-                KotlinChecks.checkParameterNotNull(splashActivityTQC, "this$0");
+                Intrinsics.checkNotNullParameter(splashActivityTQC, "this$0");
                 String action = splashActivityTQC.getIntent().getAction();
                 // Actions coming from notifications open the main screen directly
                 if (action != null) {
@@ -55,7 +59,7 @@ public final class SplashStepRunnable implements Runnable {
                         case "ACTION_OPEN_RESULT":
                         case "ACTION_OPEN_HISTORY":
                         case "ACTION_TEST_AGAIN":
-                            com.bumptech.glide.c_2.q("open_result");
+                            Analytics.logEvent("open_result");
                             Intent intent = new Intent(splashActivityTQC, MainActivityTQC.class);
                             // The action and all extras are forwarded unchanged, so the main
                             // activity can act on the same request.
@@ -77,12 +81,12 @@ public final class SplashStepRunnable implements Runnable {
                 }
                 // "ACTION_OPEN_FROM_NOTIFY" is not in the list above, so it is only logged and
                 // still goes through the normal routing.
-                if (KotlinChecks.areEqual("ACTION_OPEN_FROM_NOTIFY", splashActivityTQC.getIntent().getAction())) {
-                    com.bumptech.glide.c_2.q("open_from_notify");
+                if (Intrinsics.areEqual("ACTION_OPEN_FROM_NOTIFY", splashActivityTQC.getIntent().getAction())) {
+                    Analytics.logEvent("open_from_notify");
                 }
                 SharedPreferences.Editor editor = AppSettings.editor;
                 if (editor == null) {
-                    KotlinChecks.throwUninitializedProperty("editor");
+                    Intrinsics.throwUninitializedPropertyAccessException("editor");
                     throw null;
                 }
                 // commit() writes synchronously before the next activity starts. The key is
@@ -91,7 +95,7 @@ public final class SplashStepRunnable implements Runnable {
                 editor.putBoolean("FIST_OPEN_APP", false).commit();
                 SharedPreferences settings = AppSettings.settings;
                 if (settings == null) {
-                    KotlinChecks.throwUninitializedProperty("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 // The default is true, so with no stored value the slider screen is opened instead
@@ -107,18 +111,18 @@ public final class SplashStepRunnable implements Runnable {
             }
             case 1: {
                 int i = SplashActivityTQC.DEFAULT_VALUE;
-                KotlinChecks.checkParameterNotNull(splashActivityTQC, "this$0");
+                Intrinsics.checkNotNullParameter(splashActivityTQC, "this$0");
                 // Same animation resource as step 2.
-                Animation animation = AnimationUtils.loadAnimation(splashActivityTQC, 2130771997);
+                Animation animation = AnimationUtils.loadAnimation(splashActivityTQC, R.anim.fade_in);
                 SplashBinding binding = splashActivityTQC.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((LottieAnimationView) binding.loadingAnimation).setVisibility(0);
                 binding = splashActivityTQC.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((LottieAnimationView) binding.loadingAnimation).startAnimation(animation);
@@ -128,41 +132,41 @@ public final class SplashStepRunnable implements Runnable {
                 return;
             }
             case 2: {
-                KotlinChecks.checkParameterNotNull(splashActivityTQC, "this$0");
+                Intrinsics.checkNotNullParameter(splashActivityTQC, "this$0");
                 SplashBinding binding = splashActivityTQC.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((LinearLayout) binding.languageButton).setVisibility(0);
-                Animation animation = AnimationUtils.loadAnimation(splashActivityTQC, 2130771997);
+                Animation animation = AnimationUtils.loadAnimation(splashActivityTQC, R.anim.fade_in);
                 binding = splashActivityTQC.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((LinearLayout) binding.languageButton).startAnimation(animation);
                 binding = splashActivityTQC.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ConstraintLayout) binding.consentLayout).setVisibility(0);
                 binding = splashActivityTQC.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ConstraintLayout) binding.consentLayout).startAnimation(animation);
                 binding = splashActivityTQC.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) binding.startButton).setVisibility(0);
                 binding = splashActivityTQC.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) binding.startButton).startAnimation(animation);
@@ -171,32 +175,32 @@ public final class SplashStepRunnable implements Runnable {
                 splashActivityTQC.adInFlight = true;
                 SplashBinding textBinding = splashActivityTQC.binding;
                 if (textBinding == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String string = splashActivityTQC.getString(2131952620);
-                KotlinChecks.checkValueNotNull(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String linkText = splashActivityTQC.getString(2131952482);
-                KotlinChecks.checkValueNotNull(linkText, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(linkText, "getString(...)");
                 // The trailing spaces after the link text are part of the displayed text.
                 String text = string + " " + linkText + "   ";
                 SpannableStringBuilder builder = new SpannableStringBuilder(text);
                 // First occurrence from index 0. If the first string already contains the link
                 // text, the span lands on that earlier copy.
-                int start = StringUtils.indexOf(text, linkText, 0, false, 6);
+                int start = text.indexOf(linkText);
                 // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The span covers exactly the link text, from
                 // start to start plus its length.
                 builder.setSpan(new PrivacyLinkSpan(splashActivityTQC, 2), start, linkText.length() + start, 33);
                 ((TextView) textBinding.privacyText).setText(builder);
                 binding = splashActivityTQC.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) binding.privacyText).setMovementMethod(LinkMovementMethod.getInstance());
                 binding = splashActivityTQC.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // SplashClickListener type 0 handles the start button and type 1 the language
@@ -205,7 +209,7 @@ public final class SplashStepRunnable implements Runnable {
                 ((TextView) binding.startButton).setOnClickListener(startListener);
                 binding = splashActivityTQC.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 SplashClickListener languageListener = new SplashClickListener(splashActivityTQC, 1);
@@ -213,9 +217,9 @@ public final class SplashStepRunnable implements Runnable {
                 return;
             }
             default: {
-                KotlinChecks.checkParameterNotNull(splashActivityTQC, "this$0");
+                Intrinsics.checkNotNullParameter(splashActivityTQC, "this$0");
                 int i = SplashActivityTQC.DEFAULT_VALUE;
-                ((WeldeRoAdController) splashActivityTQC.adController.getValue()).show(splashActivityTQC, AdConstants.SPLASH_PLACEMENT, null, new SplashAdCallback(splashActivityTQC, 1));
+                ((WeldeRoAdController) splashActivityTQC.adController.getValue()).show(splashActivityTQC, AdConstants.SPLASH_PLACEMENT, null, new NativeAdLoadCallback(splashActivityTQC, 1));
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package app.speedtest.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.gms.internal.ads.mj;
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
 import com.zalravex.solution.speed.test.ui.StatusSignalTQC;
@@ -30,19 +32,19 @@ public final class StatusSignalRunnable implements Runnable {
                 boolean active = MainActivityTQC.active;
                 // The casts throw ClassCastException unless the holder chain ends in a
                 // StatusSignalTQC.
-                checks.KotlinChecks.checkNotNullParameter(signal, "$this_apply");
+                Intrinsics.checkNotNullParameter(signal, "$this_apply");
                 ((StatusSignalTQC) ((mj) signal.holder).g).startAnimation("#FFC53D", "#FFC337", 2131231372, (float) value);
                 return;
             }
             case 1: {
                 boolean active = MainActivityTQC.active;
-                checks.KotlinChecks.checkNotNullParameter(signal, "$this_apply");
+                Intrinsics.checkNotNullParameter(signal, "$this_apply");
                 ((StatusSignalTQC) ((mj) signal.holder).g).startAnimation("#FFC53D", "#FF582F", 2131231375, (float) value);
                 return;
             }
             default: {
                 boolean active = MainActivityTQC.active;
-                checks.KotlinChecks.checkNotNullParameter(signal, "$this_apply");
+                Intrinsics.checkNotNullParameter(signal, "$this_apply");
                 ((StatusSignalTQC) ((mj) signal.holder).g).startAnimation("#3EFFE2", "#A15FED", 2131231373, (float) value);
             }
         }

@@ -1,5 +1,7 @@
 package app.speedtest.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
@@ -25,7 +27,7 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
         // beyond the adapter's default.
         switch (this.index) {
             case 0:
-                checks.KotlinChecks.checkNotNullParameter(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 this.target.setVisibility(View.VISIBLE);
                 return;
             default:
@@ -37,7 +39,7 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         switch (this.index) {
             case 1:
-                checks.KotlinChecks.checkNotNullParameter(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 this.target.setVisibility(View.GONE);
                 break;
             default:

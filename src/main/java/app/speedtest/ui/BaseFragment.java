@@ -1,20 +1,25 @@
 package app.speedtest.ui;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import io.weldero.mobile.ads.interfaces.WeldeRoAdController;
 
 public class BaseFragment extends androidx.fragment.app.H_2 {
     public final O6.d0_2 scope = O6.z_2.b();
-    public final T6.e_2 mainScope = O6.z_2.a(T6.o_2.a.plus(scope));
-    public final T6.e_2 ioScope = O6.z_2.a(O6.H_2.b.plus(scope));
+    public final CoroutineScope mainScope = O6.z_2.a(T6.o_2.a.plus(scope));
+    public final CoroutineScope ioScope = O6.z_2.a(O6.H_2.b.plus(scope));
     /**
      * Resolved through ProviderLambda.ADS_CONTROLLER, which returns
      * WeldeRoAdManager.getAdController().
      */
-    public final r6.i_2 adController = s7.a_2.k(ProviderLambda.ADS_CONTROLLER);
+    public final Lazy adController = LazyKt.lazy(ProviderLambda.ADS_CONTROLLER);
 
     public final WeldeRoAdController getAdController() {
         Object value = adController.getValue();
-        F6.i_2.e(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (WeldeRoAdController) value;
     }
 

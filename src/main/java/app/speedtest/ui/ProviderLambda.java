@@ -1,5 +1,9 @@
 package app.speedtest.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.model.Data;
 import com.zalravex.solution.speed.test.model.ResponseData;
@@ -13,7 +17,7 @@ import io.weldero.mobile.ads.pub.WeldeRoAdManager;
  * One class serves several providers; kind picks what invoke() returns, so each constant's kind
  * must match a case below.
  */
-public final class ProviderLambda extends F6.j_2 implements E6.a_2 {
+public final class ProviderLambda extends Lambda implements Function0 {
     public static final ProviderLambda ADS_CONTROLLER = new ProviderLambda(0,0);
     public static final ProviderLambda USER_EMAIL = new ProviderLambda(0,1);
     public static final ProviderLambda SPEED_CLIENT = new ProviderLambda(0,2);
@@ -53,7 +57,7 @@ public final class ProviderLambda extends F6.j_2 implements E6.a_2 {
       case 3:
       case 4:
       case 6:
-         return r6.k_2.a;
+         return Unit.INSTANCE;
       case 5:
     return AdManager.getApplication().accountState.getValue();
       // Any kind outside 0–6 lands here, including 7 (CONFIG).

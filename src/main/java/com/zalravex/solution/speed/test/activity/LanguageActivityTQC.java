@@ -1,5 +1,11 @@
 package com.zalravex.solution.speed.test.activity;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import analytics.Analytics;
+
 import app.speedtest.callbacks.AdActivityBase;
 import app.speedtest.callbacks.LanguageClickListener;
 import app.speedtest.callbacks.LanguageLazyProvider;
@@ -19,7 +25,6 @@ import presenters.SettingsPresenter;
 import io.weldero.mobile.ads.base.NativeAdRequest;
 import io.weldero.mobile.ads.interfaces.WeldeRoAdController;
 
-import checks.KotlinChecks;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -34,14 +39,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
 import com.zalravex.solution.speed.test.model.LanguageModelTQC;
 
 import java.util.ArrayList;
 
-import delegates.Lazy;
 
-import factories.LazyFactory;
 
 /**
  * Language picker screen. On first launch it is the only way forward: back is ignored and the
@@ -63,16 +65,16 @@ public final class LanguageActivityTQC extends AdActivityBase {
     /**
      * Lazy, so the ad controller is only built when onCreate requests the native ad.
      */
-    public final Lazy adController$delegate = LazyFactory.lazy(LazyProvider.DEFAULT);
+    public final Lazy adController$delegate = LazyKt.lazy(LazyProvider.DEFAULT);
     public final SettingsPresenter lifecycleHelper = new SettingsPresenter((Object) this);
     public LanguageBinding binding;
-    public final Lazy languageAdapter$delegate = LazyFactory.lazy(new LanguageLazyProvider(this, 0));
+    public final Lazy languageAdapter$delegate = LazyKt.lazy(new LanguageLazyProvider(this, 0));
 
     public LanguageActivityTQC() {
         super();
-        this.isFirstOpen$delegate = LazyFactory.lazy(new LanguageLazyProvider(this, 1));
+        this.isFirstOpen$delegate = LazyKt.lazy(new LanguageLazyProvider(this, 1));
         this.languages = new ArrayList();
-        this.selectedLanguageProvider = LazyFactory.lazy(new LanguageLazyProvider(this, 2));
+        this.selectedLanguageProvider = LazyKt.lazy(new LanguageLazyProvider(this, 2));
     }
 
     @Override
@@ -118,13 +120,13 @@ public final class LanguageActivityTQC extends AdActivityBase {
                                 // Each access re-checks binding and throws naming it if it is
                                 // unset.
                                 if (languageBinding == null) {
-                                    KotlinChecks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((LinearLayoutCompat) languageBinding.fallbackView).setOnClickListener(new LanguageClickListener(this, 0));
                                 SharedPreferences preferences = AppSettings.preferences;
                                 if (preferences == null) {
-                                    KotlinChecks.throwUninitialized("settings");
+                                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                                     throw null;
                                 }
                                 // A missing key yields "default". A null stored value is also
@@ -137,63 +139,63 @@ public final class LanguageActivityTQC extends AdActivityBase {
                                 // An entry is marked selected only when its code equals the stored
                                 // value. An unknown stored code leaves every entry unselected, and
                                 // since the codes are distinct, at most one is ever selected.
-                                arrayList.add(new LanguageModelTQC("default", 2131231250, KotlinChecks.areEqual(string, "default"), "Default", null, false, 48, null));
-                                arrayList.add(new LanguageModelTQC("en", 2131231251, KotlinChecks.areEqual(string, "en"), "English", null, false, 48, null));
-                                arrayList.add(new LanguageModelTQC("de", 2131231254, KotlinChecks.areEqual(string, "de"), "German", null, false, 48, null));
-                                arrayList.add(new LanguageModelTQC("es", 2131231252, KotlinChecks.areEqual(string, "es"), "Spanish", null, false, 48, null));
-                                arrayList.add(new LanguageModelTQC("fr", 2131231253, KotlinChecks.areEqual(string, "fr"), "French", null, false, 48, null));
-                                arrayList.add(new LanguageModelTQC("hi", 2131231255, KotlinChecks.areEqual(string, "hi"), "Hindi", null, false, 48, null));
-                                arrayList.add(new LanguageModelTQC("ja", 2131231257, KotlinChecks.areEqual(string, "ja"), "Japanese", null, false, 48, null));
-                                arrayList.add(new LanguageModelTQC("pt", 2131231258, KotlinChecks.areEqual(string, "pt"), "Portuguese", null, false, 48, null));
-                                arrayList.add(new LanguageModelTQC("tr", 2131231261, KotlinChecks.areEqual(string, "tr"), "Turkish", null, false, 48, null));
-                                arrayList.add(new LanguageModelTQC("it", 2131231256, KotlinChecks.areEqual(string, "it"), "Italian", null, false, 48, null));
-                                arrayList.add(new LanguageModelTQC("ko", 2131231260, KotlinChecks.areEqual(string, "ko"), "Korean", null, false, 48, null));
-                                arrayList.add(new LanguageModelTQC("ar", 2131231259, KotlinChecks.areEqual(string, "ar"), "Arabic", null, false, 48, null));
-                                arrayList.add(new LanguageModelTQC("vi", 2131231262, KotlinChecks.areEqual(string, "vi"), "Vietnamese", null, false, 48, null));
+                                arrayList.add(new LanguageModelTQC("default", 2131231250, Intrinsics.areEqual(string, "default"), "Default", null, false));
+                                arrayList.add(new LanguageModelTQC("en", 2131231251, Intrinsics.areEqual(string, "en"), "English", null, false));
+                                arrayList.add(new LanguageModelTQC("de", 2131231254, Intrinsics.areEqual(string, "de"), "German", null, false));
+                                arrayList.add(new LanguageModelTQC("es", 2131231252, Intrinsics.areEqual(string, "es"), "Spanish", null, false));
+                                arrayList.add(new LanguageModelTQC("fr", 2131231253, Intrinsics.areEqual(string, "fr"), "French", null, false));
+                                arrayList.add(new LanguageModelTQC("hi", 2131231255, Intrinsics.areEqual(string, "hi"), "Hindi", null, false));
+                                arrayList.add(new LanguageModelTQC("ja", 2131231257, Intrinsics.areEqual(string, "ja"), "Japanese", null, false));
+                                arrayList.add(new LanguageModelTQC("pt", 2131231258, Intrinsics.areEqual(string, "pt"), "Portuguese", null, false));
+                                arrayList.add(new LanguageModelTQC("tr", 2131231261, Intrinsics.areEqual(string, "tr"), "Turkish", null, false));
+                                arrayList.add(new LanguageModelTQC("it", 2131231256, Intrinsics.areEqual(string, "it"), "Italian", null, false));
+                                arrayList.add(new LanguageModelTQC("ko", 2131231260, Intrinsics.areEqual(string, "ko"), "Korean", null, false));
+                                arrayList.add(new LanguageModelTQC("ar", 2131231259, Intrinsics.areEqual(string, "ar"), "Arabic", null, false));
+                                arrayList.add(new LanguageModelTQC("vi", 2131231262, Intrinsics.areEqual(string, "vi"), "Vietnamese", null, false));
                                 // The lazy value is first read here, after the list is filled.
                                 this.selectedLanguage = (LanguageModelTQC) this.selectedLanguageProvider.getValue();
                                 if ((Boolean) this.isFirstOpen$delegate.getValue()) {
                                     LanguageBinding languageBinding2 = this.binding;
                                     if (languageBinding2 == null) {
-                                        KotlinChecks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((LinearLayoutCompat) languageBinding2.fallbackView).setVisibility(8);
                                     LanguageBinding languageBinding3 = this.binding;
                                     if (languageBinding3 == null) {
-                                        KotlinChecks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((LinearLayoutCompat) languageBinding3.confirmView).setOnClickListener(new LanguageClickListener(this, 1));
                                 } else {
                                     LanguageBinding languageBinding4 = this.binding;
                                     if (languageBinding4 == null) {
-                                        KotlinChecks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((LinearLayoutCompat) languageBinding4.fallbackView).setVisibility(0);
                                     LanguageBinding languageBinding5 = this.binding;
                                     if (languageBinding5 == null) {
-                                        KotlinChecks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((LinearLayoutCompat) languageBinding5.confirmView).setOnClickListener(new LanguageClickListener(this, 2));
                                 }
                                 LanguageBinding languageBinding6 = this.binding;
                                 if (languageBinding6 == null) {
-                                    KotlinChecks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((RecyclerView) languageBinding6.recyclerView).setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                                 LanguageBinding languageBinding7 = this.binding;
                                 if (languageBinding7 == null) {
-                                    KotlinChecks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((RecyclerView) languageBinding7.recyclerView).setAdapter((LanguageAdapter) this.languageAdapter$delegate.getValue());
                                 ((WeldeRoAdController) this.adController$delegate.getValue()).loadAndShow(AdConstants.languageNativeId, new NativeAdRequest.Builder(this).sizeType(NativeAdRequest.Type.Medium).withView((ViewGroup) findViewById(2131362402)).colorCTA(ColorResolver.getColor(getResources(), 2131099777)).backgroundResource(2131231468).build());
 
-                                c_2.q("on_language");
+                                Analytics.logEvent("on_language");
                                 return;
                             }
                             missingId = 2131362594;

@@ -1,5 +1,7 @@
 package com.zalravex.solution.speed.test.activity;
 
+import kotlin.jvm.functions.Function0;
+
 import C5.DependencyProvider;
 
 import D5.DispatchLambda;
@@ -73,9 +75,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import r6.i_2;
 
-import s7.a_2;
 
 import app.speedtest.callbacks.AdActivityBase;
 import app.speedtest.callbacks.LazyProvider;
@@ -260,7 +260,7 @@ public final class MainActivityTQC extends AdActivityBase {
      * The loading overlay and its text are shown before the load starts. Both callbacks are handed
      * to the show listener.
      */
-    public final void showInterstitial(E6.a_2 firstCallback, E6.a_2 secondCallback) {
+    public final void showInterstitial(Function0 firstCallback, Function0 secondCallback) {
         B5.MainBinding mainBinding = this.binding;
         ((LinearLayoutCompat) mainBinding.loadingAd).setVisibility(0);
         B5.MainBinding mainBinding2 = this.binding;

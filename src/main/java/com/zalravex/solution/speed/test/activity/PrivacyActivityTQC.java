@@ -1,9 +1,10 @@
 package com.zalravex.solution.speed.test.activity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.speedtest.callbacks.AdActivityBase;
 import app.speedtest.dialog.ClickHandler;
 
-import checks.KotlinChecks;
 
 import viewutil.ViewFinder;
 
@@ -60,7 +61,7 @@ public final class PrivacyActivityTQC extends AdActivityBase {
                                 setContentView(rootView);
                                 PrivacyBinding privacyBinding2 = this.binding;
                                 if (privacyBinding2 == null) {
-                                    KotlinChecks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 // getSupportActionBar can still return null after this, so each
@@ -81,44 +82,44 @@ public final class PrivacyActivityTQC extends AdActivityBase {
                                 }
                                 PrivacyBinding privacyBinding3 = this.binding;
                                 if (privacyBinding3 == null) {
-                                    KotlinChecks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((Toolbar) privacyBinding3.toolbar).setTitleTextAppearance(this, 2132017592);
                                 PrivacyBinding privacyBinding4 = this.binding;
                                 if (privacyBinding4 == null) {
-                                    KotlinChecks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((LinearLayout) privacyBinding4.messageLayout).setVisibility(4);
                                 PrivacyBinding privacyBinding5 = this.binding;
                                 if (privacyBinding5 == null) {
-                                    KotlinChecks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((WebView) privacyBinding5.webView).setWebViewClient(new MraidWebViewClient(this, (ProgressBar) privacyBinding5.progressBar));
                                 PrivacyBinding privacyBinding6 = this.binding;
                                 if (privacyBinding6 == null) {
-                                    KotlinChecks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((WebView) privacyBinding6.webView).getSettings().setJavaScriptEnabled(true);
                                 PrivacyBinding privacyBinding7 = this.binding;
                                 if (privacyBinding7 == null) {
-                                    KotlinChecks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((WebView) privacyBinding7.webView).getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
                                 PrivacyBinding privacyBinding8 = this.binding;
                                 if (privacyBinding8 == null) {
-                                    KotlinChecks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 String privacyUrl = getString(2131952483);
                                 ((WebView) privacyBinding8.webView).loadUrl(privacyUrl);
                                 PrivacyBinding privacyBinding9 = this.binding;
                                 if (privacyBinding9 == null) {
-                                    KotlinChecks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((Button) privacyBinding9.button).setOnClickListener(new ClickHandler(this, 16));
@@ -136,7 +137,7 @@ public final class PrivacyActivityTQC extends AdActivityBase {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        KotlinChecks.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The toolbar's up arrow is handled like the back button. Any other item goes to the
         // superclass.
         if (item.getItemId() == android.R.id.home) {

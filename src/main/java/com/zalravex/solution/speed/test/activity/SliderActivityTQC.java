@@ -1,6 +1,9 @@
 package com.zalravex.solution.speed.test.activity;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
+
+import analytics.Analytics;
+
 
 import colors.ColorResolver;
 
@@ -11,7 +14,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.github.appintro.AppIntro;
 import com.github.appintro.AppIntroCustomLayoutFragment;
@@ -38,7 +40,7 @@ public class SliderActivityTQC extends AppIntro {
             startActivity(intent);
             finish();
         } else {
-            KotlinChecks.throwUninitialized("editor");
+            Intrinsics.throwUninitializedPropertyAccessException("editor");
         }
     }
 
@@ -56,13 +58,13 @@ public class SliderActivityTQC extends AppIntro {
         addSlide(companion.newInstance(2131558537));
         setIndicatorEnabled(true);
         setIndicatorColor(ColorResolver.getColor(getResources(), 2131100599), ColorResolver.getColor(getResources(), 2131099770));
-        c_2.q("on_action_slider");
+        Analytics.logEvent("on_action_slider");
     }
 
     @Override
     public void onDonePressed(Fragment currentFragment) {
         super.onDonePressed(currentFragment);
-        c_2.q("on_action_done_slider");
+        Analytics.logEvent("on_action_done_slider");
         saveFirstOpenAndNavigate();
     }
 
@@ -80,7 +82,7 @@ public class SliderActivityTQC extends AppIntro {
     @Override
     public void onSkipPressed(Fragment currentFragment) {
         super.onSkipPressed(currentFragment);
-        c_2.q("on_action_skip_slider");
+        Analytics.logEvent("on_action_skip_slider");
         saveFirstOpenAndNavigate();
     }
 }

@@ -1,38 +1,34 @@
 package com.zalravex.solution.speed.test.activity;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import adevents.AdEventCallback;
 
-import adunits.AdUnits;
-
-import ads.AdManager;
-
-import callbacks.UnitCallback;
-
-import checks.KotlinChecks;
-
-import coroutines.CoroutineLauncher;
-
-import factories.LazyFactory;
-
-import holders.Lazy;
-
-import app.speedtest.signals.SignalCollector;
+import app.speedtest.binding.SplashBinding;
+import app.work.AdConstants;
 
 import app.speedtest.async.TestResultCallback;
 
 import app.speedtest.ConsentManager;
 import app.speedtest.ProfileProvider;
 
-import settings.AppSettings;
+import prefs.AppSettings;
 
 import app.speedtest.callbacks.AdActivityBase;
-import app.speedtest.callbacks.AdCallbackF;
-import splash.ButtonClickListener;
-import splash.LanguageSelectListener;
+import callbacks.NativeAdShowCallback;
+import callbacks.InitSdkStep;
+import app.speedtest.callbacks.SplashLanguageSelectListener;
 import app.speedtest.callbacks.LazyProvider;
-import app.speedtest.callbacks.SplashAdInitH;
+import app.speedtest.callbacks.ProfileRefreshCallback;
+import callbacks.InitAdsStep;
 import app.speedtest.callbacks.SplashAnimatorListener;
-import splash.SplashFinishTask;
+import callbacks.ReinitAdsStep;
 import app.speedtest.callbacks.SplashInitTask;
 import app.speedtest.callbacks.SplashStepRunnable;
 
@@ -51,9 +47,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.ads.Rt;
 import com.zalravex.solution.speed.test.R;
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.model.ResponseData;
@@ -76,11 +72,14 @@ public final class SplashActivityTQC extends AdActivityBase {
     public static final int DEFAULT_VALUE = 0;
     public final Lazy adController4$delegate;
 
-    public final Lazy adLoader$delegate;
-    public SignalCollector binding;
+    /**
+     * The selected language, or the first one (SplashInitTask 6).
+     */
+    public final Lazy selectedLanguage;
+    public SplashBinding binding;
     public boolean destroyed;
 
-    public final LanguageSelectListener eventListener;
+    public final SplashLanguageSelectListener eventListener;
 
     public CountDownTimer countDownTimer;
     public int failureCount;
@@ -92,10 +91,18 @@ public final class SplashActivityTQC extends AdActivityBase {
      * thread.
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final Lazy navigator$delegate;
+    /**
+     * Adapter of the language popup (SplashInitTask 0).
+     */
+    public final Lazy languageAdapter;
     public boolean navigationScheduled;
 
-    public final Lazy loadTimeout$delegate;
+    /**
+     * The in-place language popup; building it fills languages (SplashInitTask 7).
+     */
+    public final Lazy languagePopup;
+
+    public final ArrayList languages = new ArrayList();
 
     public final ArrayList<Runnable> pendingCallbacks;
     public boolean paused;
@@ -104,15 +111,15 @@ public final class SplashActivityTQC extends AdActivityBase {
     public boolean adInFlight;
 
     public SplashActivityTQC() {
-        Lazy lazy = LazyFactory.create(new SplashInitTask(this, 6));
-        this.adLoader$delegate = lazy;
+        Lazy lazy = LazyKt.lazy(new SplashInitTask(this, 6));
+        this.selectedLanguage = lazy;
         this.pendingCallbacks = new ArrayList();
-        this.eventListener = new LanguageSelectListener(this);
-        Lazy lazy2 = LazyFactory.create(new SplashInitTask(this, 0));
-        this.navigator$delegate = lazy2;
-        Lazy lazy3 = LazyFactory.create(new SplashInitTask(this, 7));
-        this.loadTimeout$delegate = lazy3;
-        Lazy lazy4 = LazyFactory.create(LazyProvider.INSTANCE);
+        this.eventListener = new SplashLanguageSelectListener(this);
+        Lazy lazy2 = LazyKt.lazy(new SplashInitTask(this, 0));
+        this.languageAdapter = lazy2;
+        Lazy lazy3 = LazyKt.lazy(new SplashInitTask(this, 7));
+        this.languagePopup = lazy3;
+        Lazy lazy4 = LazyKt.lazy(LazyProvider.adControllerProvider);
         this.adController4$delegate = lazy4;
     }
 
@@ -132,7 +139,7 @@ public final class SplashActivityTQC extends AdActivityBase {
         // FirstOpenDate. On the very first call daysOfUse stays 1, so it navigates instead.
         if (daysOfUse > 0 && daysOfUse >= 3) {
             ((WeldeRoAdController) splashActivityTQC.adController4$delegate.getValue())
-                    .load(splashActivityTQC, AdUnits.APP_OPEN, new AdCallbackF(splashActivityTQC, 1));
+                    .load(splashActivityTQC, AdConstants.APP_OPEN, new NativeAdShowCallback(splashActivityTQC, 1));
         } else {
             splashActivityTQC.scheduleNavigation();
         }
@@ -142,21 +149,21 @@ public final class SplashActivityTQC extends AdActivityBase {
         // Does nothing until failureCount reaches 2. The finish task is then launched on
         // mainScope.
         if (splashActivityTQC.failureCount >= 2) {
-            CoroutineLauncher.launch(splashActivityTQC.mainScope, null, new SplashFinishTask(splashActivityTQC, null), 3);
+            BuildersKt.launch(splashActivityTQC.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReinitAdsStep(splashActivityTQC, null));
         }
     }
 
-    public static final void onSplashAnimationEnd(SplashActivityTQC splashActivityTQC) {
-        SignalCollector binding = splashActivityTQC.binding;
+    public static final void finishSplash(SplashActivityTQC splashActivityTQC) {
+        SplashBinding binding = splashActivityTQC.binding;
         // binding is assigned in onCreate. Calling this earlier throws through throwUninitialized.
         if (binding == null) {
-            KotlinChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LottieAnimationView) binding.thirdFloat).e();
-        SharedPreferences settings = AppSettings.preferences;
+        ((LottieAnimationView) binding.lottieAnimation).playAnimation();
+        SharedPreferences settings = AppSettings.settings;
         if (settings == null) {
-            KotlinChecks.throwUninitialized("settings");
+            Intrinsics.throwUninitializedPropertyAccessException("settings");
             throw null;
         }
         // The consent flow runs only when FIST_OPEN_APP is false. A missing key defaults to true
@@ -168,24 +175,24 @@ public final class SplashActivityTQC extends AdActivityBase {
         // Profile observation is skipped while SpeedTestAppTQC.responseData is null. The same
         // check appears in the ad branch of onCreate.
         if (responseData != null) {
-            ProfileProvider.from(splashActivityTQC).getProfile()
-                    .observe(new Rt(12, splashActivityTQC, responseData, false));
+            ProfileProvider.getApiService(splashActivityTQC).getProfile()
+                    .enqueue(new ProfileRefreshCallback(splashActivityTQC, responseData, false));
         }
     }
 
-    public final void runConsentFlow(UnitCallback unitCallback) {
+    public final void runConsentFlow(Function0 unitCallback) {
         SpeedTestAppTQC app = SpeedTestAppTQC.instance;
         AdEventCallback adEventCallback6 = new AdEventCallback(this, unitCallback);
-        AdManager companion = AdManager.getInstance();
-        // This replaces whatever callback the shared AdManager held. The callback is registered
-        // even when the branch below does not run.
-        companion.adEventCallback = adEventCallback6;
+        SpeedTestAppTQC companion = SpeedTestAppTQC.instance;
+        // This replaces whatever callback the app held. The callback is registered even when the
+        // branch below does not run; ServerLoadCoroutine runs it later with forceAd set.
+        companion.remoteConfigHolder = adEventCallback6;
 
-        boolean adsLoaded = !AdManager.getInstance().loadedAds.isEmpty();
-        // The ad coroutine and consent request start only if AdManager already holds at least one
-        // loaded ad, or forceAd is set. Otherwise the method ends after registering the callback.
+        boolean adsLoaded = !SpeedTestAppTQC.instance.serverList.isEmpty();
+        // The server preload and consent request start only if the country list is already
+        // loaded, or forceAd is set. Otherwise the method ends after registering the callback.
         if (adsLoaded || this.forceAd) {
-            CoroutineLauncher.launch(ioScope, null, new ButtonClickListener(unitCallback, null), 3);
+            BuildersKt.launch(ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitSdkStep(unitCallback, null));
             TestResultCallback tqcAD = new TestResultCallback(unitCallback, 1);
             ConsentManager.requestConsent(tqcAD);
         }
@@ -212,78 +219,87 @@ public final class SplashActivityTQC extends AdActivityBase {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        // AppSettings.preferences and editor must be set before anything reads them. Later reads
+        // AppSettings.settings and editor must be set before anything reads them. Later reads
         // throw through throwUninitialized if they are still null.
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        KotlinChecks.checkNotNullValue(defaultSharedPreferences, "getDefaultSharedPreferences(...)");
-        AppSettings.preferences = defaultSharedPreferences;
+        Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(...)");
+        AppSettings.settings = defaultSharedPreferences;
         SharedPreferences.Editor edit = defaultSharedPreferences.edit();
-        KotlinChecks.checkNotNullValue(edit, "edit(...)");
+        Intrinsics.checkNotNullExpressionValue(edit, "edit(...)");
         AppSettings.editor = edit;
 
         View inflate = getLayoutInflater().inflate(R.layout.activity_splash_tqc, null, false);
         // i always holds the ID of the view being looked up. If any required view is missing, the
         // exception below names that view.
         int i = R.id.advanced_ads_ad_splash;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(R.id.advanced_ads_ad_splash, inflate);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.advanced_ads_ad_splash);
         if (constraintLayout != null) {
             i = R.id.advanced_speed_ad_splash;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.find(R.id.advanced_speed_ad_splash, inflate);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.advanced_speed_ad_splash);
             if (linearLayout != null) {
                 i = R.id.app_open_container;
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.find(R.id.app_open_container, inflate);
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.app_open_container);
                 if (constraintLayout2 != null) {
                     i = R.id.app_open_layout_include;
-                    ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.find(R.id.app_open_layout_include, inflate);
+                    ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.app_open_layout_include);
                     if (constraintLayout3 != null) {
                         i = R.id.bottom_guideline;
                         // These views are only checked for presence. Their references are not kept
                         // in the binding.
-                        if (((ImageView) ViewFinder.find(R.id.bottom_guideline, inflate)) != null) {
+                        if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.bottom_guideline)) != null) {
                             i = R.id.explosion_image;
-                            ImageView imageView = (ImageView) ViewFinder.find(R.id.explosion_image, inflate);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.explosion_image);
                             if (imageView != null) {
                                 i = R.id.firework_image;
-                                ImageView imageView2 = (ImageView) ViewFinder.find(R.id.firework_image, inflate);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.firework_image);
                                 if (imageView2 != null) {
                                     i = R.id.fire_work_image;
-                                    if (((ImageView) ViewFinder.find(R.id.fire_work_image, inflate)) != null) {
+                                    if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.fire_work_image)) != null) {
                                         i = R.id.insert_ad_layout;
-                                        FrameLayout frameLayout = (FrameLayout) ViewFinder.find(R.id.insert_ad_layout, inflate);
+                                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.insert_ad_layout);
                                         if (frameLayout != null) {
                                             i = R.id.lottie_animation;
-                                            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.find(R.id.lottie_animation, inflate);
+                                            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.lottie_animation);
                                             if (lottieAnimationView != null) {
                                                 i = R.id.lottie_animation_hand;
-                                                if (((LottieAnimationView) ViewFinder.find(R.id.lottie_animation_hand, inflate)) != null) {
+                                                if (((LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.lottie_animation_hand)) != null) {
                                                     // The inflated root must be a ConstraintLayout. It
                                                     // becomes the content view and the binding's
-                                                    // secondSignal.
+                                                    // root.
                                                     ConstraintLayout constraintLayout4 = (ConstraintLayout) inflate;
                                                     i = R.id.smart_text;
-                                                    View smartTextView = ViewFinder.find(R.id.smart_text, inflate);
+                                                    View smartTextView = ViewBindings.findChildViewById(inflate, R.id.smart_text);
                                                     if (smartTextView != null) {
                                                         i = R.id.splash_text_container;
-                                                        TextView textView = (TextView) ViewFinder.find(R.id.splash_text_container, inflate);
+                                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.splash_text_container);
                                                         if (textView != null) {
                                                             i = R.id.splash_time_txt;
-                                                            if (((TextView) ViewFinder.find(R.id.splash_time_txt, inflate)) != null) {
+                                                            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.splash_time_txt)) != null) {
                                                                 i = R.id.splash_welcome;
-                                                                TextView textView3 = (TextView) ViewFinder.find(R.id.splash_welcome, inflate);
+                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.splash_welcome);
                                                                 if (textView3 != null) {
-                                                                    SignalCollector signalCollector = new SignalCollector(0);
-                                                                    signalCollector.secondSignal = constraintLayout4;
-                                                                    signalCollector.fourthSignal = constraintLayout;
-                                                                    signalCollector.speedLayout = linearLayout;
+                                                                    SplashBinding signalCollector = new SplashBinding();
+                                                                    signalCollector.root = constraintLayout4;
+                                                                    signalCollector.advancedAdsAdSplash = constraintLayout;
+                                                                    signalCollector.advancedSpeedAdSplash = linearLayout;
                                                                     signalCollector.appOpenContainer = constraintLayout2;
-                                                                    signalCollector.fifthSignal = constraintLayout3;
+                                                                    signalCollector.appOpenLayoutInclude = constraintLayout3;
                                                                     signalCollector.explosionImage = imageView;
-                                                                    signalCollector.secondFloat = imageView2;
-                                                                    signalCollector.adContainer = frameLayout;
-                                                                    signalCollector.thirdFloat = lottieAnimationView;
+                                                                    signalCollector.fireworkImage = imageView2;
+                                                                    signalCollector.insertAdLayout = frameLayout;
+                                                                    signalCollector.lottieAnimation = lottieAnimationView;
                                                                     signalCollector.smartText = smartTextView;
-                                                                    signalCollector.splashText = textView;
-                                                                    signalCollector.welcomeText = textView3;
+                                                                    signalCollector.splashTextContainer = textView;
+                                                                    signalCollector.splashWelcome = textView3;
+                                                                    // The first-open controls that the splash helpers
+                                                                    // show and handle.
+                                                                    signalCollector.loadingAnimation = ViewBindings.findChildViewById(inflate, R.id.lottie_animation_hand);
+                                                                    signalCollector.languageButton = ViewBindings.findChildViewById(inflate, R.id.language_button);
+                                                                    signalCollector.languageFlag = ViewBindings.findChildViewById(inflate, R.id.language_flag);
+                                                                    signalCollector.languageAnchor = ViewBindings.findChildViewById(inflate, R.id.language_anchor);
+                                                                    signalCollector.consentLayout = ViewBindings.findChildViewById(inflate, R.id.consent_layout);
+                                                                    signalCollector.privacyText = ViewBindings.findChildViewById(inflate, R.id.privacy_text);
+                                                                    signalCollector.startButton = ViewBindings.findChildViewById(inflate, R.id.start_button);
                                                                     this.binding = signalCollector;
                                                                     setContentView(constraintLayout4);
 
@@ -364,9 +380,9 @@ public final class SplashActivityTQC extends AdActivityBase {
                                                                         shouldShowAd = dailyCount >= 2;
                                                                     }
 
-                                                                    SharedPreferences settings1 = AppSettings.preferences;
+                                                                    SharedPreferences settings1 = AppSettings.settings;
                                                                     if (settings1 == null) {
-                                                                        KotlinChecks.throwUninitialized("settings");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("settings");
                                                                         throw null;
                                                                     }
                                                                     // The ad branch needs a non-first open plus either a
@@ -377,83 +393,83 @@ public final class SplashActivityTQC extends AdActivityBase {
                                                                     if (!settings1.getBoolean("FIST_OPEN_APP", true)
                                                                             && (shouldShowAd || daysOfUse < 3)) {
                                                                         // Show app open ad
-                                                                        CoroutineLauncher.launch(mainScope, null, new SplashAdInitH(this, null), 3);
+                                                                        BuildersKt.launch(mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitAdsStep(this, null));
 
                                                                         ResponseData responseData = SpeedTestAppTQC.responseData;
                                                                         if (responseData != null) {
-                                                                            ProfileProvider.from(this).getProfile()
-                                                                                    .observe(new Rt(12, this, responseData, false));
+                                                                            ProfileProvider.getApiService(this).getProfile()
+                                                                                    .enqueue(new ProfileRefreshCallback(this, responseData, false));
                                                                         }
-                                                                        SignalCollector binding1 = this.binding;
+                                                                        SplashBinding binding1 = this.binding;
                                                                         if (binding1 == null) {
-                                                                            KotlinChecks.throwUninitialized("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
-                                                                        ((ConstraintLayout) binding1.fourthSignal).setVisibility(8);
-                                                                        SignalCollector binding2 = this.binding;
+                                                                        ((ConstraintLayout) binding1.advancedAdsAdSplash).setVisibility(8);
+                                                                        SplashBinding binding2 = this.binding;
                                                                         if (binding2 == null) {
-                                                                            KotlinChecks.throwUninitialized("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
-                                                                        ((ConstraintLayout) binding2.fifthSignal).setVisibility(0);
+                                                                        ((ConstraintLayout) binding2.appOpenLayoutInclude).setVisibility(0);
                                                                     } else {
-                                                                        SignalCollector binding3 = this.binding;
+                                                                        SplashBinding binding3 = this.binding;
                                                                         if (binding3 == null) {
-                                                                            KotlinChecks.throwUninitialized("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
-                                                                        ((ConstraintLayout) binding3.fourthSignal).setVisibility(0);
-                                                                        SignalCollector binding4 = this.binding;
+                                                                        ((ConstraintLayout) binding3.advancedAdsAdSplash).setVisibility(0);
+                                                                        SplashBinding binding4 = this.binding;
                                                                         if (binding4 == null) {
-                                                                            KotlinChecks.throwUninitialized("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
-                                                                        ((ConstraintLayout) binding4.fifthSignal).setVisibility(8);
+                                                                        ((ConstraintLayout) binding4.appOpenLayoutInclude).setVisibility(8);
                                                                         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so -50 dp
                                                                         // becomes pixels for this screen. At density 3.0
                                                                         // that is -150 px, which moves firework_image up
                                                                         // over 600 ms.
                                                                         float applyDimension = TypedValue.applyDimension(1, -50.0f, getResources().getDisplayMetrics());
-                                                                        SignalCollector binding5 = this.binding;
+                                                                        SplashBinding binding5 = this.binding;
                                                                         if (binding5 == null) {
-                                                                            KotlinChecks.throwUninitialized("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
-                                                                        ObjectAnimator duration = ObjectAnimator.ofFloat((ImageView) binding5.secondFloat, "translationY", new float[]{applyDimension}).setDuration(600L);
+                                                                        ObjectAnimator duration = ObjectAnimator.ofFloat((ImageView) binding5.fireworkImage, "translationY", new float[]{applyDimension}).setDuration(600L);
                                                                         duration.start();
-                                                                        SignalCollector binding6 = this.binding;
+                                                                        SplashBinding binding6 = this.binding;
                                                                         if (binding6 == null) {
-                                                                            KotlinChecks.throwUninitialized("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
-                                                                        ((ConstraintLayout) binding6.secondSignal).postDelayed(new SplashStepRunnable(this, 1), 500L);
-                                                                        SignalCollector binding7 = this.binding;
+                                                                        ((ConstraintLayout) binding6.root).postDelayed(new SplashStepRunnable(this, 1), 500L);
+                                                                        SplashBinding binding7 = this.binding;
                                                                         if (binding7 == null) {
-                                                                            KotlinChecks.throwUninitialized("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
-                                                                        SharedPreferences settings2 = AppSettings.preferences;
+                                                                        SharedPreferences settings2 = AppSettings.settings;
                                                                         if (settings2 == null) {
-                                                                            KotlinChecks.throwUninitialized("settings");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("settings");
                                                                             throw null;
                                                                         }
                                                                         // The Lottie repeat count is -1 when the app has
                                                                         // been opened before and DEFAULT_VALUE (0) on first
                                                                         // open.
                                                                         boolean z = !settings2.getBoolean("FIST_OPEN_APP", true);
-                                                                        LottieAnimationView lottieAnimationView2 = (LottieAnimationView) binding7.thirdFloat;
+                                                                        LottieAnimationView lottieAnimationView2 = (LottieAnimationView) binding7.lottieAnimation;
                                                                         int i2 = DEFAULT_VALUE;
                                                                         if (z) {
                                                                             i2 = -1;
                                                                         }
                                                                         lottieAnimationView2.getClass();
-                                                                        lottieAnimationView2.i.c.setRepeatCount(i2);
-                                                                        SignalCollector binding8 = this.binding;
+                                                                        lottieAnimationView2.setRepeatCount(i2);
+                                                                        SplashBinding binding8 = this.binding;
                                                                         if (binding8 == null) {
-                                                                            KotlinChecks.throwUninitialized("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
-                                                                        ((LottieAnimationView) binding8.thirdFloat).i.c.addListener(new SplashAnimatorListener(this));
+                                                                        ((LottieAnimationView) binding8.lottieAnimation).addAnimatorListener(new SplashAnimatorListener(this));
                                                                     }
                                                                     // Returning here skips the missing-view exception
                                                                     // below. That exception is reached only when a
@@ -489,8 +505,8 @@ public final class SplashActivityTQC extends AdActivityBase {
         }
 
         SpeedTestAppTQC app = SpeedTestAppTQC.instance;
-        // This clears the shared AdManager reference whatever activity it currently holds.
-        AdManager.getInstance().currentActivity = null;
+        // This clears the app's splash callback whatever activity it currently holds.
+        SpeedTestAppTQC.instance.remoteConfigHolder = null;
     }
 
     @Override

@@ -1,0 +1,13 @@
+package presenters;
+
+/**
+ * The activity behind a language list (LanguageActivityTQC) or a rating dialog
+ * (ResultActivityTQC).
+ */
+public final class SettingsPresenter {
+    public final Object activity;
+
+    public SettingsPresenter(Object activity) {
+        this.activity = activity;
+    }
+}

@@ -69,7 +69,7 @@ public final class CaptureScreenshotCoroutine extends SuspendLambda implements F
             MainBinding binding = activity.binding;
 
             if (binding != null) {
-                ConstraintLayout containerShare = (ConstraintLayout) binding.containerShare;
+                ConstraintLayout containerShare = (ConstraintLayout) binding.contentLayout;
                 Intrinsics.checkNotNullExpressionValue(containerShare, "containerShare");
 
                 Bitmap bitmap = AppUtils.captureLayoutBitmap(containerShare);

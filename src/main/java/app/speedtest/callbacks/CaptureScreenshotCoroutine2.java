@@ -21,7 +21,6 @@ import com.zalravex.solution.speed.test.activity.ResultActivityTQC;
 import java.io.File;
 import java.util.UUID;
 
-import app.scopes.ActivityScope;
 import app.util.AppUtils;
 import app.views.ResultBinding;
 
@@ -58,7 +57,7 @@ public final class CaptureScreenshotCoroutine2 extends SuspendLambda implements 
         // A random UUID name keeps each capture from overwriting an earlier file that may still be
         // in use by a share.
         File file = new File(resultActivityTQC.getCacheDir(), UUID.randomUUID().toString() + ".png");
-        ActivityScope scope = resultActivityTQC.scope;
+        CoroutineScope scope = resultActivityTQC.mainScope;
         try {
             ResultBinding binding = resultActivityTQC.binding;
             if (binding != null) {

@@ -45,7 +45,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 LanguageModelTQC selected = activity.selectedLanguage;
                 if (selected != null) {
                     String language = selected.getLanguage();
-                    SharedPreferences.Editor editor = common.AppSettings.editor;
+                    SharedPreferences.Editor editor = prefs.AppSettings.editor;
                     // If editor was never set up this throws UninitializedPropertyAccessException
                     // rather than skipping the save.
                     if (editor == null) {
@@ -65,7 +65,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                     // The fallback saves the provider's language: the first one marked selected,
                     // else the first in the list.
                     String language = ((LanguageModelTQC) activity.selectedLanguageProvider.getValue()).getLanguage();
-                    SharedPreferences.Editor editor = common.AppSettings.editor;
+                    SharedPreferences.Editor editor = prefs.AppSettings.editor;
                     if (editor == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("editor");
                         throw null;
@@ -82,14 +82,14 @@ public final class LanguageClickListener implements View.OnClickListener {
                 LanguageModelTQC selected = activity.selectedLanguage;
                 if (selected != null) {
                     String language = selected.getLanguage();
-                    SharedPreferences.Editor editor = common.AppSettings.editor;
+                    SharedPreferences.Editor editor = prefs.AppSettings.editor;
                     if (editor == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("editor");
                         throw null;
                     }
                     editor.putString("TAG_LANGUAGE", language).commit();
                     // Sent only after the commit, so receivers read the new value.
-                    broadcast.LocalBroadcaster.getInstance(activity).sendBroadcast(new Intent("ACTION_CHANGE_LANGUAGE"));
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("ACTION_CHANGE_LANGUAGE"));
                     activity.finish();
                 } else {
                     unit = null;

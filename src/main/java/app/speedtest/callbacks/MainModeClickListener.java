@@ -72,7 +72,7 @@ public final class MainModeClickListener implements View.OnClickListener {
                 boolean active = MainActivityTQC.active;
                 // getValue creates the SpeedTestFragment on first use, even if it was never shown.
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ((SpeedTestFragment) activity.speedFragmentLazy.getValue()).resetUi();
+                ((SpeedTestFragment) activity.speedTestFragment.getValue()).resetUi();
             }
         }
     }

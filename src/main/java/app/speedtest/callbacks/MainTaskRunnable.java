@@ -31,7 +31,7 @@ public final class MainTaskRunnable implements Runnable {
             case 0: {
                 boolean active = MainActivityTQC.active;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ((SpeedTestFragment) activity.speedFragmentLazy.getValue()).restartAnimation();
+                ((SpeedTestFragment) activity.speedTestFragment.getValue()).restartAnimation();
                 return;
             }
             default: {

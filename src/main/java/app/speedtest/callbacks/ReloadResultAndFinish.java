@@ -15,9 +15,9 @@ import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.activity.ResultActivityTQC;
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
 
-import app.broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.database.ResultSpeedTestDao;
-import app.storage.DatabaseProvider;
 
 /**
  * Deletes the result shown on this screen from the database, tells listeners to reload and closes
@@ -49,16 +49,16 @@ public final class ReloadResultAndFinish extends SuspendLambda implements Functi
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         SpeedTestAppTQC speedTestAppTQC = SpeedTestAppTQC.instance;
-        ResultSpeedTestDao dao = DatabaseProvider.getDatabase().resultDao();
+        ResultSpeedTestDao dao = speedTestAppTQC.getCacheStore();
         int i = ResultActivityTQC.DEFAULT_CODE;
         ResultSpeedTest resultSpeedTest = this.activity.getResultSpeedTest();
         Intrinsics.checkNotNullExpressionValue(resultSpeedTest, "access$getResultSpeedTest(...)");
         // The delete returns before the broadcast goes out, so receivers that reload in response
         // are notified only after it.
         dao.delete(resultSpeedTest);
-        // Only receivers registered for exactly "ACTION_RELOAD_DATA" through BroadcastSender get
+        // Only receivers registered for exactly "ACTION_RELOAD_DATA" through LocalBroadcastManager get
         // this. Both sides must use the same string.
-        BroadcastSender.getInstance(this.activity).send(new Intent("ACTION_RELOAD_DATA"));
+        LocalBroadcastManager.getInstance(this.activity).sendBroadcast(new Intent("ACTION_RELOAD_DATA"));
         // Finishing comes last so the activity is still usable as the context for the broadcast.
         this.activity.finish();
         return Unit.INSTANCE;

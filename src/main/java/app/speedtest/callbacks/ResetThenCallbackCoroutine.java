@@ -20,7 +20,7 @@ import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
 
 /**
- * Resets the ad manager, hides the loading view, then runs the callback. This is the reverse order
+ * Resets the app's ad state, hides the loading view, then runs the callback. This is the reverse order
  * of CallbackThenHideCoroutine.
  */
 public final class ResetThenCallbackCoroutine extends SuspendLambda implements Function2 {
@@ -55,8 +55,8 @@ public final class ResetThenCallbackCoroutine extends SuspendLambda implements F
 
         ResultKt.throwOnFailure(result);
         SpeedTestAppTQC application = SpeedTestAppTQC.instance;
-        // Reset happens before the callback, so the callback sees the reset AdManager state.
-        app.speedtest.helpers.AdManager.getInstance().reset();
+        // Reset happens before the callback, so the callback sees the reset ad state.
+        SpeedTestAppTQC.instance.reset();
         MainActivityTQC activity = this.activity;
 
         MainBinding binding = activity.binding;

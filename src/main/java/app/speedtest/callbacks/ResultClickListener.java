@@ -65,7 +65,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 int defaultCode = ResultActivityTQC.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 InfoDialog dialog = new InfoDialog(activity, 1);
-                dialog.listener = new handlers.IndexedAction(activity, 12);
+                dialog.listener = new handlers.IndexedAction(activity);
                 dialog.show();
                 // Logged after show(), so it is recorded only when show returns without throwing.
                 Analytics.logEvent("trash_click");

@@ -72,7 +72,7 @@ public final class ShareFileCoroutine extends SuspendLambda implements Function2
             throw null;
         }
 
-        ((ConstraintLayout) binding.containerShare).setVisibility(8);
+        ((ConstraintLayout) binding.contentLayout).setVisibility(8);
 
         // Both overlays are hidden before sharing starts. The path comes from the file saveBitmap
         // returned, not the requested target.

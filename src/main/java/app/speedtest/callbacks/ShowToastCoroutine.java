@@ -69,7 +69,7 @@ public final class ShowToastCoroutine extends SuspendLambda implements Function2
             throw null;
         }
 
-        ((ConstraintLayout) binding.containerShare).setVisibility(8);
+        ((ConstraintLayout) binding.contentLayout).setVisibility(8);
         // Shown last, after both views are hidden.
         Toast.makeText(activity, activity.getString(R.string.toast_screenshot_failed), Toast.LENGTH_SHORT).show();
 

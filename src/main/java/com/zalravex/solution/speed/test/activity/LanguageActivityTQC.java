@@ -13,18 +13,13 @@ import app.speedtest.callbacks.LazyProvider;
 import app.filter.LanguageAdapter;
 import app.work.AdConstants;
 
-import viewutil.ViewFinder;
-
-import colors.ColorResolver;
-
-import common.AppSettings;
+import prefs.AppSettings;
 import common.LanguageBinding;
 
 import presenters.SettingsPresenter;
 
 import io.weldero.mobile.ads.base.NativeAdRequest;
 import io.weldero.mobile.ads.interfaces.WeldeRoAdController;
-
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -36,20 +31,21 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.zalravex.solution.speed.test.model.LanguageModelTQC;
 
 import java.util.ArrayList;
-
-
 
 /**
  * Language picker screen. On first launch it is the only way forward: back is ignored and the
  * confirm view's click listener depends on whether this is the first open.
  */
 public final class LanguageActivityTQC extends AdActivityBase {
+    public static final int initialValue = 0;
     /**
      * Read in onBackPressed and in onCreate to choose between the first-open and the normal flow.
      */
@@ -65,7 +61,7 @@ public final class LanguageActivityTQC extends AdActivityBase {
     /**
      * Lazy, so the ad controller is only built when onCreate requests the native ad.
      */
-    public final Lazy adController$delegate = LazyKt.lazy(LazyProvider.DEFAULT);
+    public final Lazy adController$delegate = LazyKt.lazy(LazyProvider.defaultAdControllerProvider);
     public final SettingsPresenter lifecycleHelper = new SettingsPresenter((Object) this);
     public LanguageBinding binding;
     public final Lazy languageAdapter$delegate = LazyKt.lazy(new LanguageLazyProvider(this, 0));
@@ -93,18 +89,18 @@ public final class LanguageActivityTQC extends AdActivityBase {
         View rootView = getLayoutInflater().inflate(2131558429, null, false);
         // Views are bound by hand; the id of the first missing view is reported below.
         int missingId = 2131362018;
-        LinearLayoutCompat confirmView = (LinearLayoutCompat) ViewFinder.findChildView(2131362018, rootView);
+        LinearLayoutCompat confirmView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, 2131362018);
         if (confirmView != null) {
             missingId = 2131362019;
-            LinearLayoutCompat fallbackView = (LinearLayoutCompat) ViewFinder.findChildView(2131362019, rootView);
+            LinearLayoutCompat fallbackView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, 2131362019);
             if (fallbackView != null) {
                 // This card's id is looked up again for the native ad container, so the check here
                 // is what makes that later lookup non-null.
-                if ((CardView) ViewFinder.findChildView(2131362402, rootView) != null) {
-                    if ((RelativeLayout) ViewFinder.findChildView(2131362410, rootView) != null) {
-                        FrameLayout adContainer = (FrameLayout) ViewFinder.findChildView(2131362514, rootView);
+                if ((CardView) ViewBindings.findChildViewById(rootView, 2131362402) != null) {
+                    if ((RelativeLayout) ViewBindings.findChildViewById(rootView, 2131362410) != null) {
+                        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362514);
                         if (adContainer != null) {
-                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(2131362594, rootView);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362594);
                             if (recyclerView != null) {
                                 // The layout's root must be a ConstraintLayout, or this cast
                                 // throws.
@@ -124,7 +120,7 @@ public final class LanguageActivityTQC extends AdActivityBase {
                                     throw null;
                                 }
                                 ((LinearLayoutCompat) languageBinding.fallbackView).setOnClickListener(new LanguageClickListener(this, 0));
-                                SharedPreferences preferences = AppSettings.preferences;
+                                SharedPreferences preferences = AppSettings.settings;
                                 if (preferences == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("settings");
                                     throw null;
@@ -193,7 +189,7 @@ public final class LanguageActivityTQC extends AdActivityBase {
                                     throw null;
                                 }
                                 ((RecyclerView) languageBinding7.recyclerView).setAdapter((LanguageAdapter) this.languageAdapter$delegate.getValue());
-                                ((WeldeRoAdController) this.adController$delegate.getValue()).loadAndShow(AdConstants.languageNativeId, new NativeAdRequest.Builder(this).sizeType(NativeAdRequest.Type.Medium).withView((ViewGroup) findViewById(2131362402)).colorCTA(ColorResolver.getColor(getResources(), 2131099777)).backgroundResource(2131231468).build());
+                                ((WeldeRoAdController) this.adController$delegate.getValue()).loadAndShow(AdConstants.languageNativeId, new NativeAdRequest.Builder(this).sizeType(NativeAdRequest.Type.Medium).withView((ViewGroup) findViewById(2131362402)).colorCTA(ResourcesCompat.getColor(getResources(), 2131099777, null)).backgroundResource(2131231468).build());
 
                                 Analytics.logEvent("on_language");
                                 return;

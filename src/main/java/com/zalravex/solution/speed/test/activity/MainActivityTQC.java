@@ -1,34 +1,34 @@
 package com.zalravex.solution.speed.test.activity;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
-import C5.DependencyProvider;
+import app.database.DependencyProvider;
 
-import D5.DispatchLambda;
+import app.speedtest.dialog.DispatchLambda;
 
-import E5.AccountFragment;
-import E5.ConnectFragment;
-import E5.DispatchReceiver;
-import E5.GoogleLoginFragment;
-import E5.PageChangeDispatcher;
-import E5.ResendCodeFragment;
-import E5.ResultFragment;
-import E5.SettingsFragment;
-import E5.SignUpFragment;
-import E5.SpeedTestFragment;
-import E5.SpeedTestFragment2;
-import E5.TestPagerAdapter;
-import E5.UsageMonitorFragment;
+import app.speedtest.ui.AccountFragment;
+import app.speedtest.ui.BaseFragment;
+import app.speedtest.ui.ConnectFragment;
+import app.speedtest.ui.DispatchReceiver;
+import app.speedtest.ui.GoogleLoginFragment;
+import app.speedtest.ui.PageChangeDispatcher;
+import app.speedtest.ui.ResendCodeFragment;
+import app.speedtest.ui.ResultFragment;
+import app.speedtest.ui.SettingsFragment;
+import app.speedtest.ui.SignUpFragment;
+import app.speedtest.ui.SpeedTestFragment;
+import app.speedtest.ui.SpeedTestFragment2;
+import app.speedtest.ui.TestPagerAdapter;
+import app.speedtest.ui.UsageMonitorFragment;
 
-import G5.ConsentManager;
-
-import J.k_2;
-
-import K4.ViewFinder;
-
-import O0.AdManager;
-
-import ads.mediation.adapters.PangleShowCallback;
+import app.speedtest.ConsentManager;
+import app.speedtest.common.ResultBindingHolder;
+import app.speedtest.signals.MainBinding;
+import app.speedtest.signals.SettingsBinding;
+import app.speedtest.signals.SpeedTestBinding;
+import app.work.AdConstants;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -37,7 +37,6 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -49,35 +48,34 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.f_2;
-import com.google.android.gms.common.api.o_2;
 import com.google.android.gms.internal.ads.mj;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.zalravex.solution.speed.test.R;
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
 import com.zalravex.solution.speed.test.service.NetworkSpeedService;
 
-import g1.AppSettings;
-import g1.ServerLoadCoroutine;
+import prefs.AppSettings;
 
 import io.weldero.mobile.ads.base.AdRequest;
 
-import j5.ResultHolder;
+import main.ResultHolder;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-
-
 import app.speedtest.callbacks.AdActivityBase;
+import app.speedtest.callbacks.InterstitialShowedListener;
 import app.speedtest.callbacks.LazyProvider;
 import app.speedtest.callbacks.MainModeClickListener;
 import app.speedtest.callbacks.MainTaskRunnable;
@@ -89,7 +87,7 @@ public final class MainActivityTQC extends AdActivityBase {
      */
     public static boolean active;
 
-    public B5.MainBinding binding;
+    public MainBinding binding;
 
     /**
      * Set only by handleIntent for ACTION_TEST_AGAIN. It is consumed once in onResume, which
@@ -97,22 +95,22 @@ public final class MainActivityTQC extends AdActivityBase {
      */
     public boolean pendingTestAgain;
 
-    public final i_2 appUpdateManager = a_2.k(new DependencyProvider(this, 17));
+    public final Lazy appUpdateManager = LazyKt.lazy(new DependencyProvider(this, 17));
 
     /**
      * Starts at 2 to match the setCurrentItem(2) call in onCreate.
      */
     public int currentTab = 2;
 
-    public final i_2 speedTestFragment = a_2.k(LazyProvider.helpFragmentProvider);
+    public final Lazy speedTestFragment = LazyKt.lazy(LazyProvider.helpFragmentProvider);
 
-    public final i_2 usageMonitorFragment = a_2.k(LazyProvider.settingsFragmentProvider);
+    public final Lazy usageMonitorFragment = LazyKt.lazy(LazyProvider.settingsFragmentProvider);
 
-    public final i_2 speedTestFragment2 = a_2.k(LazyProvider.privacyFragmentProvider);
+    public final Lazy speedTestFragment2 = LazyKt.lazy(LazyProvider.privacyFragmentProvider);
 
-    public final i_2 connectFragment = a_2.k(LazyProvider.emptyStateProvider);
+    public final Lazy connectFragment = LazyKt.lazy(LazyProvider.emptyStateProvider);
 
-    public final i_2 settingsFragment = a_2.k(LazyProvider.listProvider);
+    public final Lazy settingsFragment = LazyKt.lazy(LazyProvider.listProvider);
 
     public final f_2 speedFragmentListener = new f_2(this);
 
@@ -154,11 +152,11 @@ public final class MainActivityTQC extends AdActivityBase {
                 ResultFragment resultFragment = new ResultFragment();
                 resultFragment.setArguments(bundle);
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-                transaction.d(resultFragment, R.id.containerId);
-                transaction.l(resultFragment);
-                transaction.h();
-                B5.MainBinding mainBinding = this.binding;
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.replace(R.id.containerId, resultFragment);
+                transaction.setPrimaryNavigationFragment(resultFragment);
+                transaction.commit();
+                MainBinding mainBinding = this.binding;
                 ((FrameLayout) mainBinding.resultContainer).setVisibility(0);
             }
         }
@@ -167,21 +165,21 @@ public final class MainActivityTQC extends AdActivityBase {
         if ("ACTION_OPEN_HISTORY".equals(intent.getAction()) || "ACTION_OPEN_HISTORY".equals(intent.getAction())) {
             clearOverlays();
             this.currentTab = 3;
-            B5.MainBinding mainBinding2 = this.binding;
+            MainBinding mainBinding2 = this.binding;
             ((ViewPager2) mainBinding2.viewPager).setCurrentItem(3);
             applyCurrentTab(true);
         }
         if ("ACTION_VIEW_DETAIL".equals(intent.getAction())) {
             clearOverlays();
             this.currentTab = 1;
-            B5.MainBinding mainBinding3 = this.binding;
+            MainBinding mainBinding3 = this.binding;
             ((ViewPager2) mainBinding3.viewPager).setCurrentItem(1);
             applyCurrentTab(true);
         }
         if ("ACTION_RETRY".equals(intent.getAction()) || "ACTION_TEST_AGAIN".equals(intent.getAction())) {
             clearOverlays();
             this.currentTab = 2;
-            B5.MainBinding mainBinding4 = this.binding;
+            MainBinding mainBinding4 = this.binding;
             ((ViewPager2) mainBinding4.viewPager).setCurrentItem(2);
             // ACTION_TEST_AGAIN returns before restartAnimation and leaves the start to onResume
             // through pendingTestAgain. ACTION_RETRY restarts the animation straight away.
@@ -201,13 +199,13 @@ public final class MainActivityTQC extends AdActivityBase {
     public final void clearOverlays() {
         ((FrameLayout) this.binding.resultContainer).setVisibility(8);
         ((FrameLayout) this.binding.accountFragmentContainer).setVisibility(8);
-        List<Fragment> fragments = getSupportFragmentManager().c.f();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
-            if ((fragment instanceof E5.BaseFragment) && ((E5.BaseFragment) fragment).isGoogleLogin()) {
+            if ((fragment instanceof BaseFragment) && ((BaseFragment) fragment).isGoogleLogin()) {
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-                transaction.k(fragment);
-                transaction.h();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.remove(fragment);
+                transaction.commit();
             }
         }
     }
@@ -222,11 +220,11 @@ public final class MainActivityTQC extends AdActivityBase {
         AccountFragment homeFragment = new AccountFragment();
         homeFragment.setArguments(bundle);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.d(homeFragment, R.id.accountFragmentContainer);
-        transaction.l(homeFragment);
-        transaction.h();
-        B5.MainBinding mainBinding = this.binding;
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.accountFragmentContainer, homeFragment);
+        transaction.setPrimaryNavigationFragment(homeFragment);
+        transaction.commit();
+        MainBinding mainBinding = this.binding;
         ((FrameLayout) mainBinding.accountFragmentContainer).setVisibility(0);
     }
 
@@ -235,11 +233,11 @@ public final class MainActivityTQC extends AdActivityBase {
         ResendCodeFragment settingsFragment = new ResendCodeFragment();
         settingsFragment.setArguments(bundle);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.d(settingsFragment, R.id.accountFragmentContainer);
-        transaction.l(settingsFragment);
-        transaction.h();
-        B5.MainBinding mainBinding = this.binding;
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.accountFragmentContainer, settingsFragment);
+        transaction.setPrimaryNavigationFragment(settingsFragment);
+        transaction.commit();
+        MainBinding mainBinding = this.binding;
         ((FrameLayout) mainBinding.accountFragmentContainer).setVisibility(0);
     }
 
@@ -248,11 +246,11 @@ public final class MainActivityTQC extends AdActivityBase {
         SignUpFragment settingsFragment = new SignUpFragment();
         settingsFragment.setArguments(bundle);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.d(settingsFragment, R.id.accountFragmentContainer);
-        transaction.l(settingsFragment);
-        transaction.h();
-        B5.MainBinding mainBinding = this.binding;
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.accountFragmentContainer, settingsFragment);
+        transaction.setPrimaryNavigationFragment(settingsFragment);
+        transaction.commit();
+        MainBinding mainBinding = this.binding;
         ((FrameLayout) mainBinding.accountFragmentContainer).setVisibility(0);
     }
 
@@ -261,12 +259,12 @@ public final class MainActivityTQC extends AdActivityBase {
      * to the show listener.
      */
     public final void showInterstitial(Function0 firstCallback, Function0 secondCallback) {
-        B5.MainBinding mainBinding = this.binding;
-        ((LinearLayoutCompat) mainBinding.loadingAd).setVisibility(0);
-        B5.MainBinding mainBinding2 = this.binding;
+        MainBinding mainBinding = this.binding;
+        ((LinearLayoutCompat) mainBinding.loadingLayout).setVisibility(0);
+        MainBinding mainBinding2 = this.binding;
         String string = getString(2131952239);
         ((AppCompatTextView) mainBinding2.loadingText).setText(string);
-        getAdLoader().loadAndShow(X0.InterstitialAdType.AD, new AdRequest.Builder(this).adShowedListener(new PangleShowCallback(this, firstCallback, secondCallback, 22)).build());
+        getAdController().loadAndShow(AdConstants.INTERSTITIAL_AD, new AdRequest.Builder(this).adShowedListener(new InterstitialShowedListener(this, firstCallback, secondCallback)).build());
     }
 
     /**
@@ -275,13 +273,13 @@ public final class MainActivityTQC extends AdActivityBase {
      */
     @Override
     public final void onBackPressed() {
-        List<Fragment> fragments = getSupportFragmentManager().c.f();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
-            if ((fragment instanceof E5.BaseFragment) && ((E5.BaseFragment) fragment).isGoogleLogin()) {
+            if ((fragment instanceof BaseFragment) && ((BaseFragment) fragment).isGoogleLogin()) {
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-                transaction.k(fragment);
-                transaction.h();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.remove(fragment);
+                transaction.commit();
                 return;
             }
         }
@@ -296,7 +294,7 @@ public final class MainActivityTQC extends AdActivityBase {
         // anything reads them. The monitor check below depends on that, so this must stay ahead of
         // it.
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        AppSettings.preferences = defaultSharedPreferences;
+        AppSettings.settings = defaultSharedPreferences;
         SharedPreferences.Editor editor = defaultSharedPreferences.edit();
         AppSettings.editor = editor;
         View root = getLayoutInflater().inflate(2131558430, null, false);
@@ -308,91 +306,92 @@ public final class MainActivityTQC extends AdActivityBase {
         // view, set missingId before its lookup or the error will name the previous view.
         missingView:
         {
-            if ((LinearLayoutCompat) ViewFinder.findChildViewById(2131362002, root) == null) {
+            LinearLayoutCompat resultLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(root, 2131362002);
+            if (resultLayout == null) {
                 break missingView;
             }
             missingId = 2131362062;
-            FrameLayout accountFragmentContainer = (FrameLayout) ViewFinder.findChildViewById(2131362062, root);
+            FrameLayout accountFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(root, 2131362062);
             if (accountFragmentContainer == null) {
                 break missingView;
             }
             missingId = 2131362072;
-            LinearLayout navItemOne = (LinearLayout) ViewFinder.findChildViewById(2131362072, root);
+            LinearLayout navItemOne = (LinearLayout) ViewBindings.findChildViewById(root, 2131362072);
             if (navItemOne == null) {
                 break missingView;
             }
             missingId = 2131362078;
-            LinearLayout navItemTwo = (LinearLayout) ViewFinder.findChildViewById(2131362078, root);
+            LinearLayout navItemTwo = (LinearLayout) ViewBindings.findChildViewById(root, 2131362078);
             if (navItemTwo == null) {
                 break missingView;
             }
             missingId = 2131362101;
-            FrameLayout resultContainer = (FrameLayout) ViewFinder.findChildViewById(2131362101, root);
+            FrameLayout resultContainer = (FrameLayout) ViewBindings.findChildViewById(root, 2131362101);
             if (resultContainer == null) {
                 break missingView;
             }
             missingId = 2131362104;
-            LinearLayout navItemThree = (LinearLayout) ViewFinder.findChildViewById(2131362104, root);
+            LinearLayout navItemThree = (LinearLayout) ViewBindings.findChildViewById(root, 2131362104);
             if (navItemThree == null) {
                 break missingView;
             }
             missingId = 2131362105;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131362105, root);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362105);
             if (contentLayout == null) {
                 break missingView;
             }
             missingId = 2131362113;
-            LinearLayout navItemFour = (LinearLayout) ViewFinder.findChildViewById(2131362113, root);
+            LinearLayout navItemFour = (LinearLayout) ViewBindings.findChildViewById(root, 2131362113);
             if (navItemFour == null) {
                 break missingView;
             }
             missingId = 2131362119;
-            LinearLayout navItemFive = (LinearLayout) ViewFinder.findChildViewById(2131362119, root);
+            LinearLayout navItemFive = (LinearLayout) ViewBindings.findChildViewById(root, 2131362119);
             if (navItemFive == null) {
                 break missingView;
             }
             missingId = 2131362351;
-            if ((ImageView) ViewFinder.findChildViewById(2131362351, root) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(root, 2131362351) == null) {
                 break missingView;
             }
             missingId = 2131362359;
-            if ((ImageView) ViewFinder.findChildViewById(2131362359, root) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(root, 2131362359) == null) {
                 break missingView;
             }
             missingId = 2131362372;
-            if ((ImageView) ViewFinder.findChildViewById(2131362372, root) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(root, 2131362372) == null) {
                 break missingView;
             }
             missingId = 2131362376;
-            if ((ImageView) ViewFinder.findChildViewById(2131362376, root) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(root, 2131362376) == null) {
                 break missingView;
             }
             missingId = 2131362382;
-            AppCompatImageView actionButton = (AppCompatImageView) ViewFinder.findChildViewById(2131362382, root);
+            AppCompatImageView actionButton = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362382);
             if (actionButton == null) {
                 break missingView;
             }
             missingId = 2131362389;
-            if ((ImageView) ViewFinder.findChildViewById(2131362389, root) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(root, 2131362389) == null) {
                 break missingView;
             }
             missingId = 2131362402;
-            FrameLayout frameOne = (FrameLayout) ViewFinder.findChildViewById(2131362402, root);
+            FrameLayout frameOne = (FrameLayout) ViewBindings.findChildViewById(root, 2131362402);
             if (frameOne == null) {
                 break missingView;
             }
             missingId = 2131362395;
-            FrameLayout frameTwo = (FrameLayout) ViewFinder.findChildViewById(2131362395, root);
+            FrameLayout frameTwo = (FrameLayout) ViewBindings.findChildViewById(root, 2131362395);
             if (frameTwo == null) {
                 break missingView;
             }
             missingId = 2131362409;
-            FrameLayout frameThree = (FrameLayout) ViewFinder.findChildViewById(2131362409, root);
+            FrameLayout frameThree = (FrameLayout) ViewBindings.findChildViewById(root, 2131362409);
             if (frameThree == null) {
                 break missingView;
             }
             missingId = 2131362398;
-            LinearLayoutCompat loadingAd = (LinearLayoutCompat) ViewFinder.findChildViewById(2131362398, root);
+            LinearLayoutCompat loadingAd = (LinearLayoutCompat) ViewBindings.findChildViewById(root, 2131362398);
             if (loadingAd == null) {
                 break missingView;
             }
@@ -400,7 +399,7 @@ public final class MainActivityTQC extends AdActivityBase {
             // layout that onResume posts to.
             ConstraintLayout rootLayout = (ConstraintLayout) root;
             missingId = 2131362642;
-            View includeView = ViewFinder.findChildViewById(2131362642, root);
+            View includeView = ViewBindings.findChildViewById(root, 2131362642);
             if (includeView == null) {
                 break missingView;
             }
@@ -412,78 +411,79 @@ public final class MainActivityTQC extends AdActivityBase {
             // reported as a top-level id.
             missingIncludedView:
             {
-                View speedTestView = ViewFinder.findChildViewById(2131362149, includeView);
+                View speedTestView = ViewBindings.findChildViewById(includeView, 2131362149);
                 if (speedTestView == null) {
                     break missingIncludedView;
                 }
-                B5.SpeedTestBinding speedTestBinding = B5.SpeedTestBinding.bind(speedTestView);
+                SpeedTestBinding speedTestBinding = SpeedTestBinding.bind(speedTestView);
                 includeMissingId = 2131362367;
-                if ((ImageView) ViewFinder.findChildViewById(2131362367, includeView) == null) {
+                if ((ImageView) ViewBindings.findChildViewById(includeView, 2131362367) == null) {
                     break missingIncludedView;
                 }
                 includeMissingId = 2131362369;
-                if ((ImageView) ViewFinder.findChildViewById(2131362369, includeView) == null) {
+                if ((ImageView) ViewBindings.findChildViewById(includeView, 2131362369) == null) {
                     break missingIncludedView;
                 }
                 LinearLayoutCompat includeLayout = (LinearLayoutCompat) includeView;
                 includeMissingId = 2131362654;
-                View adView = ViewFinder.findChildViewById(2131362654, includeView);
+                View adView = ViewBindings.findChildViewById(includeView, 2131362654);
                 if (adView == null) {
                     break missingIncludedView;
                 }
                 mj adBinding = mj.a(adView);
                 includeMissingId = 2131362827;
-                if ((TextView) ViewFinder.findChildViewById(2131362827, includeView) == null) {
+                if ((TextView) ViewBindings.findChildViewById(includeView, 2131362827) == null) {
                     break missingIncludedView;
                 }
                 includeMissingId = 2131362855;
-                if ((TextView) ViewFinder.findChildViewById(2131362855, includeView) == null) {
+                if ((TextView) ViewBindings.findChildViewById(includeView, 2131362855) == null) {
                     break missingIncludedView;
                 }
-                ServerLoadCoroutine includeBinding = new ServerLoadCoroutine(speedTestBinding, adBinding);
+                ResultBindingHolder includeBinding = new ResultBindingHolder(speedTestBinding, adBinding);
                 missingId = 2131362805;
-                if ((TextView) ViewFinder.findChildViewById(2131362805, root) == null) {
+                if ((TextView) ViewBindings.findChildViewById(root, 2131362805) == null) {
                     break missingView;
                 }
                 missingId = 2131362820;
-                if ((TextView) ViewFinder.findChildViewById(2131362820, root) == null) {
+                if ((TextView) ViewBindings.findChildViewById(root, 2131362820) == null) {
                     break missingView;
                 }
                 missingId = 2131362844;
-                if ((TextView) ViewFinder.findChildViewById(2131362844, root) == null) {
+                if ((TextView) ViewBindings.findChildViewById(root, 2131362844) == null) {
                     break missingView;
                 }
                 missingId = 2131362849;
-                AppCompatTextView loadingText = (AppCompatTextView) ViewFinder.findChildViewById(2131362849, root);
+                AppCompatTextView loadingText = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131362849);
                 if (loadingText == null) {
                     break missingView;
                 }
                 missingId = 2131362882;
-                if ((TextView) ViewFinder.findChildViewById(2131362882, root) == null) {
+                if ((TextView) ViewBindings.findChildViewById(root, 2131362882) == null) {
                     break missingView;
                 }
                 missingId = 2131362883;
-                if ((TextView) ViewFinder.findChildViewById(2131362883, root) == null) {
+                if ((TextView) ViewBindings.findChildViewById(root, 2131362883) == null) {
                     break missingView;
                 }
                 missingId = 2131362889;
-                if ((TextView) ViewFinder.findChildViewById(2131362889, root) == null) {
+                AppCompatTextView headerLabel = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131362889);
+                if (headerLabel == null) {
                     break missingView;
                 }
                 missingId = 2131362906;
-                if ((TextView) ViewFinder.findChildViewById(2131362906, root) == null) {
+                if ((TextView) ViewBindings.findChildViewById(root, 2131362906) == null) {
                     break missingView;
                 }
                 missingId = 2131362921;
-                ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(2131362921, root);
+                ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(root, 2131362921);
                 if (viewPager == null) {
                     break missingView;
                 }
-                this.binding = new B5.MainBinding(rootLayout, accountFragmentContainer, navItemOne,
+                this.binding = new MainBinding(rootLayout, resultLayout, accountFragmentContainer, navItemOne,
                         navItemTwo, resultContainer, navItemThree, contentLayout,
                         navItemFour, navItemFive, actionButton, frameOne,
                         frameTwo, frameThree, loadingAd, rootLayout, includeBinding,
-                        loadingText, viewPager);
+                        headerLabel, loadingText, viewPager);
                 // The content view is set only after every required view has been found.
                 setContentView(rootLayout);
                 // The list order fixes the page indices used everywhere else: 0 connect, 1 usage
@@ -503,7 +503,7 @@ public final class MainActivityTQC extends AdActivityBase {
                 pages.add((SettingsFragment) this.settingsFragment.getValue());
                 ((ViewPager2) this.binding.viewPager).setOffscreenPageLimit(5);
                 PageChangeDispatcher pageChangeDispatcher = new PageChangeDispatcher(this, 3);
-                ((ArrayList) ((ViewPager2) this.binding.viewPager).d.b).add(pageChangeDispatcher);
+                ((ViewPager2) this.binding.viewPager).registerOnPageChangeCallback(pageChangeDispatcher);
                 TestPagerAdapter pagerAdapter = new TestPagerAdapter(this, pages);
                 ((ViewPager2) this.binding.viewPager).setAdapter(pagerAdapter);
                 ((ViewPager2) this.binding.viewPager).setCurrentItem(2);
@@ -512,46 +512,25 @@ public final class MainActivityTQC extends AdActivityBase {
                 ((LinearLayout) this.binding.speedTestTab).setOnClickListener(new MainModeClickListener(this, 2));
                 ((LinearLayout) this.binding.historyTab).setOnClickListener(new MainModeClickListener(this, 3));
                 ((LinearLayout) this.binding.settingsTab).setOnClickListener(new MainModeClickListener(this, 4));
-                ((AppCompatImageView) this.binding.actionButton).setOnClickListener(new MainModeClickListener(this, 5));
+                ((AppCompatImageView) this.binding.ivStopTestTqc).setOnClickListener(new MainModeClickListener(this, 5));
                 // Monitoring resumes at launch only when one of the two monitor settings was saved
                 // as on and the notification permission check returns 0.
-                if (AppSettings.preferences.getBoolean("TAG_SETTING_MONITOR", false)
-                        || AppSettings.preferences.getBoolean("TAG_SETTING_DATA_MONITOR", false)) {
-                    if (k_2.a(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+                if (AppSettings.settings.getBoolean("TAG_SETTING_MONITOR", false)
+                        || AppSettings.settings.getBoolean("TAG_SETTING_DATA_MONITOR", false)) {
+                    if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
                         boolean started = NetworkSpeedService.foregroundStarted;
-                        AdManager.startMonitor(this);
+                        NetworkSpeedService.startMonitor(this);
                     }
                 }
                 // Registered here and unregistered in onDestroy; keep the pair matched.
-                w0.b broadcastManager = w0.b.a(this);
+                LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
                 IntentFilter filter = new IntentFilter("ACTION_CHANGE_LANGUAGE");
-                broadcastManager.b(this.languageReceiver, filter);
+                broadcastManager.registerReceiver(this.languageReceiver, filter);
                 // Asks Play Core for the app update info
-                p4.d_2 updateManager = (p4.d_2) this.appUpdateManager.getValue();
-                String packageName = updateManager.b.getPackageName();
-                h3.l logger = p4.h_2.e;
-                p4.h_2 updateService = updateManager.a;
-                q4.m_2 connection = updateService.a;
-                Task task;
-                // Without a connection the task fails with code -9, so the success listener below
-                // never runs. The error is logged only when the PlayCore tag is loggable at level
-                // 6, which is Log.ERROR.
-                if (connection == null) {
-                    Object[] args = {-9};
-                    if (Log.isLoggable("PlayCore", 6)) {
-                        Log.e("PlayCore", h3.l.d(logger.a, "onError(%d)", args));
-                    }
-                    task = Tasks.forException(new o_2(-9));
-                } else {
-                    logger.c("requestUpdateInfo(%s)", packageName);
-                    TaskCompletionSource source = new TaskCompletionSource<>();
-                    p4.f_2 request = new p4.f_2(updateService, source, packageName, source);
-                    p4.f_2 requestRunnable = new p4.f_2(connection, source, source, request);
-                    connection.a().post(requestRunnable);
-                    task = source.getTask();
-                }
+                AppUpdateManager updateManager = (AppUpdateManager) this.appUpdateManager.getValue();
+                Task task = updateManager.getAppUpdateInfo();
                 DispatchLambda updateInfoCallback = new DispatchLambda(this, 10);
-                task.addOnSuccessListener(new m6.a_2(updateInfoCallback));
+                task.addOnSuccessListener(updateInfoCallback::invoke);
                 // Must stay last in onCreate, because handleIntent uses the binding and the pager
                 // and assumes the adapter is already set.
                 Intent intent = getIntent();
@@ -571,7 +550,7 @@ public final class MainActivityTQC extends AdActivityBase {
         // The unregister is wrapped in a try so that a failure cannot skip the cache cleanup and
         // the consent reset that follow.
         try {
-            w0.b.a(this).d(this.languageReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(this.languageReceiver);
         } catch (Exception e7) {
             e7.printStackTrace();
         }
@@ -615,7 +594,7 @@ public final class MainActivityTQC extends AdActivityBase {
             if (context != null) {
                 if (requestCode == 1002 && SettingsFragment.hasNotificationPermission(context)) {
                     boolean started = NetworkSpeedService.foregroundStarted;
-                    AdManager.startMonitor(context);
+                    NetworkSpeedService.startMonitor(context);
                     Toast.makeText(context, settingsFragment.getString(2131951849), 0).show();
                 }
                 if (requestCode == 1001 && SettingsFragment.hasNotificationPermission(context)) {
@@ -624,17 +603,17 @@ public final class MainActivityTQC extends AdActivityBase {
                     // the same key.
                     editor.putBoolean("TAG_SETTING_MONITOR", true).commit();
                     boolean started = NetworkSpeedService.foregroundStarted;
-                    AdManager.startMonitor(context);
+                    NetworkSpeedService.startMonitor(context);
                     Toast.makeText(context, settingsFragment.getString(2131951849), 0).show();
-                    B5.SettingsBinding settingsBinding = settingsFragment.binding;
+                    SettingsBinding settingsBinding = settingsFragment.binding;
                     settingsBinding.monitorSwitch.setChecked(true);
                 }
                 if (requestCode == 1003 && SettingsFragment.hasNotificationPermission(context)) {
                     SharedPreferences.Editor editor2 = AppSettings.editor;
                     editor2.putBoolean("TAG_SETTING_MONITOR", true).commit();
                     boolean started = NetworkSpeedService.foregroundStarted;
-                    AdManager.startMonitor(context);
-                    B5.SettingsBinding settingsBinding2 = settingsFragment.binding;
+                    NetworkSpeedService.startMonitor(context);
+                    SettingsBinding settingsBinding2 = settingsFragment.binding;
                     settingsBinding2.monitorSwitch.setChecked(true);
                     settingsFragment.showOptionsDialog();
                 }
@@ -645,15 +624,15 @@ public final class MainActivityTQC extends AdActivityBase {
         // TAG_SETTING_MONITOR as true, this check passes as well, so startMonitor runs a second
         // time here.
         if (requestCode == 1001 && grantResults.length != 0 && grantResults[0] == 0) {
-            SharedPreferences sharedPreferences = AppSettings.preferences;
+            SharedPreferences sharedPreferences = AppSettings.settings;
             if (!sharedPreferences.getBoolean("TAG_SETTING_MONITOR", false)) {
-                SharedPreferences sharedPreferences2 = AppSettings.preferences;
+                SharedPreferences sharedPreferences2 = AppSettings.settings;
                 if (!sharedPreferences2.getBoolean("TAG_SETTING_DATA_MONITOR", false)) {
                     return;
                 }
             }
             boolean started = NetworkSpeedService.foregroundStarted;
-            AdManager.startMonitor(this);
+            NetworkSpeedService.startMonitor(this);
         }
     }
 
@@ -665,7 +644,7 @@ public final class MainActivityTQC extends AdActivityBase {
         // it.
         if (this.pendingTestAgain) {
             this.pendingTestAgain = false;
-            B5.MainBinding mainBinding = this.binding;
+            MainBinding mainBinding = this.binding;
             ((ConstraintLayout) mainBinding.mainLayout).post(new MainTaskRunnable(this, 0));
         }
     }
@@ -675,11 +654,11 @@ public final class MainActivityTQC extends AdActivityBase {
         GoogleLoginFragment settingsFragment = new GoogleLoginFragment();
         settingsFragment.setArguments(bundle);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.d(settingsFragment, R.id.accountFragmentContainer);
-        transaction.l(settingsFragment);
-        transaction.h();
-        B5.MainBinding mainBinding = this.binding;
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.accountFragmentContainer, settingsFragment);
+        transaction.setPrimaryNavigationFragment(settingsFragment);
+        transaction.commit();
+        MainBinding mainBinding = this.binding;
         ((FrameLayout) mainBinding.accountFragmentContainer).setVisibility(0);
     }
 
@@ -689,7 +668,7 @@ public final class MainActivityTQC extends AdActivityBase {
     public final void applyCurrentTab(boolean show) {
         int tab = this.currentTab;
         if (show) {
-            B5.MainBinding mainBinding = this.binding;
+            MainBinding mainBinding = this.binding;
             ((ViewPager2) mainBinding.viewPager).setCurrentItem(tab);
         }
     }

@@ -6,7 +6,11 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import analytics.Analytics
 import app.database.DependencyProvider
 import app.speedtest.callbacks.AdActivityBase
 import app.speedtest.callbacks.ResultClickListener
@@ -14,18 +18,15 @@ import app.speedtest.callbacks.ResultSignalUpdater
 import app.speedtest.dialog.InfoDialog
 import app.speedtest.dialog.RatingDialog
 import app.work.AdConstants
-import formatting.SpeedFormatter
-import launcher.ServiceLauncher
-import colors.ColorResolver
-import databinding.OutStreamAdPlayerBinding
-import com.bumptech.glide.c_2
+import format.SpeedFormatter
+import app.views.ResultBinding
 import com.zalravex.solution.speed.test.R
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest
 import com.zalravex.solution.speed.test.service.NetworkSpeedService
 import prefs.AppSettings
-import rating.ProfileListenerHost
+import presenters.SettingsPresenter
 import io.weldero.mobile.ads.base.NativeAdRequest
-import monitor.ResultHolder
+import results.ResultHolder
 import java.io.File
 import java.util.Locale
 
@@ -52,11 +53,11 @@ class ResultActivityTQC : AdActivityBase() {
             return goToMarket
         }
 
-        private const val DEFAULT_CODE = 0
+        const val DEFAULT_CODE = 0
     }
 
 
-    lateinit var binding: OutStreamAdPlayerBinding
+    lateinit var binding: ResultBinding
 
     private val resultSpeedTest: Lazy<ResultSpeedTest> =
         lazy(DependencyProvider(this, 18))
@@ -68,7 +69,7 @@ class ResultActivityTQC : AdActivityBase() {
      * it is not active, so backing out does not leave the app without it.
      */
     override fun onBackPressed() {
-        c_2.q("back_click_result")
+        Analytics.logEvent("back_click_result")
         if (adLoaded) {
             super.onBackPressed()
         } else {
@@ -81,7 +82,7 @@ class ResultActivityTQC : AdActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = OutStreamAdPlayerBinding.inflate(layoutInflater)
+        binding = ResultBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.resultBlock.actionText.visibility = View.VISIBLE
         binding.resultBlock.actionText.setOnClickListener(
@@ -93,42 +94,42 @@ class ResultActivityTQC : AdActivityBase() {
         binding.thirdButton.setOnClickListener(ResultClickListener(this, 2))
         binding.actionLayout.setOnClickListener(ResultClickListener(this, 3))
         // Placeholder text, replaced once the strength score is known.
-        binding.resultBlock.resultInfo.m.text = getString(R.string.txt_normal)
+        (binding.resultBlock.resultInfo.m as TextView).text = getString(R.string.txt_normal)
         binding.resultBlock.speedTest.apply {
-            downloadGauge.text = SpeedFormatter.format(
+            (downloadGauge as TextView).text = SpeedFormatter.formatSpeed(
                 getResultSpeedTest().download.toFloat(),
                 getUnitSetting()
             )
-            uploadGauge.text = SpeedFormatter.format(
+            (uploadGauge as TextView).text = SpeedFormatter.formatSpeed(
                 getResultSpeedTest().upload.toFloat(),
                 getUnitSetting()
             )
             // Unit code 0 is Mbps, 1 is KB/s, and any other value falls back to MB/s.
-            statusLabel.text = when (getUnitSetting()) {
+            (statusLabel as TextView).text = when (getUnitSetting()) {
                 0 -> "Mbps"; 1 -> "KB/s"; else -> "MB/s"; }
             titleLabel.text = when (getUnitSetting()) {
                 0 -> "Mbps"; 1 -> "KB/s"; else -> "MB/s"; }
-            jitterLabel.text = "Ping ${getResultSpeedTest().latency}ms"
+            (jitterLabel as TextView).text = "Ping ${getResultSpeedTest().latency}ms"
             pingLabel.text =
                 "Jitter ${String.format(Locale.US, "%.2f", getResultSpeedTest().jitter)}ms"
-            unitLabel.text = "Drop ${String.format(Locale.US, "%.2f", getResultSpeedTest().drop)}%"
+            (unitLabel as TextView).text = "Drop ${String.format(Locale.US, "%.2f", getResultSpeedTest().drop)}%"
         }
 
         binding.resultBlock.resultInfo.apply {
-            p.text = getResultSpeedTest().ssid
-            k.text = getResultSpeedTest().ispConnect
-            l.text = getResultSpeedTest().ipLocal
-            n.text = getResultSpeedTest().ipPublic
+            (p as TextView).text = getResultSpeedTest().ssid
+            (k as TextView).text = getResultSpeedTest().ispConnect
+            (l as TextView).text = getResultSpeedTest().ipLocal
+            (n as TextView).text = getResultSpeedTest().ipPublic
             val qualityWifi = getResultSpeedTest().calculateStrengthScore()
 
             // Thresholds are strict. A score of 71 is normal, 70 down to 41 is fair, and 40 or
             // below is poor.
             when {
                 qualityWifi > 70 -> {
-                    binding.resultBlock.resultInfo.m.text = getString(R.string.txt_normal)
-                    binding.resultBlock.resultInfo.m.setTextColor(Color.parseColor("#9672EC"))
+                    (binding.resultBlock.resultInfo.m as TextView).text = getString(R.string.txt_normal)
+                    (binding.resultBlock.resultInfo.m as TextView).setTextColor(Color.parseColor("#9672EC"))
                     // Posting defers the update until after onCreate has returned.
-                    binding.resultBlock.resultInfo.g.postDelayed(
+                    (binding.resultBlock.resultInfo.g as View).postDelayed(
                         ResultSignalUpdater(
                             this@ResultActivityTQC, qualityWifi, 0
                         ), 10
@@ -137,9 +138,9 @@ class ResultActivityTQC : AdActivityBase() {
                 }
 
                 qualityWifi > 40 -> {
-                    binding.resultBlock.resultInfo.m.text = getString(R.string.txt_fair)
-                    binding.resultBlock.resultInfo.m.setTextColor(Color.parseColor("#FFC337"))
-                    binding.resultBlock.resultInfo.g.postDelayed(
+                    (binding.resultBlock.resultInfo.m as TextView).text = getString(R.string.txt_fair)
+                    (binding.resultBlock.resultInfo.m as TextView).setTextColor(Color.parseColor("#FFC337"))
+                    (binding.resultBlock.resultInfo.g as View).postDelayed(
                         ResultSignalUpdater(
                             this@ResultActivityTQC, qualityWifi, 1
                         ), 10
@@ -148,9 +149,9 @@ class ResultActivityTQC : AdActivityBase() {
                 }
 
                 else -> {
-                    binding.resultBlock.resultInfo.m.text = getString(R.string.txt_poor)
-                    binding.resultBlock.resultInfo.m.setTextColor(Color.parseColor("#FF582F"))
-                    binding.resultBlock.resultInfo.g.postDelayed(
+                    (binding.resultBlock.resultInfo.m as TextView).text = getString(R.string.txt_poor)
+                    (binding.resultBlock.resultInfo.m as TextView).setTextColor(Color.parseColor("#FF582F"))
+                    (binding.resultBlock.resultInfo.g as View).postDelayed(
                         ResultSignalUpdater(
                             this@ResultActivityTQC, qualityWifi, 2
                         ), 10
@@ -163,7 +164,7 @@ class ResultActivityTQC : AdActivityBase() {
 
             // Opening via ACTION_OPEN_RESULT skips this event.
             if ("ACTION_OPEN_RESULT" != intent.action) {
-                c_2.q("result_test_click")
+                Analytics.logEvent("result_test_click")
             }
             // Ask for a rating on every third result until the user has rated
             if (AppSettings.getBoolean("IS_RATE", false).not() &&
@@ -171,7 +172,7 @@ class ResultActivityTQC : AdActivityBase() {
                         && AppSettings.preferences().getInt("RATE_COUNT", 0) != 0)
             ) {
                 val rateDialog = RatingDialog(this)
-                rateDialog.controller = ProfileListenerHost(this)
+                rateDialog.controller = SettingsPresenter(this)
                 rateDialog.show()
             } else if (AppSettings.getBoolean("TAG_SETTING_MONITOR", false).not()) {
                 // Shown only when the rating prompt was not, and only while the monitor setting is
@@ -188,18 +189,18 @@ class ResultActivityTQC : AdActivityBase() {
                 .putInt("RATE_COUNT", AppSettings.preferences().getInt("RATE_COUNT", 0) + 1)
                 .commit()
         } else {
-            c_2.q("history_click")
+            Analytics.logEvent("history_click")
         }
 
         // adLoaded is only set true above when quality is over 40 and the screen was not opened
         // from history. The poor branch leaves it unchanged.
         if (adLoaded) {
-            adController.loadAndShow(
+            getAdController().loadAndShow(
                 AdConstants.NATIVE_RESULT,
                 NativeAdRequest.Builder(this)
                     .sizeType(NativeAdRequest.Type.Medium)
                     .withView(findViewById(R.id.flAdplaceholder))
-                    .colorCTA(ColorResolver.getColor(resources, R.color.btnB))
+                    .colorCTA(ResourcesCompat.getColor(resources, R.color.btnB, null))
                     .backgroundResource(R.drawable.bg_native)
                     .build()
             )
@@ -238,14 +239,14 @@ class ResultActivityTQC : AdActivityBase() {
             if (grantResults.isNotEmpty() &&
                 grantResults[0] == PackageManager.PERMISSION_GRANTED
             ) {
-                c_2.q("request_permission_success")
-                ServiceLauncher.start(this, Intent(this, NetworkSpeedService::class.java))
+                Analytics.logEvent("request_permission_success")
+                ContextCompat.startForegroundService(this, Intent(this, NetworkSpeedService::class.java))
                 Toast.makeText(
                     this, getString(R.string.txt_permission_notification_success),
                     Toast.LENGTH_LONG
                 ).show()
             } else {
-                c_2.q("request_permission_error")
+                Analytics.logEvent("request_permission_error")
             }
         }
     }

@@ -92,7 +92,7 @@ class ActivityLifecycleDispatcher(
     }
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
     }
 
     override fun onActivityStarted(activity: Activity) {

@@ -3,14 +3,22 @@ package app.speedtest.ui;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.concurrent.CancellationException;
 
 import io.weldero.mobile.ads.interfaces.WeldeRoAdController;
 
-public class BaseFragment extends androidx.fragment.app.H_2 {
-    public final O6.d0_2 scope = O6.z_2.b();
-    public final CoroutineScope mainScope = O6.z_2.a(T6.o_2.a.plus(scope));
-    public final CoroutineScope ioScope = O6.z_2.a(O6.H_2.b.plus(scope));
+public class BaseFragment extends Fragment {
+    public final CompletableJob scope = JobKt.Job(null);
+    public final CoroutineScope mainScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(scope));
+    public final CoroutineScope ioScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(scope));
     /**
      * Resolved through ProviderLambda.ADS_CONTROLLER, which returns
      * WeldeRoAdManager.getAdController().
@@ -24,14 +32,14 @@ public class BaseFragment extends androidx.fragment.app.H_2 {
     }
 
     /**
-     * True only for subclasses implementing ItemClickListener. GoogleLoginFragment overrides it.
+     * False here; the account-flow fragments (GoogleLogin, ResendCode, SignUp, Result) override it.
      */
     public boolean isGoogleLogin() {
-        return this instanceof ItemClickListener;
+        return false;
     }
 
     @Override public void onDestroy() {
     super.onDestroy();
-    O6.z_2.d(scope);
+    scope.cancel((CancellationException) null);
   }
 }

@@ -10,7 +10,6 @@ import com.zalravex.solution.speed.test.model.ResponseData;
 import com.zalravex.solution.speed.test.model.User;
 
 import app.database.AppState;
-import app.speedtest.core.AdManager;
 import io.weldero.mobile.ads.pub.WeldeRoAdManager;
 
 /**
@@ -52,17 +51,17 @@ public final class ProviderLambda extends Lambda implements Function0 {
     return "";
       }
       case 2:
-    return new AppState(AdManager.getApplication());
+    return new AppState(SpeedTestAppTQC.instance);
       // Kinds 3, 4 and 6 do no work and share one constant result.
       case 3:
       case 4:
       case 6:
          return Unit.INSTANCE;
       case 5:
-    return AdManager.getApplication().accountState.getValue();
+    return SpeedTestAppTQC.instance.accountState.getValue();
       // Any kind outside 0–6 lands here, including 7 (CONFIG).
       default:
-    return AdManager.getApplication().getConfig();
+    return SpeedTestAppTQC.instance.getConfig();
     }
   }
 }

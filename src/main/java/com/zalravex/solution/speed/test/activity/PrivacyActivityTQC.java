@@ -5,10 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.speedtest.callbacks.AdActivityBase;
 import app.speedtest.dialog.ClickHandler;
 
-
-import viewutil.ViewFinder;
-
-import bindings.PrivacyBinding;
+import databinding.PrivacyBinding;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -19,9 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-
-import appbar.ActionBarHelper;
+import androidx.viewbinding.ViewBindings;
 
 import unnamed.MraidWebViewClient;
 
@@ -38,22 +35,22 @@ public final class PrivacyActivityTQC extends AdActivityBase {
         View view = getLayoutInflater().inflate(2131558431, null, false);
         // Views are bound by hand; the id of the first missing view is reported below.
         int missingId = 2131362027;
-        Button button = (Button) ViewFinder.findChildView(2131362027, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, 2131362027);
         if (button != null) {
             missingId = 2131362421;
-            View innerView = ViewFinder.findChildView(2131362421, view);
+            View innerView = ViewBindings.findChildViewById(view, 2131362421);
             if (innerView != null) {
                 missingId = 2131362429;
-                LinearLayout messageLayout = (LinearLayout) ViewFinder.findChildView(2131362429, view);
+                LinearLayout messageLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362429);
                 if (messageLayout != null) {
                     missingId = 2131362430;
-                    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(2131362430, view);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362430);
                     if (progressBar != null) {
                         missingId = 2131362752;
-                        Toolbar toolbar = (Toolbar) ViewFinder.findChildView(2131362752, view);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131362752);
                         if (toolbar != null) {
                             missingId = 2131362934;
-                            WebView webView = (WebView) ViewFinder.findChildView(2131362934, view);
+                            WebView webView = (WebView) ViewBindings.findChildViewById(view, 2131362934);
                             if (webView != null) {
                                 // The layout root must be a RelativeLayout, or this cast throws.
                                 RelativeLayout rootView = (RelativeLayout) view;
@@ -67,16 +64,16 @@ public final class PrivacyActivityTQC extends AdActivityBase {
                                 // getSupportActionBar can still return null after this, so each
                                 // use below checks it.
                                 setSupportActionBar((Toolbar) privacyBinding2.toolbar);
-                                ActionBarHelper supportActionBar = getSupportActionBar();
+                                ActionBar supportActionBar = getSupportActionBar();
                                 if (supportActionBar != null) {
                                     supportActionBar.setDisplayHomeAsUpEnabled(true);
                                 }
-                                ActionBarHelper supportActionBar2 = getSupportActionBar();
+                                ActionBar supportActionBar2 = getSupportActionBar();
                                 if (supportActionBar2 != null) {
-                                    ActionBarHelper actionBarHelper = supportActionBar2;
-                                    actionBarHelper.resetNavigation();
+                                    ActionBar actionBarHelper = supportActionBar2;
+                                    actionBarHelper.setHomeButtonEnabled(true);
                                 }
-                                ActionBarHelper supportActionBar3 = getSupportActionBar();
+                                ActionBar supportActionBar3 = getSupportActionBar();
                                 if (supportActionBar3 != null) {
                                     supportActionBar3.setTitle(getString(2131952482));
                                 }
@@ -91,7 +88,7 @@ public final class PrivacyActivityTQC extends AdActivityBase {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((LinearLayout) privacyBinding4.messageLayout).setVisibility(4);
+                                ((LinearLayout) privacyBinding4.contentLayout).setVisibility(4);
                                 PrivacyBinding privacyBinding5 = this.binding;
                                 if (privacyBinding5 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -115,7 +112,7 @@ public final class PrivacyActivityTQC extends AdActivityBase {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                String privacyUrl = getString(2131952483);
+                                String privacyUrl = System.getProperty("speedtest.privacy.url", getString(2131952483));
                                 ((WebView) privacyBinding8.webView).loadUrl(privacyUrl);
                                 PrivacyBinding privacyBinding9 = this.binding;
                                 if (privacyBinding9 == null) {

@@ -4,7 +4,6 @@ import receiver.LocaleChangeReceiver;
 
 import databinding.SettingBinding;
 
-import util.ServiceStarter;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -18,26 +17,27 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewbinding.ViewBindings;
 
 import com.zalravex.solution.speed.test.service.NetworkSpeedService;
 
 import analytics.Analytics;
 
-import base.BaseActivity;
 import base.SettingClickListener;
 
-import broadcast.LocalBroadcasts;
-
-import prefs.AppPrefs;
+import prefs.AppSettings;
 
 import listener.MonitorCheckListener;
 
 /**
  * Settings screen. It binds its rows and unit texts in onCreate, stores the unit and monitor
- * choices in AppPrefs, and listens for ACTION_CHANGE_LANGUAGE while alive.
+ * choices in AppSettings, and listens for ACTION_CHANGE_LANGUAGE while alive.
  */
-public final class SettingActivityTQC extends BaseActivity {
+public final class SettingActivityTQC extends AppCompatActivity {
     /**
      * This is null until onCreate has found every required view. It is never set if onCreate
      * throws.
@@ -48,7 +48,7 @@ public final class SettingActivityTQC extends BaseActivity {
      * Same value as the fallback passed to getInt for TAG_SETTING_UNIT in onCreate.
      */
     public static final int DEFAULT_UNIT = 0;
-    public final LocaleChangeReceiver localeReceiver = new LocaleChangeReceiver(this, 15);
+    public final LocaleChangeReceiver localeReceiver = new LocaleChangeReceiver(this);
 
     /**
      * Stores the unit, logs it and highlights the matching text. Only 0 and 1 are tested
@@ -56,7 +56,7 @@ public final class SettingActivityTQC extends BaseActivity {
      * unitTwoText and is stored as given.
      */
     public final void updateUnit(int unit) {
-        SharedPreferences.Editor editor = AppPrefs.editor;
+        SharedPreferences.Editor editor = AppSettings.editor;
         // commit() writes synchronously, so the new unit is already stored when ACTION_RELOAD_DATA
         // goes out at the end of this method.
         editor.putInt("TAG_SETTING_UNIT", unit).commit();
@@ -94,14 +94,14 @@ public final class SettingActivityTQC extends BaseActivity {
         }
         // Sent after both the preference and the highlight are updated, so receivers see the new
         // unit.
-        LocalBroadcasts.getInstance(this).sendBroadcast(new Intent("ACTION_RELOAD_DATA"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("ACTION_RELOAD_DATA"));
     }
 
     @Override
     public final void onBackPressed() {
-        // When MainActivityTQC.isOpen is false, MainActivityTQC is started before this activity
+        // When MainActivityTQC.active is false, MainActivityTQC is started before this activity
         // finishes, so going back lands on it.
-        if (!MainActivityTQC.isOpen) {
+        if (!MainActivityTQC.active) {
             startActivity(new Intent(this, MainActivityTQC.class));
         }
         super.onBackPressed();
@@ -118,63 +118,63 @@ public final class SettingActivityTQC extends BaseActivity {
         int id = 2131361941;
         // Views that are only null-checked and not kept are still required. A null here ends the
         // chain and reaches the throw with this id.
-        if (((AppCompatImageView) android.support.v4.media.session.b.d(2131361941, inflate)) != null) {
+        if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131361941)) != null) {
             id = 2131362048;
-            RelativeLayout relativeLayout = (RelativeLayout) android.support.v4.media.session.b.d(2131362048, inflate);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362048);
             if (relativeLayout != null) {
                 id = 2131362052;
-                RelativeLayout relativeLayout2 = (RelativeLayout) android.support.v4.media.session.b.d(2131362052, inflate);
+                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362052);
                 if (relativeLayout2 != null) {
                     id = 2131362063;
-                    RelativeLayout relativeLayout3 = (RelativeLayout) android.support.v4.media.session.b.d(2131362063, inflate);
+                    RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362063);
                     if (relativeLayout3 != null) {
                         id = 2131362068;
-                        RelativeLayout relativeLayout4 = (RelativeLayout) android.support.v4.media.session.b.d(2131362068, inflate);
+                        RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362068);
                         if (relativeLayout4 != null) {
                             id = 2131362069;
-                            if (((RelativeLayout) android.support.v4.media.session.b.d(2131362069, inflate)) != null) {
+                            if (((RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362069)) != null) {
                                 id = 2131362071;
-                                RelativeLayout relativeLayout5 = (RelativeLayout) android.support.v4.media.session.b.d(2131362071, inflate);
+                                RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362071);
                                 if (relativeLayout5 != null) {
                                     id = 2131362267;
-                                    if (((AppCompatImageView) android.support.v4.media.session.b.d(2131362267, inflate)) != null) {
+                                    if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362267)) != null) {
                                         id = 2131362268;
-                                        if (((AppCompatImageView) android.support.v4.media.session.b.d(2131362268, inflate)) != null) {
+                                        if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362268)) != null) {
                                             id = 2131362269;
-                                            if (((AppCompatImageView) android.support.v4.media.session.b.d(2131362269, inflate)) != null) {
+                                            if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362269)) != null) {
                                                 id = 2131362270;
-                                                if (((AppCompatImageView) android.support.v4.media.session.b.d(2131362270, inflate)) != null) {
+                                                if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362270)) != null) {
                                                     id = 2131362271;
-                                                    if (((AppCompatImageView) android.support.v4.media.session.b.d(2131362271, inflate)) != null) {
+                                                    if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362271)) != null) {
                                                         id = 2131362277;
-                                                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) android.support.v4.media.session.b.d(2131362277, inflate);
+                                                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362277);
                                                         if (appCompatImageView2 != null) {
                                                             id = 2131362295;
-                                                            if (((AppCompatImageView) android.support.v4.media.session.b.d(2131362295, inflate)) != null) {
+                                                            if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362295)) != null) {
                                                                 id = 2131362324;
-                                                                if (((ConstraintLayout) android.support.v4.media.session.b.d(2131362324, inflate)) != null) {
+                                                                if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131362324)) != null) {
                                                                     id = 2131362334;
-                                                                    View divider = android.support.v4.media.session.b.d(2131362334, inflate);
+                                                                    View divider = ViewBindings.findChildViewById(inflate, 2131362334);
                                                                     if (divider != null) {
                                                                         id = 2131362601;
-                                                                        Switch monitorSwitch = (Switch) android.support.v4.media.session.b.d(2131362601, inflate);
+                                                                        Switch monitorSwitch = (Switch) ViewBindings.findChildViewById(inflate, 2131362601);
                                                                         if (monitorSwitch != null) {
                                                                             id = 2131362629;
-                                                                            if (((AppCompatTextView) android.support.v4.media.session.b.d(2131362629, inflate)) != null) {
+                                                                            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362629)) != null) {
                                                                                 id = 2131362665;
-                                                                                if (((AppCompatTextView) android.support.v4.media.session.b.d(2131362665, inflate)) != null) {
+                                                                                if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362665)) != null) {
                                                                                     id = 2131362670;
-                                                                                    AppCompatTextView appCompatTextView = (AppCompatTextView) android.support.v4.media.session.b.d(2131362670, inflate);
+                                                                                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362670);
                                                                                     if (appCompatTextView != null) {
                                                                                         id = 2131362672;
-                                                                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) android.support.v4.media.session.b.d(2131362672, inflate);
+                                                                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362672);
                                                                                         if (appCompatTextView2 != null) {
                                                                                             id = 2131362673;
-                                                                                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) android.support.v4.media.session.b.d(2131362673, inflate);
+                                                                                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362673);
                                                                                             if (appCompatTextView3 != null) {
-                                                                                                TextView textView = (TextView) android.support.v4.media.session.b.d(2131362676, inflate);
+                                                                                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362676);
                                                                                                 if (textView != null) {
-                                                                                                    SettingBinding settingBinding = new SettingBinding(0);
+                                                                                                    SettingBinding settingBinding = new SettingBinding();
                                                                                                     settingBinding.firstRow = relativeLayout;
                                                                                                     settingBinding.secondRow = relativeLayout2;
                                                                                                     settingBinding.thirdRow = relativeLayout3;
@@ -207,11 +207,11 @@ public final class SettingActivityTQC extends BaseActivity {
                                                                                                     // listener is attached, so this initial setChecked
                                                                                                     // does not reach MonitorCheckListener. Swapping the
                                                                                                     // two calls would fire the listener on every create.
-                                                                                                    SharedPreferences settings = AppPrefs.settings;
+                                                                                                    SharedPreferences settings = AppSettings.settings;
                                                                                                     boolean booleanSetting = settings.getBoolean("TAG_SETTING_MONITOR", false);
                                                                                                     ((Switch) this.binding.monitorSwitch).setChecked(booleanSetting);
-                                                                                                    ((Switch) this.binding.monitorSwitch).setOnCheckedChangeListener(new MonitorCheckListener(this, 1));
-                                                                                                    SharedPreferences unitSettings = AppPrefs.settings;
+                                                                                                    ((Switch) this.binding.monitorSwitch).setOnCheckedChangeListener(new MonitorCheckListener(this));
+                                                                                                    SharedPreferences unitSettings = AppSettings.settings;
                                                                                                     // The fallback 0 equals DEFAULT_UNIT. Calling
                                                                                                     // updateUnit here also commits the value back, logs
                                                                                                     // an analytics event and sends ACTION_RELOAD_DATA on
@@ -221,7 +221,7 @@ public final class SettingActivityTQC extends BaseActivity {
                                                                                                     // was found. If onCreate throws earlier, no receiver
                                                                                                     // is registered, yet onDestroy still calls
                                                                                                     // unregister.
-                                                                                                    LocalBroadcasts.getInstance(this).registerReceiver(this.localeReceiver, new IntentFilter("ACTION_CHANGE_LANGUAGE"));
+                                                                                                    LocalBroadcastManager.getInstance(this).registerReceiver(this.localeReceiver, new IntentFilter("ACTION_CHANGE_LANGUAGE"));
                                                                                                     return;
                                                                                                 }
                                                                                                 // This is set only after the last lookup fails.
@@ -261,7 +261,7 @@ public final class SettingActivityTQC extends BaseActivity {
         try {
             // Any exception from unregistering is caught and only printed, so it never propagates
             // out of onDestroy.
-            LocalBroadcasts.getInstance(this).unregisterReceiver(this.localeReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(this.localeReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -277,7 +277,7 @@ public final class SettingActivityTQC extends BaseActivity {
             // grantResults[0] is read. Only the first result is considered, and 0 is
             // PERMISSION_GRANTED.
             if ((!(grantResults.length == 0)) && grantResults[0] == 0) {
-                ServiceStarter.start(this, new Intent(this, NetworkSpeedService.class));
+                ContextCompat.startForegroundService(this, new Intent(this, NetworkSpeedService.class));
             }
         }
     }

@@ -4,14 +4,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import analytics.Analytics;
 
-
-import colors.ColorResolver;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.d_2;
@@ -19,7 +17,7 @@ import com.github.appintro.AppIntro;
 import com.github.appintro.AppIntroCustomLayoutFragment;
 import com.zalravex.solution.speed.test.R;
 
-import common.AppSettings;
+import prefs.AppSettings;
 
 /**
  * Onboarding slides shown before the main screen. Done and skip both end in the same place.
@@ -49,7 +47,7 @@ public class SliderActivityTQC extends AppIntro {
         super.onCreate(savedInstanceState);
         d_2.l(this);
         showStatusBar(true);
-        setStatusBarColor(ColorResolver.getColor(getResources(), 2131099764));
+        setStatusBarColor(ResourcesCompat.getColor(getResources(), 2131099764, null));
         AppIntroCustomLayoutFragment.Companion companion = AppIntroCustomLayoutFragment.Companion;
         // Slides appear in the order they are added, not in resource-id order.
         addSlide(companion.newInstance(2131558538));
@@ -57,7 +55,7 @@ public class SliderActivityTQC extends AppIntro {
         addSlide(companion.newInstance(2131558539));
         addSlide(companion.newInstance(2131558537));
         setIndicatorEnabled(true);
-        setIndicatorColor(ColorResolver.getColor(getResources(), 2131100599), ColorResolver.getColor(getResources(), 2131099770));
+        setIndicatorColor(ResourcesCompat.getColor(getResources(), 2131100599, null), ResourcesCompat.getColor(getResources(), 2131099770, null));
         Analytics.logEvent("on_action_slider");
     }
 

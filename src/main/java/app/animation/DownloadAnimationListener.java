@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 public final class DownloadAnimationListener implements Animation.AnimationListener {
     public final int position;
     public final View view;
-    public final speedometerView speedometer;
+    public final SpeedometerView speedometer;
 
-    public DownloadAnimationListener(speedometerView speedometerview, View view, int i) {
+    public DownloadAnimationListener(SpeedometerView speedometerview, View view, int i) {
         this.speedometer = speedometerview;
         this.view = view;
         this.position = i;

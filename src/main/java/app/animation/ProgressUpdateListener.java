@@ -8,9 +8,6 @@ import app.speedtest.ui.SpeedTestFragment;
 
 import android.animation.ValueAnimator;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.textfield.TextInputLayout;
 import com.zalravex.solution.speed.test.ui.TextViewGradientDownloadTQC;
 import com.zalravex.solution.speed.test.ui.TextViewGradientUploadTQC;
 
@@ -19,6 +16,7 @@ import java.util.Locale;
 
 /**
  * Update listener whose kind picks the target type, and each branch casts target to that type.
+ * Kind 0 is the speedometer's needle animation.
  */
 public final class ProgressUpdateListener implements android.animation.ValueAnimator.AnimatorUpdateListener {
     public final int kind;
@@ -33,8 +31,8 @@ public final class ProgressUpdateListener implements android.animation.ValueAnim
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         switch (this.kind) {
             case 0:
-                speedometerView speedometerview = (speedometerView) this.target;
-                ServerLoadCoroutine listener = speedometerview.speedListener;
+                SpeedometerView speedometerview = (SpeedometerView) this.target;
+                SpeedListener listener = speedometerview.speedListener;
                 // Without a listener, only speed is stored.
                 if (listener != null) {
                     SpeedState state = speedometerview.state;
@@ -51,13 +49,13 @@ public final class ProgressUpdateListener implements android.animation.ValueAnim
                         }
                         // 4 is INVISIBLE, so the value label is shown on the first update of the
                         // phase.
-                        if (((TextViewGradientDownloadTQC) fragmentSpeedTestBinding.resultPanel.downloadValue).getVisibility() == 4) {
+                        if (((TextViewGradientDownloadTQC) fragmentSpeedTestBinding.speedGroup.downloadGauge).getVisibility() == 4) {
                             FragmentSpeedTestBinding fragmentSpeedTestBinding2 = speedTestFragment.binding;
                             if (fragmentSpeedTestBinding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((TextViewGradientDownloadTQC) fragmentSpeedTestBinding2.resultPanel.downloadValue).setVisibility(0);
+                            ((TextViewGradientDownloadTQC) fragmentSpeedTestBinding2.speedGroup.downloadGauge).setVisibility(0);
                         }
                         // Download values below 0.001 skip the text, so the label keeps its last
                         // text. For example, 0.0004 is stored as speed only. Upload has no such
@@ -71,7 +69,7 @@ public final class ProgressUpdateListener implements android.animation.ValueAnim
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((TextViewGradientDownloadTQC) fragmentSpeedTestBinding3.resultPanel.downloadValue).setText(String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{animatedValue}, 1)));
+                        ((TextViewGradientDownloadTQC) fragmentSpeedTestBinding3.speedGroup.downloadGauge).setText(String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{animatedValue}, 1)));
                     }
                     // This is not else-if, but state is read once, so at most one of the two
                     // blocks runs.
@@ -81,47 +79,24 @@ public final class ProgressUpdateListener implements android.animation.ValueAnim
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        if (((TextViewGradientUploadTQC) fragmentSpeedTestBinding4.resultPanel.uploadValue).getVisibility() == 4) {
+                        if (((TextViewGradientUploadTQC) fragmentSpeedTestBinding4.speedGroup.uploadGauge).getVisibility() == 4) {
                             FragmentSpeedTestBinding fragmentSpeedTestBinding5 = speedTestFragment.binding;
                             if (fragmentSpeedTestBinding5 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((TextViewGradientUploadTQC) fragmentSpeedTestBinding5.resultPanel.uploadValue).setVisibility(0);
+                            ((TextViewGradientUploadTQC) fragmentSpeedTestBinding5.speedGroup.uploadGauge).setVisibility(0);
                         }
                         FragmentSpeedTestBinding fragmentSpeedTestBinding6 = speedTestFragment.binding;
                         if (fragmentSpeedTestBinding6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((TextViewGradientUploadTQC) fragmentSpeedTestBinding6.resultPanel.uploadValue).setText(String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{animatedValue}, 1)));
+                        ((TextViewGradientUploadTQC) fragmentSpeedTestBinding6.speedGroup.uploadGauge).setText(String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{animatedValue}, 1)));
                     }
                 }
                 // speed is updated on every frame after the text.
                 speedometerview.speed = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-                return;
-            case 1:
-                float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.target;
-                i4.g_2 shapeDrawable = bottomSheetBehavior.i;
-                if (shapeDrawable != null) {
-                    i4.f_2 drawableState = shapeDrawable.b_3;
-                    // The drawable is redrawn only when the value actually changes.
-                    if (drawableState.j != floatValue) {
-                        drawableState.j = floatValue;
-                        shapeDrawable.f = true;
-                        shapeDrawable.invalidateSelf();
-                    }
-                }
-                return;
-            case 2:
-                ((com.facebook.shimmer.d_2) this.target).invalidateSelf();
-                return;
-            case 3:
-                ((TabLayout) this.target).scrollTo(((Integer) valueAnimator.getAnimatedValue()).intValue(), 0);
-                return;
-            default:
-                ((TextInputLayout) this.target).U0.k((Float) valueAnimator.getAnimatedValue());
                 return;
         }
     }

@@ -3,8 +3,6 @@ package app.animation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import views.ViewFinder;
-
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.BlurMaskFilter;
@@ -22,6 +20,7 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.speedtest.signals.SpeedometerBinding;
 import app.traffic.LazyValue;
@@ -70,7 +69,10 @@ public final class SpeedometerView extends ConstraintLayout {
     public final int whiteColor = Color.parseColor("#FFFFFF");
     public final int grayColor = Color.parseColor("#8B8C8F");
 
-    public final ArrayList pendingList;
+    /**
+     * The scale labels, speed and unit texts and the needle, in that order (HeaderSetupTask 0).
+     */
+    public final ArrayList labelViews;
 
     public SpeedometerView(Context context) {
         super(context, null);
@@ -87,48 +89,47 @@ public final class SpeedometerView extends ConstraintLayout {
         repeatAnimator.setRepeatCount(ValueAnimator.INFINITE);
         repeatAnimator.setRepeatMode(ValueAnimator.REVERSE);
         repeatAnimator.addUpdateListener(new SpeedUpdateListener(this, 2));
-        pendingList = new ArrayList<>();
+        labelViews = new ArrayList<>();
         new Rect();
         needsLayout = true;
         // With a null root, the layout params on the inflated root in XML are not applied.
         View view = LayoutInflater.from(context).inflate(2131558553, null, false);
         // Each required child is looked up in turn; the first missing one is reported below.
         int missingId = 2131362308;
-        AppCompatImageView needleImage = (AppCompatImageView) ViewFinder.findChildViewById(2131362308, view);
+        AppCompatImageView needleImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362308);
         if (needleImage != null) {
             missingId = 2131362794;
-            AppCompatTextView scaleLabel0 = (AppCompatTextView) ViewFinder.findChildViewById(2131362794, view);
+            AppCompatTextView scaleLabel0 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362794);
             if (scaleLabel0 != null) {
                 missingId = 2131362795;
-                AppCompatTextView scaleLabel8 = (AppCompatTextView) ViewFinder.findChildViewById(2131362795, view);
+                AppCompatTextView scaleLabel8 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362795);
                 if (scaleLabel8 != null) {
                     missingId = 2131362796;
-                    AppCompatTextView scaleLabel2 = (AppCompatTextView) ViewFinder.findChildViewById(2131362796, view);
+                    AppCompatTextView scaleLabel2 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362796);
                     if (scaleLabel2 != null) {
                         missingId = 2131362797;
-                        AppCompatTextView scaleLabel3 = (AppCompatTextView) ViewFinder.findChildViewById(2131362797, view);
+                        AppCompatTextView scaleLabel3 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362797);
                         if (scaleLabel3 != null) {
                             missingId = 2131362798;
-                            AppCompatTextView scaleLabel4 = (AppCompatTextView) ViewFinder.findChildViewById(2131362798, view);
+                            AppCompatTextView scaleLabel4 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362798);
                             if (scaleLabel4 != null) {
                                 missingId = 2131362799;
-                                AppCompatTextView scaleLabel5 = (AppCompatTextView) ViewFinder.findChildViewById(2131362799, view);
+                                AppCompatTextView scaleLabel5 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362799);
                                 if (scaleLabel5 != null) {
                                     missingId = 2131362800;
-                                    AppCompatTextView scaleLabel6 = (AppCompatTextView) ViewFinder.findChildViewById(2131362800, view);
+                                    AppCompatTextView scaleLabel6 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362800);
                                     if (scaleLabel6 != null) {
                                         missingId = 2131362801;
-                                        AppCompatTextView scaleLabel1 = (AppCompatTextView) ViewFinder.findChildViewById(2131362801, view);
+                                        AppCompatTextView scaleLabel1 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362801);
                                         if (scaleLabel1 != null) {
                                             missingId = 2131362802;
-                                            AppCompatTextView scaleLabel7 = (AppCompatTextView) ViewFinder.findChildViewById(2131362802, view);
+                                            AppCompatTextView scaleLabel7 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362802);
                                             if (scaleLabel7 != null) {
                                                 missingId = 2131362817;
-                                                AppCompatTextView unitText = (AppCompatTextView) ViewFinder.findChildViewById(2131362817, view);
+                                                AppCompatTextView unitText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362817);
                                                 if (unitText != null) {
                                                     missingId = 2131362890;
-                                                    AppCompatTextView speedText = (AppCompatTextView) ViewFinder.findChildViewById(2131362890,
-                                                            view);
+                                                    AppCompatTextView speedText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362890);
                                                     if (speedText != null) {
                                                         setBinding(new SpeedometerBinding((ConstraintLayout) view, needleImage, scaleLabel0,
                                                                 scaleLabel8, scaleLabel2, scaleLabel3, scaleLabel4, scaleLabel5, scaleLabel6,

@@ -1,6 +1,6 @@
 package app.speedtest.signals;
 
-import report.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -83,60 +83,53 @@ public final class SpeedTestBinding {
     public static SpeedTestBinding bind( View rootView) {
         // Each lookup records its ID so a missing view can be reported by name.
         int id = 2131361938;
-        if ((AppCompatImageView) ViewFinder.findView(2131361938, rootView) != null) {
+        if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131361938) != null) {
             id = 2131361939;
-            if ((AppCompatImageView) ViewFinder.findView(2131361939, rootView) != null) {
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131361939) != null) {
                 id = 2131361940;
-                if ((AppCompatImageView) ViewFinder.findView(2131361940, rootView) != null) {
+                if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131361940) != null) {
                     id = 2131361941;
-                    if ((AppCompatImageView) ViewFinder.findView(2131361941, rootView) != null) {
+                    if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131361941) != null) {
                         id = 2131361951;
-                        if ((AppCompatTextView) ViewFinder.findView(2131361951, rootView) != null) {
+                        if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131361951) != null) {
                             id = 2131362129;
-                            if ((ConstraintLayout) ViewFinder.findView(2131362129, rootView) != null) {
+                            if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362129) != null) {
                                 id = 2131362311;
-                                AppCompatImageView groupView = (AppCompatImageView) ViewFinder.findView(2131362311, rootView);
+                                AppCompatImageView groupView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362311);
                                 if (groupView != null) {
                                     id = 2131362312;
-                                    AppCompatImageView iconDownload = (AppCompatImageView) ViewFinder.findView(2131362312, rootView);
+                                    AppCompatImageView iconDownload = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362312);
                                     if (iconDownload != null) {
                                         id = 2131362364;
-                                        if ((AppCompatImageView) ViewFinder.findView(2131362364, rootView) != null) {
+                                        if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362364) != null) {
                                             id = 2131362731;
-                                            TextViewGradientDownloadTQC downloadGauge = (TextViewGradientDownloadTQC) ViewFinder.findView(2131362731,
-                                                    rootView);
+                                            TextViewGradientDownloadTQC downloadGauge = (TextViewGradientDownloadTQC) ViewBindings.findChildViewById(rootView, 2131362731);
                                             if (downloadGauge != null) {
                                                 id = 2131362732;
-                                                TextViewGradientUploadTQC uploadGauge = (TextViewGradientUploadTQC) ViewFinder.findView(2131362732,
-                                                        rootView);
+                                                TextViewGradientUploadTQC uploadGauge = (TextViewGradientUploadTQC) ViewBindings.findChildViewById(rootView, 2131362732);
                                                 if (uploadGauge != null) {
                                                     id = 2131362776;
-                                                    AppCompatTextView titleLabel = (AppCompatTextView) ViewFinder.findView(2131362776,
-                                                            rootView);
+                                                    AppCompatTextView titleLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362776);
                                                     if (titleLabel != null) {
                                                         id = 2131362777;
-                                                        AppCompatTextView statusLabel = (AppCompatTextView) ViewFinder.findView(2131362777,
-                                                                rootView);
+                                                        AppCompatTextView statusLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362777);
                                                         if (statusLabel != null) {
                                                             id = 2131362778;
-                                                            AppCompatTextView jitterLabel = (AppCompatTextView) ViewFinder.findView(2131362778,
-                                                                    rootView);
+                                                            AppCompatTextView jitterLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362778);
                                                             if (jitterLabel != null) {
                                                                 id = 2131362781;
-                                                                AppCompatTextView pingLabel = (AppCompatTextView) ViewFinder.findView(2131362781,
-                                                                        rootView);
+                                                                AppCompatTextView pingLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362781);
                                                                 if (pingLabel != null) {
                                                                     id = 2131362786;
-                                                                    AppCompatTextView ipLabel = (AppCompatTextView) ViewFinder.findView(2131362786,
-                                                                            rootView);
+                                                                    AppCompatTextView ipLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362786);
                                                                     if (ipLabel != null) {
                                                                         id = 2131362893;
-                                                                        if ((AppCompatTextView) ViewFinder.findView(2131362893, rootView)
+                                                                        if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362893)
                                                                                 != null) {
                                                                             id = 2131362922;
                                                                             // unitLabel is taken as a plain View, so a view of
                                                                             // any class with this ID passes.
-                                                                            View unitLabel = ViewFinder.findView(2131362922, rootView);
+                                                                            View unitLabel = ViewBindings.findChildViewById(rootView, 2131362922);
                                                                             if (unitLabel != null) {
                                                                                 // rootView must itself be a ConstraintLayout, or
                                                                                 // this cast throws even when every child was found.

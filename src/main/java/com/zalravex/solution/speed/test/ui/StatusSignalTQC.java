@@ -18,8 +18,6 @@ import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import util.FileNameUtil;
-
 /**
  * Horizontal bar for a value from 0 to 100, with a gradient fill and a bitmap thumb, animated by
  * startAnimation.
@@ -120,7 +118,7 @@ public final class StatusSignalTQC extends View {
         float f = fWidth / 2.0f;
         float fWidth2 = getWidth() - (fWidth / 2.0f);
         canvas.drawLine(f, height, fWidth2, height, this.trackPaint);
-        float fLerp = FileNameUtil.lerp(fWidth2, f, this.value / 100.0f, f);
+        float fLerp = (fWidth2 - f) * (this.value / 100.0f) + f;
         canvas.drawLine(f, height, fLerp, height, this.progressPaint);
         Bitmap bitmap = this.thumbBitmap;
         if (bitmap != null) {

@@ -1,10 +1,8 @@
 package app.ui;
 
-import coroutines.SuccessCoroutine;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class BaseConstraintLayout extends ConstraintLayout implements SuccessCoroutine {
+public abstract class BaseConstraintLayout extends ConstraintLayout {
     public static final int DEFAULT_VALUE = 0;
 
     /**

@@ -39,7 +39,7 @@ public final class NativeAdInitListener implements InitAdListener {
     public final void onDone() {
         SplashActivityTQC activity = this.activity;
         WeldeRoAdController controller = activity.getAdController();
-        String adUnitId = AdConstants.adUnitId;
+        String adUnitId = AdConstants.idNative;
         // Both callbacks use type 0, so their load errors send the flow to consent.
         NativeAdRequest.Builder data = new NativeAdRequest.Builder(activity).sizeType(NativeAdRequest.Type.Big).adLoaderListener(new NativeAdLoadCallback(activity, 0));
 

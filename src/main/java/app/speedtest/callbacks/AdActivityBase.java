@@ -70,7 +70,7 @@ public abstract class AdActivityBase extends AppCompatActivity {
         AdRequest request = new AdRequest.Builder(this)
                 .isAllowLoadNext(true)
                 .build();
-        adController.load(AdConstants.INTERSTITIAL_AD, request);
+        adController.load(AdConstants.idInter, request);
     }
 
     @Override
@@ -83,14 +83,14 @@ public abstract class AdActivityBase extends AppCompatActivity {
     public void onBackPressed() {
         // Both checks must pass. With an interval of 30000 ms and an ad shown 10000 ms ago, the
         // press falls through to normal back.
-        if (System.currentTimeMillis() - lastAdShownTime >= config.AppConfig.interstitialInterval && adLoaded) {
+        if (System.currentTimeMillis() - lastAdShownTime >= config.AppConfig.timeShowFull && adLoaded) {
             WeldeRoAdController controller = getAdController();
             AdRequest adRequest = new AdRequest.Builder(this)
                     .adShowedListener(new BackAdShowedListener(this))
                     .isAllowLoadNext(true)
                     .build();
             // This branch does not call super.onBackPressed.
-            controller.show(AdConstants.INTERSTITIAL_AD, adRequest);
+            controller.show(AdConstants.idInter, adRequest);
         } else {
             super.onBackPressed();
         }

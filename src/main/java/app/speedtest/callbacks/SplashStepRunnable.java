@@ -219,7 +219,7 @@ public final class SplashStepRunnable implements Runnable {
             default: {
                 Intrinsics.checkNotNullParameter(splashActivityTQC, "this$0");
                 int i = SplashActivityTQC.DEFAULT_VALUE;
-                ((WeldeRoAdController) splashActivityTQC.adController.getValue()).show(splashActivityTQC, AdConstants.SPLASH_PLACEMENT, null, new NativeAdLoadCallback(splashActivityTQC, 1));
+                ((WeldeRoAdController) splashActivityTQC.adController.getValue()).show(splashActivityTQC, AdConstants.idOpen, null, new NativeAdLoadCallback(splashActivityTQC, 1));
                 return;
             }
         }

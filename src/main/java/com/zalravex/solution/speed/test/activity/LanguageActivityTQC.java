@@ -189,7 +189,7 @@ public final class LanguageActivityTQC extends AdActivityBase {
                                     throw null;
                                 }
                                 ((RecyclerView) languageBinding7.recyclerView).setAdapter((LanguageAdapter) this.languageAdapter$delegate.getValue());
-                                ((WeldeRoAdController) this.adController$delegate.getValue()).loadAndShow(AdConstants.languageNativeId, new NativeAdRequest.Builder(this).sizeType(NativeAdRequest.Type.Medium).withView((ViewGroup) findViewById(2131362402)).colorCTA(ResourcesCompat.getColor(getResources(), 2131099777, null)).backgroundResource(2131231468).build());
+                                ((WeldeRoAdController) this.adController$delegate.getValue()).loadAndShow(AdConstants.idNative, new NativeAdRequest.Builder(this).sizeType(NativeAdRequest.Type.Medium).withView((ViewGroup) findViewById(2131362402)).colorCTA(ResourcesCompat.getColor(getResources(), 2131099777, null)).backgroundResource(2131231468).build());
 
                                 Analytics.logEvent("on_language");
                                 return;

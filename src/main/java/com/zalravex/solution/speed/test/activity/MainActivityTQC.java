@@ -264,7 +264,7 @@ public final class MainActivityTQC extends AdActivityBase {
         MainBinding mainBinding2 = this.binding;
         String string = getString(2131952239);
         ((AppCompatTextView) mainBinding2.loadingText).setText(string);
-        getAdController().loadAndShow(AdConstants.INTERSTITIAL_AD, new AdRequest.Builder(this).adShowedListener(new InterstitialShowedListener(this, firstCallback, secondCallback)).build());
+        getAdController().loadAndShow(AdConstants.idInter, new AdRequest.Builder(this).adShowedListener(new InterstitialShowedListener(this, firstCallback, secondCallback)).build());
     }
 
     /**

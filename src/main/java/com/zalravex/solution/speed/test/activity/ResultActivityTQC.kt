@@ -60,7 +60,7 @@ class ResultActivityTQC : AdActivityBase() {
     lateinit var binding: ResultBinding
 
     private val resultSpeedTest: Lazy<ResultSpeedTest> =
-        lazy(DependencyProvider(this, 18))
+        lazy { DependencyProvider(this, 18).invoke() as ResultSpeedTest }
 
     fun getResultSpeedTest(): ResultSpeedTest = resultSpeedTest.value
 
@@ -196,7 +196,7 @@ class ResultActivityTQC : AdActivityBase() {
         // from history. The poor branch leaves it unchanged.
         if (adLoaded) {
             getAdController().loadAndShow(
-                AdConstants.NATIVE_RESULT,
+                AdConstants.idNative,
                 NativeAdRequest.Builder(this)
                     .sizeType(NativeAdRequest.Type.Medium)
                     .withView(findViewById(R.id.flAdplaceholder))

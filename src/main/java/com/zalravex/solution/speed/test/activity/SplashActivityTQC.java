@@ -139,7 +139,7 @@ public final class SplashActivityTQC extends AdActivityBase {
         // FirstOpenDate. On the very first call daysOfUse stays 1, so it navigates instead.
         if (daysOfUse > 0 && daysOfUse >= 3) {
             ((WeldeRoAdController) splashActivityTQC.adController4$delegate.getValue())
-                    .load(splashActivityTQC, AdConstants.APP_OPEN, new NativeAdShowCallback(splashActivityTQC, 1));
+                    .load(splashActivityTQC, AdConstants.idOpen, new NativeAdShowCallback(splashActivityTQC, 1));
         } else {
             splashActivityTQC.scheduleNavigation();
         }

@@ -20,7 +20,7 @@ import io.weldero.mobile.ads.pub.WeldeRoAdManager;
 /**
  * Starts WeldeRo initialization for the splash screen.
  */
-public final class InitAdsStep extends SuspendLambda implements Function2 {
+public final class InitAdsStep extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashActivityTQC activity;
 
     public InitAdsStep(SplashActivityTQC activity, Continuation continuation) {

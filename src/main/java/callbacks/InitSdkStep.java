@@ -23,7 +23,7 @@ import holders.ResultHolder;
 /**
  * Loads the app's country list and routes its result to the given action.
  */
-public final class InitSdkStep extends SuspendLambda implements Function2 {
+public final class InitSdkStep extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 action;
     public InitSdkStep(Function0 action, Continuation continuation) {
         super(2, continuation);

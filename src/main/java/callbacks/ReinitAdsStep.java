@@ -26,7 +26,7 @@ import io.weldero.mobile.ads.pub.WeldeRoAdManager;
 /**
  * Releases the app's ad state, then initializes WeldeRo again for the splash activity.
  */
-public final class ReinitAdsStep extends SuspendLambda implements Function2 {
+public final class ReinitAdsStep extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashActivityTQC activity;
     public ReinitAdsStep(SplashActivityTQC activity, Continuation continuation) {
         super(2, continuation);

@@ -19,7 +19,7 @@ import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
  * The same shared failureCount gate as the other splash steps. The second arrival schedules
  * navigation.
  */
-public final class SplashBarrier extends SuspendLambda implements Function2 {
+public final class SplashBarrier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashActivityTQC activity;
     public SplashBarrier(SplashActivityTQC activity, Continuation continuation) {
         super(2, continuation);

@@ -19,7 +19,7 @@ import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
  * Same counter as the other splash steps. The second and every later completion schedules
  * navigation.
  */
-public final class SplashCheckpoint extends SuspendLambda implements Function2 {
+public final class SplashCheckpoint extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashActivityTQC activity;
     public SplashCheckpoint(SplashActivityTQC activity, Continuation continuation) {
         super(2, continuation);

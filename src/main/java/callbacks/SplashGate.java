@@ -19,7 +19,7 @@ import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
  * Shares failureCount with other splash steps. Navigation is scheduled from the second arrival
  * onward.
  */
-public final class SplashGate extends SuspendLambda implements Function2 {
+public final class SplashGate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashActivityTQC activity;
     public SplashGate(SplashActivityTQC activity, Continuation continuation) {
         super(2, continuation);

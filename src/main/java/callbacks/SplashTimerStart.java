@@ -20,7 +20,7 @@ import app.speedtest.dialog.AppCountDownTimer;
 /**
  * Starts the splash countdown once the ad has loaded.
  */
-public final class SplashTimerStart extends SuspendLambda implements Function2 {
+public final class SplashTimerStart extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashActivityTQC activity;
     public SplashTimerStart(SplashActivityTQC activity, Continuation continuation) {
         super(2, continuation);

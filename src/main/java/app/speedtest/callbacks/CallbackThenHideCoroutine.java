@@ -21,7 +21,7 @@ import com.zalravex.solution.speed.test.activity.MainActivityTQC;
 /**
  * Runs the callback first and hides the loading view afterwards.
  */
-public final class CallbackThenHideCoroutine extends SuspendLambda implements Function2 {
+public final class CallbackThenHideCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 callback;
 
     public final MainActivityTQC activity;

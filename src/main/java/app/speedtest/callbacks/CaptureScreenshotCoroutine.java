@@ -29,7 +29,7 @@ import java.util.UUID;
  * Saves the share container as a PNG in the cache directory, then hands off to ShareFileCoroutine.
  * On any caught failure it hands off to ShowToastCoroutine.
  */
-public final class CaptureScreenshotCoroutine extends SuspendLambda implements Function2 {
+public final class CaptureScreenshotCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MainActivityTQC activity;
 

@@ -28,7 +28,7 @@ import app.views.ResultBinding;
  * Renders the result screen's root layout to a bitmap, saves it as a PNG in the cache directory
  * and hands the saved file to ShareScreenshotCoroutine.
  */
-public final class CaptureScreenshotCoroutine2 extends SuspendLambda implements Function2 {
+public final class CaptureScreenshotCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultActivityTQC activity;
 
     public CaptureScreenshotCoroutine2(ResultActivityTQC resultActivityTQC, Continuation completion) {

@@ -15,7 +15,7 @@ import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
  * Suspend block launched by SplashInitTask type 1 once the consent flow calls back. It only calls
  * finishWhenReady on the activity and finishes without suspending.
  */
-public final class LoadSplashDataCoroutine extends SuspendLambda implements Function2 {
+public final class LoadSplashDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashActivityTQC activity;
 
     public LoadSplashDataCoroutine(SplashActivityTQC splashActivityTQC, Continuation completion) {

@@ -23,7 +23,7 @@ import app.database.ResultSpeedTestDao;
  * Deletes the result shown on this screen from the database, tells listeners to reload and closes
  * the activity.
  */
-public final class ReloadResultAndFinish extends SuspendLambda implements Function2 {
+public final class ReloadResultAndFinish extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultActivityTQC activity;
 
     public ReloadResultAndFinish(ResultActivityTQC resultActivityTQC, Continuation completion) {

@@ -23,7 +23,7 @@ import com.zalravex.solution.speed.test.activity.MainActivityTQC;
  * Resets the app's ad state, hides the loading view, then runs the callback. This is the reverse order
  * of CallbackThenHideCoroutine.
  */
-public final class ResetThenCallbackCoroutine extends SuspendLambda implements Function2 {
+public final class ResetThenCallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 callback;
 
     public final MainActivityTQC activity;

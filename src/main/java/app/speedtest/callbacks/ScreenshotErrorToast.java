@@ -18,7 +18,7 @@ import com.zalravex.solution.speed.test.activity.ResultActivityTQC;
  * Shows a short toast when capturing or saving the screenshot fails. It is launched from the catch
  * block in CaptureScreenshotCoroutine2.
  */
-public final class ScreenshotErrorToast extends SuspendLambda implements Function2 {
+public final class ScreenshotErrorToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultActivityTQC activity;
 
     public ScreenshotErrorToast(ResultActivityTQC resultActivityTQC, Continuation completion) {

@@ -24,7 +24,7 @@ import java.io.File;
 /**
  * Success half of the screenshot flow, launched on mainScope once the image is saved.
  */
-public final class ShareFileCoroutine extends SuspendLambda implements Function2 {
+public final class ShareFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MainActivityTQC activity;
 

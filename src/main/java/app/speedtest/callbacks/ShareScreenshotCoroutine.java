@@ -19,7 +19,7 @@ import app.util.AppUtils;
  * Suspend block that shares an already saved screenshot file from the result activity. It never
  * suspends, so each launch runs to completion in one step.
  */
-public final class ShareScreenshotCoroutine extends SuspendLambda implements Function2 {
+public final class ShareScreenshotCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
     public final ResultActivityTQC activity;
 

@@ -24,7 +24,7 @@ import com.zalravex.solution.speed.test.activity.MainActivityTQC;
  * Failure half of the screenshot flow. It clears the same loading and share views as the success
  * path, then reports with a short toast.
  */
-public final class ShowToastCoroutine extends SuspendLambda implements Function2 {
+public final class ShowToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MainActivityTQC activity;
 

@@ -14,7 +14,7 @@ import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
  * Coroutine body that hands control back to the splash activity. It has no suspension point, so it
  * always finishes in one pass.
  */
-public final class SplashStartCoroutine extends SuspendLambda implements Function2 {
+public final class SplashStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SplashActivityTQC activity;
 

@@ -14,7 +14,7 @@ import com.zalravex.solution.speed.test.activity.SplashActivityTQC;
  * Two-argument suspend block. Each run calls finishWhenReady on the splash activity and returns without
  * suspending.
  */
-public final class SplashStartupJob extends SuspendLambda implements Function2 {
+public final class SplashStartupJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashActivityTQC activity;
 
     public SplashStartupJob(SplashActivityTQC activity, Continuation completion) {

@@ -5,9 +5,9 @@ package presenters;
  * (ResultActivityTQC).
  */
 public final class SettingsPresenter {
-    public final Object activity;
+    public final Object owner;
 
-    public SettingsPresenter(Object activity) {
-        this.activity = activity;
+    public SettingsPresenter(Object owner) {
+        this.owner = owner;
     }
 }

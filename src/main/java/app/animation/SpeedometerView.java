@@ -1,6 +1,5 @@
 package app.animation;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import android.animation.ValueAnimator;

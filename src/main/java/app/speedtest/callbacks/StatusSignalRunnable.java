@@ -2,8 +2,6 @@ package app.speedtest.callbacks;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.speedtest.common.ResultBindingHolder;
-
 import com.google.android.gms.internal.ads.mj;
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
 import com.zalravex.solution.speed.test.ui.StatusSignalTQC;
@@ -15,10 +13,10 @@ import com.zalravex.solution.speed.test.ui.StatusSignalTQC;
 public final class StatusSignalRunnable implements Runnable {
 
     public final int index;
-    public final ResultBindingHolder signal;
+    public final common.SignalHolder signal;
     public final double value;
 
-    public StatusSignalRunnable(ResultBindingHolder signal, double value, int index) {
+    public StatusSignalRunnable(common.SignalHolder signal, double value, int index) {
         this.index = index;
         this.signal = signal;
         this.value = value;
@@ -28,26 +26,26 @@ public final class StatusSignalRunnable implements Runnable {
     public final void run() {
         // Narrowed to float for startAnimation, so precision beyond float is lost.
         double value = this.value;
-        ResultBindingHolder signal = this.signal;
+        common.SignalHolder signal = this.signal;
         switch (this.index) {
             case 0: {
                 boolean active = MainActivityTQC.active;
                 // The casts throw ClassCastException unless the holder chain ends in a
                 // StatusSignalTQC.
                 Intrinsics.checkNotNullParameter(signal, "$this_apply");
-                ((StatusSignalTQC) ((mj) signal.result).g).startAnimation("#FFC53D", "#FFC337", 2131231372, (float) value);
+                ((StatusSignalTQC) ((mj) signal.holder).g).startAnimation("#FFC53D", "#FFC337", 2131231372, (float) value);
                 return;
             }
             case 1: {
                 boolean active = MainActivityTQC.active;
                 Intrinsics.checkNotNullParameter(signal, "$this_apply");
-                ((StatusSignalTQC) ((mj) signal.result).g).startAnimation("#FFC53D", "#FF582F", 2131231375, (float) value);
+                ((StatusSignalTQC) ((mj) signal.holder).g).startAnimation("#FFC53D", "#FF582F", 2131231375, (float) value);
                 return;
             }
             default: {
                 boolean active = MainActivityTQC.active;
                 Intrinsics.checkNotNullParameter(signal, "$this_apply");
-                ((StatusSignalTQC) ((mj) signal.result).g).startAnimation("#3EFFE2", "#A15FED", 2131231373, (float) value);
+                ((StatusSignalTQC) ((mj) signal.holder).g).startAnimation("#3EFFE2", "#A15FED", 2131231373, (float) value);
             }
         }
     }

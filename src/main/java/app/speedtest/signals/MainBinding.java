@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.speedtest.common.ResultBindingHolder;
+import common.SignalHolder;
 
 /**
  * View binding of the main screen (activity_main_tqc): pager and tab bar, stop button, result and
@@ -36,7 +36,7 @@ public final class MainBinding {
     public final LinearLayoutCompat loadingLayout;
     public final ConstraintLayout mainLayout;
     /** The speed and details copy of a result inside the share container. */
-    public final ResultBindingHolder resultHolder;
+    public final SignalHolder resultHolder;
     public final AppCompatTextView headerLabel;
     public final AppCompatTextView loadingText;
     public final ViewPager2 viewPager;
@@ -46,7 +46,7 @@ public final class MainBinding {
                        ConstraintLayout contentLayout, LinearLayout historyTab, LinearLayout settingsTab,
                        AppCompatImageView ivStopTestTqc, FrameLayout nativeAdFrame, FrameLayout bannerFrame,
                        FrameLayout shareAdFrame, LinearLayoutCompat loadingLayout, ConstraintLayout mainLayout,
-                       ResultBindingHolder resultHolder, AppCompatTextView headerLabel, AppCompatTextView loadingText,
+                       SignalHolder resultHolder, AppCompatTextView headerLabel, AppCompatTextView loadingText,
                        ViewPager2 viewPager) {
         this.root = root;
         this.resultLayout = resultLayout;

@@ -24,11 +24,11 @@ import app.speedtest.ui.TestPagerAdapter;
 import app.speedtest.ui.UsageMonitorFragment;
 
 import app.speedtest.ConsentManager;
-import app.speedtest.common.ResultBindingHolder;
 import app.speedtest.signals.MainBinding;
 import app.speedtest.signals.SettingsBinding;
 import app.speedtest.signals.SpeedTestBinding;
 import app.work.AdConstants;
+import common.SignalHolder;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -439,7 +439,7 @@ public final class MainActivityTQC extends AdActivityBase {
                 if ((TextView) ViewBindings.findChildViewById(includeView, 2131362855) == null) {
                     break missingIncludedView;
                 }
-                ResultBindingHolder includeBinding = new ResultBindingHolder(speedTestBinding, adBinding);
+                SignalHolder includeBinding = new SignalHolder(speedTestBinding, adBinding);
                 missingId = 2131362805;
                 if ((TextView) ViewBindings.findChildViewById(root, 2131362805) == null) {
                     break missingView;

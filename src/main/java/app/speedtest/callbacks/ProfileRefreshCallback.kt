@@ -15,13 +15,13 @@ import retrofit2.Response
 class ProfileRefreshCallback(
     private val context: Context,
     private val responseData: ResponseData,
-    private val remember: Boolean
+    private val announce: Boolean
 ) : Callback<UserModel> {
     override fun onResponse(call: Call<UserModel>, response: Response<UserModel>) {
         val profile = response.body()
         if (response.isSuccessful && profile != null && profile.errorCode == "0") {
             val updatedData = responseData.data.copy(user = profile.data)
-            SessionStore.saveUser(context, responseData.copy(data = updatedData), remember)
+            SessionStore.saveUser(context, responseData.copy(data = updatedData), announce)
         }
     }
 

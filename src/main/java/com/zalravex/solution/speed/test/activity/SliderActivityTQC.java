@@ -1,23 +1,23 @@
 package com.zalravex.solution.speed.test.activity;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import colors.ColorResolver;
+import analytics.Analytics;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.github.appintro.AppIntro;
 import com.github.appintro.AppIntroCustomLayoutFragment;
 import com.zalravex.solution.speed.test.R;
 
-import common.AppSettings;
+import prefs.AppSettings;
 
 /**
  * Onboarding slides shown before the main screen. Done and skip both end in the same place.
@@ -38,7 +38,7 @@ public class SliderActivityTQC extends AppIntro {
             startActivity(intent);
             finish();
         } else {
-            KotlinChecks.throwUninitialized("editor");
+            Intrinsics.throwUninitializedPropertyAccessException("editor");
         }
     }
 
@@ -47,7 +47,7 @@ public class SliderActivityTQC extends AppIntro {
         super.onCreate(savedInstanceState);
         d_2.l(this);
         showStatusBar(true);
-        setStatusBarColor(ColorResolver.getColor(getResources(), 2131099764));
+        setStatusBarColor(ResourcesCompat.getColor(getResources(), 2131099764, null));
         AppIntroCustomLayoutFragment.Companion companion = AppIntroCustomLayoutFragment.Companion;
         // Slides appear in the order they are added, not in resource-id order.
         addSlide(companion.newInstance(2131558538));
@@ -55,14 +55,14 @@ public class SliderActivityTQC extends AppIntro {
         addSlide(companion.newInstance(2131558539));
         addSlide(companion.newInstance(2131558537));
         setIndicatorEnabled(true);
-        setIndicatorColor(ColorResolver.getColor(getResources(), 2131100599), ColorResolver.getColor(getResources(), 2131099770));
-        c_2.q("on_action_slider");
+        setIndicatorColor(ResourcesCompat.getColor(getResources(), 2131100599, null), ResourcesCompat.getColor(getResources(), 2131099770, null));
+        Analytics.logEvent("on_action_slider");
     }
 
     @Override
     public void onDonePressed(Fragment currentFragment) {
         super.onDonePressed(currentFragment);
-        c_2.q("on_action_done_slider");
+        Analytics.logEvent("on_action_done_slider");
         saveFirstOpenAndNavigate();
     }
 
@@ -80,7 +80,7 @@ public class SliderActivityTQC extends AppIntro {
     @Override
     public void onSkipPressed(Fragment currentFragment) {
         super.onSkipPressed(currentFragment);
-        c_2.q("on_action_skip_slider");
+        Analytics.logEvent("on_action_skip_slider");
         saveFirstOpenAndNavigate();
     }
 }

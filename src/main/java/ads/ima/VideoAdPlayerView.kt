@@ -36,7 +36,7 @@ class VideoAdPlayerView(context: Context) : FrameLayout(context), VideoAdPlayer 
     /**
      * Lazy so the VideoView is read only after init has assigned binding.
      */
-    private val videoPlayer: VideoView by lazy { binding.videoView }
+    val videoPlayer: VideoView by lazy { binding.videoView }
 
     /**
      * Set only by loadAd, but progressTask reads it, so loadAd must run before the first progress

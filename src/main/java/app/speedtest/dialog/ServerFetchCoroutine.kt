@@ -10,7 +10,7 @@ import retrofit2.awaitResponse
 suspend fun ServerFetchCoroutine(viewModel: LanguageDialog, languageModel: LanguageModelTQC) {
     // Non-2xx responses take the failure path; a network error throws out of awaitResponse
     // instead.
-    val serverList = ProfileProvider.getService(viewModel.context).getSpeedTestServers(languageModel.language).awaitResponse()
+    val serverList = ProfileProvider.getApiService(viewModel.context).getSpeedTestServers(languageModel.language).awaitResponse()
     if (serverList.isSuccessful) {
         // A missing body or result adds nothing, but the success path still runs.
         viewModel.pendingItems.addAll(serverList.body()?.data?.result.orEmpty())

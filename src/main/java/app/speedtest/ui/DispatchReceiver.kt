@@ -60,7 +60,7 @@ class DispatchReceiver(
                             // Only re-run the test once the configured interval has passed
                             if (Math.abs(
                                     AppSettings.settings.getLong("KEY_TIME_RELOAD_TEST_MIN", -1L) - System.currentTimeMillis()
-                                ) >= AppConfig.autoTestInterval
+                                ) >= AppConfig.timeMinReTest
                             ) {
                                 service.runAutoTestIfNeeded()
                             }

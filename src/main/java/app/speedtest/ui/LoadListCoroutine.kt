@@ -1,5 +1,6 @@
 package app.speedtest.ui
 
+import app.database.SpeedResultsLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -12,7 +13,7 @@ suspend fun loadList(owner: SpeedTestFragment2) {
     } else {
         adapter.enabled = true
         withContext(Dispatchers.IO) {
-            adapter.readNextPage()
+            SpeedResultsLoader(adapter).load()
         }
     }
     owner.mainScope.launch {

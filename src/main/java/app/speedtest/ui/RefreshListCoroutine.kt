@@ -1,5 +1,6 @@
 package app.speedtest.ui
 
+import app.database.SpeedResultsLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -16,7 +17,7 @@ suspend fun refreshList(owner: SpeedTestFragment2) {
         } else {
             enabled = true
             withContext(Dispatchers.IO) {
-                readNextPage()
+                SpeedResultsLoader(this@run).load()
             }
         }
     }

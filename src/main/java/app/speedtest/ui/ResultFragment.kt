@@ -167,7 +167,7 @@ class ResultFragment : BaseFragment() {
         this.getContext()?.let { ctx ->
             val controller: WeldeRoAdController = getAdController()
             val type = NativeAdRequest.Type.Big
-            controller.loadAndShow(AdConstants.adUnitId, NativeAdRequest.Builder(ctx).sizeType(type)
+            controller.loadAndShow(AdConstants.idNative, NativeAdRequest.Builder(ctx).sizeType(type)
                 .withView(fragment.adContainer as FrameLayout)
                 .adShowedListener(AdShownListener(4))
                 .colorCTA(ResourcesCompat.getColor(this@ResultFragment.getResources(), R.color.background_button_2, null))

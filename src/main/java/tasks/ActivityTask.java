@@ -22,7 +22,7 @@ public final class ActivityTask implements Runnable {
     @Override
     public void run() {
         if (kind == 1) {
-            WeldeRoAdManager.getAdController().show(AdConstants.adUnitId, new AdRequest.Builder(activity).isAllowLoadNext(true).build());
+            WeldeRoAdManager.getAdController().show(AdConstants.idOpen, new AdRequest.Builder(activity).isAllowLoadNext(true).build());
         }
     }
 }

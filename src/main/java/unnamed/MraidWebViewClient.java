@@ -10,7 +10,7 @@ import com.zalravex.solution.speed.test.activity.PrivacyActivityTQC;
 
 import app.diskcache.Editor;
 import kotlin.jvm.internal.Intrinsics;
-import bindings.PrivacyBinding;
+import databinding.PrivacyBinding;
 
 /**
  * One client for two pages: mode 0 drives an MRAID ad through MraidBridge, mode 1 a privacy page

@@ -60,7 +60,7 @@ public final class AdLifecycleObserver implements LifecycleObserver, Application
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.currentActivity = activity;
         // Asks for a load on every activity start, with loading of the next ad allowed.
-        WeldeRoAdManager.getAdController().load(AdConstants.adUnitId, new AdRequest.Builder(activity).isAllowLoadNext(true).build());
+        WeldeRoAdManager.getAdController().load(AdConstants.idOpen, new AdRequest.Builder(activity).isAllowLoadNext(true).build());
     }
 
     @Override

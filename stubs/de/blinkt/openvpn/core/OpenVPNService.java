@@ -13,6 +13,9 @@ public class OpenVPNService extends Service {
     public static final String DISCONNECT_VPN = "de.blinkt.openvpn.DISCONNECT_VPN";
     public static final String EXTRA_PROFILE_UUID = "de.blinkt.openvpn.profileUUID";
     public static final String EXTRA_START_REASON = "de.blinkt.openvpn.startReason";
+    public static final String NOTIFICATION_CHANNEL_BG_ID = "openvpn_bg";
+    public static final String NOTIFICATION_CHANNEL_NEWSTATUS_ID = "openvpn_newstat";
+    public static final String NOTIFICATION_CHANNEL_USERREQ_ID = "openvpn_userreq";
 
     public class LocalBinder extends Binder {
         public OpenVPNService getService() {

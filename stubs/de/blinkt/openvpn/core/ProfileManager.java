@@ -66,6 +66,12 @@ public class ProfileManager {
         }
     }
 
+    /** Stamps the profile as last used and saves it. */
+    public static void updateLRU(Context c, VpnProfile profile) {
+        profile.mLastUsed = System.currentTimeMillis();
+        saveProfile(c, profile);
+    }
+
     public Collection<VpnProfile> getProfiles() {
         return profiles.values();
     }

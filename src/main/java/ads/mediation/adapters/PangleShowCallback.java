@@ -98,7 +98,7 @@ public final class PangleShowCallback implements PAGInterstitialAdInteractionLis
 
     private void hideLoading() {
         MainActivityTQC activity = (MainActivityTQC) owner;
-        ((ViewGroup) activity.binding.loadingAd).setVisibility(View.GONE);
+        ((ViewGroup) activity.binding.loadingLayout).setVisibility(View.GONE);
     }
 
     // Unity roles (24, 25).

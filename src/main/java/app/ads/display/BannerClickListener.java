@@ -58,7 +58,7 @@ public final class BannerClickListener implements View.OnClickListener {
             }
             default: {
                 ResultHistoryAdapter adapter = (ResultHistoryAdapter) owner;
-                adapter.listener.onItemClick((ResultSpeedTest) target);
+                adapter.listener.onResultClick((ResultSpeedTest) target);
                 return;
             }
         }

@@ -56,7 +56,7 @@ public final class ResetThenCallbackCoroutine extends SuspendLambda implements F
         ResultKt.throwOnFailure(result);
         SpeedTestAppTQC application = SpeedTestAppTQC.instance;
         // Reset happens before the callback, so the callback sees the reset ad state.
-        SpeedTestAppTQC.instance.reset();
+        SpeedTestAppTQC.instance.saveAdCount();
         MainActivityTQC activity = this.activity;
 
         MainBinding binding = activity.binding;

@@ -105,7 +105,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (reference != null) {
                     BannerBinder fullDirectAd = (BannerBinder) reference.get();
                     if (fullDirectAd != null) {
-                        BannerCallback directAdListener = fullDirectAd.getBanner();
+                        BannerCallback directAdListener = fullDirectAd.banner;
                         if (directAdListener != null) {
                             directAdListener.onAdClosed();
                         }
@@ -117,7 +117,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 14: {
                 BasicAdPlayerView adScreenController = (BasicAdPlayerView) obj;
                 Intrinsics.checkNotNullParameter(adScreenController, "this$0");
-                Activity activity = adScreenController.getActivity();
+                Activity activity = adScreenController.activity;
                 if (activity != null) {
                     activity.finish();
                 }

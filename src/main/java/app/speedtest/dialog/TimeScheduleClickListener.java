@@ -1,5 +1,6 @@
 package app.speedtest.dialog;
 
+import app.work.DailyTestScheduler;
 import kotlin.jvm.internal.Intrinsics;
 import app.speedtest.signals.SettingsBinding;
 import app.speedtest.ui.SettingsFragment;
@@ -96,7 +97,7 @@ public final class TimeScheduleClickListener implements View.OnClickListener {
             settingsBinding.scheduleTimeText.setText(formatted);
             Context context = (Context)callback.d;
             Intrinsics.checkNotNullExpressionValue(context, "$it");
-            android.support.v4.media.session.b.B(context);
+            DailyTestScheduler.arm(context);
          }
          return;
       default:

@@ -52,11 +52,11 @@ public final class ClearCacheCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         ResultSpeedTestDao resultSpeedTestDao = SpeedTestAppTQC.instance.getCacheStore();
-        RoomDatabase roomDatabase = resultSpeedTestDao.__db;
+        RoomDatabase roomDatabase = resultSpeedTestDao.database;
         // Room throws here if this runs inside a suspending transaction, because the delete below
         // is blocking.
         roomDatabase.assertNotSuspendingTransaction();
-        SharedSQLiteStatement sharedStatement = resultSpeedTestDao.__preparedStmtOfDeleteAll;
+        SharedSQLiteStatement sharedStatement = resultSpeedTestDao.sharedStatement;
         SupportSQLiteStatement statement = sharedStatement.acquire();
         try {
             // If the delete throws, setTransactionSuccessful is skipped and endTransaction rolls

@@ -50,13 +50,13 @@ public final class PageChangeDispatcher
         binding.currentTab = position;
         binding.applyCurrentTab(false);
         Lazy detailFragment = binding.usageMonitorFragment;
-        // On page 1 the refresh timer starts only while contentView is GONE (8). On any other page
+        // On page 1 the refresh timer starts only while ivShortcut is GONE (8). On any other page
         // the timer is paused and a running countdown is cancelled.
         if (position == 1) {
             UsageMonitorFragment value = (UsageMonitorFragment) detailFragment.getValue();
             DataUsageBinding usageMonitorBinding = value.binding;
             if (usageMonitorBinding != null) {
-                if (usageMonitorBinding.contentView.getVisibility() == 8) {
+                if (usageMonitorBinding.ivShortcut.getVisibility() == 8) {
                     value.getRefreshTimer().startTimer();
                 }
                 return;

@@ -58,10 +58,10 @@ public final class ProviderLambda extends Lambda implements Function0 {
       case 6:
          return Unit.INSTANCE;
       case 5:
-    return SpeedTestAppTQC.instance.accountState.getValue();
+    return SpeedTestAppTQC.responseData;
       // Any kind outside 0–6 lands here, including 7 (CONFIG).
       default:
-    return SpeedTestAppTQC.instance.getConfig();
+    return SpeedTestAppTQC.instance.getNetworkClient();
     }
   }
 }

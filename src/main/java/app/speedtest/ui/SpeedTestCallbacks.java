@@ -83,9 +83,9 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
                     Intrinsics.checkNotNullParameter(config, "config");
                     NetworkSpeedService networkSpeedService = (NetworkSpeedService) this.owner;
                     String str = networkSpeedService.getString(2131952148);
-                    // Throws NullPointerException if checkSpeedConfig is null; the text is always
+                    // Throws NullPointerException if clientInfo is null; the text is always
                     // the label followed by " : 0".
-                    config.checkSpeedConfig.getClass();
+                    config.clientInfo.getClass();
                     NetworkSpeedService.Companion.launchSpeedUpdate(networkSpeedService, str + " : 0");
                     return;
                 }
@@ -275,7 +275,7 @@ public final class SpeedTestCallbacks implements SpeedTestListener {
     }
 
     @Override
-    public final void onServerSelected(ResultSpeedTest result) {
+    public final void onResult(ResultSpeedTest result) {
         switch(this.kind) {
             case 0:
                 {

@@ -359,6 +359,6 @@ public final class SpeedTestFragment2 extends BaseFragment {
                 .backgroundResource(2131231468);
 
         NativeAdRequest adRequest = builder.build();
-        adController.loadAndShow(AdConstants.nativeAdUnitId, adRequest);
+        adController.loadAndShow(AdConstants.idNative, adRequest);
     }
 }

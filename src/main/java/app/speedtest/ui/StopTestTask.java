@@ -41,7 +41,7 @@ public final class StopTestTask extends SuspendLambda implements Function2<Objec
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         SpeedTestAppTQC app = SpeedTestAppTQC.instance;
-        app.stop();
+        app.saveAdCount();
         LoadingDialog loadingDialog = this.owner.adController2;
         // adController2 stays null until an ad click creates a dialog. The callback still runs in
         // that case.

@@ -34,8 +34,8 @@ public final class ViewClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding6.toggleView
-                    .a();
+                binding6.switchMonitor
+                    .toggle();
                 return;
               case 1:
     var speedTestFragment5 = this;
@@ -51,7 +51,7 @@ public final class ViewClickListener implements View.OnClickListener {
     var it4 = (SpeedTestFragment) speedTestFragment4.owner;
     Intrinsics.checkNotNullParameter(it4, "this$0");Context requireContext = it4.requireContext();Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");LanguageDialog languageDialog = new LanguageDialog(requireContext);
     // Confirming starts the test. Cancelling goes to the phone-state permission path.
-    languageDialog.callback = new PhonePermissionCallback(it4);
+    languageDialog.presenter = new PhonePermissionCallback(it4);
     languageDialog.show();
     return;
               case 3:

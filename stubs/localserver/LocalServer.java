@@ -45,7 +45,8 @@ public final class LocalServer {
     /** The settings that start() points at this server. */
     public static final String[] PROPERTIES = {
             "speedtest.api.url", "speedtest.config.url", "speedtest.servers.url", "speedtest.countries.url",
-            "speedtest.vpn.url", "speedtest.adconfig.url"};
+            "speedtest.vpn.url", "speedtest.adconfig.url", "speedtest.testdevices.url", "speedtest.geo.url",
+            "speedtest.privacy.url"};
 
     private static final long MAX_DOWNLOAD = 100_000_000L;
     private static final Gson GSON = new Gson();
@@ -152,6 +153,9 @@ public final class LocalServer {
         server.setProperty("speedtest.countries.url", base + "/v3.1/all");
         server.setProperty("speedtest.vpn.url", base + "/api/iphone/");
         server.setProperty("speedtest.adconfig.url", base);
+        server.setProperty("speedtest.testdevices.url", base + "/test-mode/devices");
+        server.setProperty("speedtest.geo.url", base + "/detail");
+        server.setProperty("speedtest.privacy.url", base + "/privacy");
         return server;
     }
 
@@ -226,6 +230,19 @@ public final class LocalServer {
                 sendJson(ex, 200, adUnitConfig(query(ex)));
             } else if (path.equals("/init-apps")) {
                 sendJson(ex, 200, initApp(query(ex)));
+            } else if (path.equals("/test-mode/devices")) {
+                // No device is registered for the ad SDK's test mode here.
+                JsonObject out = envelope(0, "OK");
+                out.add("data", new JsonArray());
+                sendJson(ex, 200, out);
+            } else if (path.equals("/detail")) {
+                // Where the caller is: this machine's own country (a loopback address has none).
+                JsonObject out = new JsonObject();
+                String country = Locale.getDefault().getCountry();
+                out.addProperty("code", country.isEmpty() ? "US" : country);
+                sendJson(ex, 200, out);
+            } else if (path.equals("/privacy")) {
+                send(ex, 200, "text/html", "<html><body><h1>Privacy Policy</h1><p>Speed-test results stay on this device unless you sign in; signed in, they are kept with your account.</p></body></html>".getBytes(StandardCharsets.UTF_8));
             } else {
                 api(ex, path, method);
             }

@@ -2,19 +2,19 @@ package config;
 
 /**
  * The remote-config values the app reads (SpeedTestAppTQC.loadRemoteConfig fills them); times in
- * milliseconds.
+ * milliseconds. Until a fetch succeeds they hold the defaults of res/xml/remote_config_defaults.
  */
 public final class AppConfig {
     // Built-in VPN server list, encoded (key listServerVip).
     public static String listServerVip = "";
     // Time between two full-screen ads (key timeShowFull).
-    public static long timeShowFull;
+    public static long timeShowFull = 30000L;
     // Time that earns one more ad credit (key timeMoreSave).
-    public static long timeMoreSave;
+    public static long timeMoreSave = 14400000L;
     // Ad credits earned at once (key resetAd).
-    public static long resetAd;
+    public static long resetAd = 3L;
     // Time before a test is run again (key timeMinReTest).
-    public static long timeMinReTest;
+    public static long timeMinReTest = 3600000L;
     // Put the primary VPN server first (key isVPNDefault).
     public static boolean isVpnDefault;
     // Base URL of the app's REST API (key ROOT_URL).

@@ -1,10 +1,16 @@
 package host;
 
+import android.app.Application;
+import android.app.Instrumentation;
+
+import java.io.File;
+
 import javax.inject.Named;
 
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.internal.AndroidTestEnvironment;
+import org.robolectric.android.internal.RoboMonitoringInstrumentation;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.ShadowProvider;
 import org.robolectric.pluginapi.Sdk;
@@ -14,6 +20,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * Robolectric runner that, as Android does, creates the manifest's content providers before the Application's
  * onCreate (plain Robolectric leaves them out). FirebaseInitProvider is one: without it FirebaseApp is not
  * initialised when SpeedTestAppTQC.onCreate asks for Remote Config. For the launcher and the app's tests.
+ * When the system property host.data names a folder, the app's files kept there by an earlier run (Host.keepData)
+ * are put back before the Application's onCreate, as a device keeps them between runs.
  */
 public class AppHostRunner extends RobolectricTestRunner {
     public AppHostRunner(Class<?> testClass) throws InitializationError {
@@ -28,6 +36,20 @@ public class AppHostRunner extends RobolectricTestRunner {
                 ShadowProvider[] shadowProviders, TestEnvironmentLifecyclePlugin[] lifecyclePlugins) {
             super(runtimeSdk, compileSdk, shadowProviders, lifecyclePlugins);
             setInstallContentProviders(true);
+        }
+
+        @Override
+        protected Instrumentation pickInstrumentation() {
+            return new RoboMonitoringInstrumentation() {
+                @Override
+                public void callApplicationOnCreate(Application app) {
+                    String kept = System.getProperty("host.data");
+                    if (kept != null) {
+                        Host.copyTree(new File(kept), app.getDataDir());
+                    }
+                    super.callApplicationOnCreate(app);
+                }
+            };
         }
     }
 }

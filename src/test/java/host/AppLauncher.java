@@ -1,0 +1,68 @@
+package host;
+
+import android.app.Activity;
+
+import java.io.File;
+
+import localserver.LocalServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command (README): runs the app as a device would, with the local server standing in for the app's
+ * servers. The app's files are kept in target/launcher-data between runs. -Dtap=Start,Skip taps those texts in
+ * turn, each after the screen has settled. Prints the screen reached and saves it as target/screen.png.
+ */
+@RunWith(AppHostRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppLauncher {
+    private static final File DATA = new File("target/launcher-data");
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServer.start();
+        System.setProperty("host.data", DATA.getAbsolutePath());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("host.data");
+        server.stop();
+    }
+
+    @Test
+    public void run() throws Exception {
+        Host host = new Host();
+        host.launch();
+        long settle = Long.getLong("settle", 8000);
+        host.run(settle);
+        String taps = System.getProperty("tap", "");
+        int n = 0;
+        for (String text : taps.split(",")) {
+            if (text.trim().isEmpty()) {
+                continue;
+            }
+            screen(host, new File("target/screen-" + (n++) + ".png"));
+            System.out.println("tap: " + text.trim());
+            host.tap(text.trim());
+            host.run(settle);
+        }
+        screen(host, new File("target/screen.png"));
+        host.keepData(DATA);
+    }
+
+    private static void screen(Host host, File file) throws Exception {
+        Activity activity = host.current();
+        System.out.println("screen: " + activity.getClass().getName());
+        System.out.println("texts: " + host.texts());
+        host.screenshot(file);
+        System.out.println("screenshot: " + file);
+    }
+}

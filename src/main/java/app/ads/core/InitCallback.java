@@ -1,6 +1,6 @@
 package app.ads.core;
 
-import kotlin.jvm.internal.Intrinsics;
+import F6.i_2;
 
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 
@@ -17,7 +17,7 @@ public final class InitCallback implements PAGSdk.PAGInitCallback {
 
     @Override
     public final void fail(int code, String msg) {
-        Intrinsics.checkNotNullParameter(msg, "msg");
+        i_2.f(msg, "msg");
         InitAdListener listener = ad.initAdListener;
         if (listener != null) {
             listener.onError(ErrorCode.INIT_ERROR);

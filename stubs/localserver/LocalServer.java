@@ -78,7 +78,8 @@ public final class LocalServer {
         String googleEmail;
         String googleId;
         boolean isVerify;
-        // true once the user has a password of their own (registered, or set one)
+        // true while the user has no password of their own (a default account, made by Google sign-in);
+        // the app's account screen then offers to set one instead of changing it
         boolean userDefault;
         String salt;
         String passwordHash;
@@ -352,6 +353,7 @@ public final class LocalServer {
         if (user == null) {
             user = new User(UUID.randomUUID().toString(), email != null ? email : sub + "@google.local");
             user.isVerify = true;
+            user.userDefault = true;
             usersById.put(user.id, user);
         }
         if (user.googleId == null) {
@@ -602,7 +604,7 @@ public final class LocalServer {
         random.nextBytes(salt);
         user.salt = Base64.getEncoder().encodeToString(salt);
         user.passwordHash = hash(user.salt, password);
-        user.userDefault = true;
+        user.userDefault = false;
     }
 
     private void newCode(String email) {

@@ -1,6 +1,7 @@
 package app.speedtest
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 import app.database.DependencyProvider
 import com.zalravex.solution.speed.test.SpeedTestAppTQC
 import com.zalravex.solution.speed.test.rest.ApiService
@@ -43,6 +44,8 @@ object ProfileProvider {
         val created = Retrofit.Builder()
             .baseUrl(url)
             .client(client)
+            // Replies reach the callbacks on the main thread, as Retrofit does on Android.
+            .callbackExecutor(ContextCompat.getMainExecutor(appContext))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ApiService::class.java)

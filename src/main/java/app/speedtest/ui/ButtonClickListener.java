@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zalravex.solution.speed.test.model.OtpInfo;
 import com.zalravex.solution.speed.test.model.VerifyAccount;
 import com.zalravex.solution.speed.test.rest.ApiService;
 
@@ -52,6 +53,8 @@ public final class ButtonClickListener implements View.OnClickListener {
         if (countDownTimer == null) {
           it1.countDownTimer = new AppCountDownTimer(it1).start();
         }
+        // The code goes out again to the saved email; the countdown spaces the resends.
+        ProfileProvider.getApiService(context).verifyOtp(new OtpInfo((String) it1.userEmail$delegate.getValue())).enqueue(new ResendCodeCallback(context, it1));
         ImageTextBinding imageTextBinding1 = (ImageTextBinding) it1.binding;
         if (imageTextBinding1 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -229,6 +229,21 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void settingsGoogleLoginShowsTheAccountAndRefusesABadToken() throws Exception {
+        // what SettingsFragment.onActivityResult sends once Google's sign-in returns an account
+        ProfileProvider.getApiService(main).loginWithGoogle(new LoginWithGoogleInfo("not-an-id-token"))
+                .enqueue(new common.LoginCallback(settings, main, false));
+        waitFor(() -> "Login failed. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, settings.binding.loginLayout.getVisibility());
+
+        ProfileProvider.getApiService(main).loginWithGoogle(new LoginWithGoogleInfo(idToken("g-lea", "lea@gmail.com")))
+                .enqueue(new common.LoginCallback(settings, main, false));
+        waitFor(() -> settings.binding.accountLayout.getVisibility() == View.VISIBLE);
+        assertEquals("lea@gmail.com", settings.binding.emailText.getText().toString());
+        assertEquals(View.GONE, settings.binding.loginLayout.getVisibility());
+    }
+
+    @Test
     public void signOutForgetsTheLoginAndClearsSavedResults() throws Exception {
         signIn("jo@example.com", "secret123");
         settings.updateLoginState();

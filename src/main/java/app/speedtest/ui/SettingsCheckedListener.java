@@ -7,6 +7,7 @@ import android.net.VpnService;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
+import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.service.NetworkSpeedService;
 
 import androidx.core.app.ActivityCompat;
@@ -18,6 +19,7 @@ import analytics.internal.MultiDelegate;
 import prefs.AppSettings;
 import app.speedtest.signals.SettingsBinding;
 import app.speedtest.dialog.InfoDialog;
+import app.work.DailyTestScheduler;
 import kotlin.jvm.internal.Intrinsics;
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -252,6 +254,8 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                     // The schedule flag is saved for both states, including when the fragment is
                     // detached.
                     editor8.putBoolean("TAG_SETTING_ENABLE_SCHEDULE", isChecked).commit();
+                    // The daily alarm follows the switch at once; off only cancels it.
+                    DailyTestScheduler.arm(SpeedTestAppTQC.instance);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("editor");

@@ -82,6 +82,12 @@ public class SettingsDialogsTest {
         dialog.binding.cancelButton.performClick();
         assertEquals(19, AppSettings.settings.getInt("TAG_SETTING_TIME_SCHEDULE_HOUR", 8));
         assertEquals("07:30 PM", settings.binding.scheduleTimeText.getText().toString());
+
+        // the schedule switch takes the alarm away and back at once
+        settings.binding.scheduleSwitch.setChecked(false);
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        settings.binding.scheduleSwitch.setChecked(true);
+        assertEquals(1, alarms.getScheduledAlarms().size());
     }
 
     @Test

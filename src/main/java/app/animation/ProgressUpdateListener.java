@@ -95,8 +95,9 @@ public final class ProgressUpdateListener implements android.animation.ValueAnim
                         ((TextViewGradientUploadTQC) fragmentSpeedTestBinding6.speedGroup.uploadGauge).setText(String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{animatedValue}, 1)));
                     }
                 }
-                // speed is updated on every frame after the text.
+                // speed is updated on every frame after the text, and the needle follows it.
                 speedometerview.speed = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                SpeedometerView.updateNeedle(speedometerview);
                 return;
         }
     }

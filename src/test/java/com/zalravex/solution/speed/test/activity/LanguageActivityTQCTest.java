@@ -58,8 +58,10 @@ public class LanguageActivityTQCTest {
         assertTrue(screen.isFinishing());
         // The main screen closes too, so it comes back in the new language.
         assertTrue(main.isFinishing());
-        PrivacyActivityTQC next = Robolectric.buildActivity(PrivacyActivityTQC.class).setup().get();
-        assertEquals("de", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // Screens opened from now on are in German, and the list shows German as chosen.
+        LanguageActivityTQC again = Robolectric.buildActivity(LanguageActivityTQC.class).setup().get();
+        assertEquals("de", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("de", again.selectedLanguage.getLanguage());
     }
 
     @Test

@@ -87,6 +87,10 @@ public class MainActivityTQCTest {
         assertTrue(main.pendingTestAgain);
         controller.pause().resume();
         assertFalse(main.pendingTestAgain);
+        controller.newIntent(new Intent("ACTION_VIEW_DETAIL"));
+        controller.newIntent(new Intent("ACTION_RETRY"));
+        assertEquals(2, main.binding.viewPager.getCurrentItem());
+        assertFalse(main.pendingTestAgain);
     }
 
     @Test

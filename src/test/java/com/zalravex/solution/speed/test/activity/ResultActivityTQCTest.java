@@ -75,6 +75,12 @@ public class ResultActivityTQCTest {
         assertEquals(screen.getString(R.string.txt_fair), quality(screen));
         Screens.settle(1700);
         assertEquals(70f, ((StatusSignalTQC) screen.binding.resultBlock.resultInfo.g).value, 0.01f);
+
+        Screens.tap(screen, "Test again");
+        Intent retry = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivityTQC.class.getName(), retry.getComponent().getClassName());
+        assertEquals("ACTION_RETRY", retry.getAction());
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package host;
 
 import android.app.Application;
 import android.app.Instrumentation;
+import android.provider.Settings;
 
 import java.io.File;
 
@@ -43,6 +44,8 @@ public class AppHostRunner extends RobolectricTestRunner {
             return new RoboMonitoringInstrumentation() {
                 @Override
                 public void callApplicationOnCreate(Application app) {
+                    // A device has an Android ID from its first boot; Robolectric's settings start without one.
+                    Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0c0ffee0d00d");
                     String kept = System.getProperty("host.data");
                     if (kept != null) {
                         Host.copyTree(new File(kept), app.getDataDir());

@@ -7,9 +7,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import java.io.File;
@@ -22,10 +28,12 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part of running the app under Robolectric, as a device would do it: starts the manifest's launcher
@@ -56,9 +64,24 @@ public final class Host {
         }
     }
 
+    /** Lets time pass until the condition holds (checked every 100 ms), for at most this long; says whether it held. */
+    public boolean runUntil(BooleanSupplier condition, long maxMillis) throws InterruptedException {
+        for (long t = 0; t < maxMillis; t += 100) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            run(100);
+        }
+        return condition.getAsBoolean();
+    }
+
     /** Clicks the first shown view whose text is this text (case aside), as a user's tap would. */
     public void tap(String text) {
-        View view = find(current().getWindow().getDecorView(), text);
+        View view = null;
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0 && view == null; i--) {
+            view = find(windows.get(i), text);
+        }
         if (view == null) {
             throw new IllegalStateException("nothing shows \"" + text + "\" on " + current().getClass().getName() + ": " + texts());
         }
@@ -71,25 +94,77 @@ public final class Host {
     /** The texts shown on the current screen, top to bottom as laid out. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
-        collect(current().getWindow().getDecorView(), out);
+        for (View window : windows()) {
+            collect(window, out);
+        }
         return out;
     }
 
-    /** Draws the current screen into a PNG file. */
+    /** Draws the current screen (with its dialogs and popups, each where its window asks) into a PNG file. */
     public void screenshot(File file) throws IOException {
-        View root = current().getWindow().getDecorView();
+        List<View> windows = windows();
+        View root = windows.get(0);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        Rect screen = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        for (View window : windows) {
+            // Views draw their running animations at the window's drawing time, which only a device's frames set.
+            Object attachInfo = ReflectionHelpers.getField(window, "mAttachInfo");
+            if (attachInfo != null) {
+                ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+            }
+            Rect at = new Rect(screen);
+            if (window != root) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+                if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+                }
+                Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), screen, lp.x, lp.y, at);
+                // The window manager keeps a window on the screen.
+                at.offset(Math.min(0, screen.right - at.right), Math.min(0, screen.bottom - at.bottom));
+                at.offset(Math.max(0, -at.left), Math.max(0, -at.top));
+            }
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            window.draw(canvas);
+            canvas.restore();
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 
-    /** Keeps the app's files (preferences, databases) in a folder for the next run, as a device keeps them. */
+    /** The windows of the current screen, bottom to top: the activity's own, then the dialogs and popups over it. */
+    private List<View> windows() {
+        View decor = current().getWindow().getDecorView();
+        List<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<View> out = new ArrayList<>();
+        out.add(decor);
+        for (int i = all.indexOf(decor) + 1; i > 0 && i < all.size(); i++) {
+            if (all.get(i).getVisibility() == View.VISIBLE) {
+                out.add(all.get(i));
+            }
+        }
+        return out;
+    }
+
+    /** Keeps the app's files (preferences, databases) in a folder for the next run, as a device keeps them (not the cache). */
     public void keepData(File folder) {
         shadowOf(Looper.getMainLooper()).idle();
+        delete(folder);
         copyTree(app.getDataDir(), folder);
+        delete(new File(folder, "cache"));
+    }
+
+    private static void delete(File file) {
+        File[] files = file.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                delete(f);
+            }
+        }
+        file.delete();
     }
 
     static void copyTree(File from, File to) {
@@ -153,7 +228,7 @@ public final class Host {
     }
 
     private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!shown(view)) {
             return null;
         }
         if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
@@ -174,8 +249,13 @@ public final class Host {
         return null;
     }
 
+    /** Visible and at least partly on the screen (pages of a pager beside the current one are not). */
+    private static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE && view.getGlobalVisibleRect(new Rect());
+    }
+
     private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!shown(view)) {
             return;
         }
         if (view instanceof TextView) {

@@ -11,6 +11,8 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +40,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The host's part of running the app under Robolectric, as a device would do it: starts the manifest's launcher
  * activity, lets time pass on the main looper while background work runs, starts the activities the app asks for
- * (and takes down the ones it finishes), passes a user's tap to the view that shows a text, and reads the screen.
+ * (and takes down the ones it finishes), passes a user's tap to the view (or link) that shows a text, and reads and
+ * draws the screen: the current activity's window and the dialogs and popups over it, only what lies on the screen.
  */
 public final class Host {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -75,12 +78,17 @@ public final class Host {
         return condition.getAsBoolean();
     }
 
-    /** Clicks the first shown view whose text is this text (case aside), as a user's tap would. */
+    /** Clicks the first shown view whose text is this text (case aside), or else a link with it, as a user's tap would. */
     public void tap(String text) {
         View view = null;
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0 && view == null; i--) {
             view = find(windows.get(i), text);
+        }
+        for (int i = windows.size() - 1; i >= 0 && view == null; i--) {
+            if (tapLink(windows.get(i), text)) {
+                return;
+            }
         }
         if (view == null) {
             throw new IllegalStateException("nothing shows \"" + text + "\" on " + current().getClass().getName() + ": " + texts());
@@ -252,6 +260,32 @@ public final class Host {
     /** Visible and at least partly on the screen (pages of a pager beside the current one are not). */
     private static boolean shown(View view) {
         return view.getVisibility() == View.VISIBLE && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** Clicks a link (a clickable span) showing this text, if a shown text view holds one. */
+    private static boolean tapLink(View view, String text) {
+        if (!shown(view)) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned spanned = (Spanned) ((TextView) view).getText();
+            for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                String shown = spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString().trim();
+                if (text.equalsIgnoreCase(shown)) {
+                    span.onClick(view);
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (tapLink(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void collect(View view, List<String> out) {

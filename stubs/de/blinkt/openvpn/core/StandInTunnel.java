@@ -30,6 +30,10 @@ public final class StandInTunnel {
         VpnStatus.logInfo("Starting " + profile.getName() + " (" + startReason + ")"
                 + (profile.getServerName() == null ? "" : " to " + profile.getServerName()));
         VpnStatus.updateStateString("CONNECTING", "", 0, ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);
+        if (profile.getServerName() != null) {
+            // the line OpenVPN logs for the server it links to, which the app reads the address from
+            VpnStatus.logInfo("UDP link remote: [AF_INET]" + profile.getServerName());
+        }
         final Runnable up = new Runnable() {
             @Override
             public void run() {

@@ -219,7 +219,7 @@ public final class ConnectFragment extends BaseFragment {
         VpnProfile currentProfile = ProfileManager.getLastConnectedVpn();
         if (currentProfile != null) {
             SpeedTestAppTQC app = SpeedTestAppTQC.instance;
-            List servers = app.serverList;
+            List servers = app.listeners;
             Iterator it = servers.iterator();
             Object found;
             // Find the server whose profile name matches the active profile
@@ -676,7 +676,7 @@ public final class ConnectFragment extends BaseFragment {
      */
     public final void startVpnConnection() {
         SpeedTestAppTQC app = SpeedTestAppTQC.instance;
-        List servers = app.serverList;
+        List servers = app.listeners;
         Iterator it = servers.iterator();
         ServerEntry server;
         while (true) {

@@ -1,0 +1,137 @@
+package app.speedtest.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+
+import app.traffic.DeviceTraffic;
+import com.zalravex.solution.speed.test.activity.MainActivityTQC;
+import com.zalravex.solution.speed.test.model.AppInfoTQC;
+import format.SpeedFormatter;
+import host.AppHostRunner;
+import localserver.LocalServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The usage-monitor tab (tab 1 of the main screen): usage access, the per-app list of today's traffic, totals. */
+@RunWith(AppHostRunner.class)
+@Config(shadows = {DeviceTraffic.class, DeviceTraffic.Stats.class})
+public class UsageMonitorFragmentTest {
+    private static final long MB = 1 << 20;
+    private static LocalServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    // An installed app with a launcher entry, as the package manager lists it.
+    private void install(String label, int uid, boolean system) {
+        ApplicationInfo info = new ApplicationInfo();
+        info.packageName = "com.example." + label.toLowerCase();
+        info.uid = uid;
+        info.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = info.packageName;
+        pkg.applicationInfo = info;
+        shadowOf(app.getPackageManager()).installPackage(pkg);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = info.packageName;
+        launcher.activityInfo.name = info.packageName + ".Main";
+        launcher.activityInfo.applicationInfo = info;
+        launcher.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN, null).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+    }
+
+    private UsageMonitorFragment openTab(boolean usageAccess) {
+        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE");
+        AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(ops).setMode("android:get_usage_stats", Process.myUid(), app.getPackageName(),
+                usageAccess ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);
+        MainActivityTQC main = Robolectric.buildActivity(MainActivityTQC.class).setup().get();
+        main.currentTab = 1;
+        main.applyCurrentTab(true);
+        return (UsageMonitorFragment) main.usageMonitorFragment.getValue();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    private static List<String> names(List<AppInfoTQC> apps) {
+        List<String> out = new ArrayList<>();
+        for (AppInfoTQC a : apps) {
+            if (a.getPackageName().startsWith("com.example.")) {
+                out.add(a.getNameApp());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void listsTodaysMobileTrafficHeaviestFirstWithTheTotal() throws Exception {
+        DeviceTraffic.install();
+        install("Maps", 10101, false);
+        install("Video", 10102, false);
+        install("Updater", 10103, true);
+        DeviceTraffic.give(10101, 50 * MB, 0, 2 * MB, 1 * MB);
+        DeviceTraffic.give(10102, 0, 0, 8 * MB, 1 * MB);
+        DeviceTraffic.give(10103, 0, 0, 5 * MB, 0);
+        UsageMonitorFragment tab = openTab(true);
+        String total = SpeedFormatter.formatSize(12 * MB);
+        await(() -> total.equals(tab.binding.tvTotal.getText().toString()));
+
+        assertEquals(View.VISIBLE, tab.binding.layoutData.getVisibility());
+        assertEquals(total, tab.binding.tvTotal.getText().toString());
+        // system apps stay hidden until the switch shows them
+        assertEquals(List.of("Video", "Maps"), names(tab.visibleApps));
+        tab.binding.swSystemApps.setChecked(true);
+        String withSystem = SpeedFormatter.formatSize(17 * MB);
+        await(() -> withSystem.equals(tab.binding.tvTotal.getText().toString()));
+        assertEquals(List.of("Video", "Updater", "Maps"), names(tab.visibleApps));
+    }
+
+    @Test
+    public void withoutUsageAccessThePermissionPanelAsksForIt() throws Exception {
+        UsageMonitorFragment tab = openTab(false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, tab.binding.scrollPermission.getVisibility());
+        assertEquals(View.GONE, tab.binding.layoutData.getVisibility());
+        tab.binding.tvGrant.performClick();
+        assertEquals("android.settings.USAGE_ACCESS_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
+    }
+}

@@ -1,0 +1,96 @@
+package app.traffic;
+
+import android.app.usage.NetworkStats;
+import android.app.usage.NetworkStatsManager;
+import android.net.ConnectivityManager;
+import android.net.INetworkStatsService;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The device's per-app traffic as NetworkStatsManager reports it (Robolectric has no shadow of it and publishes no
+ * netstats service): {@link #install} publishes the service, {@link #give} gives an app's uid its bytes.
+ * Use with {@code @Config(shadows = {DeviceTraffic.class, DeviceTraffic.Stats.class})}.
+ */
+@Implements(NetworkStatsManager.class)
+public class DeviceTraffic {
+    // uid -> wifi foreground, wifi background, mobile foreground, mobile background
+    static final Map<Integer, long[]> apps = new HashMap<>();
+
+    public static void install() {
+        apps.clear();
+        ShadowServiceManager.addBinderService("netstats", INetworkStatsService.class, new INetworkStatsService.Default());
+    }
+
+    public static void give(int uid, long wifiFg, long wifiBg, long mobileFg, long mobileBg) {
+        apps.put(uid, new long[] {wifiFg, wifiBg, mobileFg, mobileBg});
+    }
+
+    private static long bytes(int type, int uid, int state) {
+        long sum = 0;
+        for (Map.Entry<Integer, long[]> e : apps.entrySet()) {
+            if (uid == -1 || e.getKey() == uid) {
+                int i = type == ConnectivityManager.TYPE_WIFI ? 0 : 2;
+                sum += e.getValue()[i] + (state == NetworkStats.Bucket.STATE_FOREGROUND ? 0 : e.getValue()[i + 1]);
+            }
+        }
+        return sum;
+    }
+
+    private static NetworkStats.Bucket bucket(long rx, long start, long end) {
+        NetworkStats.Bucket b = new NetworkStats.Bucket();
+        ReflectionHelpers.setField(b, "mRxBytes", rx);
+        ReflectionHelpers.setField(b, "mBeginTimeStamp", start);
+        ReflectionHelpers.setField(b, "mEndTimeStamp", end);
+        return b;
+    }
+
+    @Implementation
+    protected NetworkStats.Bucket querySummaryForDevice(int type, String subscriberId, long start, long end) {
+        return bucket(bytes(type, -1, NetworkStats.Bucket.STATE_ALL), start, end);
+    }
+
+    @Implementation
+    protected NetworkStats queryDetailsForUidTagState(int type, String subscriberId, long start, long end, int uid, int tag, int state) {
+        NetworkStats stats = Shadow.newInstanceOf(NetworkStats.class);
+        Stats shadow = Shadow.extract(stats);
+        shadow.buckets.add(bucket(bytes(type, uid, state), start, end));
+        return stats;
+    }
+
+    /** The buckets a query answered, read one at a time. */
+    @Implements(NetworkStats.class)
+    public static class Stats {
+        final Deque<NetworkStats.Bucket> buckets = new ArrayDeque<>();
+
+        @Implementation
+        protected boolean hasNextBucket() {
+            return !buckets.isEmpty();
+        }
+
+        @Implementation
+        protected boolean getNextBucket(NetworkStats.Bucket out) {
+            NetworkStats.Bucket b = buckets.poll();
+            if (b == null) {
+                return false;
+            }
+            for (String f : new String[] {"mRxBytes", "mTxBytes", "mBeginTimeStamp", "mEndTimeStamp", "mState"}) {
+                ReflectionHelpers.setField(out, f, (Object) ReflectionHelpers.getField(b, f));
+            }
+            return true;
+        }
+
+        @Implementation
+        protected void close() {
+        }
+    }
+}

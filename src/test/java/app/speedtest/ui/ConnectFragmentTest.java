@@ -87,12 +87,15 @@ public class ConnectFragmentTest {
         await(() -> shown(tab.binding.layoutConnected));
         assertEquals("Frankfurt, Germany", ((TextView) tab.binding.textServerName).getText().toString());
         await(() -> ((TextView) tab.binding.timerText).getText().toString().endsWith("00:29:59"));
+        // "add time": the rewarded ad (not served here) still credits half an hour
+        long left = tab.getStatsModel().remainingTime;
+        ((View) tab.binding.textVpnTimeValue).performClick();
+        await(() -> tab.getStatsModel().remainingTime > left + 1_700_000L);
 
         ((View) tab.binding.lottieResult).performClick();
         Robolectric.buildActivity(DisconnectVPN.class, shadowOf(app).getNextStartedActivity()).setup();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> shown(tab.binding.layoutIdle));
         assertEquals(ConnectionState.Disconnected, tab.getStatsModel().state);
-        assertTrue(tab.getStatsModel().remainingTime < 1_800_000L);
     }
 }

@@ -15,7 +15,9 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 
+import androidx.core.util.Pair;
 import app.traffic.DeviceTraffic;
+import app.traffic.TrafficStats2;
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
 import com.zalravex.solution.speed.test.model.AppInfoTQC;
 import format.SpeedFormatter;
@@ -24,6 +26,8 @@ import localserver.LocalServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -35,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The usage-monitor tab (tab 1 of the main screen): usage access, the per-app list of today's traffic, totals. */
+/** The usage-monitor tab (tab 1 of the main screen): usage access, the per-app traffic list of a day or a range, totals. */
 @RunWith(AppHostRunner.class)
 @Config(shadows = {DeviceTraffic.class, DeviceTraffic.Stats.class})
 public class UsageMonitorFragmentTest {
@@ -122,6 +126,16 @@ public class UsageMonitorFragmentTest {
         String withSystem = SpeedFormatter.formatSize(17 * MB);
         await(() -> withSystem.equals(tab.binding.tvTotal.getText().toString()));
         assertEquals(List.of("Video", "Updater", "Maps"), names(tab.visibleApps));
+
+        // a range picked in the date picker covers whole days
+        Calendar from = new GregorianCalendar(2024, Calendar.JUNE, 3, 15, 40);
+        Calendar to = new GregorianCalendar(2024, Calendar.JUNE, 5, 9, 0);
+        new DateRangeCallback(tab, 0, app).invoke(new Pair<>(from.getTimeInMillis(), to.getTimeInMillis()));
+        assertEquals("Jun 03 - Jun 05", tab.binding.tvDateRange.getText().toString());
+        assertEquals(new GregorianCalendar(2024, Calendar.JUNE, 3).getTimeInMillis(), tab.startTime);
+        assertEquals(new GregorianCalendar(2024, Calendar.JUNE, 6).getTimeInMillis() - 1, tab.endTime);
+        // the list reloads for that range
+        await(() -> !TrafficStats2.INSTANCE.get_loading() && tab.binding.layoutLoading.getVisibility() == View.GONE);
     }
 
     @Test

@@ -54,7 +54,6 @@ import com.zalravex.solution.speed.test.activity.SettingActivityTQC
 import com.zalravex.solution.speed.test.model.AppInfoTQC
 import com.zalravex.solution.speed.test.service.NetworkSpeedService
 import io.weldero.mobile.ads.base.NativeAdRequest
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -519,9 +518,16 @@ fun loadAppData(self: UsageMonitorFragment) {
                 visibleApps.clear()
                 visibleApps.addAll(allApps.filterNot { it.isSystemApp })
             }
-            // Sums and sorts visibleApps; its follow-up notifies the adapter on the main thread after
-            // both lists are rebuilt, so it never sees a half-filled visibleApps.
-            self.ioScope.launch(block = SortAppsCoroutine(self, null) as suspend CoroutineScope.() -> Unit)
+            self.ioScope.launch {
+                // The adapter is notified on the main thread after both lists are rebuilt, so it
+                // never sees a half-filled visibleApps.
+                withContext(Dispatchers.Main) {
+                    self.appListAdapter().notifyDataSetChanged()
+                    self.binding.layoutLoading.visibility = View.GONE
+                }
+                // Then the total: sums and sorts visibleApps, shows the sum and redraws the list
+                SortAppsCoroutine(self, null).invokeSuspend(Unit)
+            }
         }
     }
 }

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The VPN Connect tab (tab 0 of the main screen) with the ics-openvpn stand-in. */
@@ -66,10 +67,10 @@ public class ConnectFragmentTest {
     @Test
     public void connectsToTheChosenServerCountsTimeDownAndDisconnects() throws Exception {
         SpeedTestAppTQC speedTest = SpeedTestAppTQC.instance;
-        MainActivityTQC main = Robolectric.buildActivity(MainActivityTQC.class).setup().get();
-        main.currentTab = 0;
-        main.applyCurrentTab(true);
-        ConnectFragment tab = (ConnectFragment) main.connectFragment.getValue();
+        ActivityController<MainActivityTQC> main = Robolectric.buildActivity(MainActivityTQC.class).setup();
+        main.get().currentTab = 0;
+        main.get().applyCurrentTab(true);
+        ConnectFragment tab = (ConnectFragment) main.get().connectFragment.getValue();
         // the app's hourly reload of the VPN list (the local server's CSV)
         new PeriodicTaskRunnable(speedTest, 1).run();
         await(() -> speedTest.listeners.contains(speedTest.lazyCacheHolder.getValue()));
@@ -97,5 +98,6 @@ public class ConnectFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> shown(tab.binding.layoutIdle));
         assertEquals(ConnectionState.Disconnected, tab.getStatsModel().state);
+        main.pause().stop().destroy();
     }
 }

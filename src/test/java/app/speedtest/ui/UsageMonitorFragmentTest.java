@@ -31,12 +31,14 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The usage-monitor tab (tab 1 of the main screen): usage access, the per-app traffic list of a day or a range, totals. */
@@ -46,6 +48,7 @@ public class UsageMonitorFragmentTest {
     private static final long MB = 1 << 20;
     private static LocalServer server;
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivityTQC> main;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -55,6 +58,11 @@ public class UsageMonitorFragmentTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void closeMain() {
+        main.pause().stop().destroy();
     }
 
     // An installed app with a launcher entry, as the package manager lists it.
@@ -82,10 +90,10 @@ public class UsageMonitorFragmentTest {
         AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(ops).setMode("android:get_usage_stats", Process.myUid(), app.getPackageName(),
                 usageAccess ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);
-        MainActivityTQC main = Robolectric.buildActivity(MainActivityTQC.class).setup().get();
-        main.currentTab = 1;
-        main.applyCurrentTab(true);
-        return (UsageMonitorFragment) main.usageMonitorFragment.getValue();
+        main = Robolectric.buildActivity(MainActivityTQC.class).setup();
+        main.get().currentTab = 1;
+        main.get().applyCurrentTab(true);
+        return (UsageMonitorFragment) main.get().usageMonitorFragment.getValue();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

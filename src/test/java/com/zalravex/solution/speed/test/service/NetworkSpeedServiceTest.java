@@ -21,6 +21,7 @@ import prefs.AppSettings;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,6 +39,7 @@ public class NetworkSpeedServiceTest {
     private static LocalServer server;
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    private ServiceController<NetworkSpeedService> monitor;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -53,7 +55,6 @@ public class NetworkSpeedServiceTest {
     public void noMainScreenNoTestRunning() {
         // process-wide state that earlier tests' activities and runs may have left
         MainActivityTQC.active = false;
-        NetworkSpeedService.foregroundStarted = false;
         ConsentManager.reset();
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         ShadowTrafficStats.setTotalRxBytes(0);
@@ -64,7 +65,13 @@ public class NetworkSpeedServiceTest {
     private ServiceController<NetworkSpeedService> startMonitor() {
         NetworkSpeedService.startMonitor(app);
         Intent start = shadowOf(app).getNextStartedService();
-        return Robolectric.buildService(NetworkSpeedService.class, start).create().startCommand(0, 1);
+        monitor = Robolectric.buildService(NetworkSpeedService.class, start).create().startCommand(0, 1);
+        return monitor;
+    }
+
+    @After
+    public void stopMonitor() {
+        monitor.destroy();
     }
 
     private static void tick() {

@@ -525,6 +525,8 @@ fun loadAppData(self: UsageMonitorFragment) {
                     self.appListAdapter().notifyDataSetChanged()
                     self.binding.layoutLoading.visibility = View.GONE
                 }
+                // Then the total: sums and sorts visibleApps, shows the sum and redraws the list
+                SortAppsCoroutine(self, null).invokeSuspend(Unit)
             }
         }
     }

@@ -160,8 +160,8 @@ class SpeedTestState {
                 httpURLConnection.connect()
                 val elapsed = System.currentTimeMillis() - startTime
                 val latency = elapsed.toDouble()
-                // Measurements of 0 or 1 ms are never chosen. On a tie the earlier server wins.
-                if (latency < bestLatency && elapsed > 1L) {
+                // A connect of 0 or 1 ms (a server next door) counts too. On a tie the earlier server wins.
+                if (latency < bestLatency) {
                     bestServer = viewClickListener.servers[index]
                     bestLatency = latency
                 }

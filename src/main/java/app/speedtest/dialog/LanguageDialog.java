@@ -6,6 +6,7 @@ import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -287,7 +288,8 @@ public final class LanguageDialog extends BaseDialog {
                                                         if (str == null) {
                                                             str = "us";
                                                         }
-                                                        if (Intrinsics.areEqual(language, str)) {
+                                                        // The list's codes are upper case (US), the default is not.
+                                                        if (StringsKt.equals(language, str, true)) {
                                                             obj = next;
                                                             break;
                                                         }

@@ -296,7 +296,9 @@ public final class SpeedTestFragment extends BaseFragment {
         // The gauge tells this fragment its animated values (ProgressUpdateListener kind 0).
         binding.speedometer.setSpeedometerViewTQCListener(new MaxReviewCallback(this));
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.monitorReceiver, new IntentFilter("ACTION_CHANGE_SETTING_STATUS"));
+        // The idle screen, as resetUi leaves it: server row, units and options shown.
         hideViews((List) this.statusLazy.getValue());
+        showViews(getViewList());
         setSpeedUnit(getSpeedUnit());
         updateServerInfo();
     }

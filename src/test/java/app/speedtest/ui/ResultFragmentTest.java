@@ -1,0 +1,61 @@
+package app.speedtest.ui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.zalravex.solution.speed.test.R;
+import com.zalravex.solution.speed.test.activity.MainActivityTQC;
+import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
+
+import java.util.List;
+
+import host.AppHostRunner;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** The result screen: one result's details and its quality band from calculateStrengthScore. */
+@RunWith(AppHostRunner.class)
+public class ResultFragmentTest {
+
+    @Test
+    public void showsTheDetailsAndTheQualityBandOfTheResult() throws Exception {
+        ResultSpeedTest fast = result(95_000_000, 40_000_000, 8.0, 1.5);
+        MainScreen screen = MainScreen.start(open(fast));
+        List<String> shown = screen.texts();
+        assertTrue(shown.toString(), shown.containsAll(List.of("95.00", "40.00", "Ping 8.00ms", "Jitter 1.50ms", "Drop 0.00%",
+                "home-wifi", "Example ISP", "192.168.1.20", "203.0.113.7", "Local test server - Mainz", fast.formatTimeSaveNew())));
+        assertTrue(shown.contains(screen.activity.getString(R.string.quality_great)));
+
+        // A slow line with a long ping lands in the lowest band.
+        screen.deliver(open(result(2_000_000, 500_000, 180.0, 40.0)));
+        shown = screen.texts();
+        assertTrue(shown.toString(), shown.containsAll(List.of("2.00", "0.50", screen.activity.getString(R.string.quality_poor))));
+        assertFalse(shown.contains("95.00"));
+        screen.close();
+    }
+
+    private static Intent open(ResultSpeedTest result) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivityTQC.class);
+        intent.setAction("ACTION_OPEN_RESULT");
+        intent.putExtra("result", result);
+        return intent;
+    }
+
+    private static ResultSpeedTest result(double download, double upload, double latency, double jitter) {
+        ResultSpeedTest result = new ResultSpeedTest();
+        result.setDownload(download);
+        result.setUpload(upload);
+        result.setLatency(latency);
+        result.setJitter(jitter);
+        result.setSsid("home-wifi");
+        result.setIspConnect("Example ISP");
+        result.setIpLocal("192.168.1.20");
+        result.setIpPublic("203.0.113.7");
+        result.setServerTest("Local test server - Mainz");
+        result.setTimeSave(1_700_000_000_000L);
+        return result;
+    }
+}

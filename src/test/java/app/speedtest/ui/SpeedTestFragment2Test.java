@@ -1,0 +1,101 @@
+package app.speedtest.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.speedtest.ProfileProvider;
+
+import com.zalravex.solution.speed.test.SpeedTestAppTQC;
+import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import host.AppHostRunner;
+import localserver.LocalServer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The history tab: saved results (Room when logged out, the REST API when logged in), open one, delete it. */
+@RunWith(AppHostRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class SpeedTestFragment2Test {
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void loggedOutListsSavedResultsNewestFirstAndDeletingOneRemovesIt() throws Exception {
+        onIo(() -> SpeedTestAppTQC.instance.getCacheStore().insert(result(12_000_000, 1_700_000_000_000L)));
+        onIo(() -> SpeedTestAppTQC.instance.getCacheStore().insert(result(80_000_000, 1_700_000_600_000L)));
+        MainScreen screen = MainScreen.start();
+        ((View) screen.activity.binding.historyTab).performClick();
+        RecyclerView list = screen.history().binding.recyclerView;
+        MainScreen.waitFor("two rows", 3000, () -> list.getChildCount() == 2);
+        List<String> rows = MainScreen.texts(list);
+        assertTrue(rows.toString(), rows.indexOf("80.00") < rows.indexOf("12.00") && rows.indexOf("80.00") >= 0);
+
+        list.getChildAt(0).performClick();
+        Intent open = screen.nextStartedActivity(2000);
+        screen.deliver(open);
+        ResultFragment shown = (ResultFragment) screen.activity.getSupportFragmentManager().findFragmentById(com.zalravex.solution.speed.test.R.id.containerId);
+        ((View) ((com.google.android.gms.internal.ads.mj) ((app.speedtest.common.AdSpaceBindingOrderHeaderView) shown.binding.binding).resultView).f).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        MainScreen.tap(confirm.getWindow().getDecorView(), "Delete");
+        MainScreen.waitFor("one row", 3000, () -> list.getChildCount() == 1);
+        assertTrue(MainScreen.texts(list).contains("12.00"));
+        assertEquals(1, (int) onIo(() -> SpeedTestAppTQC.instance.getCacheStore().getResultSpeedTestWithoutNetworkId().size()));
+        screen.close();
+    }
+
+    @Test
+    public void loggedInListsTheAccountsResultsFromTheApi() throws Exception {
+        MainScreen.signIn("history@example.com");
+        ProfileProvider.getApiService().uploadSpeedTest(result(33_000_000, 1_700_000_000_000L)).execute();
+        onIo(() -> SpeedTestAppTQC.instance.getCacheStore().insert(result(44_000_000, 1_700_000_600_000L)));
+        MainScreen screen = MainScreen.start();
+        ((View) screen.activity.binding.historyTab).performClick();
+        RecyclerView list = screen.history().binding.recyclerView;
+        MainScreen.waitFor("a row", 3000, () -> list.getChildCount() == 1);
+        assertTrue(MainScreen.texts(list).contains("33.00"));
+        screen.close();
+    }
+
+    private static ResultSpeedTest result(double download, long timeSave) {
+        ResultSpeedTest result = new ResultSpeedTest();
+        result.setDownload(download);
+        result.setUpload(download / 4);
+        result.setLatency(12.0);
+        result.setTimeSave(timeSave);
+        return result;
+    }
+
+    private static <T> T onIo(Callable<T> call) throws Exception {
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        try {
+            return io.submit(call).get();
+        } finally {
+            io.shutdown();
+        }
+    }
+}

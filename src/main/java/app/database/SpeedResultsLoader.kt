@@ -25,8 +25,9 @@ class SpeedResultsLoader(private val state: AppState) {
 
             // count is incremented first, so page 1 starts at offset 0.
             val offset = (state.count - 1) * 100
-            // Argument 1 is LIMIT and 2 is OFFSET, matching the order of the placeholders.
-            val limit = RoomSQLiteQuery.acquire("SELECT * FROM results_speed_test LIMIT ? OFFSET ?", 2)
+            // Argument 1 is LIMIT and 2 is OFFSET, matching the order of the placeholders. A page
+            // holds the newest rows not shown yet, oldest first (reversed below).
+            val limit = RoomSQLiteQuery.acquire("SELECT * FROM (SELECT * FROM results_speed_test ORDER BY id DESC LIMIT ? OFFSET ?) ORDER BY id", 2)
             limit.bindLong(1, 100)
             limit.bindLong(2, offset.toLong())
 

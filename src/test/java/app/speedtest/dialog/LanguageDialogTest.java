@@ -41,13 +41,10 @@ public class LanguageDialogTest {
 
     @Test
     public void pickedServerIsShownAndTheTestRunsAgainstIt() throws Exception {
-        long t0 = System.currentTimeMillis();
         MainScreen screen = MainScreen.start();
-        System.out.println("T start " + (System.currentTimeMillis() - t0));
         SpeedTestFragment gauge = screen.gauge();
         gauge.binding.containerServerTqc.performClick();
         MainScreen.run(1000);
-        System.out.println("T dialog " + (System.currentTimeMillis() - t0));
         Dialog picker = ShadowDialog.getLatestDialog();
         List<String> listed = MainScreen.texts(picker.getWindow().getDecorView());
         // No country was chosen yet: the default one (US) and its servers.
@@ -60,7 +57,6 @@ public class LanguageDialogTest {
         Map<String, String> chosen = SpeedTestAppTQC.instance.speedTestResult.getConfig().bestServer;
         assertEquals(server.baseUrl() + "/speedtest/1007/upload.php", chosen.get("url"));
 
-        System.out.println("T picked " + (System.currentTimeMillis() - t0));
         ResultSpeedTest result = SpeedTestAppTQC.instance.speedTestResult;
         result.setServerTest(null);
         gauge.binding.startView.performClick();
@@ -68,9 +64,7 @@ public class LanguageDialogTest {
         MainScreen.waitFor("the server of the run", 5000, () -> result.getServerTest() != null);
         assertEquals("Local test server - Los Angeles", result.getServerTest());
         assertTrue(result.getLatency() >= 0 && result.getLatency() < 10000);
-        System.out.println("T run " + (System.currentTimeMillis() - t0));
         screen.close();
-        System.out.println("T closed " + (System.currentTimeMillis() - t0));
         assertTrue(ConsentManager.activeTest == null);
     }
 }

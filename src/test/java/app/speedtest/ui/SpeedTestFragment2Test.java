@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.speedtest.ProfileProvider;
 
+import com.google.android.gms.internal.ads.mj;
+import com.zalravex.solution.speed.test.R;
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
 
@@ -46,25 +47,30 @@ public class SpeedTestFragment2Test {
 
     @Test
     public void loggedOutListsSavedResultsNewestFirstAndDeletingOneRemovesIt() throws Exception {
-        onIo(() -> SpeedTestAppTQC.instance.getCacheStore().insert(result(12_000_000, 1_700_000_000_000L)));
-        onIo(() -> SpeedTestAppTQC.instance.getCacheStore().insert(result(80_000_000, 1_700_000_600_000L)));
+        // More results than one page (100): the first page holds the newest.
+        onIo(() -> {
+            for (int i = 1; i <= 101; i++) {
+                SpeedTestAppTQC.instance.getCacheStore().insert(result(i * 1_000_000, 1_700_000_000_000L + i * 60_000L));
+            }
+            return null;
+        });
         MainScreen screen = MainScreen.start();
         ((View) screen.activity.binding.historyTab).performClick();
         RecyclerView list = screen.history().binding.recyclerView;
-        MainScreen.waitFor("two rows", 3000, () -> list.getChildCount() == 2);
+        MainScreen.waitFor("a page of rows", 3000, () -> screen.history().getAdapter().getItemCount() == 100 && list.getChildCount() > 1);
         List<String> rows = MainScreen.texts(list);
-        assertTrue(rows.toString(), rows.indexOf("80.00") < rows.indexOf("12.00") && rows.indexOf("80.00") >= 0);
+        assertTrue(rows.toString(), rows.indexOf("101.00") >= 0 && rows.indexOf("101.00") < rows.indexOf("100.00"));
 
         list.getChildAt(0).performClick();
-        Intent open = screen.nextStartedActivity(2000);
-        screen.deliver(open);
-        ResultFragment shown = (ResultFragment) screen.activity.getSupportFragmentManager().findFragmentById(com.zalravex.solution.speed.test.R.id.containerId);
-        ((View) ((com.google.android.gms.internal.ads.mj) ((app.speedtest.common.AdSpaceBindingOrderHeaderView) shown.binding.binding).resultView).f).performClick();
+        screen.deliver(screen.nextStartedActivity(2000));
+        ResultFragment shown = (ResultFragment) screen.activity.getSupportFragmentManager().findFragmentById(R.id.containerId);
+        assertEquals(101_000_000, shown.getResultSpeedTest().getDownload(), 0);
+        ((View) ((mj) shown.binding.binding.resultView).f).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         MainScreen.tap(confirm.getWindow().getDecorView(), "Delete");
-        MainScreen.waitFor("one row", 3000, () -> list.getChildCount() == 1);
-        assertTrue(MainScreen.texts(list).contains("12.00"));
-        assertEquals(1, (int) onIo(() -> SpeedTestAppTQC.instance.getCacheStore().getResultSpeedTestWithoutNetworkId().size()));
+        MainScreen.waitFor("the row gone", 3000, () -> !MainScreen.texts(list).contains("101.00") && list.getChildCount() > 1);
+        assertTrue(MainScreen.texts(list.getChildAt(0)).contains("100.00"));
+        assertEquals(100, (int) onIo(() -> SpeedTestAppTQC.instance.getCacheStore().getResultSpeedTestWithoutNetworkId().size()));
         screen.close();
     }
 

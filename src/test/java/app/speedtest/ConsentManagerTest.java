@@ -4,7 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import app.speedtest.ui.MainScreen;
+import app.speedtest.ui.SpeedTestFragment;
+
+import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
+
+import de.blinkt.openvpn.core.ConnectionStatus;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import java.net.ServerSocket;
 import java.util.List;
@@ -17,7 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** The setup-only run (config, servers, best server) that start/requestConsent report to a reporter. */
+/** The setup-only run (config, servers, best server) that start/requestConsent report to their reporters. */
 @RunWith(AppHostRunner.class)
 public class ConsentManagerTest {
     private static LocalServer server;
@@ -33,24 +42,25 @@ public class ConsentManagerTest {
     }
 
     @Test
-    public void setupRunReportsTheConfigAndTheBestServerToEveryReporterOnce() throws Exception {
-        Reporter first = new Reporter();
-        Reporter second = new Reporter();
-        ConsentManager.requestConsent(first);
-        ConsentManager.start(second);
-        first.await();
-        second.await();
-        for (Reporter reporter : List.of(first, second)) {
-            assertEquals(List.of("config", "result"), reporter.events);
-            assertTrue(reporter.result.getServerTest().startsWith("Local test server - "));
-            assertEquals("Local loopback", reporter.result.getIspConnect());
-        }
+    public void vpnStateChangeFindsTheBestServerAndTheGaugeShowsIt() throws Exception {
+        MainScreen screen = MainScreen.start();
+        SpeedTestFragment gauge = screen.gauge();
+        // The VPN went down (its state listener schedules the check).
+        VpnStatus.updateStateString("NOPROCESS", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
+        MainScreen.run(200);
+        assertEquals(View.VISIBLE, gauge.binding.bannerView.getVisibility());
+        MainScreen.waitFor("the best server", 5000, () -> gauge.binding.bannerView.getVisibility() == View.GONE);
+        ResultSpeedTest found = SpeedTestAppTQC.instance.speedTestResult;
+        assertTrue(found.getServerTest(), found.getServerTest().startsWith("Local test server - "));
+        assertEquals(found.getServerTQC().getUrl(), found.getConfig().bestServer.get("url"));
+        assertTrue(MainScreen.texts(gauge.binding.containerServerTqc).containsAll(List.of("Local test server", "Local loopback")));
         assertTrue(ConsentManager.broadcastListeners.isEmpty());
         assertFalse(ConsentManager.running);
+        screen.close();
     }
 
     @Test
-    public void unreachableConfigOrServerListIsReportedAsItsStage() throws Exception {
+    public void unreachableConfigOrServerListIsReportedOnceAsItsStage() throws Exception {
         assertEquals(List.of("LoadConfig"), runWithout("speedtest.config.url"));
         assertEquals(List.of("config", "GetServer"), runWithout("speedtest.servers.url"));
     }
@@ -72,7 +82,6 @@ public class ConsentManagerTest {
 
     private static final class Reporter implements SpeedTestReporter {
         final List<String> events = new CopyOnWriteArrayList<>();
-        volatile ResultSpeedTest result;
         volatile boolean done;
 
         @Override
@@ -88,7 +97,6 @@ public class ConsentManagerTest {
 
         @Override
         public void onResult(ResultSpeedTest result) {
-            this.result = result;
             events.add("result");
             done = true;
         }

@@ -1,9 +1,14 @@
 package app.speedtest.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+
+import app.speedtest.ConsentManager;
 
 import com.zalravex.solution.speed.test.R;
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
@@ -12,6 +17,9 @@ import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
 import java.util.List;
 
 import host.AppHostRunner;
+import localserver.LocalServer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +27,17 @@ import org.robolectric.RuntimeEnvironment;
 /** The result screen: one result's details and its quality band from calculateStrengthScore. */
 @RunWith(AppHostRunner.class)
 public class ResultFragmentTest {
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Test
     public void showsTheDetailsAndTheQualityBandOfTheResult() throws Exception {
@@ -34,6 +53,14 @@ public class ResultFragmentTest {
         shown = screen.texts();
         assertTrue(shown.toString(), shown.containsAll(List.of("2.00", "0.50", screen.activity.getString(R.string.quality_poor))));
         assertFalse(shown.contains("95.00"));
+
+        // Test again: back on the gauge, a new run starts.
+        MainScreen.tap(screen.activity.getWindow().getDecorView(), "Test again");
+        Intent retry = screen.nextStartedActivity(1000);
+        assertEquals("ACTION_RETRY", retry.getAction());
+        screen.deliver(retry);
+        assertNotNull(ConsentManager.activeTest);
+        assertEquals(View.GONE, screen.gauge().binding.startView.getVisibility());
         screen.close();
     }
 

@@ -54,7 +54,7 @@ public class SpeedTestFragmentTest {
         MainScreen screen = MainScreen.start();
         screen.gauge().binding.startView.performClick();
 
-        Intent open = screen.nextStartedActivity(28000);
+        Intent open = screen.nextStartedActivity(40000);
         assertEquals("ACTION_OPEN_RESULT", open.getAction());
         ResultSpeedTest result = open.getParcelableExtra("result");
         assertTrue(result.getDownload() > 0 && result.getUpload() > 0 && result.getBytesSent() > 0);

@@ -75,7 +75,7 @@ public class SpeedTestFragment2Test {
     }
 
     @Test
-    public void loggedInListsTheAccountsResultsFromTheApi() throws Exception {
+    public void loggedInListsTheAccountsResultsAndSigningOutClearsTheHistory() throws Exception {
         MainScreen.signIn("history@example.com");
         ProfileProvider.getApiService().uploadSpeedTest(result(33_000_000, 1_700_000_000_000L)).execute();
         onIo(() -> SpeedTestAppTQC.instance.getCacheStore().insert(result(44_000_000, 1_700_000_600_000L)));
@@ -84,6 +84,11 @@ public class SpeedTestFragment2Test {
         RecyclerView list = screen.history().binding.recyclerView;
         MainScreen.waitFor("a row", 3000, () -> list.getChildCount() == 1);
         assertTrue(MainScreen.texts(list).contains("33.00"));
+
+        ((View) screen.activity.binding.settingsTab).performClick();
+        MainScreen.tap(screen.activity.getWindow().getDecorView(), "Sign out");
+        MainScreen.waitFor("an empty history", 3000, () -> screen.history().getAdapter().getItemCount() == 0);
+        assertEquals(0, (int) onIo(() -> SpeedTestAppTQC.instance.getCacheStore().getResultSpeedTestWithoutNetworkId().size()));
         screen.close();
     }
 

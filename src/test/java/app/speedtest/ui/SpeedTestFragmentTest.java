@@ -59,6 +59,9 @@ public class SpeedTestFragmentTest {
         ResultSpeedTest result = open.getParcelableExtra("result");
         assertTrue(result.getDownload() > 0 && result.getUpload() > 0 && result.getBytesSent() > 0);
         assertTrue(result.getServerTest(), result.getServerTest().startsWith("Local test server - "));
+        // The upload went to the chosen server.
+        String serverId = SpeedTestAppTQC.instance.speedTestResult.getServerTQC().getId();
+        assertTrue(server.uploadedBytes(Integer.parseInt(serverId)) > 0);
         screen.deliver(open);
         Fragment shown = screen.activity.getSupportFragmentManager().findFragmentById(R.id.containerId);
         List<String> texts = MainScreen.texts(shown.requireView());

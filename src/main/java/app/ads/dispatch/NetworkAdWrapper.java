@@ -147,6 +147,17 @@ public final class NetworkAdWrapper implements AdUnit {
         return false;
     }
 
+    // An unsupported format rejects this source as a failed load does (BaseAd.notifyLoadError):
+    // the source joins the unit's reject list, which the error carries, so the retry skips it.
+    private ErrorCode notSupported() {
+        List rejectList = this.adModel.getRejectList();
+        if (!rejectList.contains(this.sourceTag)) {
+            rejectList.add(this.sourceTag);
+        }
+        ErrorCode.NOT_SUPPORT_AD_FORMAT.setRejectList$lib_ads_release(rejectList);
+        return ErrorCode.NOT_SUPPORT_AD_FORMAT;
+    }
+
     /**
      * Routes one request either to the adapter already in loader or, when loader is null, to a new
      * adapter chosen by network and format ordinals. isLoad true means load and false means show.
@@ -726,7 +737,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                                 // nothing.
                                                 AdLoaderListener adLoaderListener = request.getAdLoaderListener();
                                                 if (adLoaderListener != null) {
-                                                    adLoaderListener.onError(ErrorCode.NOT_SUPPORT_AD_FORMAT);
+                                                    adLoaderListener.onError(notSupported());
                                                 }
                                                 break;
                                             }
@@ -785,7 +796,7 @@ public final class NetworkAdWrapper implements AdUnit {
                         {
                             AdLoaderListener adLoaderListener = request.getAdLoaderListener();
                             if (adLoaderListener != null) {
-                                adLoaderListener.onError(ErrorCode.NOT_SUPPORT_AD_FORMAT);
+                                adLoaderListener.onError(notSupported());
                             }
                             break;
                         }
@@ -802,7 +813,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                             if (ordinal != 5) {
                                                 AdLoaderListener adLoaderListener = request.getAdLoaderListener();
                                                 if (adLoaderListener != null) {
-                                                    adLoaderListener.onError(ErrorCode.NOT_SUPPORT_AD_FORMAT);
+                                                    adLoaderListener.onError(notSupported());
                                                 }
                                                 break;
                                             }
@@ -867,7 +878,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                         if (ordinal != 5) {
                                             AdLoaderListener adLoaderListener = request.getAdLoaderListener();
                                             if (adLoaderListener != null) {
-                                                adLoaderListener.onError(ErrorCode.NOT_SUPPORT_AD_FORMAT);
+                                                adLoaderListener.onError(notSupported());
                                             }
                                             break;
                                         }
@@ -921,7 +932,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                             if (ordinal != 5) {
                                                 AdLoaderListener adLoaderListener = request.getAdLoaderListener();
                                                 if (adLoaderListener != null) {
-                                                    adLoaderListener.onError(ErrorCode.NOT_SUPPORT_AD_FORMAT);
+                                                    adLoaderListener.onError(notSupported());
                                                 }
                                                 break;
                                             }
@@ -985,7 +996,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                     if (ordinal != 5) {
                                         AdLoaderListener adLoaderListener = request.getAdLoaderListener();
                                         if (adLoaderListener != null) {
-                                            adLoaderListener.onError(ErrorCode.NOT_SUPPORT_AD_FORMAT);
+                                            adLoaderListener.onError(notSupported());
                                         }
                                         break;
                                     }
@@ -1029,7 +1040,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                             if (ordinal != 5) {
                                                 AdLoaderListener adLoaderListener = request.getAdLoaderListener();
                                                 if (adLoaderListener != null) {
-                                                    adLoaderListener.onError(ErrorCode.NOT_SUPPORT_AD_FORMAT);
+                                                    adLoaderListener.onError(notSupported());
                                                 }
                                                 break;
                                             }
@@ -1168,7 +1179,7 @@ public final class NetworkAdWrapper implements AdUnit {
                                 if (ordinal != 5) {
                                     AdLoaderListener adLoaderListener = request.getAdLoaderListener();
                                     if (adLoaderListener != null) {
-                                        adLoaderListener.onError(ErrorCode.NOT_SUPPORT_AD_FORMAT);
+                                        adLoaderListener.onError(notSupported());
                                     }
                                     break;
                                 }

@@ -106,7 +106,9 @@ public final class SkipPreferenceLoader extends Lambda implements Function0 {
                                 // changed.
                                 CopyOnWriteArrayList list = new CopyOnWriteArrayList();
                                 Iterator i = StringsKt.split(encodedList, new String[]{"|"}, false, 0).iterator();
-                                while (i.hasNext()) {
+                                // A config whose skips all expired is saved as "id=" and reads
+                                // back as an empty list.
+                                while (encodedList.length() > 0 && i.hasNext()) {
                                     List fields = StringsKt.split((String) i.next(), new String[]{","}, false, 0);
                                     String name = (String) fields.get(0);
                                     // Argument order is maxTime, maxShow, timeStart, countShow,

@@ -10,6 +10,7 @@ import app.ads.banner.AdType;
 import app.ads.banner.BannerBinder;
 import app.ads.banner.FullScreenAd;
 import app.ads3.AdHelper;
+import app.ads3.SkipStorage;
 import app.ads3.TqcLogger;
 import app.report.AdEvent2;
 
@@ -37,6 +38,9 @@ public final class AppOpenAdWrapper extends ads.CappedRewardedAd {
     public AppOpenAdWrapper(long limitPerDay, long limitPerHour, long adUnitId, String id, int adType) {
         super(id, limitPerDay, limitPerHour, adUnitId);
         this.adType = adType;
+        // BaseAd read the frequency records before this field was set, under type 0's name; read
+        // this source's own records, the ones SaveFrequencyTask saves under its name.
+        this.frequencyRecords = SkipStorage.getSkipEntries(getPartnerName());
     }
 
     @Override

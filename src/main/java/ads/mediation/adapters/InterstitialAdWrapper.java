@@ -14,6 +14,7 @@ import app.ads.banner.FullScreenAd;
 import app.ads2.AdEventCallback;
 import app.ads2.InterstitialLoadCallback;
 import app.ads3.AdHelper;
+import app.ads3.SkipStorage;
 import app.ads3.TqcLogger;
 import app.diskcache.Editor;
 import app.report.AdEvent2;
@@ -46,6 +47,9 @@ public final class InterstitialAdWrapper extends ads.CappedAd {
     public InterstitialAdWrapper(long limitPerDay, long limitPerHour, long adUnitId, String id, int adType) {
         super(id, limitPerDay, limitPerHour, adUnitId);
         this.adType = adType;
+        // BaseAd read the frequency records before this field was set, under type 0's name; read
+        // this source's own records, the ones SaveFrequencyTask saves under its name.
+        this.frequencyRecords = SkipStorage.getSkipEntries(getPartnerName());
     }
 
     @Override

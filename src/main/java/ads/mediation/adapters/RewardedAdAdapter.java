@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import launcher.SpeedFormatter;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import app.ads3.AdHelper;
+import app.ads3.SkipStorage;
 import ads.max.RewardAdListener;
 import ads.nativefan.FanRewardListener;
 import app.report.AdEvent2;
@@ -49,6 +50,9 @@ public final class RewardedAdAdapter extends CappedInterstitialAd {
         // that super takes the id first, unlike this constructor.
         super(id, loadTimeout, refreshInterval, expiryTime);
         this.network = network;
+        // BaseAd read the frequency records before this field was set, under type 0's name; read
+        // this source's own records, the ones SaveFrequencyTask saves under its name.
+        this.frequencyRecords = SkipStorage.getSkipEntries(getPartnerName());
         Intrinsics.checkNotNullParameter(id, "id");
     }
 

@@ -58,7 +58,10 @@ class AdListenerAdapter(
                     val retryRequest = request.clone(this)
                     // Unlike mode 0 success, which runs on the main scope, this runs on the IO
                     // scope.
-                    ad.ioScope.launch { RejectAdCoroutine(ad, placement, code, retryRequest, null).invokeSuspend(Unit) }
+                    // Built as the error arrives, so it takes the reject list the source just put
+                    // on the shared error constant, before another source's failure replaces it.
+                    val retry = RejectAdCoroutine(ad, placement, code, retryRequest, null)
+                    ad.ioScope.launch { retry.invokeSuspend(Unit) }
                 }
             }
             // Mode 1: forward directly

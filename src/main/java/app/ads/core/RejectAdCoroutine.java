@@ -23,6 +23,8 @@ public final class RejectAdCoroutine extends SuspendLambda implements Function2<
     public final String placement;
     public final ErrorCode errorCode;
     public final AdRequest request;
+    // The error's reject list when the error arrived.
+    public final List<String> rejectList;
 
     public RejectAdCoroutine(WeldeRoAd ad, String placement, ErrorCode errorCode, AdRequest request, Continuation continuation) {
         super(2, continuation);
@@ -30,6 +32,7 @@ public final class RejectAdCoroutine extends SuspendLambda implements Function2<
         this.placement = placement;
         this.errorCode = errorCode;
         this.request = request;
+        this.rejectList = errorCode.getRejectList$lib_ads_release();
     }
 
     @Override
@@ -53,7 +56,7 @@ public final class RejectAdCoroutine extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        List<String> rejectList = errorCode.getRejectList$lib_ads_release();
+        List<String> rejectList = this.rejectList;
         WeldeRoAd.fetchAdConfig(request, ad, placement, rejectList);
         return Unit.INSTANCE;
     }

@@ -73,7 +73,8 @@ public abstract class BaseAd extends ads.BaseAd {
 
     /**
      * getPartnerName() is called here, so a subclass override runs before the subclass's own
-     * fields are assigned. The empty map is replaced by whatever SkipStorage returns.
+     * fields are assigned: a subclass whose name depends on them reads its records again once
+     * they are set. The empty map is replaced by whatever SkipStorage returns.
      */
     public BaseAd(String id, long refreshTimeout, long impressionMax, long impressionWindow) {
         super(id, refreshTimeout, impressionMax, impressionWindow);

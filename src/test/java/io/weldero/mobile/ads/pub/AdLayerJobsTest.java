@@ -1,6 +1,7 @@
 package io.weldero.mobile.ads.pub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,13 +20,16 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import ads.mediation.adapters.InterstitialAdWrapper;
 import app.ads.core.KeyRejectList;
 import app.ads.dispatch.AdPartner;
 import app.ads.dispatch.NetworkAdWrapper;
+import app.ads3.SkipPreferenceLoader;
 import app.work.AdConstants;
 import host.AppHostRunner;
 import localserver.LocalServer;
 
+import io.weldero.mobile.ads.base.AdRequest;
 import io.weldero.mobile.ads.base.BannerAdRequest;
 import io.weldero.mobile.ads.base.NativeAdRequest;
 import io.weldero.mobile.ads.interfaces.AdLoaderListener;
@@ -194,5 +198,33 @@ public class AdLayerJobsTest {
         // Unity serves no native and no app-open: it is skipped like a partner without fill.
         assertEquals(List.of(AdPartner.Admob, AdPartner.Pangle, AdPartner.Unity), partnersTried(AdConstants.idNative));
         assertEquals(List.of(AdPartner.Admob, AdPartner.Pangle, AdPartner.Unity), partnersTried(AdConstants.idOpen));
+    }
+
+    @Test
+    public void cappedSourceIsSkippedByTheNextRequestsAlsoAfterARestart() throws Exception {
+        initialised();
+        String unit = "capped-inter";
+        WeldeRoAdManager.getAdController().loadAndShow(unit, new AdRequest.Builder(activity).adShowedListener(showed("first")).build());
+        assertTrue(events.toString(), waitFor(() -> events.contains("first NO_AD")));
+        // The server's first source for the unit serves its cap (3 an hour), as its SDK reports.
+        KeyRejectList entry = (KeyRejectList) WeldeRoAd.instance.pendingRequests.stream()
+                .filter(e -> ((KeyRejectList) e).key.equals(unit)).findFirst().get();
+        NetworkAdWrapper admob = (NetworkAdWrapper) entry.adList.get(0);
+        InterstitialAdWrapper ad = new InterstitialAdWrapper(admob.timeDelay, admob.timeoutMillis, admob.cacheMillis, admob.placementId, 4);
+        ad.loader = admob.listener;
+        ad.adData = admob;
+        for (int i = 0; i < 3; i++) {
+            AdRequest request = new AdRequest.Builder(activity).build();
+            ad.onShown(request);
+            ad.closeAd(request);
+        }
+        assertFalse(ad.shouldShowAd());
+
+        WeldeRoAd.instance.pendingRequests.remove(entry);
+        WeldeRoAdManager.getAdController().loadAndShow(unit, new AdRequest.Builder(activity).adShowedListener(showed("next")).build());
+        assertTrue(events.toString(), waitFor(() -> events.contains("next NO_AD")));
+        assertEquals(List.of(AdPartner.Pangle, AdPartner.Unity), partnersTried(unit));
+        // What the next process reads back.
+        assertTrue(waitFor(() -> String.valueOf(SkipPreferenceLoader.CONFIG_LOADER.invoke()).contains("capped-inter-admob")));
     }
 }

@@ -127,12 +127,15 @@ public class NetworkSpeedServiceTest {
         assertNull(ConsentManager.activeTest);
 
         AppSettings.editor.putLong("KEY_TIME_RELOAD_TEST_MIN", now - 2 * 3_600_000L).commit();
+        // the run ends early (no configuration to read): what counts is that it starts and is stamped when over
+        System.setProperty("speedtest.config.url", server.baseUrl() + "/no-config");
         monitor.withIntent(new Intent("ACTION_AUTO_TEST")).startCommand(0, 3);
         assertNotNull(ConsentManager.activeTest);
         for (int i = 0; i < 400 && AppSettings.settings.getLong("KEY_TIME_RELOAD_TEST_MIN", 0L) < now; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
+        System.setProperty("speedtest.config.url", server.baseUrl() + "/speedtest-config.php");
         // the finished run is stamped
         assertTrue(AppSettings.settings.getLong("KEY_TIME_RELOAD_TEST_MIN", 0L) >= now);
     }

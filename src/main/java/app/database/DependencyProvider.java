@@ -10,6 +10,8 @@ import app.speedtest.ui.SpeedTestFragment2;
 
 import app.traffic.VpnUsageManager;
 
+import billing.PremiumStatus;
+
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -121,8 +123,10 @@ public final class DependencyProvider extends Lambda implements Function0 {
                 statsModel.remainingTime = j;
                 statsModel.prefs.edit().putLong("remaining_time", j).apply();
                 statsModel.refreshState();
-                // The ad limit is set for every user: the app has no premium purchase in this tree.
-                connectFragment.setLimitAdsCount();
+                // The ad limit is set only for non-premium users.
+                if (!PremiumStatus.isPremium()) {
+                    connectFragment.setLimitAdsCount();
+                }
                 return Unit.INSTANCE;
             case 8:
                 Context context3 = (Context) this.owner;

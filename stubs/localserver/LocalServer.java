@@ -1,4 +1,4 @@
-// Stands in for the servers the app talks to (its REST API, the speed-test service, the country list, the VPN server list, the ad configuration): one local HTTP server on 127.0.0.1.
+// Stands in for the servers the app talks to (its REST API, the speed-test service, the country list, the VPN server list, the ad configuration, Firebase's installation and Remote Config services): one local HTTP server on 127.0.0.1.
 package localserver;
 
 import com.google.gson.Gson;
@@ -33,6 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.zip.GZIPInputStream;
 
 import javax.imageio.ImageIO;
 
@@ -46,7 +47,7 @@ public final class LocalServer {
     public static final String[] PROPERTIES = {
             "speedtest.api.url", "speedtest.config.url", "speedtest.servers.url", "speedtest.countries.url",
             "speedtest.vpn.url", "speedtest.adconfig.url", "speedtest.testdevices.url", "speedtest.geo.url",
-            "speedtest.privacy.url"};
+            "speedtest.privacy.url", "speedtest.firebase.url"};
 
     private static final long MAX_DOWNLOAD = 100_000_000L;
     private static final Gson GSON = new Gson();
@@ -157,6 +158,7 @@ public final class LocalServer {
         server.setProperty("speedtest.testdevices.url", base + "/test-mode/devices");
         server.setProperty("speedtest.geo.url", base + "/detail");
         server.setProperty("speedtest.privacy.url", base + "/privacy");
+        server.setProperty("speedtest.firebase.url", base);
         return server;
     }
 
@@ -242,6 +244,8 @@ public final class LocalServer {
                 String country = Locale.getDefault().getCountry();
                 out.addProperty("code", country.isEmpty() ? "US" : country);
                 sendJson(ex, 200, out);
+            } else if (path.startsWith("/v1/projects/")) {
+                firebase(ex, path);
             } else if (path.equals("/privacy")) {
                 send(ex, 200, "text/html", "<html><body><h1>Privacy Policy</h1><p>Speed-test results stay on this device unless you sign in; signed in, they are kept with your account.</p></body></html>".getBytes(StandardCharsets.UTF_8));
             } else {
@@ -887,6 +891,76 @@ public final class LocalServer {
         JsonObject out = envelope(0, "OK");
         out.add("data", data);
         return out;
+    }
+
+    // ---- Firebase installations and Remote Config ----
+
+    private final Map<String, String> installationTokens = new ConcurrentHashMap<>();
+
+    private void firebase(HttpExchange ex, String path) throws IOException, ApiError {
+        if (path.endsWith("/installations")) {
+            // a new installation: the SDK sends its own id, gzipped
+            InputStream in = ex.getRequestBody();
+            if ("gzip".equals(ex.getRequestHeaders().getFirst("Content-Encoding"))) {
+                in = new GZIPInputStream(in);
+            }
+            String fid = required(JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject(), "fid");
+            JsonObject out = new JsonObject();
+            out.addProperty("name", path.substring(4) + "/" + fid);
+            out.addProperty("fid", fid);
+            out.addProperty("refreshToken", installationToken(fid));
+            out.add("authToken", authToken(fid));
+            sendJson(ex, 200, out);
+        } else if (path.endsWith("/authTokens:generate")) {
+            String fid = path.split("/")[5];
+            if (!fid.equals(installationTokens.get(bearer(ex, "Authorization")))) {
+                throw new ApiError(401, "Unknown installation");
+            }
+            sendJson(ex, 200, authToken(fid));
+        } else if (path.endsWith(":fetch")) {
+            if (installationTokens.get(bearer(ex, "X-Goog-Firebase-Installations-Auth")) == null) {
+                throw new ApiError(401, "Unknown installation");
+            }
+            // the values of the app's defaults XML, with ROOT_URL at this server
+            JsonObject entries = new JsonObject();
+            java.io.File defaults = new java.io.File("src/main/res/xml/remote_config_defaults.xml");
+            if (defaults.isFile()) {
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("<key>([^<]*)</key>\\s*<value>([^<]*)</value>")
+                        .matcher(new String(java.nio.file.Files.readAllBytes(defaults.toPath()), StandardCharsets.UTF_8));
+                while (m.find()) {
+                    entries.addProperty(m.group(1), m.group(2));
+                }
+            }
+            entries.addProperty("ROOT_URL", baseUrl() + "/");
+            JsonObject out = new JsonObject();
+            out.addProperty("state", "UPDATE");
+            out.add("entries", entries);
+            out.addProperty("templateVersion", "1");
+            sendJson(ex, 200, out);
+        } else {
+            throw new ApiError(404, "Not found");
+        }
+    }
+
+    private String installationToken(String fid) {
+        byte[] raw = new byte[24];
+        random.nextBytes(raw);
+        String token = Base64.getUrlEncoder().withoutPadding().encodeToString(raw);
+        installationTokens.put(token, fid);
+        return token;
+    }
+
+    private JsonObject authToken(String fid) {
+        JsonObject out = new JsonObject();
+        out.addProperty("token", installationToken(fid));
+        out.addProperty("expiresIn", "604800s");
+        return out;
+    }
+
+    /** The token of an "FIS_v2 <token>" header, or an empty string. */
+    private static String bearer(HttpExchange ex, String header) {
+        String v = ex.getRequestHeaders().getFirst(header);
+        return v == null ? "" : v.substring(v.indexOf(' ') + 1);
     }
 
     // ---- HTTP helpers ----

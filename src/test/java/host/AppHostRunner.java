@@ -5,6 +5,11 @@ import android.app.Instrumentation;
 import android.provider.Settings;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 
 import javax.inject.Named;
 
@@ -25,6 +30,26 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * are put back before the Application's onCreate, as a device keeps them between runs.
  */
 public class AppHostRunner extends RobolectricTestRunner {
+    static {
+        // The device's network: Firebase's service hosts are the local server when one runs (it sets
+        // speedtest.firebase.url); every other https address goes out as usual.
+        try {
+            URL usual = new URL("https://localhost/");
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL u) throws IOException {
+                    String local = System.getProperty("speedtest.firebase.url");
+                    if (local != null && u.getHost().startsWith("firebase") && u.getHost().endsWith(".googleapis.com")) {
+                        return new URL(local + u.getFile()).openConnection();
+                    }
+                    return new URL(usual, u.toExternalForm()).openConnection();
+                }
+            });
+        } catch (MalformedURLException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
     public AppHostRunner(Class<?> testClass) throws InitializationError {
         super(testClass, defaultInjector()
                 .bind(AndroidSandbox.TestEnvironmentSpec.class, new AndroidSandbox.TestEnvironmentSpec(ProvidersFirst.class))

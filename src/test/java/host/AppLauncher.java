@@ -2,6 +2,8 @@ package host;
 
 import android.app.Activity;
 
+import com.zalravex.solution.speed.test.SpeedTestAppTQC;
+
 import java.io.File;
 
 import localserver.LocalServer;
@@ -41,6 +43,9 @@ public class AppLauncher {
     public void run() throws Exception {
         Host host = new Host();
         host.launch();
+        // the start waits for the app's Remote Config fetch (here Firebase Analytics, which has no Play services
+        // to answer it, holds each fetch for 5 s)
+        host.runUntil(() -> SpeedTestAppTQC.isRunning, 120000);
         long settle = Long.getLong("settle", 8000);
         host.run(settle);
         String taps = System.getProperty("tap", "");

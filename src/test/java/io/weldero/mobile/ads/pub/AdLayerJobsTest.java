@@ -126,13 +126,15 @@ public class AdLayerJobsTest {
         };
     }
 
-    /** The partners whose configuration the unit was answered with, in order. */
+    /** The partners whose configuration the unit was answered with, in order (a later retry's entry repeats some). */
     private static List<AdPartner> partnersTried(String unit) {
         List<AdPartner> out = new ArrayList<>();
         for (Object entry : WeldeRoAd.instance.pendingRequests) {
             if (((KeyRejectList) entry).key.equals(unit)) {
                 for (Object source : ((KeyRejectList) entry).adList) {
-                    out.add(((NetworkAdWrapper) source).network);
+                    if (!out.contains(((NetworkAdWrapper) source).network)) {
+                        out.add(((NetworkAdWrapper) source).network);
+                    }
                 }
             }
         }

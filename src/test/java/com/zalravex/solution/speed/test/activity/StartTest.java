@@ -9,10 +9,13 @@ import android.preference.PreferenceManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.zalravex.solution.speed.test.R;
+import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 
 import host.AppHostRunner;
 import host.Host;
 import localserver.LocalServer;
+
+import model.ServerEntry;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -41,13 +44,16 @@ public class StartTest {
     public void firstRunTapsThroughTheSliderToTheSpeedTestTab() throws Exception {
         Host host = new Host();
         host.launch();
-        assertTrue(host.texts().toString(), host.runUntil(() -> host.texts().contains("Start"), 15000));
+        assertTrue(host.texts().toString(), host.runUntil(() -> host.texts().contains("Start"), 120000));
         assertTrue(host.current() instanceof SplashActivityTQC);
         host.tap("Start");
         assertTrue(host.runUntil(() -> host.current() instanceof SliderActivityTQC, 15000));
         host.tap("Skip");
         assertTrue(host.runUntil(() -> host.current() instanceof MainActivityTQC, 15000));
         assertSpeedTestTab(host);
+        // the start's Remote Config fetch came back, so the VPN server list was loaded
+        assertTrue(host.runUntil(() -> !SpeedTestAppTQC.instance.listeners.isEmpty()
+                && "vpn1001".equals(((ServerEntry) SpeedTestAppTQC.instance.listeners.get(0)).name), 15000));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getBoolean("tag_fist_open_app", true));
     }

@@ -78,7 +78,7 @@ public final class Host {
         return condition.getAsBoolean();
     }
 
-    /** Clicks the first shown view whose text is this text (case aside), or else a link with it, as a user's tap would. */
+    /** Clicks the topmost shown view whose text is this text (case aside), or else a link with it, as a user's tap would. */
     public void tap(String text) {
         View view = null;
         List<View> windows = windows();
@@ -247,7 +247,8 @@ public final class Host {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
+            // the last child draws on top and takes the touch first
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
                 View found = find(group.getChildAt(i), text);
                 if (found != null) {
                     return found;

@@ -17,7 +17,6 @@ import io.weldero.mobile.ads.base.AdRequest;
 import io.weldero.mobile.ads.base.BannerAd;
 import io.weldero.mobile.ads.base.BannerAdRequest;
 import io.weldero.mobile.ads.interfaces.AdLoaderListener;
-import io.weldero.mobile.ads.model.ErrorCode;
 
 /**
  * Audience Network banner placement backed by an AdView: Small is 50dp high, Medium 90dp and Big a
@@ -106,27 +105,7 @@ public final class FanBannerAd extends BannerAd {
 
     @Override
     public final void load(AdRequest request) {
-        ViewGroup view = request.getView();
-        this.showedListener = request.getAdShowedListener();
-        if (this.loaded && this.adView != null && shouldShowAd()) {
-            if (view != null) {
-                view.removeAllViews();
-                ViewGroup parent = (ViewGroup) this.adView.getParent();
-                if (parent != null) {
-                    parent.removeView(this.adView);
-                }
-                view.addView(this.adView);
-                addDebugLabel(request.getContext(), view);
-                onShown(request);
-            } else if (this.showedListener != null) {
-                this.showedListener.onError(ErrorCode.NO_VIEW_TO_ATTACH);
-            }
-        } else {
-            notifyShowError(this.showedListener, shouldShowAd() ? ErrorCode.SHOW_ERROR : ErrorCode.REJECT_BY_FREQUENCY);
-        }
-        if (view != null) {
-            startViewabilityTimer(view, request);
-        }
+        attachBanner(request, this.adView, this.loaded);
     }
 
     @Override

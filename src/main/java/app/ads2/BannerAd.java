@@ -14,7 +14,6 @@ import io.weldero.mobile.ads.base.AdRequest;
 import io.weldero.mobile.ads.base.BannerAdRequest;
 import io.weldero.mobile.ads.base.NativeAdRequest;
 import io.weldero.mobile.ads.interfaces.AdLoaderListener;
-import io.weldero.mobile.ads.model.ErrorCode;
 
 /**
  * AdMob banner placement backed by an AdView. ad stays null until a load creates one; the listener
@@ -105,28 +104,7 @@ public final class BannerAd extends io.weldero.mobile.ads.base.BannerAd {
 
     @Override
     public final void load(AdRequest request) {
-        ViewGroup view = request.getView();
-        this.showedListener = request.getAdShowedListener();
-        if (this.loaded && this.ad != null && shouldShowAd()) {
-            if (view != null) {
-                view.removeAllViews();
-                // The banner moves from its previous container, if any.
-                ViewGroup parent = (ViewGroup) this.ad.getParent();
-                if (parent != null) {
-                    parent.removeView(this.ad);
-                }
-                view.addView(this.ad);
-                addDebugLabel(request.getContext(), view);
-                onShown(request);
-            } else if (this.showedListener != null) {
-                this.showedListener.onError(ErrorCode.NO_VIEW_TO_ATTACH);
-            }
-        } else {
-            notifyShowError(this.showedListener, shouldShowAd() ? ErrorCode.SHOW_ERROR : ErrorCode.REJECT_BY_FREQUENCY);
-        }
-        if (view != null) {
-            startViewabilityTimer(view, request);
-        }
+        attachBanner(request, this.ad, this.loaded);
     }
 
     @Override

@@ -15,7 +15,6 @@ import io.weldero.mobile.ads.base.AdRequest;
 import io.weldero.mobile.ads.base.BannerAd;
 import io.weldero.mobile.ads.base.BannerAdRequest;
 import io.weldero.mobile.ads.interfaces.AdLoaderListener;
-import io.weldero.mobile.ads.interfaces.AdShowedListener;
 import io.weldero.mobile.ads.model.ErrorCode;
 
 import unnamed.CurrentAppOrientation;
@@ -117,30 +116,8 @@ public final class AdLoader extends BannerAd {
 
     @Override
     public final void load(AdRequest request) {
-        ViewGroup view = request.getView();
-        this.showedListener = request.getAdShowedListener();
-        if (this.inventoriesLoaded && this.webView != null && shouldShowAd()) {
-            if (view != null) {
-                view.removeAllViews();
-                ViewGroup parent = (ViewGroup) this.webView.getParent();
-                if (parent != null) {
-                    parent.removeView(this.webView);
-                }
-                view.addView(this.webView);
-                this.showing = true;
-                addDebugLabel(request.getContext(), view);
-                onShown(request);
-            } else {
-                AdShowedListener adShowedListener = this.showedListener;
-                if (adShowedListener != null) {
-                    adShowedListener.onError(ErrorCode.NO_VIEW_TO_ATTACH);
-                }
-            }
-        } else {
-            notifyShowError(this.showedListener, shouldShowAd() ? ErrorCode.SHOW_ERROR : ErrorCode.REJECT_BY_FREQUENCY);
-        }
-        if (view != null) {
-            startViewabilityTimer(view, request);
+        if (attachBanner(request, this.webView, this.inventoriesLoaded)) {
+            this.showing = true;
         }
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
@@ -18,6 +19,7 @@ import kotlinx.coroutines.SupervisorJob
 
 import ads.ViewRemover
 import app.ads3.TqcLogger
+import io.weldero.mobile.ads.model.ErrorCode
 import com.zalravex.solution.speed.test.R
 
 abstract class BannerAd(id: String, maxImpress: Long, maxImpressBucket: Long, defaultTimeout: Long) :
@@ -55,6 +57,34 @@ abstract class BannerAd(id: String, maxImpress: Long, maxImpressBucket: Long, de
                 setOnClickListener(ViewRemover(parent, this, 0))
             }.also(parent::addView)
         }
+    }
+
+    /**
+     * Shows the loaded banner in the request's container, moved out of any earlier one, or reports why it can't;
+     * with a container the viewability timer starts either way. Says whether the banner was shown.
+     */
+    fun attachBanner(request: AdRequest, banner: View?, loaded: Boolean): Boolean {
+        val view = request.view
+        showedListener = request.adShowedListener
+        var shown = false
+        if (loaded && banner != null && shouldShowAd()) {
+            if (view != null) {
+                view.removeAllViews()
+                (banner.parent as ViewGroup?)?.removeView(banner)
+                view.addView(banner)
+                addDebugLabel(request.context, view)
+                onShown(request)
+                shown = true
+            } else {
+                showedListener?.onError(ErrorCode.NO_VIEW_TO_ATTACH)
+            }
+        } else {
+            notifyShowError(showedListener, if (shouldShowAd()) ErrorCode.SHOW_ERROR else ErrorCode.REJECT_BY_FREQUENCY)
+        }
+        if (view != null) {
+            startViewabilityTimer(view, request)
+        }
+        return shown
     }
 
     companion object {

@@ -573,9 +573,7 @@ public final class LocalServer {
     }
 
     private JsonObject session(User user, String message) {
-        byte[] raw = new byte[24];
-        random.nextBytes(raw);
-        String token = Base64.getUrlEncoder().withoutPadding().encodeToString(raw);
+        String token = newToken();
         tokens.put(token, user.id);
         JsonObject auth = new JsonObject();
         auth.addProperty("tokenType", "Bearer");
@@ -943,11 +941,15 @@ public final class LocalServer {
     }
 
     private String installationToken(String fid) {
-        byte[] raw = new byte[24];
-        random.nextBytes(raw);
-        String token = Base64.getUrlEncoder().withoutPadding().encodeToString(raw);
+        String token = newToken();
         installationTokens.put(token, fid);
         return token;
+    }
+
+    private String newToken() {
+        byte[] raw = new byte[24];
+        random.nextBytes(raw);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(raw);
     }
 
     private JsonObject authToken(String fid) {

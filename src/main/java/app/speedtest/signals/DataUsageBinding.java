@@ -40,6 +40,9 @@ public final class DataUsageBinding {
     public final TextView tvTitle;
     public final TextView tvAbout;
     public final TextView tvTotal;
+    // The Mobile and Wi-Fi tabs
+    public final TextView tvMobile;
+    public final TextView tvWifi;
 
     public DataUsageBinding(ConstraintLayout root, TextView tvGrant, LinearLayout layoutHeader,
             LinearLayout layoutData, NestedScrollView scrollPermission, LinearLayout layoutChart,
@@ -47,7 +50,8 @@ public final class DataUsageBinding {
             FrameLayout adContainer, LinearLayoutCompat layoutLoading, LineChart lineChart,
             RecyclerView rvApps, Switch swDataMonitor, Switch swSystemApps, TextView tvStatus,
             TextView tvDateRange, TextView tvInstruction, TextView tvOverlay,
-            TextView tvPermissionHint, TextView tvTitle, TextView tvAbout, TextView tvTotal) {
+            TextView tvPermissionHint, TextView tvTitle, TextView tvAbout, TextView tvTotal,
+            TextView tvMobile, TextView tvWifi) {
         this.root = root;
         this.tvGrant = tvGrant;
         this.layoutHeader = layoutHeader;
@@ -71,5 +75,7 @@ public final class DataUsageBinding {
         this.tvTitle = tvTitle;
         this.tvAbout = tvAbout;
         this.tvTotal = tvTotal;
+        this.tvMobile = tvMobile;
+        this.tvWifi = tvWifi;
     }
 }

@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import app.speedtest.signals.DataUsageBinding;
 import kotlin.Unit;
@@ -50,7 +51,9 @@ public final class DateRangeCallback extends Lambda implements Function1 {
                 if (start != null && requestHolder2.element != null) {
                     Calendar calendar = Calendar.getInstance();
                     long currentTimeMillis = System.currentTimeMillis();
-                    calendar.setTimeInMillis(start.longValue());
+                    // The picker gives each picked day as its UTC midnight; read as the same wall
+                    // time here, it falls on that day also west of UTC.
+                    calendar.setTimeInMillis(start - TimeZone.getDefault().getOffset(start));
                     // Calendar fields 11 to 14 are hour of day, minute, second and millisecond.
                     // The start moves to 00:00:00.000 of its day, so a start at 15:40 becomes
                     // midnight of that day.
@@ -59,7 +62,7 @@ public final class DateRangeCallback extends Lambda implements Function1 {
                     calendar.set(13, 0);
                     calendar.set(14, 0);
                     requestHolder.element = Long.valueOf(calendar.getTimeInMillis());
-                    calendar.setTimeInMillis(((Number) requestHolder2.element).longValue());
+                    calendar.setTimeInMillis((Long) requestHolder2.element - TimeZone.getDefault().getOffset((Long) requestHolder2.element));
                     // The end moves to 23:59:59.999 of its own day.
                     calendar.set(11, 23);
                     calendar.set(12, 59);

@@ -5,12 +5,14 @@ import android.content.Context
 import android.os.Build
 import android.os.Process
 import android.view.View
+import app.speedtest.dialog.DialogCallback
 import com.zalravex.solution.speed.test.R
+import pub.devrel.easypermissions.EasyPermissions
 
 /**
  * Click listener for the usage screen's tabs and toggles; action picks the view it serves.
  */
-internal class SettingsTabClickListener(private val fragment: UsageMonitorFragment, private val action: Int) : View.OnClickListener {
+internal class SettingsTabClickListener(private val fragment: UsageMonitorFragment, private val action: Int) : View.OnClickListener, DialogCallback {
     override fun onClick(view: View) {
         when (action) {
             0 -> {
@@ -41,10 +43,10 @@ internal class SettingsTabClickListener(private val fragment: UsageMonitorFragme
                     }
                 }
 
-                this.fragment.binding.tvInstruction.setTextColor(this.fragment.resources.getColor(R.color.white))
-                this.fragment.binding.tvInstruction.setBackgroundResource(R.drawable.toggle_button_background)
-                this.fragment.binding.tvTitle.setTextColor(this.fragment.resources.getColor(R.color.inactiveTextColor))
-                this.fragment.binding.tvTitle.background = null
+                this.fragment.binding.tvMobile.setTextColor(this.fragment.resources.getColor(R.color.white))
+                this.fragment.binding.tvMobile.setBackgroundResource(R.drawable.toggle_button_background)
+                this.fragment.binding.tvWifi.setTextColor(this.fragment.resources.getColor(R.color.inactiveTextColor))
+                this.fragment.binding.tvWifi.background = null
                 this.fragment.binding.scrollPermission.setOnClickListener(
                     SettingsTabClickListener(
                         this.fragment,
@@ -69,10 +71,10 @@ internal class SettingsTabClickListener(private val fragment: UsageMonitorFragme
                     }
                 }
 
-                this.fragment.binding.tvTitle.setTextColor(this.fragment.resources.getColor(R.color.white))
-                this.fragment.binding.tvTitle.setBackgroundResource(R.drawable.toggle_button_background)
-                this.fragment.binding.tvInstruction.setTextColor(this.fragment.resources.getColor(R.color.inactiveTextColor))
-                this.fragment.binding.tvInstruction.background = null
+                this.fragment.binding.tvWifi.setTextColor(this.fragment.resources.getColor(R.color.white))
+                this.fragment.binding.tvWifi.setBackgroundResource(R.drawable.toggle_button_background)
+                this.fragment.binding.tvMobile.setTextColor(this.fragment.resources.getColor(R.color.inactiveTextColor))
+                this.fragment.binding.tvMobile.background = null
             }
 
             3 -> {
@@ -99,5 +101,15 @@ internal class SettingsTabClickListener(private val fragment: UsageMonitorFragme
 
             else -> this.fragment.binding.swDataMonitor.isChecked = !this.fragment.binding.swDataMonitor.isChecked
         }
+    }
+
+    // The phone-state explainer's button (action 4): asks for READ_PHONE_STATE; the fragment's
+    // result for 1235 then checks usage access.
+    override fun onCancel() {
+        EasyPermissions.requestPermissions(fragment, fragment.getString(R.string.rationale_phone), 1235, "android.permission.READ_PHONE_STATE")
+    }
+
+    // The explainer dismissed without its button: the tab stays as it is.
+    override fun onConfirm() {
     }
 }

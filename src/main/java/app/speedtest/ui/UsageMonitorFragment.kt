@@ -300,6 +300,8 @@ class UsageMonitorFragment : BaseFragment(), PermissionCallbacks {
                 )
             )
         }
+        binding.tvMobile.setOnClickListener(SettingsTabClickListener(this, 1))
+        binding.tvWifi.setOnClickListener(SettingsTabClickListener(this, 2))
         context?.let {
             getAdController().load(AdConstants.idNative, NativeAdRequest.Builder(it)
                 .sizeType(NativeAdRequest.Type.Medium)
@@ -470,7 +472,8 @@ class UsageMonitorFragment : BaseFragment(), PermissionCallbacks {
             root, tvGrant, layoutHeader, layoutData, scrollPermission, layoutChart,
             layoutApps, ivSettings, ivShortcut, adContainer, layoutLoading,
             lineChart, rvApps, swDataMonitor, swSystemApps, tvStatus, tvDateRange,
-            tvInstruction, tvOverlay, tvPermissionHint, tvTitle, tvAbout, tvTotal
+            tvInstruction, tvOverlay, tvPermissionHint, tvTitle, tvAbout, tvTotal,
+            findRequired(R.id.tvMobile), findRequired(R.id.tvWifi)
         )
         return root
     }

@@ -16,6 +16,8 @@ import android.os.Process;
 import android.view.View;
 
 import androidx.core.util.Pair;
+import app.layout.SingleTextBinding;
+import app.speedtest.dialog.InfoDialog;
 import app.traffic.DeviceTraffic;
 import app.traffic.TrafficStats2;
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
@@ -29,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -40,6 +43,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The usage-monitor tab (tab 1 of the main screen): usage access, the per-app traffic list of a day or a range, totals. */
 @RunWith(AppHostRunner.class)
@@ -135,15 +140,38 @@ public class UsageMonitorFragmentTest {
         await(() -> withSystem.equals(tab.binding.tvTotal.getText().toString()));
         assertEquals(List.of("Video", "Updater", "Maps"), names(tab.visibleApps));
 
-        // a range picked in the date picker covers whole days
-        Calendar from = new GregorianCalendar(2024, Calendar.JUNE, 3, 15, 40);
-        Calendar to = new GregorianCalendar(2024, Calendar.JUNE, 5, 9, 0);
-        new DateRangeCallback(tab, 0, app).invoke(new Pair<>(from.getTimeInMillis(), to.getTimeInMillis()));
-        assertEquals("Jun 03 - Jun 05", tab.binding.tvDateRange.getText().toString());
-        assertEquals(new GregorianCalendar(2024, Calendar.JUNE, 3).getTimeInMillis(), tab.startTime);
-        assertEquals(new GregorianCalendar(2024, Calendar.JUNE, 6).getTimeInMillis() - 1, tab.endTime);
-        // the list reloads for that range
-        await(() -> !TrafficStats2.INSTANCE.get_loading() && tab.binding.layoutLoading.getVisibility() == View.GONE);
+        // the Wi-Fi tab lists Wi-Fi bytes, the Mobile tab mobile bytes again
+        tab.binding.tvWifi.performClick();
+        String wifi = SpeedFormatter.formatSize(50 * MB);
+        await(() -> wifi.equals(tab.binding.tvTotal.getText().toString()));
+        assertEquals("Maps", names(tab.visibleApps).get(0));
+        tab.binding.tvMobile.performClick();
+        await(() -> withSystem.equals(tab.binding.tvTotal.getText().toString()));
+        assertEquals(List.of("Video", "Updater", "Maps"), names(tab.visibleApps));
+    }
+
+    @Test
+    public void aPickedRangeCoversThePickedDaysAlsoWestOfUtc() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            DeviceTraffic.install();
+            UsageMonitorFragment tab = openTab(true);
+            // the range picker gives the picked days as UTC midnights
+            Calendar utc = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+            utc.clear();
+            utc.set(2024, Calendar.JUNE, 3);
+            long from = utc.getTimeInMillis();
+            utc.set(2024, Calendar.JUNE, 5);
+            new DateRangeCallback(tab, 0, app).invoke(new Pair<>(from, utc.getTimeInMillis()));
+            assertEquals("Jun 03 - Jun 05", tab.binding.tvDateRange.getText().toString());
+            assertEquals(new GregorianCalendar(2024, Calendar.JUNE, 3).getTimeInMillis(), tab.startTime);
+            assertEquals(new GregorianCalendar(2024, Calendar.JUNE, 6).getTimeInMillis() - 1, tab.endTime);
+            // the list reloads for that range
+            await(() -> !TrafficStats2.INSTANCE.get_loading() && tab.binding.layoutLoading.getVisibility() == View.GONE);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
@@ -155,5 +183,14 @@ public class UsageMonitorFragmentTest {
         assertEquals(View.GONE, tab.binding.layoutData.getVisibility());
         tab.binding.tvGrant.performClick();
         assertEquals("android.settings.USAGE_ACCESS_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
+
+        // without the phone permission Allow explains it first; the explainer's button asks for it
+        shadowOf(app).denyPermissions("android.permission.READ_PHONE_STATE");
+        tab.binding.tvGrant.performClick();
+        InfoDialog explainer = (InfoDialog) ShadowDialog.getLatestDialog();
+        ((SingleTextBinding) explainer.binding).actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(main.get()).getLastRequestedPermission();
+        assertEquals(List.of("android.permission.READ_PHONE_STATE"), List.of(request.requestedPermissions));
     }
 }

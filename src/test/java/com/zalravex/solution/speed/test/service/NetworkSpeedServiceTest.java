@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import app.speedtest.ConsentManager;
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
+import de.blinkt.openvpn.core.OpenVPNService;
 import host.AppHostRunner;
 import localserver.LocalServer;
 import prefs.AppSettings;
@@ -116,6 +117,9 @@ public class NetworkSpeedServiceTest {
         tick();
         assertNotNull(text(158));
         assertEquals(0L, AppSettings.settings.getLong("TAG_MOBILE_DATA_SAVE_LIMIT", -1L));
+        // half a second after the notice the VPN service is stopped (ServiceTask 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(OpenVPNService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test

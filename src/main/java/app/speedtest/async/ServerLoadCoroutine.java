@@ -90,6 +90,8 @@ public final class ServerLoadCoroutine extends SuspendLambda implements Function
                 List sorted = CollectionsKt.sortedWith(arrayList3, new SortComparator(new SortComparator(baseComparator, 0), 1));
                 arrayList3.clear();
                 arrayList3.addAll(sorted);
+                // No server picker in the app: the best server (first after the sort) is the chosen one.
+                if (!sorted.isEmpty()) ((ServerEntry) sorted.get(0)).selected = true;
                 // The handler entry is imported but never part of the sorted list; it is listed
                 // only at index 0 when isVpnDefault is set.
                 byte[] decode = Base64.decode(((ServerEntry) speedTestAppTQC.lazyHandlerHolder.getValue()).config, 0);

@@ -54,6 +54,8 @@ public final class ShowIdleState extends SuspendLambda implements Function2<Obje
         ((LottieAnimationView) fragment.binding.lottieResult).setVisibility(0);
         ((LottieAnimationView) fragment.binding.lottieResult).playAnimation();
         ((TextView) fragment.binding.textVpnTimeValue).setEnabled(false);
+        ((TextView) fragment.binding.stateText).setText(fragment.getString(R.string.connect_state_idle));
+        ((TextView) fragment.binding.descriptionText).setText(fragment.getString(R.string.connect_state_idle_tap));
         return Unit.INSTANCE;
     }
 }

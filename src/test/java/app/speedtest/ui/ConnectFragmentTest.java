@@ -65,7 +65,7 @@ public class ConnectFragmentTest {
     }
 
     @Test
-    public void connectsToTheChosenServerCountsTimeDownAndDisconnects() throws Exception {
+    public void connectsToTheBestServerCountsTimeDownAndDisconnectsToIdle() throws Exception {
         SpeedTestAppTQC speedTest = SpeedTestAppTQC.instance;
         ActivityController<MainActivityTQC> main = Robolectric.buildActivity(MainActivityTQC.class).setup();
         main.get().currentTab = 0;
@@ -74,10 +74,7 @@ public class ConnectFragmentTest {
         // the app's hourly reload of the VPN list (the local server's CSV)
         new PeriodicTaskRunnable(speedTest, 1).run();
         await(() -> speedTest.listeners.contains(speedTest.lazyCacheHolder.getValue()));
-        ServerEntry first = (ServerEntry) speedTest.listeners.get(0);
-        assertEquals("vpn1001", first.name);
-        // the server picker is not in the tree: the first server stands chosen
-        first.selected = true;
+        assertEquals("vpn1001", ((ServerEntry) speedTest.listeners.get(0)).name);
         assertTrue(shown(tab.binding.layoutIdle));
 
         ((View) tab.binding.lottieResult).performClick();
@@ -98,6 +95,8 @@ public class ConnectFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> shown(tab.binding.layoutIdle));
         assertEquals(ConnectionState.Disconnected, tab.getStatsModel().state);
+        assertEquals("Free VPN", ((TextView) tab.binding.stateText).getText().toString());
+        assertEquals("Tap to connect", ((TextView) tab.binding.descriptionText).getText().toString());
         main.pause().stop().destroy();
     }
 }

@@ -5,7 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import app.speedtest.async.SyncResultsCoroutine;
 import app.speedtest.signals.SettingsBinding;
+import com.zalravex.solution.speed.test.SpeedTestAppTQC;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import prefs.AppSettings;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -30,6 +35,8 @@ public final class SettingsReceiver extends BroadcastReceiver {
                 // A null intent or any other action is ignored.
                 if (intent != null && Intrinsics.areEqual(intent.getAction(), "account_login_success")) {
                     this.fragment.updateLoginState();
+                    // Results saved before the sign-in go to the account (Room is read off the main thread).
+                    BuildersKt.launch(SpeedTestAppTQC.instance.applicationScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new SyncResultsCoroutine(SpeedTestAppTQC.instance).run(continuation));
                 }
                 return;
             default:

@@ -166,6 +166,15 @@ public final class SpeedTestFragment extends BaseFragment {
         setSpeedUnit(getSpeedUnit());
     }
 
+    // Shown again (tab switch, back from another screen): a unit picked in Settings meanwhile shows.
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (this.binding != null && !getUnitLabel().contentEquals(this.binding.speedGroup.titleLabel.getText())) {
+            refresh();
+        }
+    }
+
     // Test again (retry, or "test again" from a result): replays the start animation, then the
     // start gate runs as after a tap on the start button.
     public final void restartAnimation() {

@@ -107,6 +107,8 @@ public final class SpeedTestFragment2 extends BaseFragment {
         linearLayoutCompat = (LinearLayoutCompat) binding.loadingView;
         // 0 is View.VISIBLE.
         linearLayoutCompat.setVisibility(0);
+        binding.primaryUnitText.setText(getSpeedUnit());
+        binding.secondaryUnitText.setText(getSpeedUnit());
 
         BuildersKt.launch(ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RefreshListCoroutineKt.refreshList(this, continuation));
     }

@@ -107,6 +107,7 @@ public final class TestResultCoroutine extends SuspendLambda implements Function
                         if(binding5 != null) {
                             binding5.startView.setVisibility(0);
                             SpeedTestFragment.hideViews((List) speedTestFragment.statusLazy.getValue());
+                            SpeedTestFragment.showViews(speedTestFragment.getViewList());
                             return Unit.INSTANCE;
                         }
                     }

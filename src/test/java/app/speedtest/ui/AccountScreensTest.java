@@ -27,6 +27,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Base64;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -145,6 +146,18 @@ public class AccountScreensTest {
         assertNotEquals(null, main.getSharedPreferences("user_prefs", 0).getString("access_token", null));
         // the profile is only given to the bearer of the saved token
         assertEquals("dan@example.com", ProfileProvider.getApiService(main).getProfile().execute().body().getData().getEmail());
+    }
+
+    @Test
+    public void resultsSavedBeforeTheLoginReachTheAccount() throws Exception {
+        register("kim@example.com", "secret123");
+        ResultSpeedTest result = new ResultSpeedTest();
+        result.setDownload(31_000_000);
+        result.setTimeSave(1_700_000_000_000L);
+        onIo(() -> SpeedTestAppTQC.instance.getCacheStore().insert(result));
+        login(open(4, GoogleLoginFragment.class), "kim@example.com", "secret123");
+        waitFor(() -> SpeedTestAppTQC.responseData != null);
+        waitFor(() -> accountResults().stream().anyMatch(r -> r.getDownload() == 31_000_000));
     }
 
     @Test
@@ -316,6 +329,14 @@ public class AccountScreensTest {
     private static String idToken(String sub, String email) {
         String claims = "{\"sub\":\"" + sub + "\",\"email\":\"" + email + "\"}";
         return "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".sig";
+    }
+
+    private List<ResultSpeedTest> accountResults() {
+        try {
+            return ProfileProvider.getApiService(main).getSpeedTests(1, 100).execute().body().getData().getResult();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static int savedResults() {

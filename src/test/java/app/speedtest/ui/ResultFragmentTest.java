@@ -6,15 +6,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import app.speedtest.ConsentManager;
 
+import com.google.android.gms.internal.ads.mj;
 import com.zalravex.solution.speed.test.R;
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import host.AppHostRunner;
 import localserver.LocalServer;
@@ -61,6 +68,24 @@ public class ResultFragmentTest {
         screen.deliver(retry);
         assertNotNull(ConsentManager.activeTest);
         assertEquals(View.GONE, screen.gauge().binding.startView.getVisibility());
+        screen.close();
+    }
+
+    @Test
+    public void shareOpensTheChooserWithTheResultImage() throws Exception {
+        // A device has one data directory per process; here each test has its own, so the roots that
+        // FileProvider keeps from an earlier test's directory go first.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        MainScreen screen = MainScreen.start(open(result(95_000_000, 40_000_000, 8.0, 1.5)));
+        ResultFragment shown = (ResultFragment) screen.activity.getSupportFragmentManager().findFragmentById(R.id.containerId);
+        ((View) ((mj) shown.binding.binding.resultView).e).performClick();
+        Intent chooser = screen.nextStartedActivity(5000);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri image = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.zalravex.solution.speed.test.fileprovider", image.getAuthority());
+        assertTrue(new File(screen.activity.getCacheDir(), image.getLastPathSegment()).length() > 0);
         screen.close();
     }
 

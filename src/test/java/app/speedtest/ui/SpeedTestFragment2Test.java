@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.speedtest.ProfileProvider;
+import app.speedtest.signals.FragmentHistoryBinding;
+import app.speedtest.signals.SpeedTestBinding;
 
 import com.google.android.gms.internal.ads.mj;
 import com.zalravex.solution.speed.test.R;
@@ -89,6 +94,35 @@ public class SpeedTestFragment2Test {
         MainScreen.tap(screen.activity.getWindow().getDecorView(), "Sign out");
         MainScreen.waitFor("an empty history", 3000, () -> screen.history().getAdapter().getItemCount() == 0);
         assertEquals(0, (int) onIo(() -> SpeedTestAppTQC.instance.getCacheStore().getResultSpeedTestWithoutNetworkId().size()));
+        screen.close();
+    }
+
+    @Test
+    public void aNewUsersFirstResultShowsTheChartPages() throws Exception {
+        MainScreen screen = MainScreen.start();
+        ((View) screen.activity.binding.historyTab).performClick();
+        MainScreen.waitFor("the empty history", 3000, () -> screen.history().binding.emptyGroup.getVisibility() == View.VISIBLE);
+        onIo(() -> SpeedTestAppTQC.instance.getCacheStore().insert(result(21_000_000, 1_700_000_000_000L)));
+        // what a finished test sends (OpenResultCoroutine)
+        LocalBroadcastManager.getInstance(screen.activity).sendBroadcast(new Intent("ACTION_RELOAD_DATA"));
+        MainScreen.waitFor("a row", 3000, () -> screen.history().binding.recyclerView.getChildCount() == 1);
+        assertTrue(screen.history().binding.viewPager.isShown());
+        screen.close();
+    }
+
+    @Test
+    public void aUnitPickedInSettingsShowsOnTheSpeedTabAndTheHistoryHeader() throws Exception {
+        MainScreen screen = MainScreen.start();
+        ((View) screen.activity.binding.settingsTab).performClick();
+        MainScreen.run(300);
+        ((SettingsFragment) screen.activity.settingsFragment.getValue()).binding.unitSecondText.performClick();
+        MainScreen.run(500);
+        FragmentHistoryBinding history = screen.history().binding;
+        assertEquals(List.of("KB/s", "KB/s"), List.of(history.primaryUnitText.getText().toString(), history.secondaryUnitText.getText().toString()));
+        ((View) screen.activity.binding.speedTestTab).performClick();
+        MainScreen.run(300);
+        SpeedTestBinding panel = screen.gauge().binding.speedGroup;
+        assertEquals(List.of("KB/s", "KB/s"), List.of(((TextView) panel.statusLabel).getText().toString(), panel.titleLabel.getText().toString()));
         screen.close();
     }
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import app.speedtest.ConsentManager;
 import app.speedtest.SpeedTestListener;
 import app.speedtest.TestFailure;
+import app.speedtest.dialog.LanguageDialog;
 
 import com.zalravex.solution.speed.test.R;
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
@@ -69,6 +70,10 @@ public class SpeedTestFragmentTest {
         // Saved in Room; the API's answer to the upload gives the row its network id.
         MainScreen.waitFor("the uploaded result's id", 5000, () -> idNetwork(result.getId()) != null);
         assertTrue(screen.gauge().binding.startView.getVisibility() == View.VISIBLE);
+        // the server row is back and opens the picker
+        assertTrue(screen.gauge().binding.containerServerTqc.isShown());
+        screen.gauge().binding.containerServerTqc.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LanguageDialog);
         screen.close();
     }
 

@@ -65,6 +65,10 @@ public class AppLauncher {
 
     private static void screen(Host host, File file) throws Exception {
         Activity activity = host.current();
+        if (activity == null) {
+            System.out.println("screen: none (every screen of the app has closed)");
+            return;
+        }
         System.out.println("screen: " + activity.getClass().getName());
         System.out.println("texts: " + host.texts());
         host.screenshot(file);

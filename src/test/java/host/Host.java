@@ -83,12 +83,19 @@ public final class Host {
         View view = null;
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0 && view == null; i--) {
-            view = find(windows.get(i), text);
+            view = find(windows.get(i), text, false, false);
         }
         for (int i = windows.size() - 1; i >= 0 && view == null; i--) {
             if (tapLink(windows.get(i), text)) {
                 return;
             }
+        }
+        // a row below the fold of a scrolling view: scrolled into view first, as a user would
+        for (int i = windows.size() - 1; i >= 0 && view == null; i--) {
+            view = find(windows.get(i), text, true, false);
+        }
+        if (view != null) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         }
         if (view == null) {
             throw new IllegalStateException("nothing shows \"" + text + "\" on " + current().getClass().getName() + ": " + texts());
@@ -235,8 +242,9 @@ public final class Host {
         }
     }
 
-    private static View find(View view, String text) {
-        if (!shown(view)) {
+    /** scroll: also rows of a shown scrolling view that lie beyond its edge (below: this view is one). */
+    private static View find(View view, String text, boolean scroll, boolean below) {
+        if (below ? view.getVisibility() != View.VISIBLE : !shown(view)) {
             return null;
         }
         if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
@@ -249,7 +257,8 @@ public final class Host {
             ViewGroup group = (ViewGroup) view;
             // the last child draws on top and takes the touch first
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = find(group.getChildAt(i), text);
+                View found = find(group.getChildAt(i), text, scroll,
+                        below || scroll && (view.canScrollVertically(1) || view.canScrollVertically(-1)));
                 if (found != null) {
                     return found;
                 }

@@ -35,7 +35,7 @@ public final class GaugeState extends FrameLayout {
         super(context);
         setWillNotDraw(false);
         TextView label = new TextView(context);
-        label.setText("GO");
+        label.setText(com.zalravex.solution.speed.test.R.string.txt_go);
         label.setTextColor(Color.WHITE);
         label.setTextSize(32.0f);
         label.setGravity(Gravity.CENTER);

@@ -62,6 +62,9 @@ public class LanguageActivityTQCTest {
         LanguageActivityTQC again = Robolectric.buildActivity(LanguageActivityTQC.class).setup().get();
         assertEquals("de", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("de", again.selectedLanguage.getLanguage());
+        // and it shows its texts in German
+        Screens.tap(again, "Bestätigen");
+        assertTrue(again.isFinishing());
     }
 
     @Test

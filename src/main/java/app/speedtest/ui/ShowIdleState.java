@@ -55,7 +55,7 @@ public final class ShowIdleState extends SuspendLambda implements Function2<Obje
         ((LottieAnimationView) fragment.binding.lottieResult).playAnimation();
         ((TextView) fragment.binding.textVpnTimeValue).setEnabled(false);
         ((TextView) fragment.binding.stateText).setText(fragment.getString(R.string.connect_state_idle));
-        ((TextView) fragment.binding.descriptionText).setText(fragment.getString(R.string.connect_state_idle_tap));
+        ((TextView) fragment.binding.descriptionText).setText(fragment.getString(R.string.txt_tap_connect));
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,8 @@ import javax.imageio.ImageIO;
 
 /**
  * Start it with {@link #start()}: it listens on a free port of 127.0.0.1 and sets the system properties that
- * the app reads its addresses from (see {@link #PROPERTIES}). Users, tokens, codes and results live in memory.
+ * the app reads its addresses from (see {@link #PROPERTIES}). Users, login tokens, codes and results live in memory;
+ * Firebase installation tokens are signed instead, so that they outlast the server.
  * Every JSON answer carries error_code (0, or the HTTP status of the failure) and message.
  */
 public final class LocalServer {
@@ -893,7 +894,9 @@ public final class LocalServer {
 
     // ---- Firebase installations and Remote Config ----
 
-    private final Map<String, String> installationTokens = new ConcurrentHashMap<>();
+    // installation tokens are signed with this fixed key, so a later run's server takes a token an earlier run issued
+    // (the app keeps its tokens between runs, as a device does)
+    private static final byte[] INSTALLATION_KEY = "local-server-installations".getBytes(StandardCharsets.UTF_8);
 
     private void firebase(HttpExchange ex, String path) throws IOException, ApiError {
         if (path.endsWith("/installations")) {
@@ -911,12 +914,12 @@ public final class LocalServer {
             sendJson(ex, 200, out);
         } else if (path.endsWith("/authTokens:generate")) {
             String fid = path.split("/")[5];
-            if (!fid.equals(installationTokens.get(bearer(ex, "Authorization")))) {
+            if (!fid.equals(installationFid(bearer(ex, "Authorization")))) {
                 throw new ApiError(401, "Unknown installation");
             }
             sendJson(ex, 200, authToken(fid));
         } else if (path.endsWith(":fetch")) {
-            if (installationTokens.get(bearer(ex, "X-Goog-Firebase-Installations-Auth")) == null) {
+            if (installationFid(bearer(ex, "X-Goog-Firebase-Installations-Auth")) == null) {
                 throw new ApiError(401, "Unknown installation");
             }
             // the values of the app's defaults XML, with ROOT_URL at this server
@@ -940,10 +943,32 @@ public final class LocalServer {
         }
     }
 
+    /** A token naming the installation and when it was issued, with their signature. */
     private String installationToken(String fid) {
-        String token = newToken();
-        installationTokens.put(token, fid);
-        return token;
+        String claims = Base64.getUrlEncoder().withoutPadding().encodeToString(
+                (fid + "\n" + System.currentTimeMillis()).getBytes(StandardCharsets.UTF_8));
+        return claims + "." + signature(claims);
+    }
+
+    /** The installation a token names when this server's key signed it, else null. */
+    private static String installationFid(String token) {
+        int dot = token.indexOf('.');
+        if (dot < 0 || !MessageDigest.isEqual(signature(token.substring(0, dot)).getBytes(StandardCharsets.UTF_8),
+                token.substring(dot + 1).getBytes(StandardCharsets.UTF_8))) {
+            return null;
+        }
+        String claims = new String(Base64.getUrlDecoder().decode(token.substring(0, dot)), StandardCharsets.UTF_8);
+        return claims.substring(0, claims.indexOf('\n'));
+    }
+
+    private static String signature(String claims) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(INSTALLATION_KEY, "HmacSHA256"));
+            return Base64.getUrlEncoder().withoutPadding().encodeToString(mac.doFinal(claims.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private String newToken() {

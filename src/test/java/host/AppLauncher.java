@@ -1,6 +1,13 @@
 package host;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 
@@ -12,17 +19,20 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (README): runs the app as a device would, with the local server standing in for the app's
  * servers. The app's files are kept in target/launcher-data between runs. -Dtap=Start,Skip taps those texts in
- * turn, each after the screen has settled. Prints the screen reached and saves it as target/screen.png.
+ * turn, each after the screen has settled (see Host.tap for the forms of a step). -Dtraffic=<package>:<Wi-Fi
+ * bytes>:<mobile bytes>,... installs those apps with that traffic. Prints the screen reached and saves it as
+ * target/screen.png.
  */
 @RunWith(AppHostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {DeviceTraffic.class, DeviceTraffic.Stats.class})
 public class AppLauncher {
     private static final File DATA = new File("target/launcher-data");
     private static LocalServer server;
@@ -41,6 +51,7 @@ public class AppLauncher {
 
     @Test
     public void run() throws Exception {
+        install(System.getProperty("traffic", ""));
         Host host = new Host();
         host.launch();
         // the start waits for the app's Remote Config fetch (here Firebase Analytics, which has no Play services
@@ -63,10 +74,39 @@ public class AppLauncher {
         host.keepData(DATA);
     }
 
+    /** Installs each app of package:wifi:mobile,... with a launcher entry and gives it that much traffic today. */
+    private static void install(String traffic) {
+        DeviceTraffic.install();
+        int uid = 10100;
+        for (String app : traffic.split(",")) {
+            String[] f = app.trim().split(":");
+            if (f.length < 3) {
+                continue;
+            }
+            ApplicationInfo info = new ApplicationInfo();
+            info.packageName = f[0];
+            info.uid = ++uid;
+            PackageInfo pkg = new PackageInfo();
+            pkg.packageName = f[0];
+            pkg.applicationInfo = info;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pkg);
+            ResolveInfo launcher = new ResolveInfo();
+            launcher.activityInfo = new ActivityInfo();
+            launcher.activityInfo.packageName = f[0];
+            launcher.activityInfo.name = f[0] + ".Main";
+            launcher.activityInfo.applicationInfo = info;
+            launcher.nonLocalizedLabel = f[0];
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                    new Intent(Intent.ACTION_MAIN, null).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+            DeviceTraffic.give(uid, Long.parseLong(f[1]), 0, Long.parseLong(f[2]), 0);
+        }
+    }
+
     private static void screen(Host host, File file) throws Exception {
         Activity activity = host.current();
         System.out.println("screen: " + activity.getClass().getName());
         System.out.println("texts: " + host.texts());
+        System.out.println("notifications: " + host.notifications());
         host.screenshot(file);
         System.out.println("screenshot: " + file);
     }

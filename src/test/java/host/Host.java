@@ -4,7 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -18,7 +24,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,24 +36,40 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part of running the app under Robolectric, as a device would do it: starts the manifest's launcher
  * activity, lets time pass on the main looper while background work runs, starts the activities the app asks for
- * (and takes down the ones it finishes), passes a user's tap to the view (or link) that shows a text, and reads and
- * draws the screen: the current activity's window and the dialogs and popups over it, only what lies on the screen.
+ * (and takes down the ones it finishes; one asked to come to the front comes with onNewIntent), creates, starts and
+ * stops the services the app asks for, passes a user's tap to the view (or link) that shows a text, types into a field,
+ * answers the system's permission request, and reads and draws the screen: the current activity's window and the
+ * dialogs and popups over it, only what lies on the screen, with the permission request and the toasts since the last step.
  */
 public final class Host {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Set<ShadowActivity.PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
+    private int startId;
+    private int toastsSeen;
 
     /** Starts the activity that the manifest names as launcher. */
     public Activity launch() {
@@ -78,20 +102,41 @@ public final class Host {
         return condition.getAsBoolean();
     }
 
-    /** Clicks the topmost shown view whose text is this text (case aside), or else a link with it, as a user's tap would. */
-    public void tap(String text) {
-        View view = null;
-        List<View> windows = windows();
-        for (int i = windows.size() - 1; i >= 0 && view == null; i--) {
-            view = find(windows.get(i), text);
+    /**
+     * One step of a user: "Allow" or "Don't allow" answers a pending permission request, "#id" taps the shown view
+     * with that resource id name, "field=text" types the text into the field with that hint or id name, any other
+     * text taps the topmost shown view (or else link) with that text or content description; a view inside a
+     * scrolling container is scrolled into view first.
+     */
+    public void tap(String step) {
+        toastsSeen = shadowOf(app).getShownToasts().size();
+        ShadowActivity.PermissionsRequest request = pending();
+        if (request != null && (step.equalsIgnoreCase("Allow") || step.equalsIgnoreCase("Don't allow"))) {
+            answer(request, step.equalsIgnoreCase("Allow"));
+            return;
         }
-        for (int i = windows.size() - 1; i >= 0 && view == null; i--) {
-            if (tapLink(windows.get(i), text)) {
-                return;
+        int eq = step.indexOf('=');
+        String field = eq > 0 ? step.substring(0, eq) : null;
+        View view = step.startsWith("#") ? find(v -> step.substring(1).equals(idName(v)))
+                : field != null ? find(v -> v instanceof EditText && (field.equalsIgnoreCase(String.valueOf(((EditText) v).getHint())) || field.equals(idName(v))))
+                : find(v -> v instanceof TextView && step.equalsIgnoreCase(((TextView) v).getText().toString().trim())
+                        || v.getContentDescription() != null && step.equalsIgnoreCase(v.getContentDescription().toString()));
+        if (view == null && field == null && !step.startsWith("#")) {
+            List<View> windows = windows();
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                if (tapLink(windows.get(i), step)) {
+                    return;
+                }
             }
         }
         if (view == null) {
-            throw new IllegalStateException("nothing shows \"" + text + "\" on " + current().getClass().getName() + ": " + texts());
+            throw new IllegalStateException("nothing shows \"" + step + "\" on " + current().getClass().getName() + ": " + texts());
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        if (field != null) {
+            view.requestFocus();
+            ((EditText) view).setText(step.substring(eq + 1));
+            return;
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -99,11 +144,80 @@ public final class Host {
         view.performClick();
     }
 
+    /** The topmost shown view that matches whose tap something takes (it or a parent is clickable), else the topmost one. */
+    private View find(Predicate<View> match) {
+        List<View> found = new ArrayList<>();
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            find(windows.get(i), match, false, found);
+        }
+        for (View view : found) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.isClickable()) {
+                    return view;
+                }
+            }
+        }
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The request the app has made that the user has not answered yet, if any. */
+    private ShadowActivity.PermissionsRequest pending() {
+        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        return request == null || answered.contains(request) ? null : request;
+    }
+
+    /** Grants or denies the requested permissions and hands the result to the activity, as the system's dialog does. */
+    private void answer(ShadowActivity.PermissionsRequest request, boolean allow) {
+        answered.add(request);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+        } else {
+            shadowOf(app).denyPermissions(request.requestedPermissions);
+        }
+        // the dialog pauses the activity while it is shown
+        stack.peek().pause();
+        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        stack.peek().resume();
+    }
+
+    /** The notifications the app has posted and not cancelled (title: text), as the notification shade lists them. */
+    public List<String> notifications() {
+        List<String> out = new ArrayList<>();
+        for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            out.add(n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        return out;
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     /** The texts shown on the current screen, top to bottom as laid out. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
         for (View window : windows()) {
             collect(window, out);
+        }
+        if (pending() != null) {
+            out.add("Allow");
+            out.add("Don't allow");
+        }
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (Toast toast : toasts.subList(Math.min(toastsSeen, toasts.size()), toasts.size())) {
+            String text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+            if (text != null) {
+                out.add(text);
+            } else if (toast.getView() != null) {
+                collect(toast.getView(), out);
+            }
         }
         return out;
     }
@@ -143,18 +257,28 @@ public final class Host {
         }
     }
 
-    /** The windows of the current screen, bottom to top: the activity's own, then the dialogs and popups over it. */
+    /**
+     * The windows of the current screen, bottom to top: the activity's own, then the dialogs and popups over it
+     * (those added after it, and its own ones added before it was shown, as in its onResume).
+     */
     private List<View> windows() {
         View decor = current().getWindow().getDecorView();
         List<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         List<View> out = new ArrayList<>();
         out.add(decor);
-        for (int i = all.indexOf(decor) + 1; i > 0 && i < all.size(); i++) {
-            if (all.get(i).getVisibility() == View.VISIBLE) {
+        for (int i = 0, at = all.indexOf(decor); at >= 0 && i < all.size(); i++) {
+            if (i != at && all.get(i).getVisibility() == View.VISIBLE && (i > at || activityOf(all.get(i).getContext()) == current())) {
                 out.add(all.get(i));
             }
         }
         return out;
+    }
+
+    private static Context activityOf(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 
     /** Keeps the app's files (preferences, databases) in a folder for the next run, as a device keeps them (not the cache). */
@@ -202,6 +326,15 @@ public final class Host {
             if (!stack.isEmpty()) {
                 stack.peek().pause();
             }
+            // a running activity asked to come to the front comes with the new intent
+            int front = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+            for (ActivityController<? extends Activity> running : stack) {
+                if ((intent.getFlags() & front) != 0 && running.get().getClass() == cls && !running.get().isFinishing()) {
+                    stack.remove(running);
+                    stack.push(running.newIntent(intent).resume());
+                    return;
+                }
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             controller.visible();
             stack.push(controller);
@@ -217,6 +350,16 @@ public final class Host {
                 start(next);
             }
         }
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            startService(next);
+        }
+        while ((next = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> stopped = next.getComponent() == null ? null : services.remove(next.getComponent().getClassName());
+            if (stopped != null) {
+                stopped.destroy();
+            }
+        }
+        services.values().removeIf(c -> shadowOf(c.get()).isStoppedBySelf() && c.destroy() != null);
         boolean resumeTop = false;
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             stack.pop().pause().stop().destroy();
@@ -235,27 +378,43 @@ public final class Host {
         }
     }
 
-    private static View find(View view, String text) {
-        if (!shown(view)) {
-            return null;
+    /** Creates a service of the manifest the first time it is started, and hands it each start, as Android does. */
+    private void startService(Intent intent) {
+        try {
+            if (intent.getComponent() == null) {
+                return;
+            }
+            app.getPackageManager().getServiceInfo(intent.getComponent(), 0);
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                services.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, ++startId);
+        } catch (PackageManager.NameNotFoundException e) {
+            // not a service of the manifest: Android starts nothing
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
-        if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
-            return view;
+    }
+
+    /** Adds the shown views that match, topmost first; below the screen, those inside a scrolling container count too. */
+    private static void find(View view, Predicate<View> match, boolean scrolled, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE || !scrolled && !shown(view)) {
+            return;
         }
-        if (view.getContentDescription() != null && text.equalsIgnoreCase(view.getContentDescription().toString())) {
-            return view;
+        if (match.test(view)) {
+            out.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
+            boolean scrolls = scrolled || view.canScrollVertically(1) || view.canScrollVertically(-1);
             // the last child draws on top and takes the touch first
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                find(group.getChildAt(i), match, scrolls, out);
             }
         }
-        return null;
     }
 
     /** Visible and at least partly on the screen (pages of a pager beside the current one are not). */

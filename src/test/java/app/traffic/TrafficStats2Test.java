@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 
 import host.AppHostRunner;
+import host.DeviceTraffic;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -16,7 +16,7 @@ import android.os.Process;
 import android.view.View;
 
 import androidx.core.util.Pair;
-import app.traffic.DeviceTraffic;
+import host.DeviceTraffic;
 import app.traffic.TrafficStats2;
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
 import com.zalravex.solution.speed.test.model.AppInfoTQC;

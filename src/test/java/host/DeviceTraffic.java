@@ -1,4 +1,4 @@
-package app.traffic;
+package host;
 
 import android.app.usage.NetworkStats;
 import android.app.usage.NetworkStatsManager;
@@ -19,7 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The device's per-app traffic as NetworkStatsManager reports it (Robolectric has no shadow of it and publishes no
  * netstats service): {@link #install} publishes the service, {@link #give} gives an app's uid its bytes.
- * Use with {@code @Config(shadows = {DeviceTraffic.class, DeviceTraffic.Stats.class})}.
+ * Use with {@code @Config(shadows = {DeviceTraffic.class, DeviceTraffic.Stats.class})}; the launcher's -Dtraffic uses it too.
  */
 @Implements(NetworkStatsManager.class)
 public class DeviceTraffic {

@@ -1,5 +1,7 @@
 package host;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
 import android.app.Instrumentation;
 import android.provider.Settings;
@@ -10,6 +12,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
+import java.nio.file.Files;
 
 import javax.inject.Named;
 
@@ -27,7 +30,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * onCreate (plain Robolectric leaves them out). FirebaseInitProvider is one: without it FirebaseApp is not
  * initialised when SpeedTestAppTQC.onCreate asks for Remote Config. For the launcher and the app's tests.
  * When the system property host.data names a folder, the app's files kept there by an earlier run (Host.keepData)
- * are put back before the Application's onCreate, as a device keeps them between runs.
+ * are put back before the Application's onCreate, as a device keeps them between runs, with the permissions granted.
  */
 public class AppHostRunner extends RobolectricTestRunner {
     static {
@@ -74,6 +77,15 @@ public class AppHostRunner extends RobolectricTestRunner {
                     String kept = System.getProperty("host.data");
                     if (kept != null) {
                         Host.copyTree(new File(kept), app.getDataDir());
+                        File granted = new File(app.getDataDir(), Host.PERMISSIONS);
+                        try {
+                            if (granted.isFile()) {
+                                shadowOf(app).grantPermissions(Files.readAllLines(granted.toPath()).toArray(new String[0]));
+                            }
+                        } catch (IOException e) {
+                            throw new IllegalStateException(e);
+                        }
+                        granted.delete();
                     }
                     super.callApplicationOnCreate(app);
                 }

@@ -68,6 +68,7 @@ public final class Host {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final Set<ShadowActivity.PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
+    static final String PERMISSIONS = "host-granted-permissions";
     private int startId;
     private int toastsSeen;
 
@@ -281,12 +282,22 @@ public final class Host {
         return context;
     }
 
-    /** Keeps the app's files (preferences, databases) in a folder for the next run, as a device keeps them (not the cache). */
-    public void keepData(File folder) {
+    /**
+     * Keeps the app's files (preferences, databases) in a folder for the next run, as a device keeps them (not the
+     * cache), and beside them the permissions granted (in PERMISSIONS, which AppHostRunner takes out again).
+     */
+    public void keepData(File folder) throws IOException, PackageManager.NameNotFoundException {
         shadowOf(Looper.getMainLooper()).idle();
         delete(folder);
         copyTree(app.getDataDir(), folder);
         delete(new File(folder, "cache"));
+        List<String> granted = new ArrayList<>();
+        for (String p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
+            if (app.checkSelfPermission(p) == PackageManager.PERMISSION_GRANTED) {
+                granted.add(p);
+            }
+        }
+        Files.write(new File(folder, PERMISSIONS).toPath(), granted);
     }
 
     private static void delete(File file) {
@@ -453,7 +464,10 @@ public final class Host {
             return;
         }
         if (view instanceof TextView) {
-            String text = ((TextView) view).getText().toString().trim();
+            TextView tv = (TextView) view;
+            // as drawn: a password's dots, capitals where the style asks for them
+            String text = (tv.getTransformationMethod() == null ? tv.getText()
+                    : tv.getTransformationMethod().getTransformation(tv.getText(), tv)).toString().trim();
             if (!text.isEmpty()) {
                 out.add(text);
             }

@@ -337,10 +337,11 @@ public final class Host {
             if (!stack.isEmpty()) {
                 stack.peek().pause();
             }
-            // a running activity asked to come to the front comes with the new intent
-            int front = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+            // a running activity asked to come to the front (or, single top, that is on top) comes with the new intent
             for (ActivityController<? extends Activity> running : stack) {
-                if ((intent.getFlags() & front) != 0 && running.get().getClass() == cls && !running.get().isFinishing()) {
+                boolean front = (intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0
+                        || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && running == stack.peek();
+                if (front && running.get().getClass() == cls && !running.get().isFinishing()) {
                     stack.remove(running);
                     stack.push(running.newIntent(intent).resume());
                     return;

@@ -372,6 +372,11 @@ public final class Host {
             }
         }
         services.values().removeIf(c -> shadowOf(c.get()).isStoppedBySelf() && c.destroy() != null);
+        // a request for permissions that are all granted is answered at once, with no dialog
+        ShadowActivity.PermissionsRequest request = stack.isEmpty() ? null : pending();
+        if (request != null && Arrays.stream(request.requestedPermissions).allMatch(p -> app.checkSelfPermission(p) == PackageManager.PERMISSION_GRANTED)) {
+            answer(request, true);
+        }
         boolean resumeTop = false;
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             stack.pop().pause().stop().destroy();

@@ -18,7 +18,7 @@ import android.view.View;
 import androidx.core.util.Pair;
 import app.layout.SingleTextBinding;
 import app.speedtest.dialog.InfoDialog;
-import app.traffic.DeviceTraffic;
+import host.DeviceTraffic;
 import app.traffic.TrafficStats2;
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
 import com.zalravex.solution.speed.test.model.AppInfoTQC;

@@ -2,8 +2,10 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Instrumentation;
+import android.os.Process;
 import android.provider.Settings;
 
 import java.io.File;
@@ -13,6 +15,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.nio.file.Files;
+import java.util.List;
 
 import javax.inject.Named;
 
@@ -78,9 +81,16 @@ public class AppHostRunner extends RobolectricTestRunner {
                     if (kept != null) {
                         Host.copyTree(new File(kept), app.getDataDir());
                         File granted = new File(app.getDataDir(), Host.PERMISSIONS);
+                        // a new app has no usage access until the user permits it in Settings
+                        AppOpsManager ops = app.getSystemService(AppOpsManager.class);
+                        ops.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
                         try {
                             if (granted.isFile()) {
-                                shadowOf(app).grantPermissions(Files.readAllLines(granted.toPath()).toArray(new String[0]));
+                                List<String> permitted = Files.readAllLines(granted.toPath());
+                                if (permitted.remove(AppOpsManager.OPSTR_GET_USAGE_STATS)) {
+                                    ops.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+                                }
+                                shadowOf(app).grantPermissions(permitted.toArray(new String[0]));
                             }
                         } catch (IOException e) {
                             throw new IllegalStateException(e);

@@ -3,6 +3,7 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -16,6 +17,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -70,6 +73,8 @@ public final class Host {
     private final Set<ShadowActivity.PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
     static final String PERMISSIONS = "host-granted-permissions";
     private int startId;
+    /** The system's usage-access settings screen, while the app has it open for a result. */
+    private Intent usageAccess;
     private int toastsSeen;
 
     /** Starts the activity that the manifest names as launcher. */
@@ -114,6 +119,10 @@ public final class Host {
         ShadowActivity.PermissionsRequest request = pending();
         if (request != null && (step.equalsIgnoreCase("Allow") || step.equalsIgnoreCase("Don't allow"))) {
             answer(request, step.equalsIgnoreCase("Allow"));
+            return;
+        }
+        if (usageAccess != null && (step.equalsIgnoreCase("Allow") || step.equalsIgnoreCase("Don't allow"))) {
+            answerUsageAccess(step.equalsIgnoreCase("Allow"));
             return;
         }
         int eq = step.indexOf('=');
@@ -184,6 +193,17 @@ public final class Host {
         stack.peek().resume();
     }
 
+    /** Switches the app's usage access on (or leaves it off) and goes back to the app, as the user does in Settings. */
+    private void answerUsageAccess(boolean allow) {
+        if (allow) {
+            app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        }
+        Intent screen = usageAccess;
+        usageAccess = null;
+        stack.peek().resume();
+        shadowOf(current()).receiveResult(screen, Activity.RESULT_CANCELED, null);
+    }
+
     /** The notifications the app has posted and not cancelled (title: text), as the notification shade lists them. */
     public List<String> notifications() {
         List<String> out = new ArrayList<>();
@@ -208,6 +228,11 @@ public final class Host {
             collect(window, out);
         }
         if (pending() != null) {
+            out.add("Allow");
+            out.add("Don't allow");
+        }
+        if (usageAccess != null) {
+            out.add("Usage access: permit usage access");
             out.add("Allow");
             out.add("Don't allow");
         }
@@ -284,7 +309,7 @@ public final class Host {
 
     /**
      * Keeps the app's files (preferences, databases) in a folder for the next run, as a device keeps them (not the
-     * cache), and beside them the permissions granted (in PERMISSIONS, which AppHostRunner takes out again).
+     * cache), and beside them the permissions granted and usage access (in PERMISSIONS, which AppHostRunner takes out again).
      */
     public void keepData(File folder) throws IOException, PackageManager.NameNotFoundException {
         shadowOf(Looper.getMainLooper()).idle();
@@ -296,6 +321,9 @@ public final class Host {
             if (app.checkSelfPermission(p) == PackageManager.PERMISSION_GRANTED) {
                 granted.add(p);
             }
+        }
+        if (app.getSystemService(AppOpsManager.class).unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName()) == AppOpsManager.MODE_ALLOWED) {
+            granted.add(AppOpsManager.OPSTR_GET_USAGE_STATS);
         }
         Files.write(new File(folder, PERMISSIONS).toPath(), granted);
     }
@@ -360,6 +388,10 @@ public final class Host {
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() != null) {
                 start(next);
+            } else if (Settings.ACTION_USAGE_ACCESS_SETTINGS.equals(next.getAction())) {
+                // the system's settings screen covers the app until the user goes back
+                stack.peek().pause();
+                usageAccess = next;
             }
         }
         while ((next = shadowOf(app).getNextStartedService()) != null) {

@@ -527,9 +527,10 @@ fun loadAppData(self: UsageMonitorFragment) {
                 withContext(Dispatchers.Main) {
                     self.appListAdapter().notifyDataSetChanged()
                     self.binding.layoutLoading.visibility = View.GONE
+                    // Then the total: sums and sorts visibleApps, shows the sum and redraws the list (on the main
+                    // thread, where visibleApps is rebuilt, so a second load never changes it mid-sort)
+                    SortAppsCoroutine(self, null).invokeSuspend(Unit)
                 }
-                // Then the total: sums and sorts visibleApps, shows the sum and redraws the list
-                SortAppsCoroutine(self, null).invokeSuspend(Unit)
             }
         }
     }

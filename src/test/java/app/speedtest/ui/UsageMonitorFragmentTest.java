@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -182,7 +183,9 @@ public class UsageMonitorFragmentTest {
         assertEquals(View.VISIBLE, tab.binding.scrollPermission.getVisibility());
         assertEquals(View.GONE, tab.binding.layoutData.getVisibility());
         tab.binding.tvGrant.performClick();
-        assertEquals("android.settings.USAGE_ACCESS_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals("android.settings.USAGE_ACCESS_SETTINGS", settings.getAction());
+        shadowOf(main.get()).receiveResult(settings, Activity.RESULT_CANCELED, null); // back, access still off
 
         // without the phone permission Allow explains it first; the explainer's button asks for it
         shadowOf(app).denyPermissions("android.permission.READ_PHONE_STATE");
@@ -192,5 +195,11 @@ public class UsageMonitorFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.PermissionsRequest request = shadowOf(main.get()).getLastRequestedPermission();
         assertEquals(List.of("android.permission.READ_PHONE_STATE"), List.of(request.requestedPermissions));
+        // granted, the tab goes on to the usage-access settings (EasyPermissions reports it to onPermissionsGranted)
+        shadowOf(app).getNextStartedActivity(); // the system's permission dialog
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        main.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {0});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("android.settings.USAGE_ACCESS_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
     }
 }

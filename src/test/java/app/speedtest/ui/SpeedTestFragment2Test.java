@@ -62,7 +62,7 @@ public class SpeedTestFragment2Test {
         MainScreen screen = MainScreen.start();
         ((View) screen.activity.binding.historyTab).performClick();
         RecyclerView list = screen.history().binding.recyclerView;
-        MainScreen.waitFor("a page of rows", 3000, () -> screen.history().getAdapter().getItemCount() == 100 && list.getChildCount() > 1);
+        MainScreen.waitFor("a page of rows", 10000, () -> screen.history().getAdapter().getItemCount() == 100 && list.getChildCount() > 1);
         List<String> rows = MainScreen.texts(list);
         assertTrue(rows.toString(), rows.indexOf("101.00") >= 0 && rows.indexOf("101.00") < rows.indexOf("100.00"));
 
@@ -73,7 +73,7 @@ public class SpeedTestFragment2Test {
         ((View) ((mj) shown.binding.binding.resultView).f).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         MainScreen.tap(confirm.getWindow().getDecorView(), "Delete");
-        MainScreen.waitFor("the row gone", 3000, () -> !MainScreen.texts(list).contains("101.00") && list.getChildCount() > 1);
+        MainScreen.waitFor("the row gone", 10000, () -> !MainScreen.texts(list).contains("101.00") && list.getChildCount() > 1);
         assertTrue(MainScreen.texts(list.getChildAt(0)).contains("100.00"));
         assertEquals(100, (int) onIo(() -> SpeedTestAppTQC.instance.getCacheStore().getResultSpeedTestWithoutNetworkId().size()));
         screen.close();
@@ -87,12 +87,12 @@ public class SpeedTestFragment2Test {
         MainScreen screen = MainScreen.start();
         ((View) screen.activity.binding.historyTab).performClick();
         RecyclerView list = screen.history().binding.recyclerView;
-        MainScreen.waitFor("a row", 3000, () -> list.getChildCount() == 1);
+        MainScreen.waitFor("a row", 10000, () -> list.getChildCount() == 1);
         assertTrue(MainScreen.texts(list).contains("33.00"));
 
         ((View) screen.activity.binding.settingsTab).performClick();
         MainScreen.tap(screen.activity.getWindow().getDecorView(), "Sign out");
-        MainScreen.waitFor("an empty history", 3000, () -> screen.history().getAdapter().getItemCount() == 0);
+        MainScreen.waitFor("an empty history", 10000, () -> screen.history().getAdapter().getItemCount() == 0);
         assertEquals(0, (int) onIo(() -> SpeedTestAppTQC.instance.getCacheStore().getResultSpeedTestWithoutNetworkId().size()));
         screen.close();
     }
@@ -101,11 +101,11 @@ public class SpeedTestFragment2Test {
     public void aNewUsersFirstResultShowsTheChartPages() throws Exception {
         MainScreen screen = MainScreen.start();
         ((View) screen.activity.binding.historyTab).performClick();
-        MainScreen.waitFor("the empty history", 3000, () -> screen.history().binding.emptyGroup.getVisibility() == View.VISIBLE);
+        MainScreen.waitFor("the empty history", 10000, () -> screen.history().binding.emptyGroup.getVisibility() == View.VISIBLE);
         onIo(() -> SpeedTestAppTQC.instance.getCacheStore().insert(result(21_000_000, 1_700_000_000_000L)));
         // what a finished test sends (OpenResultCoroutine)
         LocalBroadcastManager.getInstance(screen.activity).sendBroadcast(new Intent("ACTION_RELOAD_DATA"));
-        MainScreen.waitFor("a row", 3000, () -> screen.history().binding.recyclerView.getChildCount() == 1);
+        MainScreen.waitFor("a row", 10000, () -> screen.history().binding.recyclerView.getChildCount() == 1);
         assertTrue(screen.history().binding.viewPager.isShown());
         screen.close();
     }

@@ -75,6 +75,8 @@ public final class Host {
     private int startId;
     /** The system's usage-access settings screen, while the app has it open for a result. */
     private Intent usageAccess;
+    /** The system's share sheet, while it is shown over the app (a tap outside it, the next step, closes it). */
+    private Intent chooser;
     private int toastsSeen;
 
     /** Starts the activity that the manifest names as launcher. */
@@ -116,6 +118,7 @@ public final class Host {
      */
     public void tap(String step) {
         toastsSeen = shadowOf(app).getShownToasts().size();
+        chooser = null;
         ShadowActivity.PermissionsRequest request = pending();
         if (request != null && (step.equalsIgnoreCase("Allow") || step.equalsIgnoreCase("Don't allow"))) {
             answer(request, step.equalsIgnoreCase("Allow"));
@@ -230,6 +233,11 @@ public final class Host {
         if (pending() != null) {
             out.add("Allow");
             out.add("Don't allow");
+        }
+        if (chooser != null) {
+            Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            out.add("Share: " + chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
+            out.add(sent.getType() + " " + sent.getParcelableExtra(Intent.EXTRA_STREAM));
         }
         if (usageAccess != null) {
             out.add("Usage access: permit usage access");
@@ -392,6 +400,8 @@ public final class Host {
                 // the system's settings screen covers the app until the user goes back
                 stack.peek().pause();
                 usageAccess = next;
+            } else if (Intent.ACTION_CHOOSER.equals(next.getAction())) {
+                chooser = next;
             }
         }
         while ((next = shadowOf(app).getNextStartedService()) != null) {

@@ -1,13 +1,6 @@
 package host;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 
@@ -19,7 +12,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -83,21 +75,7 @@ public class AppLauncher {
             if (f.length < 3) {
                 continue;
             }
-            ApplicationInfo info = new ApplicationInfo();
-            info.packageName = f[0];
-            info.uid = ++uid;
-            PackageInfo pkg = new PackageInfo();
-            pkg.packageName = f[0];
-            pkg.applicationInfo = info;
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pkg);
-            ResolveInfo launcher = new ResolveInfo();
-            launcher.activityInfo = new ActivityInfo();
-            launcher.activityInfo.packageName = f[0];
-            launcher.activityInfo.name = f[0] + ".Main";
-            launcher.activityInfo.applicationInfo = info;
-            launcher.nonLocalizedLabel = f[0];
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                    new Intent(Intent.ACTION_MAIN, null).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+            DeviceTraffic.installApp(f[0], f[0], ++uid, false);
             DeviceTraffic.give(uid, Long.parseLong(f[1]), 0, Long.parseLong(f[2]), 0);
         }
     }

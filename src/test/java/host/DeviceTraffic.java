@@ -1,7 +1,14 @@
 package host;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.usage.NetworkStats;
 import android.app.usage.NetworkStatsManager;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.INetworkStatsService;
 
@@ -10,6 +17,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
@@ -29,6 +37,26 @@ public class DeviceTraffic {
     public static void install() {
         apps.clear();
         ShadowServiceManager.addBinderService("netstats", INetworkStatsService.class, new INetworkStatsService.Default());
+    }
+
+    /** Installs an app with a launcher entry under that uid, as the package manager lists it. */
+    public static void installApp(String packageName, String label, int uid, boolean system) {
+        ApplicationInfo info = new ApplicationInfo();
+        info.packageName = packageName;
+        info.uid = uid;
+        info.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = packageName;
+        pkg.applicationInfo = info;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pkg);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = packageName;
+        launcher.activityInfo.name = packageName + ".Main";
+        launcher.activityInfo.applicationInfo = info;
+        launcher.nonLocalizedLabel = label;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN, null).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
     }
 
     public static void give(int uid, long wifiFg, long wifiBg, long mobileFg, long mobileBg) {

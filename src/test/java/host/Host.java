@@ -120,11 +120,12 @@ public final class Host {
         toastsSeen = shadowOf(app).getShownToasts().size();
         chooser = null;
         ShadowActivity.PermissionsRequest request = pending();
-        if (request != null && (step.equalsIgnoreCase("Allow") || step.equalsIgnoreCase("Don't allow"))) {
+        boolean answers = step.equalsIgnoreCase("Allow") || step.equalsIgnoreCase("Don't allow");
+        if (answers && request != null) {
             answer(request, step.equalsIgnoreCase("Allow"));
             return;
         }
-        if (usageAccess != null && (step.equalsIgnoreCase("Allow") || step.equalsIgnoreCase("Don't allow"))) {
+        if (answers && usageAccess != null) {
             answerUsageAccess(step.equalsIgnoreCase("Allow"));
             return;
         }

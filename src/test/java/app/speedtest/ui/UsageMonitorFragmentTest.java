@@ -8,10 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
@@ -73,22 +69,7 @@ public class UsageMonitorFragmentTest {
 
     // An installed app with a launcher entry, as the package manager lists it.
     private void install(String label, int uid, boolean system) {
-        ApplicationInfo info = new ApplicationInfo();
-        info.packageName = "com.example." + label.toLowerCase();
-        info.uid = uid;
-        info.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
-        PackageInfo pkg = new PackageInfo();
-        pkg.packageName = info.packageName;
-        pkg.applicationInfo = info;
-        shadowOf(app.getPackageManager()).installPackage(pkg);
-        ResolveInfo launcher = new ResolveInfo();
-        launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = info.packageName;
-        launcher.activityInfo.name = info.packageName + ".Main";
-        launcher.activityInfo.applicationInfo = info;
-        launcher.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN, null).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+        DeviceTraffic.installApp("com.example." + label.toLowerCase(), label, uid, system);
     }
 
     private UsageMonitorFragment openTab(boolean usageAccess) {

@@ -58,6 +58,10 @@ public class AppLauncher {
                 continue;
             }
             screen(host, new File("target/screen-" + (n++) + ".png"));
+            if (host.current() == null) {
+                System.out.println("tap: " + text.trim() + ": no screen is left for this step (every screen of the app has closed)");
+                break;
+            }
             System.out.println("tap: " + text.trim());
             host.tap(text.trim());
             host.run(settle);

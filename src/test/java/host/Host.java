@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Process;
@@ -131,9 +132,9 @@ public final class Host {
         }
         int eq = step.indexOf('=');
         String field = eq > 0 ? step.substring(0, eq) : null;
-        View view = step.startsWith("#") ? find(v -> step.substring(1).equals(idName(v)))
-                : field != null ? find(v -> v instanceof EditText && (field.equalsIgnoreCase(String.valueOf(((EditText) v).getHint())) || field.equals(idName(v))))
-                : find(v -> v instanceof TextView && step.equalsIgnoreCase(((TextView) v).getText().toString().trim())
+        View view = step.startsWith("#") ? find(step, v -> step.substring(1).equals(idName(v)))
+                : field != null ? find(step, v -> v instanceof EditText && (field.equalsIgnoreCase(String.valueOf(((EditText) v).getHint())) || field.equals(idName(v))))
+                : find(step, v -> v instanceof TextView && step.equalsIgnoreCase(((TextView) v).getText().toString().trim())
                         || v.getContentDescription() != null && step.equalsIgnoreCase(v.getContentDescription().toString()));
         if (view == null && field == null && !step.startsWith("#")) {
             List<View> windows = windows();
@@ -158,12 +159,18 @@ public final class Host {
         view.performClick();
     }
 
-    /** The topmost shown view that matches whose tap something takes (it or a parent is clickable), else the topmost one. */
-    private View find(Predicate<View> match) {
+    /**
+     * The topmost shown view that matches whose tap something takes (it or a parent is clickable), else the topmost one;
+     * a view wholly covered by what lies over it in its window is not reached, as a touch there goes to that.
+     */
+    private View find(String step, Predicate<View> match) {
         List<View> found = new ArrayList<>();
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
             find(windows.get(i), match, false, found);
+        }
+        if (!found.isEmpty() && found.removeIf(Host::covered) && found.isEmpty()) {
+            throw new IllegalStateException("\"" + step + "\" is wholly covered by what lies over it on " + current().getClass().getName() + ": " + texts());
         }
         for (View view : found) {
             for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
@@ -173,6 +180,51 @@ public final class Host {
             }
         }
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    /**
+     * Whether the views drawn over this one in its window (later or higher siblings of it and of its parents) that take
+     * a touch or paint a background cover every point of it (of its scrolling container, while it is scrolled out).
+     */
+    private static boolean covered(View view) {
+        Rect area = new Rect();
+        for (View v = view; !v.getGlobalVisibleRect(area); v = (View) v.getParent()) {
+            // scrolled out of view: the container it would be scrolled into
+        }
+        List<Rect> covers = new ArrayList<>();
+        for (View c = view; c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
+            ViewGroup parent = (ViewGroup) c.getParent();
+            for (int i = 0, at = parent.indexOfChild(c); i < parent.getChildCount(); i++) {
+                View s = parent.getChildAt(i);
+                if (s.getZ() > c.getZ() || s.getZ() == c.getZ() && i > at) {
+                    covers(s, covers);
+                }
+            }
+        }
+        for (int x = 0; x < 4; x++) {
+            for (int y = 0; y < 4; y++) {
+                int px = area.left + area.width() * (2 * x + 1) / 8, py = area.top + area.height() * (2 * y + 1) / 8;
+                if (covers.stream().noneMatch(r -> r.contains(px, py))) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    private static void covers(View view, List<Rect> out) {
+        Rect r = new Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(r)) {
+            return;
+        }
+        if (view.isClickable() || view.getBackground() != null && view.getBackground().getOpacity() != PixelFormat.TRANSPARENT) {
+            out.add(r);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                covers(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** The request the app has made that the user has not answered yet, if any. */
@@ -191,8 +243,9 @@ public final class Host {
         } else {
             shadowOf(app).denyPermissions(request.requestedPermissions);
         }
-        // the dialog pauses the activity while it is shown
+        // the dialog pauses the activity while it is shown; its result ends the request, so the app may ask again
         stack.peek().pause();
+        ReflectionHelpers.setField(current(), "mHasCurrentPermissionsRequest", false);
         current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         stack.peek().resume();
     }
@@ -358,8 +411,11 @@ public final class Host {
                 copyTree(f, target);
             } else {
                 try {
+                    // copied beside it, then put in its place at once: the app's own threads may be writing it meanwhile
                     to.mkdirs();
-                    Files.copy(f.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    File copy = new File(to, f.getName() + ".host-copy");
+                    Files.copy(f.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    Files.move(copy.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
                 } catch (IOException e) {
                     throw new IllegalStateException(e);
                 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Process
 import android.view.View
+import android.widget.TextView
 import app.speedtest.dialog.InfoDialog
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -33,6 +34,8 @@ internal class UsageAccessDatePickerListener(private val fragment: UsageMonitorF
                         listener = SettingsTabClickListener(this@UsageAccessDatePickerListener.fragment, 4)
                     }
                     infoDialog.show()
+                    // the explainer's layout names location (the settings tab's auto-VPN asks for it); here it asks for phone state
+                    infoDialog.findViewById<TextView>(R.id.textPingValue)?.setText(R.string.rationale_phone)
                 }
             }
 

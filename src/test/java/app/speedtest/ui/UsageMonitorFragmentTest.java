@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.util.Pair;
 import app.layout.SingleTextBinding;
 import app.speedtest.dialog.InfoDialog;
 import host.DeviceTraffic;
 import app.traffic.TrafficStats2;
+import com.zalravex.solution.speed.test.R;
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
 import com.zalravex.solution.speed.test.model.AppInfoTQC;
 import format.SpeedFormatter;
@@ -172,6 +174,7 @@ public class UsageMonitorFragmentTest {
         shadowOf(app).denyPermissions("android.permission.READ_PHONE_STATE");
         tab.binding.tvGrant.performClick();
         InfoDialog explainer = (InfoDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.rationale_phone), ((TextView) explainer.findViewById(R.id.textPingValue)).getText().toString());
         ((SingleTextBinding) explainer.binding).actionButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.PermissionsRequest request = shadowOf(main.get()).getLastRequestedPermission();

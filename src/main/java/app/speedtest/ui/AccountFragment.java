@@ -47,6 +47,12 @@ public final class AccountFragment extends BaseFragment {
     public GoogleSignInClient googleSignInClient;
     public LoadingDialog progressDialog;
 
+    // An account overlay like the others: back (and the back arrow) removes it instead of closing the activity.
+    @Override
+    public final boolean isGoogleLogin() {
+        return true;
+    }
+
     /**
      * Shows the toast and closes the loading dialog only while the fragment is attached. Once
      * detached, neither happens and the dialog is left as it is.

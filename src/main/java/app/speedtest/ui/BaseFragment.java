@@ -32,7 +32,7 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * False here; the account-flow fragments (GoogleLogin, ResendCode, SignUp, Result) override it.
+     * False here; the account-flow fragments (Account, GoogleLogin, ResendCode, SignUp, Result) override it.
      */
     public boolean isGoogleLogin() {
         return false;

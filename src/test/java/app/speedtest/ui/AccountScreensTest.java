@@ -205,6 +205,16 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void backArrowClosesTheAccountOverlayAndTheAppStaysOpen() throws Exception {
+        signIn("ivy@example.com", "secret123");
+        AccountFragment account = open(1, AccountFragment.class);
+        // the binding's logoutButton is the overlay's back arrow
+        account.binding.logoutButton.performClick();
+        assertNull(overlay());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void googleAccountLinksAndUnlinks() throws Exception {
         signIn("hal@example.com", "secret123");
         AccountFragment account = open(1, AccountFragment.class);

@@ -116,9 +116,9 @@ public final class SplashClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    // Offset 100 by 20 px from the anchor. 8388693 is Gravity.BOTTOM | Gravity.END
+                    // 20 px below the anchor, right edges lined up. 8388693 is Gravity.BOTTOM | Gravity.END
                     // (80 + 8388613).
-                    popupWindow.showAsDropDown((View) binding.languageAnchor, 100, 20, 8388693);
+                    popupWindow.showAsDropDown((View) binding.languageAnchor, 0, 20, 8388693);
                 }
                 return;
             }

@@ -125,8 +125,10 @@ public final class SplashInitTask extends Lambda implements Function0 {
                 // 1 is vertical orientation, and false keeps the layout unreversed.
                 recyclerView.setLayoutManager(new LinearLayoutManager(splashActivityTQC, 1, false));
                 recyclerView.setAdapter((ServerLanguageAdapter) splashActivityTQC.languageAdapter.getValue());
-                // -2 is WRAP_CONTENT for both width and height. true makes the popup focusable.
-                return new PopupWindow(view, -2, -2, true);
+                // The width is the list's own, so that an END gravity lines the popup's right edge up with the
+                // anchor's; -2 is WRAP_CONTENT for the height. true makes the popup focusable.
+                view.measure(0, 0);
+                return new PopupWindow(view, view.getMeasuredWidth(), -2, true);
             }
             default:
                 splashActivityTQC.failureCount++;

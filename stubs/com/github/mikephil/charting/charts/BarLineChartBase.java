@@ -87,13 +87,12 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         mAxisLeft.calculate(mData.getYMin(YAxis.AxisDependency.LEFT), mData.getYMax(YAxis.AxisDependency.LEFT));
         mAxisRight.calculate(mData.getYMin(YAxis.AxisDependency.RIGHT), mData.getYMax(YAxis.AxisDependency.RIGHT));
 
-        float labelRoom = dp(40);
         float legendRoom = mLegend.isEnabled() ? dp(mLegend.getTextSize() + 8) : 0;
         boolean xBottom = mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM || mXAxis.getPosition() == XAxis.XAxisPosition.BOTH_SIDED;
         boolean xTop = mXAxis.getPosition() == XAxis.XAxisPosition.TOP || mXAxis.getPosition() == XAxis.XAxisPosition.BOTH_SIDED;
-        mContent.set(getPaddingLeft() + (mAxisLeft.isEnabled() ? labelRoom : dp(8)),
+        mContent.set(getPaddingLeft() + labelRoom(mAxisLeft),
                 getPaddingTop() + (mXAxis.isEnabled() && xTop ? dp(mXAxis.getTextSize() + 8) : dp(8)),
-                getWidth() - getPaddingRight() - (mAxisRight.isEnabled() ? labelRoom : dp(8)),
+                getWidth() - getPaddingRight() - labelRoom(mAxisRight),
                 getHeight() - getPaddingBottom() - legendRoom - (mXAxis.isEnabled() && xBottom ? dp(mXAxis.getTextSize() + 8) : dp(8)));
         if (mContent.width() <= 0 || mContent.height() <= 0) {
             return;
@@ -131,6 +130,20 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
     }
 
     protected abstract void drawData(Canvas canvas);
+
+    /** The room beside the content for an axis' labels: its widest label and offset, or a margin when it is off. */
+    private float labelRoom(YAxis axis) {
+        if (!axis.isEnabled()) {
+            return dp(8);
+        }
+        mTextPaint.setTextSize(dp(axis.getTextSize()));
+        float widest = 0;
+        for (int i = 0; i < axis.getLabelCount(); i++) {
+            float value = axis.mAxisMinimum + (axis.mAxisMaximum - axis.mAxisMinimum) * i / (axis.getLabelCount() - 1);
+            widest = Math.max(widest, mTextPaint.measureText(label(axis, value)));
+        }
+        return widest + dp(axis.getXOffset()) + dp(4);
+    }
 
     private void drawYAxis(Canvas canvas, YAxis axis, float x, Paint.Align align, float offset) {
         if (!axis.isEnabled()) {
@@ -175,7 +188,10 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
                 mLinePaint.setColor(Color.GRAY);
                 canvas.drawLine(x, mContent.top, x, mContent.bottom, mLinePaint);
             }
-            canvas.drawText(label(mXAxis, value), x, textY, mTextPaint);
+            // the first and last labels stay inside the chart's edges
+            String text = label(mXAxis, value);
+            float half = mTextPaint.measureText(text) / 2;
+            canvas.drawText(text, Math.max(half, Math.min(getWidth() - half, x)), textY, mTextPaint);
         }
         if (mXAxis.isDrawAxisLineEnabled()) {
             mLinePaint.setColor(Color.GRAY);

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.zalravex.solution.speed.test.R;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -107,8 +108,8 @@ public final class SpeedTestFragment2 extends BaseFragment {
         linearLayoutCompat = (LinearLayoutCompat) binding.loadingView;
         // 0 is View.VISIBLE.
         linearLayoutCompat.setVisibility(0);
-        binding.primaryUnitText.setText(getSpeedUnit());
-        binding.secondaryUnitText.setText(getSpeedUnit());
+        binding.primaryUnitText.setText(binding.primaryUnitText.getContext().getString(R.string.txt_download) + "\n" + getSpeedUnit());
+        binding.secondaryUnitText.setText(binding.secondaryUnitText.getContext().getString(R.string.txt_upload) + "\n" + getSpeedUnit());
 
         BuildersKt.launch(ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RefreshListCoroutineKt.refreshList(this, continuation));
     }
@@ -293,7 +294,7 @@ public final class SpeedTestFragment2 extends BaseFragment {
         }
         // Both unit labels come from the same stored setting, which is read separately for each.
         String speedUnit = getSpeedUnit();
-        binding.primaryUnitText.setText(speedUnit);
+        binding.primaryUnitText.setText(binding.primaryUnitText.getContext().getString(R.string.txt_download) + "\n" + speedUnit);
 
         binding = this.binding;
         if (binding == null) {
@@ -301,7 +302,7 @@ public final class SpeedTestFragment2 extends BaseFragment {
             throw null;
         }
         String speedUnit1 = getSpeedUnit();
-        binding.secondaryUnitText.setText(speedUnit1);
+        binding.secondaryUnitText.setText(binding.secondaryUnitText.getContext().getString(R.string.txt_upload) + "\n" + speedUnit1);
 
         binding = this.binding;
         if (binding == null) {

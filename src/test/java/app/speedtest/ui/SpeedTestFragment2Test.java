@@ -118,7 +118,7 @@ public class SpeedTestFragment2Test {
         ((SettingsFragment) screen.activity.settingsFragment.getValue()).binding.unitSecondText.performClick();
         MainScreen.run(500);
         FragmentHistoryBinding history = screen.history().binding;
-        assertEquals(List.of("KB/s", "KB/s"), List.of(history.primaryUnitText.getText().toString(), history.secondaryUnitText.getText().toString()));
+        assertEquals(List.of("Download\nKB/s", "Upload\nKB/s"), List.of(history.primaryUnitText.getText().toString(), history.secondaryUnitText.getText().toString()));
         ((View) screen.activity.binding.speedTestTab).performClick();
         MainScreen.run(300);
         SpeedTestBinding panel = screen.gauge().binding.speedGroup;

@@ -116,6 +116,7 @@ public final class LocalServer {
     private final AtomicLong nextId = new AtomicLong(1);
     private final Map<String, String> previousProperties = new LinkedHashMap<>();
     private final long startedAt = System.currentTimeMillis();
+    private static volatile String lastCode;
 
     private LocalServer() throws IOException {
         random.nextBytes(noise);
@@ -187,6 +188,11 @@ public final class LocalServer {
     /** The verification code last made for that email (the server mails nothing), or null. */
     public String verificationCode(String email) {
         return codes.get(email.toLowerCase(Locale.ROOT));
+    }
+
+    /** The verification code last sent (as the mail a user reads it from), whichever the email; null before the first. */
+    public static String lastCode() {
+        return lastCode;
     }
 
     /** Bytes received by the upload of that speed-test server so far. */
@@ -613,6 +619,7 @@ public final class LocalServer {
     private void newCode(String email) {
         String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
         codes.put(email, code);
+        lastCode = code;
         System.out.println("[local server] verification code for " + email + ": " + code);
     }
 

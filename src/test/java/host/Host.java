@@ -50,6 +50,8 @@ import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import localserver.LocalServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -149,7 +151,8 @@ public final class Host {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         if (field != null) {
             view.requestFocus();
-            ((EditText) view).setText(step.substring(eq + 1));
+            // {code} is the verification code the local server last sent, as its user reads it from the mail
+            ((EditText) view).setText(step.substring(eq + 1).replace("{code}", String.valueOf(LocalServer.lastCode())));
             return;
         }
         while (!view.isClickable() && view.getParent() instanceof View) {

@@ -34,21 +34,29 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.Status;
 
 import localserver.LocalServer;
 
@@ -79,6 +87,8 @@ public final class Host {
     private Intent usageAccess;
     /** The system's share sheet, while it is shown over the app (a tap outside it, the next step, closes it). */
     private Intent chooser;
+    /** Google's account picker (a stand-in: Play services has none here), while the app has it open for a result. */
+    private Intent googleSignIn;
     private int toastsSeen;
 
     /** Starts the activity that the manifest names as launcher. */
@@ -121,6 +131,10 @@ public final class Host {
     public void tap(String step) {
         toastsSeen = shadowOf(app).getShownToasts().size();
         chooser = null;
+        if (googleSignIn != null && (step.contains("@") && !step.contains("=") || step.equalsIgnoreCase("Cancel"))) {
+            answerGoogleSignIn(step);
+            return;
+        }
         ShadowActivity.PermissionsRequest request = pending();
         boolean answers = step.equalsIgnoreCase("Allow") || step.equalsIgnoreCase("Don't allow");
         if (answers && request != null) {
@@ -211,6 +225,33 @@ public final class Host {
         shadowOf(current()).receiveResult(screen, Activity.RESULT_CANCELED, null);
     }
 
+    /**
+     * Answers Google's account picker as the user does: an email signs in with that account (an ID token whose claims
+     * name it; the local server reads only the claims), "Cancel" goes back with no account.
+     */
+    private void answerGoogleSignIn(String step) {
+        Intent picker = googleSignIn;
+        googleSignIn = null;
+        stack.peek().resume();
+        if (step.equalsIgnoreCase("Cancel")) {
+            shadowOf(current()).receiveResult(picker, Activity.RESULT_CANCELED, null);
+            return;
+        }
+        String email = step.trim().toLowerCase(Locale.ROOT);
+        String id = Long.toString(email.hashCode() & 0xffffffffL);
+        long expiry = System.currentTimeMillis() / 1000 + 3600;
+        Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
+        String idToken = base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + base64.encodeToString(("{\"iss\":\"https://accounts.google.com\",\"sub\":\"" + id + "\",\"email\":\"" + email
+                        + "\",\"email_verified\":true,\"exp\":" + expiry + "}").getBytes(StandardCharsets.UTF_8)) + ".unsigned";
+        // the account and status extras that GoogleSignIn.getSignedInAccountFromIntent reads from the picker's result
+        // (zaa is play-services-auth's factory: id, ID token, email, display, given and family name, photo, expiry, obfuscated id, scopes)
+        GoogleSignInAccount account = GoogleSignInAccount.zaa(id, idToken, email, email.substring(0, email.indexOf('@')), null, null, null,
+                expiry, id, new HashSet<>(Arrays.asList(new Scope("openid"), new Scope("email"), new Scope("profile"))));
+        shadowOf(current()).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
+    }
+
     /** The notifications the app has posted and not cancelled (title: text), as the notification shade lists them. */
     public List<String> notifications() {
         List<String> out = new ArrayList<>();
@@ -242,6 +283,9 @@ public final class Host {
             Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             out.add("Share: " + chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
             out.add(sent.getType() + " " + sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        }
+        if (googleSignIn != null) {
+            out.add("Google sign-in: choose an account");
         }
         if (usageAccess != null) {
             out.add("Usage access: permit usage access");
@@ -398,6 +442,12 @@ public final class Host {
     private void follow() {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getAction() != null && next.getAction().startsWith("com.google.android.gms.auth.")) {
+                // Google's sign-in: its account picker covers the app until the user answers
+                stack.peek().pause();
+                googleSignIn = next;
+                continue;
+            }
             if (next.getComponent() != null) {
                 start(next);
             } else if (Settings.ACTION_USAGE_ACCESS_SETTINGS.equals(next.getAction())) {

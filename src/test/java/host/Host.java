@@ -3,6 +3,7 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Notification;
@@ -66,6 +67,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -131,6 +134,10 @@ public final class Host {
     public void tap(String step) {
         toastsSeen = shadowOf(app).getShownToasts().size();
         chooser = null;
+        if (step.equalsIgnoreCase("alarm")) {
+            alarm();
+            return;
+        }
         if (googleSignIn != null && (step.contains("@") && !step.contains("=") || step.equalsIgnoreCase("Cancel"))) {
             answerGoogleSignIn(step);
             return;
@@ -250,6 +257,21 @@ public final class Host {
                 expiry, id, new HashSet<>(Arrays.asList(new Scope("openid"), new Scope("email"), new Scope("profile"))));
         shadowOf(current()).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
+    }
+
+    /** Moves the device's clock on to the next alarm that the app has set and fires it, as the alarm manager does. */
+    private void alarm() {
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+        if (next == null) {
+            throw new IllegalStateException("the app has set no alarm");
+        }
+        // an RTC alarm is set in wall-clock time (the app reads the real clock), the others in time since boot
+        boolean rtc = next.getType() == AlarmManager.RTC || next.getType() == AlarmManager.RTC_WAKEUP;
+        long wait = next.getTriggerAtMs() - (rtc ? System.currentTimeMillis() : SystemClock.elapsedRealtime());
+        System.out.println("alarm: clock moved on " + Duration.ofMillis(Math.max(0, wait)));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, wait)));
+        alarms.fireAlarm(next);
     }
 
     /** The notifications the app has posted and not cancelled (title: text), as the notification shade lists them. */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(AppHostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {DeviceTraffic.class, DeviceTraffic.Stats.class})
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {DeviceTraffic.class, DeviceTraffic.Stats.class, DeviceTraffic.Totals.class})
 public class AppLauncher {
     private static final File DATA = new File("target/launcher-data");
     private static LocalServer server;

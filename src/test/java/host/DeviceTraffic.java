@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.INetworkStatsService;
+import android.net.TrafficStats;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -22,6 +23,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -93,6 +95,29 @@ public class DeviceTraffic {
         Stats shadow = Shadow.extract(stats);
         shadow.buckets.add(bucket(bytes(type, uid, state), start, end));
         return stats;
+    }
+
+    /** The device's byte totals since boot as TrafficStats counts them (longs: Robolectric's own keep ints). */
+    @Implements(TrafficStats.class)
+    public static class Totals extends ShadowTrafficStats {
+        static long totalRx;
+        static long mobileRx;
+
+        /** That many more bytes received over mobile data. */
+        public static void receive(long bytes) {
+            totalRx += bytes;
+            mobileRx += bytes;
+        }
+
+        @Implementation
+        protected static long getTotalRxBytes() {
+            return totalRx;
+        }
+
+        @Implementation
+        protected static long getMobileRxBytes() {
+            return mobileRx;
+        }
     }
 
     /** The buckets a query answered, read one at a time. */

@@ -93,6 +93,8 @@ public final class Host {
     /** Google's account picker (a stand-in: Play services has none here), while the app has it open for a result. */
     private Intent googleSignIn;
     private int toastsSeen;
+    /** Bytes that a data:<bytes> step lets in over mobile data, spread over the time that passes next. */
+    private long incoming;
 
     /** Starts the activity that the manifest names as launcher. */
     public Activity launch() {
@@ -107,7 +109,10 @@ public final class Host {
 
     /** Lets about this much time pass, in steps, following the app's activity changes. */
     public void run(long millis) throws InterruptedException {
+        long bytes = incoming;
+        incoming = 0;
         for (long t = 0; t < millis; t += 50) {
+            DeviceTraffic.Totals.receive(bytes * Math.min(t + 50, millis) / millis - bytes * t / millis);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
             follow();
@@ -136,6 +141,10 @@ public final class Host {
         chooser = null;
         if (step.equalsIgnoreCase("alarm")) {
             alarm();
+            return;
+        }
+        if (step.startsWith("data:")) {
+            incoming = Long.parseLong(step.substring(5));
             return;
         }
         if (googleSignIn != null && (step.contains("@") && !step.contains("=") || step.equalsIgnoreCase("Cancel"))) {

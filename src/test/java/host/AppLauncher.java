@@ -19,8 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command (README): runs the app as a device would, with the local server standing in for the app's
  * servers. The app's files are kept in target/launcher-data between runs. -Dtap=Start,Skip taps those texts in
  * turn, each after the screen has settled (see Host.tap for the forms of a step). -Dtraffic=<package>:<Wi-Fi
- * bytes>:<mobile bytes>,... installs those apps with that traffic. Prints the screen reached and saves it as
- * target/screen.png.
+ * bytes>:<mobile bytes>,... installs those apps with that traffic. -Dboot starts as a device that has just
+ * booted. Prints the screen reached and saves it as target/screen.png.
  */
 @RunWith(AppHostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,7 +45,13 @@ public class AppLauncher {
     public void run() throws Exception {
         install(System.getProperty("traffic", ""));
         Host host = new Host();
-        host.launch();
+        // -Dboot: the device has just booted (with the kept data); no screen opens until a step needs one
+        boolean opened = !Boolean.getBoolean("boot");
+        if (opened) {
+            host.launch();
+        } else {
+            host.boot();
+        }
         // the start waits for the app's Remote Config fetch (here Firebase Analytics, which has no Play services
         // to answer it, holds each fetch for 5 s)
         host.runUntil(() -> SpeedTestAppTQC.isRunning, 120000);
@@ -56,6 +62,12 @@ public class AppLauncher {
         for (String text : taps.split(",")) {
             if (text.trim().isEmpty()) {
                 continue;
+            }
+            if (!opened && !text.trim().equalsIgnoreCase("alarm") && !text.trim().startsWith("data:")) {
+                // the user opens the app from the launcher
+                opened = true;
+                host.launch();
+                host.run(settle);
             }
             screen(host, new File("target/screen-" + (n++) + ".png"));
             System.out.println("tap: " + text.trim());
@@ -83,7 +95,8 @@ public class AppLauncher {
     private static void screen(Host host, File file) throws Exception {
         Activity activity = host.current();
         if (activity == null) {
-            System.out.println("screen: none (every screen of the app has closed)");
+            System.out.println("screen: none (no screen of the app is open)");
+            System.out.println("notifications: " + host.notifications());
             return;
         }
         System.out.println("screen: " + activity.getClass().getName());

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -101,6 +102,18 @@ public final class Host {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(intent);
         return current();
+    }
+
+    /**
+     * A device that has just booted: the manifest's BOOT_COMPLETED receivers get it (in the app's process, named after
+     * its package as Android does; WorkManager runs work only there). No activity starts.
+     */
+    public void boot() {
+        app.getApplicationInfo().processName = app.getPackageName();
+        Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
+        for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(boot, 0)) {
+            app.sendBroadcast(new Intent(boot).setClassName(app, receiver.activityInfo.name));
+        }
     }
 
     public Activity current() {

@@ -3,6 +3,7 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Notification;
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -35,21 +37,31 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.Status;
+
+import localserver.LocalServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +69,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -78,7 +92,11 @@ public final class Host {
     private Intent usageAccess;
     /** The system's share sheet, while it is shown over the app (a tap outside it, the next step, closes it). */
     private Intent chooser;
+    /** Google's account picker (a stand-in: Play services has none here), while the app has it open for a result. */
+    private Intent googleSignIn;
     private int toastsSeen;
+    /** Bytes that a data:<bytes> step lets in over mobile data, spread over the time that passes next. */
+    private long incoming;
 
     /** Starts the activity that the manifest names as launcher. */
     public Activity launch() {
@@ -87,13 +105,28 @@ public final class Host {
         return current();
     }
 
+    /**
+     * A device that has just booted: the manifest's BOOT_COMPLETED receivers get it (in the app's process, named after
+     * its package as Android does; WorkManager runs work only there). No activity starts.
+     */
+    public void boot() {
+        app.getApplicationInfo().processName = app.getPackageName();
+        Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
+        for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(boot, 0)) {
+            app.sendBroadcast(new Intent(boot).setClassName(app, receiver.activityInfo.name));
+        }
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
     /** Lets about this much time pass, in steps, following the app's activity changes. */
     public void run(long millis) throws InterruptedException {
+        long bytes = incoming;
+        incoming = 0;
         for (long t = 0; t < millis; t += 50) {
+            DeviceTraffic.Totals.receive(bytes * Math.min(t + 50, millis) / millis - bytes * t / millis);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
             follow();
@@ -120,6 +153,18 @@ public final class Host {
     public void tap(String step) {
         toastsSeen = shadowOf(app).getShownToasts().size();
         chooser = null;
+        if (step.equalsIgnoreCase("alarm")) {
+            alarm();
+            return;
+        }
+        if (step.startsWith("data:")) {
+            incoming = Long.parseLong(step.substring(5));
+            return;
+        }
+        if (googleSignIn != null && (step.contains("@") && !step.contains("=") || step.equalsIgnoreCase("Cancel"))) {
+            answerGoogleSignIn(step);
+            return;
+        }
         ShadowActivity.PermissionsRequest request = pending();
         boolean answers = step.equalsIgnoreCase("Allow") || step.equalsIgnoreCase("Don't allow");
         if (answers && request != null) {
@@ -150,7 +195,8 @@ public final class Host {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         if (field != null) {
             view.requestFocus();
-            ((EditText) view).setText(step.substring(eq + 1));
+            // {code} is the verification code the local server last sent, as its user reads it from the mail
+            ((EditText) view).setText(step.substring(eq + 1).replace("{code}", String.valueOf(LocalServer.lastCode())));
             return;
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
@@ -261,6 +307,48 @@ public final class Host {
         shadowOf(current()).receiveResult(screen, Activity.RESULT_CANCELED, null);
     }
 
+    /**
+     * Answers Google's account picker as the user does: an email signs in with that account (an ID token whose claims
+     * name it; the local server reads only the claims), "Cancel" goes back with no account.
+     */
+    private void answerGoogleSignIn(String step) {
+        Intent picker = googleSignIn;
+        googleSignIn = null;
+        stack.peek().resume();
+        if (step.equalsIgnoreCase("Cancel")) {
+            shadowOf(current()).receiveResult(picker, Activity.RESULT_CANCELED, null);
+            return;
+        }
+        String email = step.trim().toLowerCase(Locale.ROOT);
+        String id = Long.toString(email.hashCode() & 0xffffffffL);
+        long expiry = System.currentTimeMillis() / 1000 + 3600;
+        Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
+        String idToken = base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + base64.encodeToString(("{\"iss\":\"https://accounts.google.com\",\"sub\":\"" + id + "\",\"email\":\"" + email
+                        + "\",\"email_verified\":true,\"exp\":" + expiry + "}").getBytes(StandardCharsets.UTF_8)) + ".unsigned";
+        // the account and status extras that GoogleSignIn.getSignedInAccountFromIntent reads from the picker's result
+        // (zaa is play-services-auth's factory: id, ID token, email, display, given and family name, photo, expiry, obfuscated id, scopes)
+        GoogleSignInAccount account = GoogleSignInAccount.zaa(id, idToken, email, email.substring(0, email.indexOf('@')), null, null, null,
+                expiry, id, new HashSet<>(Arrays.asList(new Scope("openid"), new Scope("email"), new Scope("profile"))));
+        shadowOf(current()).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
+    }
+
+    /** Moves the device's clock on to the next alarm that the app has set and fires it, as the alarm manager does. */
+    private void alarm() {
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+        if (next == null) {
+            throw new IllegalStateException("the app has set no alarm");
+        }
+        // an RTC alarm is set in wall-clock time (the app reads the real clock), the others in time since boot
+        boolean rtc = next.getType() == AlarmManager.RTC || next.getType() == AlarmManager.RTC_WAKEUP;
+        long wait = next.getTriggerAtMs() - (rtc ? System.currentTimeMillis() : SystemClock.elapsedRealtime());
+        System.out.println("alarm: clock moved on " + Duration.ofMillis(Math.max(0, wait)));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, wait)));
+        alarms.fireAlarm(next);
+    }
+
     /** The notifications the app has posted and not cancelled (title: text), as the notification shade lists them. */
     public List<String> notifications() {
         List<String> out = new ArrayList<>();
@@ -292,6 +380,9 @@ public final class Host {
             Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             out.add("Share: " + chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
             out.add(sent.getType() + " " + sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        }
+        if (googleSignIn != null) {
+            out.add("Google sign-in: choose an account");
         }
         if (usageAccess != null) {
             out.add("Usage access: permit usage access");
@@ -451,6 +542,12 @@ public final class Host {
     private void follow() {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getAction() != null && next.getAction().startsWith("com.google.android.gms.auth.")) {
+                // Google's sign-in: its account picker covers the app until the user answers
+                stack.peek().pause();
+                googleSignIn = next;
+                continue;
+            }
             if (next.getComponent() != null) {
                 start(next);
             } else if (Settings.ACTION_USAGE_ACCESS_SETTINGS.equals(next.getAction())) {

@@ -63,14 +63,16 @@ public class AppLauncher {
             if (text.trim().isEmpty()) {
                 continue;
             }
-            if (!opened && !text.trim().equalsIgnoreCase("alarm") && !text.trim().startsWith("data:")) {
+            // an alarm or data through the phone needs no screen of the app
+            boolean screenless = text.trim().equalsIgnoreCase("alarm") || text.trim().startsWith("data:");
+            if (!opened && !screenless) {
                 // the user opens the app from the launcher
                 opened = true;
                 host.launch();
                 host.run(settle);
             }
             screen(host, new File("target/screen-" + (n++) + ".png"));
-            if (host.current() == null) {
+            if (host.current() == null && !screenless) {
                 System.out.println("tap: " + text.trim() + ": no screen is left for this step (every screen of the app has closed)");
                 break;
             }

@@ -667,9 +667,9 @@ public final class Host {
         }
         if (view instanceof TextView) {
             TextView tv = (TextView) view;
-            // as drawn: a password's dots, capitals where the style asks for them
+            // as drawn: a password's dots, capitals where the style asks for them (its lines on one, as the texts: line is one)
             String text = (tv.getTransformationMethod() == null ? tv.getText()
-                    : tv.getTransformationMethod().getTransformation(tv.getText(), tv)).toString().trim();
+                    : tv.getTransformationMethod().getTransformation(tv.getText(), tv)).toString().trim().replace('\n', ' ');
             if (!text.isEmpty()) {
                 out.add(text);
             }

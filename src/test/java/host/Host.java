@@ -215,7 +215,7 @@ public final class Host {
         for (int i = windows.size() - 1; i >= 0; i--) {
             find(windows.get(i), match, false, found);
         }
-        if (!found.isEmpty() && found.removeIf(Host::covered) && found.isEmpty()) {
+        if (found.removeIf(Host::covered) && found.isEmpty()) {
             throw new IllegalStateException("\"" + step + "\" is wholly covered by what lies over it on " + current().getClass().getName() + ": " + texts());
         }
         for (View view : found) {

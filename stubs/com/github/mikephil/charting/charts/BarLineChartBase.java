@@ -139,10 +139,15 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         mTextPaint.setTextSize(dp(axis.getTextSize()));
         float widest = 0;
         for (int i = 0; i < axis.getLabelCount(); i++) {
-            float value = axis.mAxisMinimum + (axis.mAxisMaximum - axis.mAxisMinimum) * i / (axis.getLabelCount() - 1);
+            float value = tick(axis, i);
             widest = Math.max(widest, mTextPaint.measureText(label(axis, value)));
         }
         return widest + dp(axis.getXOffset()) + dp(4);
+    }
+
+    /** The value of an axis' i-th label, its labels spread evenly from its minimum to its maximum. */
+    private static float tick(YAxis axis, int i) {
+        return axis.mAxisMinimum + (axis.mAxisMaximum - axis.mAxisMinimum) * i / (axis.getLabelCount() - 1);
     }
 
     private void drawYAxis(Canvas canvas, YAxis axis, float x, Paint.Align align, float offset) {
@@ -156,7 +161,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         mLinePaint.setStyle(Paint.Style.STROKE);
         mLinePaint.setStrokeWidth(dp(0.5f));
         for (int i = 0; i < count; i++) {
-            float value = axis.mAxisMinimum + (axis.mAxisMaximum - axis.mAxisMinimum) * i / (count - 1);
+            float value = tick(axis, i);
             float y = toPixelY(value, axis.getAxisDependency());
             if (axis.isDrawGridLinesEnabled()) {
                 mLinePaint.setColor(Color.GRAY);

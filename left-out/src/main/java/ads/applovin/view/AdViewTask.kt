@@ -97,6 +97,7 @@ class AdViewTask(
                     // A missing config, params or url throws here and ends the upload through the
                     // catch.
                     val conn = listenerSpeedTest.openConnection(appConfigNew!!.serverParams!!["url"]!!, "POST", true)
+                    try {
                     conn.setRequestProperty("Content-Length", byteCount.toString())
                     val os = conn.outputStream
                     os.use {
@@ -116,8 +117,10 @@ class AdViewTask(
                         }
                     }
                     // Wait for response
-                    conn.inputStream.read()
-                    conn.disconnect()
+                    conn.inputStream.use { it.read() }
+                    } finally {
+                        conn.disconnect()
+                    }
                     val t1 = System.currentTimeMillis()
                     // The limit is checked only after a whole request finishes, so the last
                     // request can run past five seconds.

@@ -198,7 +198,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         boolean z4 = MainActivityTQC.active;
                         MainActivityTQC mainActivityTQC = (MainActivityTQC) obj2;
                         UpdateManager updateManager = (UpdateManager) mainActivityTQC.appUpdateManagerLazy.getValue();
-                        ActivityResultLauncher registerForActivityResult = mainActivityTQC.registerForActivityResult(new c0_2(3), new AbtBridge());
+                        ActivityResultLauncher registerForActivityResult = mainActivityTQC.getActivityResultRegistry().register("in_app_update", new c0_2(3), new AbtBridge());
                         byte b4 = (byte) ((byte) ((byte) (b | 1) | 2) | 2);
                         if (b4 != 3) {
                             StringBuilder sb2 = new StringBuilder();

@@ -286,7 +286,7 @@ public abstract class AppUtils {
             return HttpProtocol.SPDY_3;
         else if (KotlinChecks.areEqual(string, "quic"))
             return HttpProtocol.QUIC;
-        throw new IOException(KotlinChecks.stringPlus(string, "Unexpected protocol: "));
+        throw new IOException(KotlinChecks.stringPlus("Unexpected protocol: ", string));
 
     }
     /**

@@ -111,6 +111,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -337,6 +338,7 @@ public final class SpeedTestAppTQC extends Application implements ViewClickListe
                     ((UnitCallback) holder.callback).invoke();
                 }
             } catch (Exception e) {
+                this.loadingServers = false;
                 // The callback also runs on failure, so a caller waiting on it always hears back.
                 ResultHolder holder = this.onServersLoaded;
                 if (holder != null) {
@@ -480,7 +482,7 @@ public final class SpeedTestAppTQC extends Application implements ViewClickListe
         Resources res = getResources();
         Locale locale = Build.VERSION.SDK_INT >= 24 ? fl.k(res.getConfiguration().getLocales()) : res.getConfiguration().locale;
         // Reference comparison, so an equal but separate Locale object still triggers the update.
-        if (locale != ViewFinder.locale) {
+        if (ViewFinder.locale != null && locale != ViewFinder.locale) {
             newC.setLocale(ViewFinder.locale);
             res.updateConfiguration(newC, res.getDisplayMetrics());
         }
@@ -708,8 +710,8 @@ public final class SpeedTestAppTQC extends Application implements ViewClickListe
         }
         Lazy handlerLazy = app.lazyMainHandler;
         StartupAction action = app.periodicTask;
-        ((Handler) handlerLazy.getValue()).removeCallbacks(new FunctionInvokeRunnable(action, 0));
-        ((Handler) handlerLazy.getValue()).postDelayed(new FunctionInvokeRunnable(action, 1), 1000L);
+        ((Handler) handlerLazy.getValue()).removeCallbacksAndMessages(action);
+        ((Handler) handlerLazy.getValue()).postAtTime(new FunctionInvokeRunnable(action, 1), action, SystemClock.uptimeMillis() + 1000L);
     }
 
 }

@@ -110,6 +110,17 @@ class VideoAdPlayerView(context: Context) : FrameLayout(context), VideoAdPlayer 
      * Plays an ad.
      */
     override fun playAd(adMediaInfo: AdMediaInfo) {
+        if (adActive) {
+            videoPlayer.start()
+            for (callback in callbacks) {
+                callback.onResume(adMediaInfo)
+            }
+            adTrackingTimer?.cancel()
+            adTrackingTimer = Timer()
+            adTrackingTimer!!.scheduleAtFixedRate(timerTask { mainHandler.post(progressTask) }, 250L, 250L)
+            return
+        }
+        adActive = true
         videoPlayer.setVideoURI(Uri.parse(adMediaInfo.url))
         videoPlayer.setOnPreparedListener {
             // The duration is known only once the video is prepared; until then getAdProgress
@@ -154,6 +165,7 @@ class VideoAdPlayerView(context: Context) : FrameLayout(context), VideoAdPlayer 
      */
     override fun pauseAd(adMediaInfo: AdMediaInfo) {
         Log.i(TAG, "stopAdTracking")
+        videoPlayer.pause()
         if (adTrackingTimer != null) {
             // A cancelled Timer cannot be rescheduled, so it is dropped and onPrepared builds a
             // new one.
@@ -167,6 +179,8 @@ class VideoAdPlayerView(context: Context) : FrameLayout(context), VideoAdPlayer 
      */
     override fun stopAd(adMediaInfo: AdMediaInfo) {
         Log.i(TAG, "stopAdTracking")
+        videoPlayer.stopPlayback()
+        adActive = false
         // Does nothing when no timer is running.
         if (adTrackingTimer != null) {
             adTrackingTimer!!.cancel()
@@ -179,6 +193,7 @@ class VideoAdPlayerView(context: Context) : FrameLayout(context), VideoAdPlayer 
      */
     override fun loadAd(adMediaInfo: AdMediaInfo, adPodInfo: AdPodInfo) {
         currentAd = adMediaInfo
+        adActive = false
     }
 
     /**

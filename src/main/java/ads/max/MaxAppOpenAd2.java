@@ -13,6 +13,7 @@ import app.report.AdEvent2;
 
 import analytics.internal.MultiDelegate;
 
+import ads.CappedAd;
 import ads.CappedRewardedAd;
 
 import io.weldero.mobile.ads.base.AdRequest;
@@ -48,6 +49,10 @@ public final class MaxAppOpenAd2 extends CappedRewardedAd {
             if (isReadyToShow() && this.appOpenAd != null) {
                 handleLoadResult(showAfterLoad, adRequest, true);
             } else {
+                MaxAppOpenAd previousAd = this.appOpenAd;
+                if (previousAd != null && !CappedAd.adShowing) {
+                    previousAd.destroy();
+                }
                 this.appOpenAd = new MaxAppOpenAd(this.adUnitId, context);
                 // MaxAppOpenAd of this SDK version takes no review listener (MaxReviewCallback kind 16).
                 MaxAppOpenAd maxAppOpenAd = this.appOpenAd;

@@ -221,6 +221,7 @@ public final class MaxNativeAd2 extends BaseNativeAd {
                 // The ad is rendered into the view before the view is added to the container.
                 maxNativeAdLoader.render(nativeAdView, maxAd);
             }
+            view2.removeAllViews();
             view2.addView(nativeAdView);
             addDebugLabel(adRequest.getContext(), view2);
             onShown(adRequest);
@@ -232,6 +233,7 @@ public final class MaxNativeAd2 extends BaseNativeAd {
             Unit result = Unit.INSTANCE;
             if (allowLoadNext) {
                 AdRequest.Builder impression = new AdRequest.Builder(context).isImpression(true);
+                this.loadedAd = null;
                 showInternal(new AdRequest(impression), false);
                 MultiDelegate multiDelegate = this.loader;
                 if (multiDelegate != null) {
@@ -271,6 +273,7 @@ public final class MaxNativeAd2 extends BaseNativeAd {
             maxNativeAdLoader.destroy();
         }
         this.nativeAdLoader = null;
+        this.loadedAd = null;
     }
 
     /**

@@ -250,9 +250,9 @@ internal class AdmobNativeAdapter(id: String, loadTimeoutMs: Long, showTimeoutMs
             // Without a loader the show counts as failed
             val shown = if (request.isAllowLoadNext) {
                 // The next load is started with a fresh request, so it has no container and no
-                // loading view. It runs before the show result is reported. Because nativeAd is
-                // still set at this point, this call takes the loadFallback branch at the top of
-                // loadAd.
+                // loading view. It runs before the show result is reported. nativeAd is cleared
+                // first, so this call requests a new ad instead of reusing the shown one.
+                nativeAd = null
                 loadAd(AdRequest.Builder(context).build(), false)
                 loader?.setLoadedAd(null, true)
             } else {

@@ -57,6 +57,13 @@ public final class NativeAdListener extends MaxNativeAdListener {
         Intrinsics.checkNotNullParameter(maxError, "error");
         // Cleared before reporting the failure, so load sees no ad and reports an error instead of
         // rendering an older ad.
+        MaxAd loadedAd = this.nativeAd.loadedAd;
+        if (loadedAd != null) {
+            MaxNativeAdLoader nativeAdLoader = this.nativeAd.nativeAdLoader;
+            if (nativeAdLoader != null) {
+                nativeAdLoader.destroy(loadedAd);
+            }
+        }
         this.nativeAd.loadedAd = null;
         this.nativeAd.onLoadFailed(this.request);
     }

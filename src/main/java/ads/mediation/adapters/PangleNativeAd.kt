@@ -96,6 +96,7 @@ class PangleNativeAd(id: String, reloadTime: Long, maxRequest: Long, timeDelay: 
             showedListener?.onError(ErrorCode.NO_VIEW_TO_ATTACH)
             return
         }
+        view.removeAllViews()
         val clickListener = PangleShowCallback(this, request, view, 1)
         nativeAd?.run {
             val ad = this@PangleNativeAd

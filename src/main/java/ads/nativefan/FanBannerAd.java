@@ -81,6 +81,10 @@ public final class FanBannerAd extends BannerAd {
         AdListener listener = new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
+                AdView view = FanBannerAd.this.adView;
+                if (view != null) {
+                    view.destroy();
+                }
                 FanBannerAd.this.adView = null;
                 onLoadFailed(request);
             }

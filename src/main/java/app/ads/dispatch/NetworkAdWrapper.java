@@ -49,6 +49,7 @@ import app.ads3.TqcLogger;
 import model.AdUnit;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * One configured ad source: a network, a format, a placement and its timings, wrapped around the
@@ -145,6 +146,11 @@ public final class NetworkAdWrapper implements AdUnit {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hash(this.network, this.placementId, this.format);
     }
 
     // An unsupported format rejects this source as a failed load does (BaseAd.notifyLoadError):

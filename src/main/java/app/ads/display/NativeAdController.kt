@@ -163,7 +163,7 @@ class NativeAdController(
         this, context,
         nativeData
       )
-      // Set before binding, so it stays set whatever bind returns.
+      // Set before binding; cleared again when bind does not return true.
       this.binding = nativeAdBinder
 
       // Custom uses its own layout only when the binder gives a layoutId. Custom without one falls
@@ -240,6 +240,7 @@ class NativeAdController(
       if (errorMessage == true) {
         onAdLoadResult(isPreloadMode, adRequest, false)
       } else {
+        this.binding = null
         onLoadFailed(adRequest)
       }
     } else {

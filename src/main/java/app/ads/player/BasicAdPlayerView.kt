@@ -69,7 +69,7 @@ class BasicAdPlayerView @JvmOverloads constructor(context: Context) :
 
     override fun getVolume(): Int {
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) /
+        return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100 /
                 audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
     }
 
@@ -84,14 +84,24 @@ class BasicAdPlayerView @JvmOverloads constructor(context: Context) :
 
     override fun pauseAd(adMediaInfo: AdMediaInfo) {
         Log.i("IMABasicSample", "stopAdTracking")
-        // Only the tracking timer stops here. It is nulled because a cancelled Timer cannot be
-        // scheduled again.
+        // The video and the tracking timer stop here. The timer is nulled because a cancelled
+        // Timer cannot be scheduled again.
+        videoPlayer.pause()
         trackingTimer?.cancel()
         trackingTimer = null
     }
 
     override fun playAd(adMediaInfo: AdMediaInfo) {
+        // A playAd after pauseAd resumes the paused ad instead of loading it again.
+        if (videoPlayer.currentPosition > 0) {
+            videoPlayer.start()
+            for (callback in callbacks) {
+                callback.onResume(this.adMediaInfo)
+            }
+            return
+        }
         videoPlayer.setVideoURI(Uri.parse(adMediaInfo.url))
+        videoPlayer.start()
         // On prepare, onPlay and onResume both go out. They carry the ad stored by loadAd, not the
         // playAd argument.
         videoPlayer.setOnPreparedListener { mediaPlayer ->
@@ -125,6 +135,7 @@ class BasicAdPlayerView @JvmOverloads constructor(context: Context) :
 
     override fun stopAd(adMediaInfo: AdMediaInfo) {
         Log.i("IMABasicSample", "stopAdTracking")
+        videoPlayer.stopPlayback()
 
         trackingTimer?.cancel()
         trackingTimer = null

@@ -91,8 +91,9 @@ class OutStreamAdPlayerView @JvmOverloads constructor(context: Context) :
 
     override fun pauseAd(adMediaInfo: AdMediaInfo) {
         Log.i("IMAOutStreamViewNative", "stopAdTracking")
-        // Only the tracking timer stops here, and the video keeps its state. It is nulled because
-        // a cancelled Timer cannot be scheduled again.
+        // The video and the tracking timer stop here. The timer is nulled because a cancelled
+        // Timer cannot be scheduled again.
+        videoPlayer.pause()
         trackingTimer?.cancel()
         trackingTimer = null
 
@@ -100,6 +101,7 @@ class OutStreamAdPlayerView @JvmOverloads constructor(context: Context) :
 
     override fun playAd(adMediaInfo: AdMediaInfo) {
         videoPlayer.setVideoURI(Uri.parse(adMediaInfo.url))
+        videoPlayer.start()
         // On prepare, onPlay and onResume both go out. They carry the ad stored by loadAd, not the
         // playAd argument.
         videoPlayer.setOnPreparedListener { mediaPlayer ->
@@ -137,6 +139,7 @@ class OutStreamAdPlayerView @JvmOverloads constructor(context: Context) :
 
     override fun stopAd(adMediaInfo: AdMediaInfo) {
         Log.i("IMAOutStreamViewNative", "stopAdTracking")
+        videoPlayer.stopPlayback()
 
         trackingTimer?.cancel()
         trackingTimer = null

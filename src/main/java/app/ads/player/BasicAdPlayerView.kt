@@ -50,7 +50,7 @@ class BasicAdPlayerView @JvmOverloads constructor(context: Context) :
         addView(binding.root)
         // The play button resumes the current VideoView source instead of loading it again.
         binding.videoPlayBtn.setOnClickListener{
-            videoPlayer.resume()
+            videoPlayer.start()
         }
 
     }

@@ -77,7 +77,7 @@ class OutStreamAdPlayerView @JvmOverloads constructor(context: Context) :
 
     override fun getVolume(): Int {
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) /
+        return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100 /
                 audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
     }
 
@@ -100,6 +100,14 @@ class OutStreamAdPlayerView @JvmOverloads constructor(context: Context) :
     }
 
     override fun playAd(adMediaInfo: AdMediaInfo) {
+        // A playAd after pauseAd resumes the paused ad instead of loading it again.
+        if (videoPlayer.currentPosition > 0) {
+            videoPlayer.start()
+            for (callback in callbacks) {
+                callback.onResume(this.adMediaInfo)
+            }
+            return
+        }
         videoPlayer.setVideoURI(Uri.parse(adMediaInfo.url))
         videoPlayer.start()
         // On prepare, onPlay and onResume both go out. They carry the ad stored by loadAd, not the
@@ -156,8 +164,8 @@ class OutStreamAdPlayerView @JvmOverloads constructor(context: Context) :
                 outStream.binding.ivPlayer.setImageResource(R.drawable.ic_play)
 
             } else {
-                // resume() continues the current source without preparing it again.
-                outStream.videoPlayer.resume()
+                // start() continues the current source without preparing it again.
+                outStream.videoPlayer.start()
                 outStream.binding.ivPlayer.setImageResource(R.drawable.ic_pause)
             }
         }

@@ -192,8 +192,8 @@ object AdHelper {
             }
             if (result != null) {
                 val geo = JSONObject(result).optString("code")
-                if (geo != null) {
-                    // The code and the timestamp are saved only when the lookup returned a body,
+                if (geo.isNotEmpty()) {
+                    // The code and the timestamp are saved only when the lookup returned a code,
                     // so a failed lookup is retried on the next call.
                     AppUtils.preferences.edit()
                         .putString("TAG_SAVE_GEO", geo)

@@ -40,6 +40,7 @@ public final class SpeedometerView extends ConstraintLayout {
     public SweepGradient downloadGradient;
     public SweepGradient uploadGradient;
     public final ValueAnimator repeatAnimator;
+    private boolean repeatWasRunning;
     public final LazyValue rectHolder = new LazyValue();
     public final int[] uploadColors = {-256, -65536, -256};
     public final int[] downloadColors = {-256, -65536, -256};
@@ -547,5 +548,20 @@ public final class SpeedometerView extends ConstraintLayout {
 
     public final void setBinding(SpeedometerBinding binding) {
         this.binding = binding;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (repeatWasRunning && !repeatAnimator.isRunning()) {
+            repeatAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        repeatWasRunning = repeatAnimator.isRunning();
+        repeatAnimator.cancel();
+        super.onDetachedFromWindow();
     }
 }

@@ -104,8 +104,10 @@ class SpeedResultsLoader(private val state: AppState) {
         val responseListResultSpeedTestsLazyValue = try {
             ProfileProvider.getApiService(state.context).getSpeedTests(state.count, 20).execute()
         } catch (e: Exception) {
-            // On a failed request the flag is still cleared and an empty list is returned.
+            // On a failed request the flag is still cleared, the page counter is stepped back so
+            // the same page is requested again, and an empty list is returned.
             state.enabled = false
+            state.count--
             return resultList
         }
         try {

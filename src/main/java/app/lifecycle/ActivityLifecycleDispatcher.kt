@@ -26,16 +26,18 @@ class ActivityLifecycleDispatcher(
     override fun onActivityDestroyed(activity: Activity) {
         when (kind) {
         2 -> {
-            // Any activity's destruction unregisters these kinds, not only the target's own
-            // activity.
+            // Only the destruction of the target's own activity unregisters these kinds.
+            if ((target as VideoAdPlayerView).context != activity) return
             val applicationContext = (target as VideoAdPlayerView).context.applicationContext
             (applicationContext as Application).unregisterActivityLifecycleCallbacks(this)
         }
         3 -> {
+            if ((target as BasicAdPlayerView).activity != activity) return
             val applicationContext = (target as BasicAdPlayerView).activity?.applicationContext
             (applicationContext as Application).unregisterActivityLifecycleCallbacks(this)
         }
         else -> {
+            if ((target as OutStreamAdPlayerView).context != activity) return
             val applicationContext = (target as OutStreamAdPlayerView).context.applicationContext
             (applicationContext as Application).unregisterActivityLifecycleCallbacks(this)
         }

@@ -83,16 +83,18 @@ class ActivityLifecycleDispatcher(
         }
         1 -> {}
         2 -> {
-            // Any activity's destruction unregisters these kinds, not only the target's own
-            // activity.
+            // Only the destruction of the target's own activity unregisters these kinds.
+            if ((target as LifecycleView).context != activity) return
             val applicationContext = (target as LifecycleView).context.applicationContext
             (applicationContext as Application).unregisterActivityLifecycleCallbacks(this)
         }
         3 -> {
+            if ((target as ActivityBoundPlayer).hostActivity != activity) return
             val applicationContext = (target as ActivityBoundPlayer).hostActivity?.applicationContext
             (applicationContext as Application).unregisterActivityLifecycleCallbacks(this)
         }
         else -> {
+            if ((target as ContextBoundPlayer).context != activity) return
             val applicationContext = (target as ContextBoundPlayer).context.applicationContext
             (applicationContext as Application).unregisterActivityLifecycleCallbacks(this)
         }

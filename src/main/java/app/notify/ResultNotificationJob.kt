@@ -104,7 +104,7 @@ class ResultNotificationJob(
         }
         // This shares request code 0 with pendingTest. The two stay distinct PendingIntents only
         // because their actions differ.
-        val pendingIntent = PendingIntent.getActivity(service, 0, intentOpen, PendingIntent.FLAG_IMMUTABLE)
+        val pendingIntent = PendingIntent.getActivity(service, 0, intentOpen, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
         // 4. Build notification
         val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -364,6 +364,11 @@ class VpnServiceTask : Runnable {
                                     // An I/O failure while copying is logged and the loop moves on
                                     // to the next ABI.
                                     VpnLog.logException(null, e)
+                                } finally {
+                                    try {
+                                        ovpnExeStream.close()
+                                    } catch (e: IOException) {
+                                    }
                                 }
                             }
                             // Throws when no ABI yielded an executable file.

@@ -86,7 +86,7 @@ public final class AdDimensions {
         String str = this.adSource;
         int e = (((hashCode + (str == null ? 0 : str.hashCode())) * 31) + this.adId.hashCode()) * 31;
         String str2 = this.partnerId;
-        int e3 = (((e + (str2 == null ? 0 : str2.hashCode())) * 31) + this.country.hashCode()) * 31;
+        int e3 = (((e + (str2 == null ? 0 : str2.hashCode())) * 31) + (this.country == null ? 0 : this.country.hashCode())) * 31;
         String str3 = this.format;
         // 803262031 is the hash code of the platform name "Android".
         return this.configId.hashCode() + (((((this.appVersion.hashCode() + ((e3 + (str3 != null ? str3.hashCode() : 0)) * 31)) * 31 + 803262031) * 31) + this.device.hashCode()) * 31);

@@ -158,9 +158,9 @@ public final class ComponentHelper implements ContainerFactory, ShapeDrawer, Sum
     @Override
     public final CharSequence provideSummary(Preference preference) {
         ListPreference listPreference = (ListPreference) preference;
-        // isEmpty(null) is true, so this always returns the string resource. A preference that is
-        // not a ListPreference throws ClassCastException at the cast.
-        return TextUtils.isEmpty(null) ? listPreference.mContext.getString(2131952411) : null;
+        // With no selected entry this returns the string resource, otherwise the entry. A preference
+        // that is not a ListPreference throws ClassCastException at the cast.
+        return TextUtils.isEmpty(listPreference.getEntry()) ? listPreference.mContext.getString(2131952411) : listPreference.getEntry();
     }
 
     @Override

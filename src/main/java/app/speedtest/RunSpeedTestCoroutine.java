@@ -113,6 +113,11 @@ public final class RunSpeedTestCoroutine extends SuspendLambda implements Functi
                     connection.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    SpeedTestRunner latencyRunner = (SpeedTestRunner) speedTestState.runner;
+                    if (latencyRunner != null && latencyRunner.listener != null) {
+                        latencyRunner.listener.onFailure(TestFailure.FindBestServer);
+                    }
+                    return Unit.INSTANCE;
                 }
                 // Rounds to two decimals using US formatting, so the decimal point is "." on every
                 // device locale. For example, 37.456 becomes 37.46.

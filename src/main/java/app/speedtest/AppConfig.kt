@@ -27,7 +27,7 @@ class AppConfig {
     var ignoredIds: List<Int> = ArrayList()
 
     @JvmField
-    var skippedIds: List<Int> = ArrayList()
+    var skippedIds: MutableList<Int> = ArrayList()
 
     // Transfer sizes in bytes, by direction ("download", "upload").
     @JvmField

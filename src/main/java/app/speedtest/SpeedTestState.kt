@@ -67,6 +67,7 @@ class SpeedTestState {
                 val httpURLConnection = URL(url).openConnection() as HttpURLConnection
                 httpURLConnection.connect()
                 latencies.add(System.currentTimeMillis() - startTime)
+                httpURLConnection.disconnect()
             } catch (e: Exception) {
                 e.printStackTrace()
                 val resultSpeedTest = test
@@ -208,8 +209,13 @@ class SpeedTestState {
             val httpURLConnection = URL(System.getProperty("speedtest.config.url", "https://www.speedtest.net/speedtest-config.php")).openConnection() as HttpURLConnection
             httpURLConnection.requestMethod = "GET"
             httpURLConnection.connect()
-            val documentElement = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                .parse(httpURLConnection.inputStream).documentElement
+            val documentElement = try {
+                httpURLConnection.inputStream.use {
+                    DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement
+                }
+            } finally {
+                httpURLConnection.disconnect()
+            }
             val serverConfig = documentElement.getElementsByTagName("server-config").item(0) as Element
             val downloadConfig = documentElement.getElementsByTagName("download").item(0) as Element
             val uploadElements = documentElement.getElementsByTagName("upload").item(0) as Element
@@ -294,13 +300,18 @@ class SpeedTestState {
             val httpURLConnection = URL(System.getProperty("speedtest.servers.url", "https://c.speedtest.net/speedtest-servers-static.php")).openConnection() as HttpURLConnection
             httpURLConnection.requestMethod = "GET"
             httpURLConnection.connect()
-            val serverList = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                .parse(httpURLConnection.inputStream).getElementsByTagName("server")
+            val serverList = try {
+                httpURLConnection.inputStream.use {
+                    DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).getElementsByTagName("server")
+                }
+            } finally {
+                httpURLConnection.disconnect()
+            }
             for (i in 0 until serverList.length) {
                 val server = attributesToMap(serverList.item(i) as Element)
                 val id = server["id"]!!.toInt()
                 if (viewClickListener.ignoredIds.contains(id)) {
-                    viewClickListener.skippedIds.contains(id)
+                    viewClickListener.skippedIds.add(id)
                 } else {
                     // clientInfo comes from loadConfig; without "lat" or "lon" this throws, ending
                     // the loop early.

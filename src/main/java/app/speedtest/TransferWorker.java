@@ -46,12 +46,14 @@ public final class TransferWorker implements Runnable {
                 // Keeps downloading until stopped or five seconds have passed
                 while (state.running) {
                     byte[] buffer = new byte[10240];
+                    connection = null;
+                    InputStream inputStream = null;
                     try {
                         Log.d("XXXX", "download : " + urlString);
                         // Each pass opens a new connection, so the same URL is fetched again after
                         // a response ends, as long as the test is still running.
                         connection = state.openConnection(urlString, "GET", false);
-                        InputStream inputStream = connection.getInputStream();
+                        inputStream = connection.getInputStream();
                         while (true) {
                             // Checking between reads lets a stop take effect in the middle of a
                             // response instead of after the whole body.
@@ -66,11 +68,20 @@ public final class TransferWorker implements Runnable {
                             // why it is atomic.
                             totalBytesRead.addAndGet(read);
                         }
-                        connection.disconnect();
                     } catch (Exception e) {
                         // A failed request is only logged. The loop then tries again, still
                         // bounded by running and the time check below.
                         e.printStackTrace();
+                    } finally {
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (Exception ignored) {
+                            }
+                        }
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
                     }
                     // The time limit is checked only after a response ends or fails, so one long
                     // response can run past 5 s.

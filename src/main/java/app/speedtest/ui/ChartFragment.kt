@@ -68,7 +68,8 @@ class ChartFragment : BaseFragment() {
             )
         }
 
-        val scatterDataSet = ScatterDataSet(entries, "Mbps").apply {
+        val label = if (type == Type.LATENCY) "ms" else when (getSpeedUnit()) { 1 -> "KB/s"; 2 -> "MB/s"; else -> "Mbps" }
+        val scatterDataSet = ScatterDataSet(entries, label).apply {
             setColor(Color.TRANSPARENT)
             setColors(Color.WHITE)
             setScatterShape(ScatterChart.ScatterShape.CIRCLE)

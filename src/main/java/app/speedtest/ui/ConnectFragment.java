@@ -692,13 +692,19 @@ public final class ConnectFragment extends BaseFragment {
         }
 
         if (server != null) {
+            // The combined countryCode + name profile name is looked up first, then the bare
+            // countryCode, as in showSpeedResult. Without a profile nothing changes.
+            VpnProfile profile = ProfileManager.getInstance(getContext())
+                    .getProfileByName(server.countryCode + server.name);
+            if (profile == null) {
+                profile = ProfileManager.getInstance(getContext()).getProfileByName(server.countryCode);
+            }
+            if (profile == null) {
+                return;
+            }
             // The UI switches to the connecting state before LaunchVPN starts, so the connecting
             // panel is already visible when the activity returns.
             showConnectingState();
-            // Only the combined countryCode + name profile name is looked up here, whereas
-            // showSpeedResult also accepts the bare countryCode.
-            VpnProfile profile = ProfileManager.getInstance(getContext())
-                    .getProfileByName(server.countryCode + server.name);
             Intent intent = new Intent(getContext(), LaunchVPN.class);
             // LaunchVPN selects the profile by the UUID string passed in this extra.
             intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", profile.getUUIDString());

@@ -216,6 +216,9 @@ public final class SpeedTestAppTQC extends Application {
                 // Profiles are looked up by country code followed by host name.
                 String serverKey = selectedServer.countryCode + selectedServer.name;
                 VpnProfile selectedProfile = ProfileManager.getInstance(this).getProfileByName(serverKey);
+                if (selectedProfile == null) {
+                    return;
+                }
                 // Stamps the profile as last used and saves it.
                 ProfileManager.updateLRU(this, selectedProfile);
 

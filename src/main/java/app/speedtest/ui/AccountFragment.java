@@ -26,6 +26,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
+import com.zalravex.solution.speed.test.R;
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.model.LoginWithGoogleInfo;
 import com.zalravex.solution.speed.test.model.ResponseData;
@@ -123,7 +124,8 @@ public final class AccountFragment extends BaseFragment {
                     }
                 }
             } catch (ApiException e) {
-                // A failed Google sign-in is ignored.
+                // A failed Google sign-in is reported.
+                showMessage(this, getString(R.string.account_update_failed));
             }
         }
     }

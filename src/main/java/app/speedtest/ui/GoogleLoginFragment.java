@@ -72,8 +72,8 @@ public final class GoogleLoginFragment extends BaseFragment {
       Task<GoogleSignInAccount> googleSignInAccountTask = GoogleSignIn.getSignedInAccountFromIntent(data);
       Intrinsics.checkNotNullExpressionValue(googleSignInAccountTask,
           "getSignedInAccountFromIntent(...)");
-      // If getResult throws, the catch below swallows it. The user then gets no toast and no
-      // dialog change.
+      // If getResult throws, the catch below shows the login-failed toast and dismisses any
+      // dialog.
       try {
         Object result = (GoogleSignInAccount) googleSignInAccountTask.getResult(ApiException.class);
         Context context;
@@ -104,7 +104,8 @@ public final class GoogleLoginFragment extends BaseFragment {
           }
         }
       } catch (ApiException e) {
-        // Sign-in failed; the result is ignored.
+        // Sign-in failed; the user is told so.
+        showToast(this, getString(2131952247));
       }
     }
   }

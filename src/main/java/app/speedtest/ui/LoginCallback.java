@@ -49,6 +49,9 @@ public final class LoginCallback implements Callback<ResponseData> {
         }
 
         GoogleLoginFragment googleLoginFragment2 = it;
+        if (!googleLoginFragment2.isAdded()) {
+            return;
+        }
         String string = googleLoginFragment2.getString(2131952247);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         GoogleLoginFragment.showToast(googleLoginFragment2, string);
@@ -64,6 +67,9 @@ public final class LoginCallback implements Callback<ResponseData> {
       loadingDialog.dismiss();
     }
     GoogleLoginFragment googleLoginFragment2 = it;
+    if (!googleLoginFragment2.isAdded()) {
+      return;
+    }
     String string = googleLoginFragment2.getString(2131952247);
     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
     GoogleLoginFragment.showToast(googleLoginFragment2, string);

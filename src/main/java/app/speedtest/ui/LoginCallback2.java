@@ -50,6 +50,9 @@ public final class LoginCallback2 implements Callback<ResponseData> {
         }
 
         // Request failed or had no body
+        if (signUpFragment.getContext() == null) {
+            return;
+        }
         String errorMessage = signUpFragment.getString(R.string.common_error);
         Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(...)");
         SignUpFragment.showToast(signUpFragment, errorMessage);
@@ -63,6 +66,9 @@ public final class LoginCallback2 implements Callback<ResponseData> {
         SignUpFragment signUpFragment = this.owner;
         // On a network failure the dialog is closed only through showToast, and only while the
         // fragment has a context.
+        if (signUpFragment.getContext() == null) {
+            return;
+        }
         String errorMessage = signUpFragment.getString(R.string.common_error);
         Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(...)");
         SignUpFragment.showToast(signUpFragment, errorMessage);

@@ -107,4 +107,13 @@ public final class ResendCodeFragment extends BaseFragment {
         ((TextView) binding.resendView).setOnClickListener(new ButtonClickListener(this, 1));
         ((TextView) binding.primaryText).setOnClickListener(new ButtonClickListener(this, 2));
     }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
 }

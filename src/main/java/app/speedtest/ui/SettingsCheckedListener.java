@@ -227,13 +227,14 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 Intrinsics.checkNotNullParameter(owner5, "this$0");
                 if (isChecked) {
                     // Scheduling forces the monitor preference on before the permission check.
+                    boolean monitorWasOn = AppSettings.getBoolean("TAG_SETTING_MONITOR", false);
                     AppSettings.putBoolean("TAG_SETTING_MONITOR", true);
                     Context context6 = owner5.getContext();
                     if (context6 != null) {
                         if (!SettingsFragment.hasNotificationPermission(context6)) {
                             ActivityCompat.requestPermissions(owner5.requireActivity(), new String[]{"android.permission.POST_NOTIFICATIONS"}, 1004);
                         } else {
-                            if (!AppSettings.getBoolean("TAG_SETTING_MONITOR", false) && AppSettings.getBoolean("TAG_SETTING_DATA_MONITOR", false)) {
+                            if (!monitorWasOn && AppSettings.getBoolean("TAG_SETTING_DATA_MONITOR", false)) {
                                 AppSettings.putBoolean("TAG_SETTING_MONITOR", true);
                                 SettingsBinding binding3 = owner5.binding;
                                 if (binding3 != null) {

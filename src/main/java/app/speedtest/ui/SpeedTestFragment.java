@@ -316,6 +316,7 @@ public final class SpeedTestFragment extends BaseFragment {
     public final void onDestroyView() {
         super.onDestroyView();
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(this.monitorReceiver);
+        this.binding = null;
     }
 
     @Override

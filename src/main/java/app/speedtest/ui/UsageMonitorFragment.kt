@@ -110,8 +110,8 @@ class UsageMonitorFragment : BaseFragment(), PermissionCallbacks {
                 val isSameDay = calendar.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR) &&
                         calendar.get(Calendar.DAY_OF_YEAR) == calendar2.get(Calendar.DAY_OF_YEAR)
                 // Twice the highest value, capped at 1 GiB
-                val rangeMaxY = (chartApps.maxOf { it.third.wifiBytes } * 2f).coerceAtMost(1.0737418E9f)
-                val otherMaxY = (chartApps.maxOf { it.third.mobileBytes } * 2f).coerceAtMost(1.0737418E9f)
+                val rangeMaxY = ((chartApps.maxOfOrNull { it.third.wifiBytes.toFloat() } ?: 0f) * 2f).coerceAtMost(1.0737418E9f)
+                val otherMaxY = ((chartApps.maxOfOrNull { it.third.mobileBytes.toFloat() } ?: 0f) * 2f).coerceAtMost(1.0737418E9f)
                 val entryArr =
                     listOf(*(chartApps.map { chart ->
                         Date(chart.second)

@@ -19,6 +19,7 @@ internal class UserActivationCallback(
         val errorMessage =
             fragment.getString(R.string.request_failed_try_again)
         Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()
+        fragment.loadingDialog?.dismiss()
     }
 
     override fun onResponse(call: Call<ApiService.Response?>, response: Response<ApiService.Response?>) {

@@ -36,6 +36,6 @@ public final class LazyValue implements Serializable {
 
     @Override
     public final String toString() {
-        return getValue() != null ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+        return value != null ? String.valueOf(value) : "Lazy value not initialized yet.";
     }
 }

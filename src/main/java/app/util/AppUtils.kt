@@ -1084,11 +1084,11 @@ abstract class AppUtils {
 
                 // Only the first scan result with the current SSID is checked
                 val result = wifiManager.scanResults.firstOrNull { it.SSID == currentSsid }
-                // Below S, a network counts as open if its capabilities name "OPEN", or name
-                // neither WPA nor WEP. If no scan result matches, the result is false.
+                // Below S, a network counts as unsecured if its capabilities name "OPEN" or "WEP",
+                // or do not name WPA. If no scan result matches, the result is false.
                 result != null && (result.capabilities.contains("OPEN")
                         || !result.capabilities.contains("WPA")
-                        && !result.capabilities.contains("WEP"))
+                        || result.capabilities.contains("WEP"))
             }
         }
 

@@ -299,6 +299,7 @@ public final class SpeedTestAppTQC extends Application {
                     ((Function0) holder.callback).invoke();
                 }
             } catch (Exception e) {
+                this.loadingServers = false;
                 // The callback also runs on failure, so a caller waiting on it always hears back.
                 ResultHolder holder = this.onServersLoaded;
                 if (holder != null) {

@@ -99,6 +99,12 @@ public final class StatusSignalTQC extends View {
     }
 
     @Override // android.view.View
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        updateGradient();
+    }
+
+    @Override // android.view.View
     public void onDetachedFromWindow() {
         // Stops the animator so it no longer updates a detached view.
         ValueAnimator valueAnimator = this.animator;

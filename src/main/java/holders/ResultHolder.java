@@ -28,7 +28,11 @@ public final class ResultHolder implements InitAdListener {
 
     @Override
     public final void onDone() {
-        SplashActivityTQC.loadAppOpenAd(this.activity);
+        if (this.callback != null) {
+            this.callback.invoke();
+        } else {
+            SplashActivityTQC.loadAppOpenAd(this.activity);
+        }
     }
 
     @Override

@@ -221,9 +221,8 @@ public abstract class BaseAd extends ads.BaseAd {
             // The count carries on only if the stored record was made with the current settings.
             // Otherwise it restarts at 1.
             if (adFrequencySettings.maxShow == window && adFrequencySettings.maxTime == max) {
-                long currentTimeMillis = System.currentTimeMillis();
                 long countShow = adFrequencySettings.countShow + 1L;
-                map.put(partnerId, new Frequency(this.impressionMax, this.impressionWindow, currentTimeMillis, countShow));
+                map.put(partnerId, new Frequency(this.impressionMax, this.impressionWindow, adFrequencySettings.timeStart, countShow));
             } else {
                 long currentTimeMillis = System.currentTimeMillis();
                 map.put(partnerId, new Frequency(this.impressionMax, this.impressionWindow, currentTimeMillis, 1L));

@@ -20,6 +20,7 @@ import app.ads.display.AdDisposeCoroutine;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.BaseBundle;
 
 import androidx.annotation.Keep;
@@ -249,13 +250,13 @@ public final class WeldeRoAd {
         TqcLogger.logPrimary("request : " + requestLog);
 
         String configBase = System.getProperty("speedtest.adconfig.url", "https://cdn.sdk-config.example");
-        StringBuilder startBuilder = new StringBuilder(configBase).append("/ad-unit-configs?adUnitId=").append(id).append("&location=").append(countryCode).append("&platForm=Android&appVersion=");
+        StringBuilder startBuilder = new StringBuilder(configBase).append("/ad-unit-configs?adUnitId=").append(Uri.encode(id)).append("&location=").append(Uri.encode(countryCode)).append("&platForm=Android&appVersion=");
         String appVersion = companion2.appVersion;
 
         // An empty key list adds nothing to the query; otherwise the keys are appended after "&".
         String str4 = queryParams.length() == 0 ? "" : "&" + queryParams;
 
-        String str5 = startBuilder.append(appVersion).append("&device=").append(str).append(str4).toString();
+        String str5 = startBuilder.append(Uri.encode(appVersion)).append("&device=").append(Uri.encode(str)).append(str4).toString();
         // KeyRejectList carries only the caller's rejectList, not the skip keys.
         KeyRejectList keyList = new KeyRejectList(id, rejectList);
         Pair pair2 = new Pair(str5, keyList);

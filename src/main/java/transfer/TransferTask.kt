@@ -26,6 +26,7 @@ class TransferTask(
             while (listenerSpeedTest.running) {
                 // A missing server or url throws here and ends the upload through the catch.
                 val conn = listenerSpeedTest.openConnection(appConfigNew.bestServer!!["url"]!!, "POST", true)
+                try {
                 conn.setRequestProperty("Content-Length", byteCount.toString())
                 val os = conn.outputStream
                 os.use {
@@ -46,7 +47,9 @@ class TransferTask(
                 }
                 // Wait for response
                 conn.inputStream.read()
-                conn.disconnect()
+                } finally {
+                    conn.disconnect()
+                }
                 val t1 = System.currentTimeMillis()
                 // The limit is checked only after a whole request finishes, so the last
                 // request can run past five seconds.

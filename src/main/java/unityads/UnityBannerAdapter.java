@@ -183,7 +183,7 @@ public final class UnityBannerAdapter extends BannerAd {
                 // Counted once for each BannerView created and loaded.
                 trackEvent(AdEvent2.Pa_Requests, null);
             } else if (adLoadListener != null) {
-                adLoadListener.onLoaded();
+                adLoadListener.onError(ErrorCode.LOADED_ERROR);
             }
         } else {
             handleFrequencyRejection(adRequest, true);

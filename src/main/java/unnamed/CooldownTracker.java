@@ -31,6 +31,8 @@ public final class CooldownTracker {
         // elapsedRealtime counts from boot, so the stored last_used_time must come from the same
         // clock to compare.
         long currentTime = SystemClock.elapsedRealtime();
+        // A stored value ahead of the clock was written before a reboot; count from boot instead.
+        if (lastUsedTime > currentTime) lastUsedTime = 0L;
         return testCount <= 1 || currentTime - lastUsedTime >= 14400000L;
     }
 
@@ -42,6 +44,7 @@ public final class CooldownTracker {
         SharedPreferences sharedPreferences = this.prefs;
         long lastUsedTime = sharedPreferences.getLong("last_used_time", 0L);
         long currentTime = SystemClock.elapsedRealtime();
+        if (lastUsedTime > currentTime) lastUsedTime = 0L;
         long diff = currentTime - lastUsedTime;
         return diff < 14400000L ? 14400000 - diff : 0L;
     }

@@ -80,6 +80,17 @@ public class BaseAdRulesTest {
     }
 
     @Test
+    public void capWindowStaysWhereItsFirstImpressionOpenedIt() {
+        InterstitialAdWrapper ad = source("window-unit", "window-partner-unit", AdPartner.Admob, 4);
+        long start = System.currentTimeMillis() - HOUR + 60000;
+        ad.frequencyRecords.put("window-partner-unit", new Frequency(HOUR, 3L, start, 2L));
+        ad.recordImpression();
+        assertFalse(ad.shouldShowAd());
+        // The third impression fills the window; it does not open a new hour.
+        assertEquals(start, ((Frequency) ad.frequencyRecords.get("window-partner-unit")).timeStart);
+    }
+
+    @Test
     public void failedSourceJoinsTheRejectListOnceAndTheErrorCarriesIt() {
         InterstitialAdWrapper ad = source("reject-unit", "reject-partner-unit", AdPartner.Admob, 4);
         AdLoaderListener listener = new AdLoaderListener() {

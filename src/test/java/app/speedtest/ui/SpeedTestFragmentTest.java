@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -33,6 +34,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import unnamed.CooldownTracker;
 
 /** The speed-test tab: GO runs a whole test against the local server, or reports where it failed. */
 @RunWith(AppHostRunner.class)
@@ -100,6 +102,14 @@ public class SpeedTestFragmentTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, screen.gauge().binding.startView.getVisibility());
         screen.close();
+    }
+
+    @Test
+    public void cooldownSavedBeforeARebootLastsAtMostFourHours() {
+        CooldownTracker cooldown = new CooldownTracker(SpeedTestAppTQC.instance);
+        // last_used_time counts from boot; this one was saved 50 hours into the uptime before a reboot.
+        cooldown.prefs.edit().putInt("test_count", 2).putLong("last_used_time", SystemClock.elapsedRealtime() + 50 * 3600000L).commit();
+        assertTrue(cooldown.remainingCooldown() <= 4 * 3600000L);
     }
 
     private static SpeedTestListener failureListener(List<TestFailure> failures) {

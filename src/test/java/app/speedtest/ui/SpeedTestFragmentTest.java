@@ -23,6 +23,7 @@ import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -110,6 +111,30 @@ public class SpeedTestFragmentTest {
         // last_used_time counts from boot; this one was saved 50 hours into the uptime before a reboot.
         cooldown.prefs.edit().putInt("test_count", 2).putLong("last_used_time", SystemClock.elapsedRealtime() + 50 * 3600000L).commit();
         assertTrue(cooldown.remainingCooldown() <= 4 * 3600000L);
+    }
+
+    @Test
+    public void unreachableChosenServerEndsTheRunWithFindBestServer() throws Exception {
+        List<TestFailure> failures = new CopyOnWriteArrayList<>();
+        SpeedTestListener listener = failureListener(failures);
+        ConsentManager.listeners.add(listener);
+        MainScreen screen = MainScreen.start();
+        ResultSpeedTest chosen = new ResultSpeedTest();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            chosen.getConfig().bestServer = Map.of("url", "http://127.0.0.1:" + closed.getLocalPort() + "/upload.php");
+        }
+        SpeedTestAppTQC.instance.speedTestResult = chosen;
+        try {
+            screen.gauge().binding.startView.performClick();
+            MainScreen.waitFor("the failure", 5000, () -> !failures.isEmpty());
+            MainScreen.run(500);
+        } finally {
+            ConsentManager.listeners.remove(listener);
+        }
+        assertEquals(List.of(TestFailure.FindBestServer), failures);
+        assertNull(ConsentManager.activeTest);
+        assertEquals(View.VISIBLE, screen.gauge().binding.startView.getVisibility());
+        screen.close();
     }
 
     private static SpeedTestListener failureListener(List<TestFailure> failures) {

@@ -99,4 +99,19 @@ public class ConnectFragmentTest {
         assertEquals("Tap to connect", ((TextView) tab.binding.descriptionText).getText().toString());
         main.pause().stop().destroy();
     }
+
+    @Test
+    public void connectingToAServerWhoseProfileIsNotImportedStaysIdle() {
+        SpeedTestAppTQC speedTest = SpeedTestAppTQC.instance;
+        ActivityController<MainActivityTQC> main = Robolectric.buildActivity(MainActivityTQC.class).setup();
+        main.get().currentTab = 0;
+        main.get().applyCurrentTab(true);
+        ConnectFragment tab = (ConnectFragment) main.get().connectFragment.getValue();
+        ServerEntry entry = new ServerEntry("vpn2002", "10.0.0.2", 1, 10, 1_000_000L, "Japan", "JP", 1, 1L, 1L, 1L, "", "", null, "", new java.util.ArrayList<>());
+        entry.selected = true;
+        speedTest.listeners.add(0, entry);
+        tab.startVpnConnection();
+        assertTrue(shown(tab.binding.layoutIdle));
+        main.pause().stop().destroy();
+    }
 }

@@ -173,6 +173,13 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void aLoginFailureAfterTheLoginScreenWasLeftIsDropped() {
+        // the fragment is no longer attached when the reply comes
+        new LoginCallback(new GoogleLoginFragment()).onFailure(
+                ProfileProvider.getApiService(main).login(new LoginInfo("joe@example.com", "secret123")), new java.io.IOException("offline"));
+    }
+
+    @Test
     public void passwordChangesInTheDialog() throws Exception {
         signIn("fay@example.com", "secret123");
         AccountFragment account = open(1, AccountFragment.class);

@@ -13,7 +13,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.notify.ResultNotificationJob;
 import app.speedtest.ConsentManager;
+import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
 import de.blinkt.openvpn.core.OpenVPNService;
 import host.AppHostRunner;
@@ -21,6 +23,7 @@ import localserver.LocalServer;
 import prefs.AppSettings;
 
 import java.time.Duration;
+import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -142,5 +145,19 @@ public class NetworkSpeedServiceTest {
         System.setProperty("speedtest.config.url", server.baseUrl() + "/speedtest-config.php");
         // the finished run is stamped
         assertTrue(AppSettings.settings.getLong("KEY_TIME_RELOAD_TEST_MIN", 0L) >= now);
+    }
+
+    @Test
+    public void tappingTheResultNoticeOpensTheLatestResult() {
+        ServiceController<NetworkSpeedService> monitor = startMonitor();
+        ResultSpeedTest first = new ResultSpeedTest();
+        first.setDownload(10_000_000);
+        new ResultNotificationJob(monitor.get(), first, null).invokeSuspend(Unit.INSTANCE);
+        ResultSpeedTest second = new ResultSpeedTest();
+        second.setDownload(50_000_000);
+        new ResultNotificationJob(monitor.get(), second, null).invokeSuspend(Unit.INSTANCE);
+
+        Intent open = shadowOf(shadowOf(notices).getNotification(1458).contentIntent).getSavedIntent();
+        assertEquals(50_000_000, ((ResultSpeedTest) open.getParcelableExtra("result")).getDownload(), 0);
     }
 }

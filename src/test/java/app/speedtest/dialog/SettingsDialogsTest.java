@@ -122,6 +122,19 @@ public class SettingsDialogsTest {
         assertEquals(4L, AppSettings.settings.getLong("TAG_DATA_WARNING", 2L));
     }
 
+    @Test
+    public void schedulingWithDataMonitoringOnShowsTheMonitorSwitchOn() {
+        shadowOf(main.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        settings.binding.scheduleSwitch.setChecked(false);
+        AppSettings.putBoolean("TAG_SETTING_MONITOR", false);
+        AppSettings.putBoolean("TAG_SETTING_DATA_MONITOR", true);
+        assertFalse(settings.binding.monitorSwitch.isChecked());
+
+        settings.binding.scheduleSwitch.setChecked(true);
+        assertTrue(AppSettings.settings.getBoolean("TAG_SETTING_MONITOR", false));
+        assertTrue(settings.binding.monitorSwitch.isChecked());
+    }
+
     private TimeScheduleDialog openTimeDialog() {
         settings.binding.scheduleTimeText.performClick();
         return (TimeScheduleDialog) latestDialog();

@@ -77,7 +77,7 @@ class OutStreamAdPlayerView @JvmOverloads constructor(context: Context) :
 
     override fun getVolume(): Int {
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) /
+        return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100 /
                 audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
     }
 
@@ -91,15 +91,25 @@ class OutStreamAdPlayerView @JvmOverloads constructor(context: Context) :
 
     override fun pauseAd(adMediaInfo: AdMediaInfo) {
         Log.i("IMAOutStreamViewNative", "stopAdTracking")
-        // Only the tracking timer stops here, and the video keeps its state. It is nulled because
-        // a cancelled Timer cannot be scheduled again.
+        // The video and the tracking timer stop here. The timer is nulled because a cancelled
+        // Timer cannot be scheduled again.
+        videoPlayer.pause()
         trackingTimer?.cancel()
         trackingTimer = null
 
     }
 
     override fun playAd(adMediaInfo: AdMediaInfo) {
+        // A playAd after pauseAd resumes the paused ad instead of loading it again.
+        if (videoPlayer.currentPosition > 0) {
+            videoPlayer.start()
+            for (callback in callbacks) {
+                callback.onResume(this.adMediaInfo)
+            }
+            return
+        }
         videoPlayer.setVideoURI(Uri.parse(adMediaInfo.url))
+        videoPlayer.start()
         // On prepare, onPlay and onResume both go out. They carry the ad stored by loadAd, not the
         // playAd argument.
         videoPlayer.setOnPreparedListener { mediaPlayer ->
@@ -137,6 +147,7 @@ class OutStreamAdPlayerView @JvmOverloads constructor(context: Context) :
 
     override fun stopAd(adMediaInfo: AdMediaInfo) {
         Log.i("IMAOutStreamViewNative", "stopAdTracking")
+        videoPlayer.stopPlayback()
 
         trackingTimer?.cancel()
         trackingTimer = null
@@ -153,8 +164,8 @@ class OutStreamAdPlayerView @JvmOverloads constructor(context: Context) :
                 outStream.binding.ivPlayer.setImageResource(R.drawable.ic_play)
 
             } else {
-                // resume() continues the current source without preparing it again.
-                outStream.videoPlayer.resume()
+                // start() continues the current source without preparing it again.
+                outStream.videoPlayer.start()
                 outStream.binding.ivPlayer.setImageResource(R.drawable.ic_pause)
             }
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,7 @@ import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -33,6 +35,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import unnamed.CooldownTracker;
 
 /** The speed-test tab: GO runs a whole test against the local server, or reports where it failed. */
 @RunWith(AppHostRunner.class)
@@ -98,6 +101,38 @@ public class SpeedTestFragmentTest {
         assertEquals(List.of(TestFailure.LoadConfig), failures);
         assertNull(ConsentManager.activeTest);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, screen.gauge().binding.startView.getVisibility());
+        screen.close();
+    }
+
+    @Test
+    public void cooldownSavedBeforeARebootLastsAtMostFourHours() {
+        CooldownTracker cooldown = new CooldownTracker(SpeedTestAppTQC.instance);
+        // last_used_time counts from boot; this one was saved 50 hours into the uptime before a reboot.
+        cooldown.prefs.edit().putInt("test_count", 2).putLong("last_used_time", SystemClock.elapsedRealtime() + 50 * 3600000L).commit();
+        assertTrue(cooldown.remainingCooldown() <= 4 * 3600000L);
+    }
+
+    @Test
+    public void unreachableChosenServerEndsTheRunWithFindBestServer() throws Exception {
+        List<TestFailure> failures = new CopyOnWriteArrayList<>();
+        SpeedTestListener listener = failureListener(failures);
+        ConsentManager.listeners.add(listener);
+        MainScreen screen = MainScreen.start();
+        ResultSpeedTest chosen = new ResultSpeedTest();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            chosen.getConfig().bestServer = Map.of("url", "http://127.0.0.1:" + closed.getLocalPort() + "/upload.php");
+        }
+        SpeedTestAppTQC.instance.speedTestResult = chosen;
+        try {
+            screen.gauge().binding.startView.performClick();
+            MainScreen.waitFor("the failure", 5000, () -> !failures.isEmpty());
+            MainScreen.run(500);
+        } finally {
+            ConsentManager.listeners.remove(listener);
+        }
+        assertEquals(List.of(TestFailure.FindBestServer), failures);
+        assertNull(ConsentManager.activeTest);
         assertEquals(View.VISIBLE, screen.gauge().binding.startView.getVisibility());
         screen.close();
     }

@@ -216,6 +216,9 @@ public final class SpeedTestAppTQC extends Application {
                 // Profiles are looked up by country code followed by host name.
                 String serverKey = selectedServer.countryCode + selectedServer.name;
                 VpnProfile selectedProfile = ProfileManager.getInstance(this).getProfileByName(serverKey);
+                if (selectedProfile == null) {
+                    return;
+                }
                 // Stamps the profile as last used and saves it.
                 ProfileManager.updateLRU(this, selectedProfile);
 
@@ -296,6 +299,7 @@ public final class SpeedTestAppTQC extends Application {
                     ((Function0) holder.callback).invoke();
                 }
             } catch (Exception e) {
+                this.loadingServers = false;
                 // The callback also runs on failure, so a caller waiting on it always hears back.
                 ResultHolder holder = this.onServersLoaded;
                 if (holder != null) {

@@ -62,11 +62,11 @@ public final class ResetTestUiContinuation extends SuspendLambda implements Func
         // is visible.
         infoDialog.listener = new LocationPermissionCallback(speedTestFragment);
         infoDialog.show();
-        com.bumptech.glide.f_2 holder = this.fragment.activityHolder;
+        com.bumptech.glide.MainActivityHolder holder = this.fragment.activityHolder;
         // With no activity holder the stop button is left as it is, but the rest of the reset
         // still runs.
         if (holder != null) {
-            MainActivityTQC activity = (MainActivityTQC) holder.b;
+            MainActivityTQC activity = (MainActivityTQC) holder.activity;
             MainBinding mainBinding = activity.binding;
             // binding is a late-initialised property. Reading it while unset throws instead of
             // returning null, here and at every later read.

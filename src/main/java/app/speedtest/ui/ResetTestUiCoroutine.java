@@ -46,9 +46,9 @@ public final class ResetTestUiCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The activity step is skipped when no holder is set; the rest still runs.
-        com.bumptech.glide.f_2 activityHolder = this.owner.activityHolder;
+        com.bumptech.glide.MainActivityHolder activityHolder = this.owner.activityHolder;
         if (activityHolder != null) {
-            MainActivityTQC mainActivityTQC = (MainActivityTQC) activityHolder.b;
+            MainActivityTQC mainActivityTQC = (MainActivityTQC) activityHolder.activity;
             MainBinding mainActivityBinding = mainActivityTQC.binding;
             if (mainActivityBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -46,7 +46,7 @@ public final class SpeedTestFragment extends BaseFragment {
      */
     public boolean testStarted;
     // MainActivityTQC sets it; .b is the activity, used for its stop button
-    public com.bumptech.glide.f_2 activityHolder;
+    public com.bumptech.glide.MainActivityHolder activityHolder;
     // Views shown while a test runs: server container, direction icon, ad frame
     public final Lazy statusLazy = LazyKt.lazy(new ViewListProvider(this, 0));
     // Views of the idle screen that the schedule/units toggle shows and hides

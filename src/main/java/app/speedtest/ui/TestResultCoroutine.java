@@ -88,11 +88,11 @@ public final class TestResultCoroutine extends SuspendLambda implements Function
                             speedTestView.post(new SpeedometerResetRunnable(speedTestView, 7));
                         }
                         speedTestFragment.cancelAnimations();
-                        com.bumptech.glide.f_2 activityHolder = speedTestFragment.activityHolder;
+                        com.bumptech.glide.MainActivityHolder activityHolder = speedTestFragment.activityHolder;
                         // With no activity holder the stop button is left as it is; a held
                         // activity without its binding throws.
                         if(activityHolder != null) {
-                            MainActivityTQC mainActivity = (MainActivityTQC) activityHolder.b;
+                            MainActivityTQC mainActivity = (MainActivityTQC) activityHolder.activity;
                             MainBinding mainBinding = mainActivity.binding;
                             if(mainBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

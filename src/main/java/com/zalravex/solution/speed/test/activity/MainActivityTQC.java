@@ -56,7 +56,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.MainActivityHolder;
 import com.google.android.gms.internal.ads.mj;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -112,7 +112,7 @@ public final class MainActivityTQC extends AdActivityBase {
 
     public final Lazy settingsFragment = LazyKt.lazy(LazyProvider.listProvider);
 
-    public final f_2 speedFragmentListener = new f_2(this);
+    public final MainActivityHolder activityHolder = new MainActivityHolder(this);
 
     public final DispatchReceiver languageReceiver = new DispatchReceiver(this, 18);
 
@@ -495,7 +495,7 @@ public final class MainActivityTQC extends AdActivityBase {
                 pages.add((UsageMonitorFragment) this.usageMonitorFragment.getValue());
                 SpeedTestFragment speedTest = (SpeedTestFragment) this.speedTestFragment.getValue();
                 // The listener is assigned before the fragment is handed to the adapter.
-                speedTest.activityHolder = this.speedFragmentListener;
+                speedTest.activityHolder = this.activityHolder;
                 pages.add(speedTest);
                 SpeedTestFragment2 speedTest2 = (SpeedTestFragment2) this.speedTestFragment2.getValue();
                 speedTest2.dataSource = this.resultListener;

@@ -65,7 +65,7 @@ public abstract class AdActivityBase extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.bumptech.glide.d_2.l(this);
+        com.bumptech.glide.LocaleApplier.apply(this);
         WeldeRoAdController adController = getAdController();
         AdRequest request = new AdRequest.Builder(this)
                 .isAllowLoadNext(true)

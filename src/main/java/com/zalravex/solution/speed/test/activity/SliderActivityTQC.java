@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.LocaleApplier;
 import com.github.appintro.AppIntro;
 import com.github.appintro.AppIntroCustomLayoutFragment;
 import com.zalravex.solution.speed.test.R;
@@ -45,7 +45,7 @@ public class SliderActivityTQC extends AppIntro {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d_2.l(this);
+        LocaleApplier.apply(this);
         showStatusBar(true);
         setStatusBarColor(ResourcesCompat.getColor(getResources(), 2131099764, null));
         AppIntroCustomLayoutFragment.Companion companion = AppIntroCustomLayoutFragment.Companion;

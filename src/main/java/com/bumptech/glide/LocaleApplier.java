@@ -11,8 +11,8 @@ import java.util.Locale;
  * Per-activity set-up run first in onCreate: applies the language picked in the app (TAG_LANGUAGE;
  * "default" keeps the device language).
  */
-public final class d_2 {
-    public static void l(Activity activity) {
+public final class LocaleApplier {
+    public static void apply(Activity activity) {
         String language = PreferenceManager.getDefaultSharedPreferences(activity).getString("TAG_LANGUAGE", "default");
         if (language == null || "default".equals(language)) {
             return;

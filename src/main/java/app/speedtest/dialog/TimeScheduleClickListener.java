@@ -11,7 +11,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.bk;
+import com.google.android.gms.internal.ads.SettingsScreenRef;
 
 import java.util.Arrays;
 
@@ -57,9 +57,9 @@ public final class TimeScheduleClickListener implements View.OnClickListener {
          }
 
          editor.putInt("TAG_SETTING_TIME_SCHEDULE_MINUS", value).commit();
-         // Everything after this needs nativeAd. When it is null, the time is saved but the
+         // Everything after this needs settingsRef. When it is null, the time is saved but the
          // settings screen text is not refreshed.
-         bk callback = scheduleDialog.nativeAd;
+         SettingsScreenRef callback = scheduleDialog.settingsRef;
          if(callback != null) {
             SharedPreferences prefs = AppSettings.settings;
             if(prefs == null) {
@@ -77,7 +77,7 @@ public final class TimeScheduleClickListener implements View.OnClickListener {
             }
 
             int savedMinute = prefs.getInt("TAG_SETTING_TIME_SCHEDULE_MINUS", 0);
-            SettingsBinding settingsBinding = ((SettingsFragment)callback.c).binding;
+            SettingsBinding settingsBinding = ((SettingsFragment)callback.settingsFragment).binding;
             if(settingsBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
@@ -95,7 +95,7 @@ public final class TimeScheduleClickListener implements View.OnClickListener {
             savedHour %= 12;
             String formatted = String.format("%02d:%02d %s", Arrays.copyOf(new Object[]{Integer.valueOf(savedHour + (savedHour == 0?12:0)), Integer.valueOf(savedMinute), period}, 3));
             settingsBinding.scheduleTimeText.setText(formatted);
-            Context context = (Context)callback.d;
+            Context context = (Context)callback.context;
             Intrinsics.checkNotNullExpressionValue(context, "$it");
             DailyTestScheduler.arm(context);
          }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.bk;
+import com.google.android.gms.internal.ads.SettingsScreenRef;
 
 import java.util.Arrays;
 
@@ -26,7 +26,7 @@ import java.util.Arrays;
  * button writes them.
  */
 public final class TimeScheduleDialog extends BaseDialog {
-   public bk nativeAd;
+   public SettingsScreenRef settingsRef;
    public ImageTextBinding binding;
    /**
     * Loaded from settings in onCreate, with 8 and 0 passed as fallbacks. After that, only

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.bk;
+import com.google.android.gms.internal.ads.SettingsScreenRef;
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.activity.LanguageActivityTQC;
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
@@ -84,7 +84,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     TimeScheduleDialog timeScheduleDialog = new TimeScheduleDialog(context2);
                     // The schedule dialog opens with the hour preset to 8.
                     timeScheduleDialog.hour = 8;
-                    timeScheduleDialog.nativeAd = new bk(owner2, 2, context2);
+                    timeScheduleDialog.settingsRef = new SettingsScreenRef(owner2, 2, context2);
                     timeScheduleDialog.show();
                     return;
                 }

@@ -7,7 +7,7 @@ import android.util.Log;
 import app.ads3.AdHelper;
 import app.ads3.TqcLogger;
 
-import com.google.android.gms.internal.measurement.f2;
+import com.google.android.gms.internal.measurement.AdReportTask;
 
 import listeners.AdShowedListener2;
 
@@ -76,25 +76,25 @@ public abstract class EventReporter {
         ExecutorService executorService = executor;
         switch (ordinal) {
             case 0:
-                executorService.submit(new f2(buildPayload(adDimensions, "click", earningValue), 2, handler));
+                executorService.submit(new AdReportTask(buildPayload(adDimensions, "click", earningValue), 2, handler));
                 break;
             case 1:
-                executorService.submit(new f2(buildPayload(adDimensions, "pa_inventory", earningValue), 2, handler));
+                executorService.submit(new AdReportTask(buildPayload(adDimensions, "pa_inventory", earningValue), 2, handler));
                 break;
             case 2:
-                executorService.submit(new f2(buildPayload(adDimensions, "view_ability", earningValue), 2, handler));
+                executorService.submit(new AdReportTask(buildPayload(adDimensions, "view_ability", earningValue), 2, handler));
                 break;
             case 3:
-                executorService.submit(new f2(buildPayload(adDimensions, "est_earning", earningValue), 2, handler));
+                executorService.submit(new AdReportTask(buildPayload(adDimensions, "est_earning", earningValue), 2, handler));
                 break;
             case 4:
-                executorService.submit(new f2(buildPayload(adDimensions, "sdk_request", earningValue), 2, handler));
+                executorService.submit(new AdReportTask(buildPayload(adDimensions, "sdk_request", earningValue), 2, handler));
                 break;
             case 5:
-                executorService.submit(new f2(buildPayload(adDimensions, "pa_request", earningValue), 2, handler));
+                executorService.submit(new AdReportTask(buildPayload(adDimensions, "pa_request", earningValue), 2, handler));
                 break;
             case 6:
-                executorService.submit(new f2(buildPayload(adDimensions, "impression", earningValue), 2, handler));
+                executorService.submit(new AdReportTask(buildPayload(adDimensions, "impression", earningValue), 2, handler));
                 break;
             default:
                 break;

@@ -9,15 +9,15 @@ import listeners.AdShowedListener2;
 
 /**
  * One ad report on EventReporter's executor (kind 2): posts the JSON payload to the ad-report
- * address, then hands the outcome to the handler. The tree names no report address: it is read
+ * address, then hands the outcome to the handler. The report address is read
  * from the speedtest.adreport.url setting, and without one the payload goes to the handler unsent.
  */
-public final class f2 implements Runnable {
+public final class AdReportTask implements Runnable {
     public final String payload;
     public final int kind;
     public final AdShowedListener2 handler;
 
-    public f2(String payload, int kind, AdShowedListener2 handler) {
+    public AdReportTask(String payload, int kind, AdShowedListener2 handler) {
         this.payload = payload;
         this.kind = kind;
         this.handler = handler;

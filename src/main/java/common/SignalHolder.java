@@ -2,7 +2,7 @@ package common;
 
 import app.speedtest.signals.SpeedTestBinding;
 
-import com.google.android.gms.internal.ads.mj;
+import com.google.android.gms.internal.ads.ResultDetailsBinding;
 
 /**
  * View binding of the main screen's result panel: its speed panel and its result-details panel
@@ -10,9 +10,9 @@ import com.google.android.gms.internal.ads.mj;
  */
 public final class SignalHolder {
     public final SpeedTestBinding speed;
-    public final mj holder;
+    public final ResultDetailsBinding holder;
 
-    public SignalHolder(SpeedTestBinding speed, mj holder) {
+    public SignalHolder(SpeedTestBinding speed, ResultDetailsBinding holder) {
         this.speed = speed;
         this.holder = holder;
     }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.speedtest.signals.SpeedTestBinding;
 
-import com.google.android.gms.internal.ads.mj;
+import com.google.android.gms.internal.ads.ResultDetailsBinding;
 import com.zalravex.solution.speed.test.R;
 
 /**
@@ -18,10 +18,10 @@ import com.zalravex.solution.speed.test.R;
 public final class ResultBlockBinding {
     public final LinearLayout root;
     public final TextView actionText;
-    public final mj resultInfo;
+    public final ResultDetailsBinding resultInfo;
     public final SpeedTestBinding speedTest;
 
-    private ResultBlockBinding(LinearLayout root, TextView actionText, mj resultInfo, SpeedTestBinding speedTest) {
+    private ResultBlockBinding(LinearLayout root, TextView actionText, ResultDetailsBinding resultInfo, SpeedTestBinding speedTest) {
         this.root = root;
         this.actionText = actionText;
         this.resultInfo = resultInfo;
@@ -35,7 +35,7 @@ public final class ResultBlockBinding {
             id = R.id.resultInfo;
             View resultInfo = ViewBindings.findChildViewById(view, id);
             if (resultInfo != null) {
-                mj resultInfoBinding = mj.a(resultInfo);
+                ResultDetailsBinding resultInfoBinding = ResultDetailsBinding.bind(resultInfo);
                 id = R.id.speedTest;
                 View speedTest = ViewBindings.findChildViewById(view, id);
                 if (speedTest != null) {

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.speedtest.signals.SpeedTestBinding;
 
-import com.google.android.gms.internal.ads.mj;
+import com.google.android.gms.internal.ads.ResultDetailsBinding;
 import com.zalravex.solution.speed.test.R;
 
 /**
@@ -16,14 +16,14 @@ import com.zalravex.solution.speed.test.R;
  */
 public final class AdSpaceBindingOrderHeaderView {
     public final View root;
-    public final mj resultView;
+    public final ResultDetailsBinding resultView;
     public final SpeedTestBinding speedTest;
     public final AppCompatTextView retryButton;
     public final FrameLayout adContainer;
 
     private AdSpaceBindingOrderHeaderView(View root) {
         this.root = root;
-        this.resultView = mj.a(find(root, R.id.resultDetails));
+        this.resultView = ResultDetailsBinding.bind(find(root, R.id.resultDetails));
         this.speedTest = SpeedTestBinding.bind(find(root, R.id.resultSpeedPanel));
         this.retryButton = find(root, R.id.resultRetryButton);
         this.adContainer = find(root, R.id.resultAdFrame);

@@ -18,7 +18,7 @@ import app.speedtest.signals.MainBinding
 import app.speedtest.signals.SpeedTestBinding
 import app.speedtest.tracking.AdTracker
 import app.util.AppUtils
-import com.google.android.gms.internal.ads.mj
+import com.google.android.gms.internal.ads.ResultDetailsBinding
 import com.zalravex.solution.speed.test.R
 import com.zalravex.solution.speed.test.activity.MainActivityTQC
 import com.zalravex.solution.speed.test.ui.StatusSignalTQC
@@ -78,17 +78,17 @@ class ResultClickListener(
                     (b.resultLayout as LinearLayoutCompat).visibility = View.VISIBLE
                     (b.contentLayout as ConstraintLayout).visibility = View.VISIBLE
                     val resultView = b.resultHolder as SignalHolder
-                    val timeView = (resultView.holder as mj).i as TextView
+                    val timeView = (resultView.holder as ResultDetailsBinding).resultTimeShare as TextView
                     timeView.setText(resultSpeedTest.formatTimeSaveNew())
-                    val result = resultView.holder as mj
-                    (result.i as TextView).visibility = View.VISIBLE
-                    (result.c as Group).visibility = View.GONE
+                    val result = resultView.holder as ResultDetailsBinding
+                    (result.resultTimeShare as TextView).visibility = View.VISIBLE
+                    (result.resultHeaderGroup as Group).visibility = View.GONE
                     // The edge text set here is provisional. The score check further down
                     // overwrites it with the matching band's text and colour.
                     val string2: String? = activityCompat.getString(R.string.title_qualityStatus_edge)
-                    (result.m as AppCompatTextView).setText(string2)
-                    (result.a as LinearLayout).visibility = View.GONE
-                    (result.b as ConstraintLayout).background = null
+                    (result.resultQualityText as AppCompatTextView).setText(string2)
+                    (result.resultActionRow as LinearLayout).visibility = View.GONE
+                    (result.root as ConstraintLayout).background = null
                     val bVar = resultView.speed as SpeedTestBinding
                     val gradientDownloadTextView = bVar.downloadGauge as TextViewGradientDownloadTQC
                     gradientDownloadTextView.setText(
@@ -133,41 +133,41 @@ class ResultClickListener(
                     val dropDesc: String = "Drop " + String.format(locale, "%.2f", resultSpeedTest.drop) + "%"
                     val unitLabel = bVar.unitLabel as AppCompatTextView
                     unitLabel.setText(dropDesc)
-                    (result.p as AppCompatTextView).setText(resultSpeedTest.ssid)
-                    (result.k as AppCompatTextView).setText(resultSpeedTest.ispConnect)
-                    (result.l as AppCompatTextView).setText(resultSpeedTest.ipLocal)
-                    (result.n as AppCompatTextView).setText(resultSpeedTest.ipPublic)
-                    (result.j as AppCompatTextView).setText(resultSpeedTest.device)
-                    (result.o as AppCompatTextView).setText(resultSpeedTest.serverTest)
+                    (result.resultSsid as AppCompatTextView).setText(resultSpeedTest.ssid)
+                    (result.resultIsp as AppCompatTextView).setText(resultSpeedTest.ispConnect)
+                    (result.resultLocalIp as AppCompatTextView).setText(resultSpeedTest.ipLocal)
+                    (result.resultPublicIp as AppCompatTextView).setText(resultSpeedTest.ipPublic)
+                    (result.resultDevice as AppCompatTextView).setText(resultSpeedTest.device)
+                    (result.resultServer as AppCompatTextView).setText(resultSpeedTest.serverTest)
                     // The bands are strict: a score of exactly 70.0 falls in the middle band and
                     // 40.0 in the lowest. Each band sets the text and colour and posts a
                     // StatusSignalRunnable whose last argument differs per band.
                     val signalScore: Double = resultSpeedTest.calculateStrengthScore()
                     if (signalScore > 70.0) {
-                        ((resultView.holder as mj).m as AppCompatTextView).setText(activityCompat.getString(R.string.title_qualityStatus_edge))
-                        ((resultView.holder as mj).m as AppCompatTextView).setTextColor(
+                        ((resultView.holder as ResultDetailsBinding).resultQualityText as AppCompatTextView).setText(activityCompat.getString(R.string.title_qualityStatus_edge))
+                        ((resultView.holder as ResultDetailsBinding).resultQualityText as AppCompatTextView).setTextColor(
                             Color.parseColor(
                             "#9672EC"
                         ))
-                        val signalStatusTQC = (resultView.holder as mj).g as StatusSignalTQC
+                        val signalStatusTQC = (resultView.holder as ResultDetailsBinding).resultQualityGauge as StatusSignalTQC
                         val b2: StatusSignalRunnable = StatusSignalRunnable(resultView, signalScore, 2)
                         // Posted to the signal view's queue with a 10 ms delay, so it runs after
                         // this click handler has returned.
                         signalStatusTQC.postDelayed(b2, 10L)
                     } else {
                         if (signalScore > 40.0) {
-                            ((resultView.holder as mj).m as AppCompatTextView).setText(activityCompat.getString(R.string.title_qualityStatus_ok))
-                            ((resultView.holder as mj).m as AppCompatTextView).setTextColor(
+                            ((resultView.holder as ResultDetailsBinding).resultQualityText as AppCompatTextView).setText(activityCompat.getString(R.string.title_qualityStatus_ok))
+                            ((resultView.holder as ResultDetailsBinding).resultQualityText as AppCompatTextView).setTextColor(
                                 Color.parseColor(
                                 "#FFC337"))
-                            val signalStatusTQC = (resultView.holder as mj).g as StatusSignalTQC
+                            val signalStatusTQC = (resultView.holder as ResultDetailsBinding).resultQualityGauge as StatusSignalTQC
                             val b2: StatusSignalRunnable = StatusSignalRunnable(resultView, signalScore, 0)
                             signalStatusTQC.postDelayed(b2, 10L)
                         } else {
-                            ((resultView.holder as mj).m as AppCompatTextView).setText(activityCompat.getString(R.string.title_qualityStatus_bad))
-                            ((resultView.holder as mj).m as AppCompatTextView).setTextColor(
+                            ((resultView.holder as ResultDetailsBinding).resultQualityText as AppCompatTextView).setText(activityCompat.getString(R.string.title_qualityStatus_bad))
+                            ((resultView.holder as ResultDetailsBinding).resultQualityText as AppCompatTextView).setTextColor(
                                 Color.parseColor("#FF582F"))
-                            val signalStatusTQC = (resultView.holder as mj).g as StatusSignalTQC
+                            val signalStatusTQC = (resultView.holder as ResultDetailsBinding).resultQualityGauge as StatusSignalTQC
                             val b2: StatusSignalRunnable = StatusSignalRunnable(resultView, signalScore, 1)
                             signalStatusTQC.postDelayed(b2, 10L)
                         }

@@ -21,7 +21,7 @@ import app.speedtest.binding.FragmentRef
 import app.speedtest.common.AdSpaceBindingOrderHeaderView
 import app.speedtest.signals.SpeedTestBinding
 import app.work.AdConstants
-import com.google.android.gms.internal.ads.mj
+import com.google.android.gms.internal.ads.ResultDetailsBinding
 import com.zalravex.solution.speed.test.R
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest
 import com.zalravex.solution.speed.test.ui.StatusSignalTQC
@@ -78,17 +78,17 @@ class ResultFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val fragment = binding.binding as AdSpaceBindingOrderHeaderView
-        ((fragment.resultView as mj).f as AppCompatImageView).setOnClickListener(ResultClickListener(this, 0))
-        ((fragment.resultView as mj).d as ImageView).setOnClickListener(ResultClickListener(this, 1))
-        ((fragment.resultView as mj).e as AppCompatImageView).setOnClickListener(ResultClickListener(this, 2))
+        ((fragment.resultView as ResultDetailsBinding).resultDeleteButton as AppCompatImageView).setOnClickListener(ResultClickListener(this, 0))
+        ((fragment.resultView as ResultDetailsBinding).resultHistoryButton as ImageView).setOnClickListener(ResultClickListener(this, 1))
+        ((fragment.resultView as ResultDetailsBinding).resultShareButton as AppCompatImageView).setOnClickListener(ResultClickListener(this, 2))
         // Filling the views here mirrors ResultClickListener action 2, which writes the same
         // fields into the activity's binding.
         val timeString = resultSpeedTest.formatTimeSaveNew()
-        val timeView = (fragment.resultView as mj).h as TextView
+        val timeView = (fragment.resultView as ResultDetailsBinding).resultTime as TextView
         timeView.setText(timeString)
         // Provisional text, overwritten by the strength band further down.
         val qualityStatusEdge = getString(R.string.title_qualityStatus_edge)
-        ((fragment.resultView as mj).m as AppCompatTextView).setText(qualityStatusEdge)
+        ((fragment.resultView as ResultDetailsBinding).resultQualityText as AppCompatTextView).setText(qualityStatusEdge)
         val qualityScoreView = fragment.speedTest as SpeedTestBinding
         val gradientDownloadText = qualityScoreView.downloadGauge as TextViewGradientDownloadTQC
         gradientDownloadText.setText(SpeedFormatter.formatSpeed(resultSpeedTest.download.toFloat(), getUnitSetting()))
@@ -124,24 +124,24 @@ class ResultFragment : BaseFragment() {
         dropLabel.setText(textDrop)
         (fragment.retryButton as AppCompatTextView).visibility = View.VISIBLE
         (fragment.retryButton as AppCompatTextView).setOnClickListener(ResultClickListener(this, 3))
-        val result = fragment.resultView as mj
+        val result = fragment.resultView as ResultDetailsBinding
         val ssid = resultSpeedTest.ssid
-        val ssidText = result.p as AppCompatTextView
+        val ssidText = result.resultSsid as AppCompatTextView
         ssidText.setText(ssid)
         val isp = resultSpeedTest.ispConnect
-        val ispText = result.k as AppCompatTextView
+        val ispText = result.resultIsp as AppCompatTextView
         ispText.setText(isp)
         val ipLocal = resultSpeedTest.ipLocal
-        val localText = result.l as AppCompatTextView
+        val localText = result.resultLocalIp as AppCompatTextView
         localText.setText(ipLocal)
         val ipPublic = resultSpeedTest.ipPublic
-        val publicText = result.n as AppCompatTextView
+        val publicText = result.resultPublicIp as AppCompatTextView
         publicText.setText(ipPublic)
         val device = resultSpeedTest.device
-        val deviceText = result.j as AppCompatTextView
+        val deviceText = result.resultDevice as AppCompatTextView
         deviceText.setText(device)
         val server = resultSpeedTest.serverTest
-        val serverText = result.o as AppCompatTextView
+        val serverText = result.resultServer as AppCompatTextView
         serverText.setText(server)
         val strengthScore = resultSpeedTest.calculateStrengthScore()
         // The thresholds are strict, so 70.0 lands in the middle band. The runnable's last
@@ -149,19 +149,19 @@ class ResultFragment : BaseFragment() {
         // for the same bands.
         if (strengthScore > 70.0) {
             val status_edge = getString(2131952892)
-            (result.m as AppCompatTextView).setText(status_edge)
-            (result.m as AppCompatTextView).setTextColor(Color.parseColor("#9672EC"))
-            (result.g as StatusSignalTQC).postDelayed(SignalStatusRunnable(this, strengthScore, 0), 10L)
+            (result.resultQualityText as AppCompatTextView).setText(status_edge)
+            (result.resultQualityText as AppCompatTextView).setTextColor(Color.parseColor("#9672EC"))
+            (result.resultQualityGauge as StatusSignalTQC).postDelayed(SignalStatusRunnable(this, strengthScore, 0), 10L)
         } else if (strengthScore > 40.0) {
             val status_ok = getString(2131952884)
-            (result.m as AppCompatTextView).setText(status_ok)
-            (result.m as AppCompatTextView).setTextColor(Color.parseColor("#FFC337"))
-            (result.g as StatusSignalTQC).postDelayed(SignalStatusRunnable(this, strengthScore, 1), 10L)
+            (result.resultQualityText as AppCompatTextView).setText(status_ok)
+            (result.resultQualityText as AppCompatTextView).setTextColor(Color.parseColor("#FFC337"))
+            (result.resultQualityGauge as StatusSignalTQC).postDelayed(SignalStatusRunnable(this, strengthScore, 1), 10L)
         } else {
             val status_bad = getString(2131952895)
-            (result.m as AppCompatTextView).setText(status_bad)
-            (result.m as AppCompatTextView).setTextColor(Color.parseColor("#FF582F"))
-            (result.g as StatusSignalTQC).postDelayed(SignalStatusRunnable(this, strengthScore, 2), 10L)
+            (result.resultQualityText as AppCompatTextView).setText(status_bad)
+            (result.resultQualityText as AppCompatTextView).setTextColor(Color.parseColor("#FF582F"))
+            (result.resultQualityGauge as StatusSignalTQC).postDelayed(SignalStatusRunnable(this, strengthScore, 2), 10L)
         }
         // The ad is only requested while a context is available. Otherwise this view gets no ad.
         this.getContext()?.let { ctx ->

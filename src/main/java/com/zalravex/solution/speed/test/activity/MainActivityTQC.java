@@ -57,7 +57,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.MainActivityHolder;
-import com.google.android.gms.internal.ads.mj;
+import com.google.android.gms.internal.ads.ResultDetailsBinding;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.zalravex.solution.speed.test.R;
@@ -430,7 +430,7 @@ public final class MainActivityTQC extends AdActivityBase {
                 if (adView == null) {
                     break missingIncludedView;
                 }
-                mj adBinding = mj.a(adView);
+                ResultDetailsBinding adBinding = ResultDetailsBinding.bind(adView);
                 includeMissingId = 2131362827;
                 if ((TextView) ViewBindings.findChildViewById(includeView, 2131362827) == null) {
                     break missingIncludedView;

@@ -94,7 +94,7 @@ class ResultActivityTQC : AdActivityBase() {
         binding.thirdButton.setOnClickListener(ResultClickListener(this, 2))
         binding.actionLayout.setOnClickListener(ResultClickListener(this, 3))
         // Placeholder text, replaced once the strength score is known.
-        (binding.resultBlock.resultInfo.m as TextView).text = getString(R.string.txt_normal)
+        (binding.resultBlock.resultInfo.resultQualityText as TextView).text = getString(R.string.txt_normal)
         binding.resultBlock.speedTest.apply {
             (downloadGauge as TextView).text = SpeedFormatter.formatSpeed(
                 getResultSpeedTest().download.toFloat(),
@@ -116,20 +116,20 @@ class ResultActivityTQC : AdActivityBase() {
         }
 
         binding.resultBlock.resultInfo.apply {
-            (p as TextView).text = getResultSpeedTest().ssid
-            (k as TextView).text = getResultSpeedTest().ispConnect
-            (l as TextView).text = getResultSpeedTest().ipLocal
-            (n as TextView).text = getResultSpeedTest().ipPublic
+            (resultSsid as TextView).text = getResultSpeedTest().ssid
+            (resultIsp as TextView).text = getResultSpeedTest().ispConnect
+            (resultLocalIp as TextView).text = getResultSpeedTest().ipLocal
+            (resultPublicIp as TextView).text = getResultSpeedTest().ipPublic
             val qualityWifi = getResultSpeedTest().calculateStrengthScore()
 
             // Thresholds are strict. A score of 71 is normal, 70 down to 41 is fair, and 40 or
             // below is poor.
             when {
                 qualityWifi > 70 -> {
-                    (binding.resultBlock.resultInfo.m as TextView).text = getString(R.string.txt_normal)
-                    (binding.resultBlock.resultInfo.m as TextView).setTextColor(Color.parseColor("#9672EC"))
+                    (binding.resultBlock.resultInfo.resultQualityText as TextView).text = getString(R.string.txt_normal)
+                    (binding.resultBlock.resultInfo.resultQualityText as TextView).setTextColor(Color.parseColor("#9672EC"))
                     // Posting defers the update until after onCreate has returned.
-                    (binding.resultBlock.resultInfo.g as View).postDelayed(
+                    (binding.resultBlock.resultInfo.resultQualityGauge as View).postDelayed(
                         ResultSignalUpdater(
                             this@ResultActivityTQC, qualityWifi, 0
                         ), 10
@@ -138,9 +138,9 @@ class ResultActivityTQC : AdActivityBase() {
                 }
 
                 qualityWifi > 40 -> {
-                    (binding.resultBlock.resultInfo.m as TextView).text = getString(R.string.txt_fair)
-                    (binding.resultBlock.resultInfo.m as TextView).setTextColor(Color.parseColor("#FFC337"))
-                    (binding.resultBlock.resultInfo.g as View).postDelayed(
+                    (binding.resultBlock.resultInfo.resultQualityText as TextView).text = getString(R.string.txt_fair)
+                    (binding.resultBlock.resultInfo.resultQualityText as TextView).setTextColor(Color.parseColor("#FFC337"))
+                    (binding.resultBlock.resultInfo.resultQualityGauge as View).postDelayed(
                         ResultSignalUpdater(
                             this@ResultActivityTQC, qualityWifi, 1
                         ), 10
@@ -149,9 +149,9 @@ class ResultActivityTQC : AdActivityBase() {
                 }
 
                 else -> {
-                    (binding.resultBlock.resultInfo.m as TextView).text = getString(R.string.txt_poor)
-                    (binding.resultBlock.resultInfo.m as TextView).setTextColor(Color.parseColor("#FF582F"))
-                    (binding.resultBlock.resultInfo.g as View).postDelayed(
+                    (binding.resultBlock.resultInfo.resultQualityText as TextView).text = getString(R.string.txt_poor)
+                    (binding.resultBlock.resultInfo.resultQualityText as TextView).setTextColor(Color.parseColor("#FF582F"))
+                    (binding.resultBlock.resultInfo.resultQualityGauge as View).postDelayed(
                         ResultSignalUpdater(
                             this@ResultActivityTQC, qualityWifi, 2
                         ), 10

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.speedtest.dialog.InfoDialog;
 import app.speedtest.dialog.RatingDialog;
 
-import com.google.android.gms.internal.ads.mj;
+import com.google.android.gms.internal.ads.ResultDetailsBinding;
 import com.zalravex.solution.speed.test.R;
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
 import com.zalravex.solution.speed.test.ui.StatusSignalTQC;
@@ -58,7 +58,7 @@ public class ResultActivityTQCTest {
     }
 
     private static String quality(ResultActivityTQC screen) {
-        return ((TextView) screen.binding.resultBlock.resultInfo.m).getText().toString();
+        return ((TextView) screen.binding.resultBlock.resultInfo.resultQualityText).getText().toString();
     }
 
     @Test
@@ -74,7 +74,7 @@ public class ResultActivityTQCTest {
         // Score 70 is fair; the bar fills to the score.
         assertEquals(screen.getString(R.string.txt_fair), quality(screen));
         Screens.settle(1700);
-        assertEquals(70f, ((StatusSignalTQC) screen.binding.resultBlock.resultInfo.g).value, 0.01f);
+        assertEquals(70f, ((StatusSignalTQC) screen.binding.resultBlock.resultInfo.resultQualityGauge).value, 0.01f);
 
         Screens.tap(screen, "Test again");
         Intent retry = shadowOf(screen).getNextStartedActivity();

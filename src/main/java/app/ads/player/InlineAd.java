@@ -31,7 +31,7 @@ import kotlin.text.Charsets;
 public final class InlineAd extends BaseNativeAd {
     public OutStreamAdPlayerView container;
     public AdsManager adsManager;
-    public final Lazy imaFactory$delegate = LazyKt.lazy(SdkProviderHolder.sdkProviderAlt);
+    public final Lazy imaFactory = LazyKt.lazy(SdkProviderHolder.sdkProviderAlt);
 
     public InlineAd(String id, long timeLoad, long capAd, long groupCap) {
         super(id, timeLoad, capAd, groupCap);
@@ -71,10 +71,10 @@ public final class InlineAd extends BaseNativeAd {
         FrameLayout initAdDisplayContainer = this.container.getContainerAd();
         OutStreamAdPlayerView outStreamAdPlayerView = this.container;
         AdDisplayContainer adDisplayContainer = ImaSdkFactory.createAdDisplayContainer(initAdDisplayContainer, outStreamAdPlayerView);
-        AdsLoader createAdsLoader = ((ImaSdkFactory) this.imaFactory$delegate.getValue()).createAdsLoader(context, ((ImaSdkFactory) this.imaFactory$delegate.getValue()).createImaSdkSettings(), adDisplayContainer);
+        AdsLoader createAdsLoader = ((ImaSdkFactory) this.imaFactory.getValue()).createAdsLoader(context, ((ImaSdkFactory) this.imaFactory.getValue()).createImaSdkSettings(), adDisplayContainer);
         createAdsLoader.addAdErrorListener(new AdErrorHandler(this, 4, adLoaderListener));
         createAdsLoader.addAdsLoadedListener(new AdsLoadedHandler(2, request, this, adLoaderListener, isAutoShow));
-        AdsRequest createAdsRequest = ((ImaSdkFactory) this.imaFactory$delegate.getValue()).createAdsRequest();
+        AdsRequest createAdsRequest = ((ImaSdkFactory) this.imaFactory.getValue()).createAdsRequest();
         String adUnitId = this.adUnitId;
         if (URLUtil.isValidUrl(adUnitId)) {
             createAdsRequest.setAdTagUrl(adUnitId);

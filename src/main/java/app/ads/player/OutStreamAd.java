@@ -32,7 +32,7 @@ import kotlin.text.Charsets;
 public final class OutStreamAd extends CappedAd {
     public BasicAdPlayerView container;
     public AdsManager adsManager;
-    public final Lazy imaFactory$delegate = LazyKt.lazy(SdkProviderHolder.sdkProvider);
+    public final Lazy imaFactory = LazyKt.lazy(SdkProviderHolder.sdkProvider);
 
     public OutStreamAd(String id, long timeLoad) {
         super(id, timeLoad, -1L, -1L);
@@ -80,10 +80,10 @@ public final class OutStreamAd extends CappedAd {
         BasicAdPlayerView basicAdPlayerView = this.container;
         AdDisplayContainer adDisplayContainer = ImaSdkFactory.createAdDisplayContainer(initAdDisplayContainer, basicAdPlayerView);
         // Both listeners are attached before requestAds, so no result from that request is missed.
-        AdsLoader createAdsLoader = ((ImaSdkFactory) this.imaFactory$delegate.getValue()).createAdsLoader(context, ((ImaSdkFactory) this.imaFactory$delegate.getValue()).createImaSdkSettings(), adDisplayContainer);
+        AdsLoader createAdsLoader = ((ImaSdkFactory) this.imaFactory.getValue()).createAdsLoader(context, ((ImaSdkFactory) this.imaFactory.getValue()).createImaSdkSettings(), adDisplayContainer);
         createAdsLoader.addAdErrorListener(new AdErrorHandler(this, 2, adLoaderListener));
         createAdsLoader.addAdsLoadedListener(new AdsLoadedHandler(1, request, this, adLoaderListener, autoShow));
-        AdsRequest createAdsRequest = ((ImaSdkFactory) this.imaFactory$delegate.getValue()).createAdsRequest();
+        AdsRequest createAdsRequest = ((ImaSdkFactory) this.imaFactory.getValue()).createAdsRequest();
         String adUnitId = this.adUnitId;
         // adUnitId doubles as the ad source: a valid URL is sent as the ad tag. Otherwise, invalid
         // Base64 makes Base64.decode throw IllegalArgumentException.

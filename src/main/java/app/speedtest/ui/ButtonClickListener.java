@@ -54,7 +54,7 @@ public final class ButtonClickListener implements View.OnClickListener {
           it1.countDownTimer = new AppCountDownTimer(it1).start();
         }
         // The code goes out again to the saved email; the countdown spaces the resends.
-        ProfileProvider.getApiService(context).verifyOtp(new OtpInfo((String) it1.userEmail$delegate.getValue())).enqueue(new ResendCodeCallback(context, it1));
+        ProfileProvider.getApiService(context).verifyOtp(new OtpInfo((String) it1.userEmail.getValue())).enqueue(new ResendCodeCallback(context, it1));
         ImageTextBinding imageTextBinding1 = (ImageTextBinding) it1.binding;
         if (imageTextBinding1 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -87,7 +87,7 @@ public final class ButtonClickListener implements View.OnClickListener {
       }
       ApiService apiService = ProfileProvider.getApiService(context2);
       // The saved email is paired with the code exactly as typed, even when empty.
-      String useName = (String) it0.userEmail$delegate.getValue();
+      String useName = (String) it0.userEmail.getValue();
       ImageTextBinding imageTextBinding = (ImageTextBinding)it0.binding;
       if (imageTextBinding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");

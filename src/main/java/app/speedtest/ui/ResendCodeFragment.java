@@ -40,7 +40,7 @@ public final class ResendCodeFragment extends BaseFragment {
      * not started.
      */
     public CountDownTimer countDownTimer;
-    public final Lazy userEmail$delegate = LazyKt.lazy(ProviderLambda.USER_EMAIL);
+    public final Lazy userEmail = LazyKt.lazy(ProviderLambda.USER_EMAIL);
     public ImageTextBinding binding;
 
     @Override

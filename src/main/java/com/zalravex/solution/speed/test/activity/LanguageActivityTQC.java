@@ -49,7 +49,7 @@ public final class LanguageActivityTQC extends AdActivityBase {
     /**
      * Read in onBackPressed and in onCreate to choose between the first-open and the normal flow.
      */
-    public final Lazy isFirstOpen$delegate;
+    public final Lazy isFirstOpen;
     /**
      * Filled once in onCreate, and list order is display order. A second onCreate on the same
      * instance would append the entries again.
@@ -61,14 +61,14 @@ public final class LanguageActivityTQC extends AdActivityBase {
     /**
      * Lazy, so the ad controller is only built when onCreate requests the native ad.
      */
-    public final Lazy adController$delegate = LazyKt.lazy(LazyProvider.defaultAdControllerProvider);
+    public final Lazy nativeAdController = LazyKt.lazy(LazyProvider.defaultAdControllerProvider);
     public final SettingsPresenter lifecycleHelper = new SettingsPresenter((Object) this);
     public LanguageBinding binding;
-    public final Lazy languageAdapter$delegate = LazyKt.lazy(new LanguageLazyProvider(this, 0));
+    public final Lazy languageAdapter = LazyKt.lazy(new LanguageLazyProvider(this, 0));
 
     public LanguageActivityTQC() {
         super();
-        this.isFirstOpen$delegate = LazyKt.lazy(new LanguageLazyProvider(this, 1));
+        this.isFirstOpen = LazyKt.lazy(new LanguageLazyProvider(this, 1));
         this.languages = new ArrayList();
         this.selectedLanguageProvider = LazyKt.lazy(new LanguageLazyProvider(this, 2));
     }
@@ -77,7 +77,7 @@ public final class LanguageActivityTQC extends AdActivityBase {
     public void onBackPressed() {
         // While this is the first open, back does nothing and the user can only leave through the
         // confirm view.
-        if (!((Boolean) this.isFirstOpen$delegate.getValue())) {
+        if (!((Boolean) this.isFirstOpen.getValue())) {
             super.onBackPressed();
         }
     }
@@ -150,7 +150,7 @@ public final class LanguageActivityTQC extends AdActivityBase {
                                 arrayList.add(new LanguageModelTQC("vi", 2131231262, Intrinsics.areEqual(string, "vi"), "Vietnamese", null, false));
                                 // The lazy value is first read here, after the list is filled.
                                 this.selectedLanguage = (LanguageModelTQC) this.selectedLanguageProvider.getValue();
-                                if ((Boolean) this.isFirstOpen$delegate.getValue()) {
+                                if ((Boolean) this.isFirstOpen.getValue()) {
                                     LanguageBinding languageBinding2 = this.binding;
                                     if (languageBinding2 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -188,8 +188,8 @@ public final class LanguageActivityTQC extends AdActivityBase {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((RecyclerView) languageBinding7.recyclerView).setAdapter((LanguageAdapter) this.languageAdapter$delegate.getValue());
-                                ((WeldeRoAdController) this.adController$delegate.getValue()).loadAndShow(AdConstants.idNative, new NativeAdRequest.Builder(this).sizeType(NativeAdRequest.Type.Medium).withView((ViewGroup) findViewById(2131362402)).colorCTA(ResourcesCompat.getColor(getResources(), 2131099777, null)).backgroundResource(2131231468).build());
+                                ((RecyclerView) languageBinding7.recyclerView).setAdapter((LanguageAdapter) this.languageAdapter.getValue());
+                                ((WeldeRoAdController) this.nativeAdController.getValue()).loadAndShow(AdConstants.idNative, new NativeAdRequest.Builder(this).sizeType(NativeAdRequest.Type.Medium).withView((ViewGroup) findViewById(2131362402)).colorCTA(ResourcesCompat.getColor(getResources(), 2131099777, null)).backgroundResource(2131231468).build());
 
                                 Analytics.logEvent("on_language");
                                 return;

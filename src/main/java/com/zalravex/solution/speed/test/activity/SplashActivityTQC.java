@@ -70,7 +70,7 @@ public final class SplashActivityTQC extends AdActivityBase {
      * count.
      */
     public static final int DEFAULT_VALUE = 0;
-    public final Lazy adController4$delegate;
+    public final Lazy appOpenAdController;
 
     /**
      * The selected language, or the first one (SplashInitTask 6).
@@ -120,7 +120,7 @@ public final class SplashActivityTQC extends AdActivityBase {
         Lazy lazy3 = LazyKt.lazy(new SplashInitTask(this, 7));
         this.languagePopup = lazy3;
         Lazy lazy4 = LazyKt.lazy(LazyProvider.adControllerProvider);
-        this.adController4$delegate = lazy4;
+        this.appOpenAdController = lazy4;
     }
 
     public static final void loadAppOpenAd(SplashActivityTQC splashActivityTQC) {
@@ -138,7 +138,7 @@ public final class SplashActivityTQC extends AdActivityBase {
         // The app-open ad loads only from usage day 3 onward, which is 48 or more hours after
         // FirstOpenDate. On the very first call daysOfUse stays 1, so it navigates instead.
         if (daysOfUse > 0 && daysOfUse >= 3) {
-            ((WeldeRoAdController) splashActivityTQC.adController4$delegate.getValue())
+            ((WeldeRoAdController) splashActivityTQC.appOpenAdController.getValue())
                     .load(splashActivityTQC, AdConstants.idOpen, new NativeAdShowCallback(splashActivityTQC, 1));
         } else {
             splashActivityTQC.scheduleNavigation();

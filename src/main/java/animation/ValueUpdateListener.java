@@ -18,6 +18,6 @@ public final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateLi
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        StatusSignalTQC.applyAnimatedValue$lambda$0((StatusSignalTQC) this.view, animator);
+        StatusSignalTQC.applyAnimatedValue((StatusSignalTQC) this.view, animator);
     }
 }

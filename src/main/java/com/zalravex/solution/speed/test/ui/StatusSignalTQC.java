@@ -55,7 +55,7 @@ public final class StatusSignalTQC extends View {
         setThumb(thumbResId);
     }
 
-    public static void applyAnimatedValue$lambda$0(StatusSignalTQC statusSignalTQC, ValueAnimator valueAnimator) {
+    public static void applyAnimatedValue(StatusSignalTQC statusSignalTQC, ValueAnimator valueAnimator) {
         statusSignalTQC.setValue(((Float) valueAnimator.getAnimatedValue()).floatValue());
     }
 

@@ -24,21 +24,21 @@ public final class ApplyServerCoroutine2 extends SuspendLambda implements Functi
     /**
      * The server whose fields are copied into the config and then handed to ApplyServerCoroutine.
      */
-    public final ServerTQC $server;
-    public final LanguageDialog this$0;
+    public final ServerTQC server;
+    public final LanguageDialog dialog;
 
     public ApplyServerCoroutine2(LanguageDialog languageDialog, ServerTQC serverTQC, Continuation continuation) {
         super(2, continuation);
-        this.$server = serverTQC;
-        this.this$0 = languageDialog;
+        this.server = serverTQC;
+        this.dialog = languageDialog;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
         // A fresh instance per call, so the same lambda can be started more than once without
         // sharing state.
-        ServerTQC serverTQC = this.$server;
-        return new ApplyServerCoroutine2(this.this$0, serverTQC, continuation);
+        ServerTQC serverTQC = this.server;
+        return new ApplyServerCoroutine2(this.dialog, serverTQC, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -58,11 +58,11 @@ public final class ApplyServerCoroutine2 extends SuspendLambda implements Functi
         SpeedTestAppTQC speedTestAppTQC = SpeedTestAppTQC.instance;
         // Writing the server to JSON and reading it back stores it as a map keyed by its JSON
         // field names. The "host" key read in PickRandomServerCoroutine depends on this.
-        SpeedTestAppTQC.instance.speedTestResult.getConfig().bestServer = AppUtils.parseJsonToMap(new Gson().toJson(this.$server));
+        SpeedTestAppTQC.instance.speedTestResult.getConfig().bestServer = AppUtils.parseJsonToMap(new Gson().toJson(this.server));
         CoroutineScope createScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
         // The follow-up is started in a scope built on IoDispatcher, not in this coroutine's
         // scope. It is launched only after serverInfo has been replaced.
-        BuildersKt.launch(createScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyServerCoroutine(this.this$0, this.$server, null));
+        BuildersKt.launch(createScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyServerCoroutine(this.dialog, this.server, null));
         return Unit.INSTANCE;
     }
 }

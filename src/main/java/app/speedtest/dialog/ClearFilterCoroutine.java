@@ -18,16 +18,16 @@ import kotlinx.coroutines.CoroutineScope;
 
 /** Refreshes the server list, hides the loading view and clears the search filter. */
 public final class ClearFilterCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final LanguageDialog this$0;
+    public final LanguageDialog dialog;
 
     public ClearFilterCoroutine(LanguageDialog languageDialog, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = languageDialog;
+        this.dialog = languageDialog;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ClearFilterCoroutine(this.this$0, continuation);
+        return new ClearFilterCoroutine(this.dialog, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -42,12 +42,12 @@ public final class ClearFilterCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ((ServerAdapter) this.this$0.adapter.getValue()).notifyDataSetChanged();
-        DialogBinding dialogBinding = this.this$0.binding;
+        ((ServerAdapter) this.dialog.adapter.getValue()).notifyDataSetChanged();
+        DialogBinding dialogBinding = this.dialog.binding;
         if (dialogBinding != null) {
             ((LinearLayoutCompat) dialogBinding.loadingLayout).setVisibility(8);
             // A new ServerFilter on the shared adapter runs filter with no query text.
-            new ServerFilter((ServerAdapter) this.this$0.adapter.getValue()).filter("");
+            new ServerFilter((ServerAdapter) this.dialog.adapter.getValue()).filter("");
             return Unit.INSTANCE;
         }
         // binding unset: this call is expected to throw. If it returned, throw null would raise

@@ -14,16 +14,16 @@ import kotlinx.coroutines.CoroutineScope;
 
 /** Refreshes the owning screen, if any, and closes the dialog. */
 public final class DismissDialogCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final LanguageDialog this$0;
+    public final LanguageDialog dialog;
 
     public DismissDialogCoroutine(LanguageDialog languageDialog, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = languageDialog;
+        this.dialog = languageDialog;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
-        return new DismissDialogCoroutine(this.this$0, continuation);
+        return new DismissDialogCoroutine(this.dialog, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -39,7 +39,7 @@ public final class DismissDialogCoroutine extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // presenter may be null. In that case no screen is refreshed, but the dialog still closes.
-        PhonePermissionCallback phonePermissionCallback = this.this$0.presenter;
+        PhonePermissionCallback phonePermissionCallback = this.dialog.presenter;
         if (phonePermissionCallback != null) {
             SpeedTestFragment speedTestFragment = phonePermissionCallback.owner;
             // The owner is refreshed while the dialog is still open. updateServerInfo runs after
@@ -48,7 +48,7 @@ public final class DismissDialogCoroutine extends SuspendLambda implements Funct
             speedTestFragment.updateServerInfo();
         }
         // Runs on both paths, whether or not a presenter is set.
-        this.this$0.dismiss();
+        this.dialog.dismiss();
         return Unit.INSTANCE;
     }
 }

@@ -16,16 +16,16 @@ import kotlinx.coroutines.CoroutineScope;
 
 /** Hides the dialog's loading view. */
 public final class HideProgressCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final LanguageDialog this$0;
+    public final LanguageDialog dialog;
 
     public HideProgressCoroutine(LanguageDialog languageDialog, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = languageDialog;
+        this.dialog = languageDialog;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
-        return new HideProgressCoroutine(this.this$0, continuation);
+        return new HideProgressCoroutine(this.dialog, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -41,7 +41,7 @@ public final class HideProgressCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // binding is read on each run. It must be set before this coroutine starts.
-        DialogBinding dialogBinding = this.this$0.binding;
+        DialogBinding dialogBinding = this.dialog.binding;
         if (dialogBinding != null) {
             ((LinearLayoutCompat) dialogBinding.loadingLayout).setVisibility(8);
             return Unit.INSTANCE;

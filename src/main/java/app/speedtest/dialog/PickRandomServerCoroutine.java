@@ -27,16 +27,16 @@ import java.util.Map;
 
 /** Picks a random server from the list, makes it the current one, then dismisses the dialog. */
 public final class PickRandomServerCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final LanguageDialog this$0;
+    public final LanguageDialog dialog;
 
     public PickRandomServerCoroutine(LanguageDialog languageDialog, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = languageDialog;
+        this.dialog = languageDialog;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
-        return new PickRandomServerCoroutine(this.this$0, continuation);
+        return new PickRandomServerCoroutine(this.dialog, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -53,13 +53,13 @@ public final class PickRandomServerCoroutine extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         // With an empty list nothing is stored or updated, but the dialog is still dismissed
         // below. CollectionsKt.random would throw NoSuchElementException on an empty list.
-        if (!this.this$0.getItems().isEmpty()) {
+        if (!this.dialog.getItems().isEmpty()) {
             SpeedTestAppTQC speedTestAppTQC = SpeedTestAppTQC.instance;
             // The pick is stored as a map through a JSON round trip, the same way
             // ApplyServerCoroutine2 stores a server.
-            SpeedTestAppTQC.instance.speedTestResult.getConfig().bestServer = AppUtils.parseJsonToMap(new Gson().toJson(CollectionsKt.random(this.this$0.getItems(), Random.Default)));
+            SpeedTestAppTQC.instance.speedTestResult.getConfig().bestServer = AppUtils.parseJsonToMap(new Gson().toJson(CollectionsKt.random(this.dialog.getItems(), Random.Default)));
             // Find the list entry whose host matches the stored server
-            Iterator it = this.this$0.getItems().iterator();
+            Iterator it = this.dialog.getItems().iterator();
             // Takes the first item whose host equals the stored "host". If serverInfo is null, the
             // comparison is against null, so an item with a null host would match.
             while (true) {
@@ -84,7 +84,7 @@ public final class PickRandomServerCoroutine extends SuspendLambda implements Fu
         }
         // Dismissal is launched whether or not a server was picked.
         CoroutineScope createScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
-        BuildersKt.launch(createScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DismissDialogCoroutine(this.this$0, null));
+        BuildersKt.launch(createScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DismissDialogCoroutine(this.dialog, null));
         return Unit.INSTANCE;
     }
 }

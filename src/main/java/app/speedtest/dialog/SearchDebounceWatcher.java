@@ -8,15 +8,15 @@ import app.speedtest.speedometer.SpeedometerResetRunnable;
 
 /** Restarts a 100 ms delayed callback whenever the search text changes. */
 public final class SearchDebounceWatcher implements TextWatcher {
-    public final LanguageDialog this$0;
+    public final LanguageDialog dialog;
 
     public SearchDebounceWatcher(LanguageDialog languageDialog) {
-        this.this$0 = languageDialog;
+        this.dialog = languageDialog;
     }
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
-        LanguageDialog languageDialog = this.this$0;
+        LanguageDialog languageDialog = this.dialog;
         // The Handler from secondaryItems is looked up again for each call.
         Handler handler = (Handler) languageDialog.secondaryItems.getValue();
         SpeedometerResetRunnable speedometerResetRunnable = languageDialog.resetRunnable;

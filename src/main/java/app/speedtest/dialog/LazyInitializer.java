@@ -59,8 +59,7 @@ public final class LazyInitializer extends Lambda
                 Context context = this.context;
 
                 FragmentHolder holder = dialog.fragmentHolder;
-                ServerLanguageAdapter adapter = new ServerLanguageAdapter(context, countries, holder);
-                return adapter;
+                return new ServerLanguageAdapter(context, countries, holder);
             }
             default:{
                 LanguageDialog dialog = (LanguageDialog) this.source;

@@ -111,16 +111,12 @@ public final class SplashActivityTQC extends AdActivityBase {
     public boolean adInFlight;
 
     public SplashActivityTQC() {
-        Lazy lazy = LazyKt.lazy(new SplashInitTask(this, 6));
-        this.selectedLanguage = lazy;
+        this.selectedLanguage = LazyKt.lazy(new SplashInitTask(this, 6));
         this.pendingCallbacks = new ArrayList();
         this.eventListener = new SplashLanguageSelectListener(this);
-        Lazy lazy2 = LazyKt.lazy(new SplashInitTask(this, 0));
-        this.languageAdapter = lazy2;
-        Lazy lazy3 = LazyKt.lazy(new SplashInitTask(this, 7));
-        this.languagePopup = lazy3;
-        Lazy lazy4 = LazyKt.lazy(LazyProvider.adControllerProvider);
-        this.appOpenAdController = lazy4;
+        this.languageAdapter = LazyKt.lazy(new SplashInitTask(this, 0));
+        this.languagePopup = LazyKt.lazy(new SplashInitTask(this, 7));
+        this.appOpenAdController = LazyKt.lazy(LazyProvider.adControllerProvider);
     }
 
     public static final void loadAppOpenAd(SplashActivityTQC splashActivityTQC) {

@@ -112,7 +112,7 @@ public final class SplashStepRunnable implements Runnable {
             case 1: {
                 int i = SplashActivityTQC.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(splashActivityTQC, "this$0");
-                // Same animation resource as step 2.
+                // Same animation resource as case 2.
                 Animation animation = AnimationUtils.loadAnimation(splashActivityTQC, R.anim.fade_in);
                 SplashBinding binding = splashActivityTQC.binding;
                 if (binding == null) {

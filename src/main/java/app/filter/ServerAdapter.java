@@ -66,11 +66,11 @@ public final class ServerAdapter extends RecyclerView.Adapter implements Filtera
         final Bundle2 binding = ((ServerViewHolder) holder).binding;
         // position indexes filteredList, so after filtering it need not match the server's place
         // in serverList.
-        final ServerTQC model = (ServerTQC) this.filteredList.get(position);
-        ((TextView) binding.sponsorText).setText(model.getSponsor());
-        ((TextView) binding.nameText).setText(model.getName());
-        final ImageView checkIcon = (ImageView) binding.checkIcon;
-        final View backgroundLayout = (ConstraintLayout) binding.backgroundLayout;
+        final ServerTQC model = this.filteredList.get(position);
+        binding.sponsorText.setText(model.getSponsor());
+        binding.nameText.setText(model.getName());
+        final ImageView checkIcon = binding.checkIcon;
+        final View backgroundLayout = binding.backgroundLayout;
         // Both branches set the background and the icon visibility, so a recycled row drops its
         // previous state.
         if (model.isSelected()) {
@@ -81,7 +81,7 @@ public final class ServerAdapter extends RecyclerView.Adapter implements Filtera
             checkIcon.setVisibility(View.GONE);
         }
 
-        ((ConstraintLayout) binding.clickLayout).setOnClickListener(new ItemClickListener(model, this, position));
+        binding.clickLayout.setOnClickListener(new ItemClickListener(model, this, position));
     }
 
     @Override

@@ -101,10 +101,10 @@ public final class SplashStepRunnable implements Runnable {
                 // The default is true, so with no stored value the slider screen is opened instead
                 // of the main screen.
                 if (settings.getBoolean("tag_fist_open_app", true)) {
-                    splashActivityTQC.startActivity(new Intent(splashActivityTQC, (Class<?>) SliderActivityTQC.class));
+                    splashActivityTQC.startActivity(new Intent(splashActivityTQC, SliderActivityTQC.class));
                     splashActivityTQC.finish();
                 } else {
-                    splashActivityTQC.startActivity(new Intent(splashActivityTQC, (Class<?>) MainActivityTQC.class));
+                    splashActivityTQC.startActivity(new Intent(splashActivityTQC, MainActivityTQC.class));
                     splashActivityTQC.finish();
                 }
                 return;

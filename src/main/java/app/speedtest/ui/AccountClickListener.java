@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
@@ -100,12 +99,12 @@ public final class AccountClickListener implements View.OnClickListener {
                 if (context2 != null) {
                     AccountBinding binding = owner3.binding;
                     if (binding != null) {
-                        String string = ((EditText) binding.edtPasswordInput).getText().toString();
+                        String string = binding.edtPasswordInput.getText().toString();
                         AccountBinding binding2 = owner3.binding;
                         if (binding2 != null) {
                             // Mismatch is checked before length, so a short mismatched pair
                             // reports the mismatch.
-                            if (!Intrinsics.areEqual(string, ((EditText) binding2.edtConfirmPasswordInput).getText().toString())) {
+                            if (!Intrinsics.areEqual(string, binding2.edtConfirmPasswordInput.getText().toString())) {
                                 Toast.makeText(context2, context2.getString(2131952456), 0).show();
                                 return;
                             } else if (string.length() < 8) {
@@ -121,7 +120,7 @@ public final class AccountClickListener implements View.OnClickListener {
                                     if (binding3 != null) {
                                         // The password field is read again and encoded before
                                         // sending; it matches string checked above.
-                                        Call<ApiService.Response> request = service.changePassword(new ChangePassword(null, Utils.hashPassword(((EditText) binding3.edtPasswordInput).getText().toString())));
+                                        Call<ApiService.Response> request = service.changePassword(new ChangePassword(null, Utils.hashPassword(binding3.edtPasswordInput.getText().toString())));
                                         // The previous loading dialog is dismissed first, so a
                                         // double tap does not stack dialogs.
                                         LoadingDialog progressDialog = owner3.progressDialog;
@@ -156,7 +155,7 @@ public final class AccountClickListener implements View.OnClickListener {
                     binding4.layoutPassword.setVisibility(0);
                     AccountBinding binding5 = owner4.binding;
                     if (binding5 != null) {
-                        ((LinearLayout) binding5.layoutAccount).setVisibility(8);
+                        binding5.layoutAccount.setVisibility(8);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -185,7 +184,7 @@ public final class AccountClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(ivEyePassword, "ivEyePasswordInput");
                     AccountBinding binding7 = owner6.binding;
                     if (binding7 != null) {
-                        EditText edtPassword = (EditText) binding7.edtPasswordInput;
+                        EditText edtPassword = binding7.edtPasswordInput;
                         Intrinsics.checkNotNullExpressionValue(edtPassword, "edtPasswordInput");
                         // Each eye icon toggles only the field it belongs to.
                         AccountFragment.togglePasswordVisibility(ivEyePassword, edtPassword);
@@ -205,7 +204,7 @@ public final class AccountClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(ivEyeConfirmPassword, "ivEyeConfirmPasswordInput");
                     AccountBinding binding9 = owner7.binding;
                     if (binding9 != null) {
-                        EditText edtConfirmPassword = (EditText) binding9.edtConfirmPasswordInput;
+                        EditText edtConfirmPassword = binding9.edtConfirmPasswordInput;
                         Intrinsics.checkNotNullExpressionValue(edtConfirmPassword, "edtConfirmPasswordInput");
                         AccountFragment.togglePasswordVisibility(ivEyeConfirmPassword, edtConfirmPassword);
                         return;

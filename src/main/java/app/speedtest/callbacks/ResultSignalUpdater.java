@@ -2,7 +2,6 @@ package app.speedtest.callbacks;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.ads.ResultDetailsBinding;
 import com.zalravex.solution.speed.test.activity.ResultActivityTQC;
 import com.zalravex.solution.speed.test.ui.StatusSignalTQC;
 
@@ -41,7 +40,7 @@ public final class ResultSignalUpdater implements Runnable {
                 // A null binding means this ran before the activity assigned it; the helper throws
                 // instead of silently skipping the animation.
                 if (binding != null) {
-                    statusSignalTQC = ((StatusSignalTQC) ((ResultDetailsBinding) binding.resultBlock.resultInfo).resultQualityGauge);
+                    statusSignalTQC = binding.resultBlock.resultInfo.resultQualityGauge;
                     statusSignalTQC.startAnimation("#3EFFE2", "#A15FED", 2131231373, (float) signal);
                     return;
                 } else {
@@ -54,7 +53,7 @@ public final class ResultSignalUpdater implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ResultBinding binding = activity.binding;
                 if (binding != null) {
-                    statusSignalTQC = ((StatusSignalTQC) ((ResultDetailsBinding) binding.resultBlock.resultInfo).resultQualityGauge);
+                    statusSignalTQC = binding.resultBlock.resultInfo.resultQualityGauge;
                     statusSignalTQC.startAnimation("#FFC53D", "#FFC337", 2131231372, (float) signal);
                     return;
                 } else {
@@ -69,7 +68,7 @@ public final class ResultSignalUpdater implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ResultBinding binding = activity.binding;
                 if (binding != null) {
-                    statusSignalTQC = ((StatusSignalTQC) ((ResultDetailsBinding) binding.resultBlock.resultInfo).resultQualityGauge);
+                    statusSignalTQC = binding.resultBlock.resultInfo.resultQualityGauge;
                     statusSignalTQC.startAnimation("#FFC53D", "#FF582F", 2131231375, (float) signal);
                     return;
                 } else {

@@ -2,7 +2,6 @@ package app.speedtest.callbacks;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.ads.ResultDetailsBinding;
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
 import com.zalravex.solution.speed.test.ui.StatusSignalTQC;
 
@@ -33,19 +32,19 @@ public final class StatusSignalRunnable implements Runnable {
                 // The casts throw ClassCastException unless the holder chain ends in a
                 // StatusSignalTQC.
                 Intrinsics.checkNotNullParameter(signal, "$this_apply");
-                ((StatusSignalTQC) ((ResultDetailsBinding) signal.holder).resultQualityGauge).startAnimation("#FFC53D", "#FFC337", 2131231372, (float) value);
+                signal.holder.resultQualityGauge.startAnimation("#FFC53D", "#FFC337", 2131231372, (float) value);
                 return;
             }
             case 1: {
                 boolean active = MainActivityTQC.active;
                 Intrinsics.checkNotNullParameter(signal, "$this_apply");
-                ((StatusSignalTQC) ((ResultDetailsBinding) signal.holder).resultQualityGauge).startAnimation("#FFC53D", "#FF582F", 2131231375, (float) value);
+                signal.holder.resultQualityGauge.startAnimation("#FFC53D", "#FF582F", 2131231375, (float) value);
                 return;
             }
             default: {
                 boolean active = MainActivityTQC.active;
                 Intrinsics.checkNotNullParameter(signal, "$this_apply");
-                ((StatusSignalTQC) ((ResultDetailsBinding) signal.holder).resultQualityGauge).startAnimation("#3EFFE2", "#A15FED", 2131231373, (float) value);
+                signal.holder.resultQualityGauge.startAnimation("#3EFFE2", "#A15FED", 2131231373, (float) value);
             }
         }
     }

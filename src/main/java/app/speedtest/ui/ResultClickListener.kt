@@ -18,10 +18,8 @@ import app.speedtest.signals.MainBinding
 import app.speedtest.signals.SpeedTestBinding
 import app.speedtest.tracking.AdTracker
 import app.util.AppUtils
-import com.google.android.gms.internal.ads.ResultDetailsBinding
 import com.zalravex.solution.speed.test.R
 import com.zalravex.solution.speed.test.activity.MainActivityTQC
-import com.zalravex.solution.speed.test.ui.StatusSignalTQC
 import com.zalravex.solution.speed.test.ui.TextViewGradientDownloadTQC
 import com.zalravex.solution.speed.test.ui.TextViewGradientUploadTQC
 import common.SignalHolder
@@ -78,9 +76,9 @@ class ResultClickListener(
                     (b.resultLayout as LinearLayoutCompat).visibility = View.VISIBLE
                     (b.contentLayout as ConstraintLayout).visibility = View.VISIBLE
                     val resultView = b.resultHolder as SignalHolder
-                    val timeView = (resultView.holder as ResultDetailsBinding).resultTimeShare as TextView
+                    val timeView = resultView.holder.resultTimeShare
                     timeView.setText(resultSpeedTest.formatTimeSaveNew())
-                    val result = resultView.holder as ResultDetailsBinding
+                    val result = resultView.holder
                     (result.resultTimeShare as TextView).visibility = View.VISIBLE
                     (result.resultHeaderGroup as Group).visibility = View.GONE
                     // The edge text set here is provisional. The score check further down
@@ -144,30 +142,30 @@ class ResultClickListener(
                     // StatusSignalRunnable whose last argument differs per band.
                     val signalScore: Double = resultSpeedTest.calculateStrengthScore()
                     if (signalScore > 70.0) {
-                        ((resultView.holder as ResultDetailsBinding).resultQualityText as AppCompatTextView).setText(activityCompat.getString(R.string.title_qualityStatus_edge))
-                        ((resultView.holder as ResultDetailsBinding).resultQualityText as AppCompatTextView).setTextColor(
+                        resultView.holder.resultQualityText.setText(activityCompat.getString(R.string.title_qualityStatus_edge))
+                        resultView.holder.resultQualityText.setTextColor(
                             Color.parseColor(
                             "#9672EC"
                         ))
-                        val signalStatusTQC = (resultView.holder as ResultDetailsBinding).resultQualityGauge as StatusSignalTQC
+                        val signalStatusTQC = resultView.holder.resultQualityGauge
                         val b2: StatusSignalRunnable = StatusSignalRunnable(resultView, signalScore, 2)
                         // Posted to the signal view's queue with a 10 ms delay, so it runs after
                         // this click handler has returned.
                         signalStatusTQC.postDelayed(b2, 10L)
                     } else {
                         if (signalScore > 40.0) {
-                            ((resultView.holder as ResultDetailsBinding).resultQualityText as AppCompatTextView).setText(activityCompat.getString(R.string.title_qualityStatus_ok))
-                            ((resultView.holder as ResultDetailsBinding).resultQualityText as AppCompatTextView).setTextColor(
+                            resultView.holder.resultQualityText.setText(activityCompat.getString(R.string.title_qualityStatus_ok))
+                            resultView.holder.resultQualityText.setTextColor(
                                 Color.parseColor(
                                 "#FFC337"))
-                            val signalStatusTQC = (resultView.holder as ResultDetailsBinding).resultQualityGauge as StatusSignalTQC
+                            val signalStatusTQC = resultView.holder.resultQualityGauge
                             val b2: StatusSignalRunnable = StatusSignalRunnable(resultView, signalScore, 0)
                             signalStatusTQC.postDelayed(b2, 10L)
                         } else {
-                            ((resultView.holder as ResultDetailsBinding).resultQualityText as AppCompatTextView).setText(activityCompat.getString(R.string.title_qualityStatus_bad))
-                            ((resultView.holder as ResultDetailsBinding).resultQualityText as AppCompatTextView).setTextColor(
+                            resultView.holder.resultQualityText.setText(activityCompat.getString(R.string.title_qualityStatus_bad))
+                            resultView.holder.resultQualityText.setTextColor(
                                 Color.parseColor("#FF582F"))
-                            val signalStatusTQC = (resultView.holder as ResultDetailsBinding).resultQualityGauge as StatusSignalTQC
+                            val signalStatusTQC = resultView.holder.resultQualityGauge
                             val b2: StatusSignalRunnable = StatusSignalRunnable(resultView, signalScore, 1)
                             signalStatusTQC.postDelayed(b2, 10L)
                         }

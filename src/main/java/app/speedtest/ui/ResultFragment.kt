@@ -7,9 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.ImageView
-import android.widget.TextView
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
@@ -21,7 +18,6 @@ import app.speedtest.binding.FragmentRef
 import app.speedtest.common.AdSpaceBindingOrderHeaderView
 import app.speedtest.signals.SpeedTestBinding
 import app.work.AdConstants
-import com.google.android.gms.internal.ads.ResultDetailsBinding
 import com.zalravex.solution.speed.test.R
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest
 import com.zalravex.solution.speed.test.ui.StatusSignalTQC
@@ -78,17 +74,17 @@ class ResultFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val fragment = binding.binding as AdSpaceBindingOrderHeaderView
-        ((fragment.resultView as ResultDetailsBinding).resultDeleteButton as AppCompatImageView).setOnClickListener(ResultClickListener(this, 0))
-        ((fragment.resultView as ResultDetailsBinding).resultHistoryButton as ImageView).setOnClickListener(ResultClickListener(this, 1))
-        ((fragment.resultView as ResultDetailsBinding).resultShareButton as AppCompatImageView).setOnClickListener(ResultClickListener(this, 2))
+        fragment.resultView.resultDeleteButton.setOnClickListener(ResultClickListener(this, 0))
+        fragment.resultView.resultHistoryButton.setOnClickListener(ResultClickListener(this, 1))
+        fragment.resultView.resultShareButton.setOnClickListener(ResultClickListener(this, 2))
         // Filling the views here mirrors ResultClickListener action 2, which writes the same
         // fields into the activity's binding.
         val timeString = resultSpeedTest.formatTimeSaveNew()
-        val timeView = (fragment.resultView as ResultDetailsBinding).resultTime as TextView
+        val timeView = fragment.resultView.resultTime
         timeView.setText(timeString)
         // Provisional text, overwritten by the strength band further down.
         val qualityStatusEdge = getString(R.string.title_qualityStatus_edge)
-        ((fragment.resultView as ResultDetailsBinding).resultQualityText as AppCompatTextView).setText(qualityStatusEdge)
+        fragment.resultView.resultQualityText.setText(qualityStatusEdge)
         val qualityScoreView = fragment.speedTest as SpeedTestBinding
         val gradientDownloadText = qualityScoreView.downloadGauge as TextViewGradientDownloadTQC
         gradientDownloadText.setText(SpeedFormatter.formatSpeed(resultSpeedTest.download.toFloat(), getUnitSetting()))
@@ -124,7 +120,7 @@ class ResultFragment : BaseFragment() {
         dropLabel.setText(textDrop)
         (fragment.retryButton as AppCompatTextView).visibility = View.VISIBLE
         (fragment.retryButton as AppCompatTextView).setOnClickListener(ResultClickListener(this, 3))
-        val result = fragment.resultView as ResultDetailsBinding
+        val result = fragment.resultView
         val ssid = resultSpeedTest.ssid
         val ssidText = result.resultSsid as AppCompatTextView
         ssidText.setText(ssid)

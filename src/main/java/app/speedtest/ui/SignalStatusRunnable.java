@@ -2,11 +2,8 @@ package app.speedtest.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.ads.ResultDetailsBinding;
-import com.zalravex.solution.speed.test.ui.StatusSignalTQC;
 
 import app.speedtest.binding.FragmentRef;
-import app.speedtest.common.AdSpaceBindingOrderHeaderView;
 
 /**
  * Runs one signal-gauge animation on the result screen. kind picks the colour pair and icon: 0 and
@@ -32,7 +29,7 @@ public final class SignalStatusRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 FragmentRef binding = owner.binding;
                 if (binding != null) {
-                    ((StatusSignalTQC) ((ResultDetailsBinding) ((AdSpaceBindingOrderHeaderView) binding.binding).resultView).resultQualityGauge).startAnimation("#3EFFE2", "#A15FED", 2131231373, (float) status);
+                    binding.binding.resultView.resultQualityGauge.startAnimation("#3EFFE2", "#A15FED", 2131231373, (float) status);
                     return;
                 }
                 // With no binding this path ends in an exception and never skips quietly, so post
@@ -43,7 +40,7 @@ public final class SignalStatusRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 FragmentRef binding2 = owner.binding;
                 if (binding2 != null) {
-                    ((StatusSignalTQC) ((ResultDetailsBinding) ((AdSpaceBindingOrderHeaderView) binding2.binding).resultView).resultQualityGauge).startAnimation("#FFC53D", "#FFC337", 2131231372, (float) status);
+                    binding2.binding.resultView.resultQualityGauge.startAnimation("#FFC53D", "#FFC337", 2131231372, (float) status);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -52,7 +49,7 @@ public final class SignalStatusRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 FragmentRef binding3 = owner.binding;
                 if (binding3 != null) {
-                    ((StatusSignalTQC) ((ResultDetailsBinding) ((AdSpaceBindingOrderHeaderView) binding3.binding).resultView).resultQualityGauge).startAnimation("#FFC53D", "#FF582F", 2131231375, (float) status);
+                    binding3.binding.resultView.resultQualityGauge.startAnimation("#FFC53D", "#FF582F", 2131231375, (float) status);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

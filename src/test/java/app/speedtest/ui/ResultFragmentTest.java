@@ -13,7 +13,6 @@ import androidx.core.content.FileProvider;
 
 import app.speedtest.ConsentManager;
 
-import com.google.android.gms.internal.ads.ResultDetailsBinding;
 import com.zalravex.solution.speed.test.R;
 import com.zalravex.solution.speed.test.activity.MainActivityTQC;
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
@@ -80,7 +79,7 @@ public class ResultFragmentTest {
         ((Map<?, ?>) roots.get(null)).clear();
         MainScreen screen = MainScreen.start(open(result(95_000_000, 40_000_000, 8.0, 1.5)));
         ResultFragment shown = (ResultFragment) screen.activity.getSupportFragmentManager().findFragmentById(R.id.containerId);
-        ((View) ((ResultDetailsBinding) shown.binding.binding.resultView).resultShareButton).performClick();
+        shown.binding.binding.resultView.resultShareButton.performClick();
         Intent chooser = screen.nextStartedActivity(5000);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri image = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);

@@ -15,7 +15,6 @@ import app.speedtest.ProfileProvider;
 import app.speedtest.signals.FragmentHistoryBinding;
 import app.speedtest.signals.SpeedTestBinding;
 
-import com.google.android.gms.internal.ads.ResultDetailsBinding;
 import com.zalravex.solution.speed.test.R;
 import com.zalravex.solution.speed.test.SpeedTestAppTQC;
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest;
@@ -70,7 +69,7 @@ public class SpeedTestFragment2Test {
         screen.deliver(screen.nextStartedActivity(2000));
         ResultFragment shown = (ResultFragment) screen.activity.getSupportFragmentManager().findFragmentById(R.id.containerId);
         assertEquals(101_000_000, shown.getResultSpeedTest().getDownload(), 0);
-        ((View) ((ResultDetailsBinding) shown.binding.binding.resultView).resultDeleteButton).performClick();
+        shown.binding.binding.resultView.resultDeleteButton.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         MainScreen.tap(confirm.getWindow().getDecorView(), "Delete");
         MainScreen.waitFor("the row gone", 10000, () -> !MainScreen.texts(list).contains("101.00") && list.getChildCount() > 1);

@@ -3,7 +3,7 @@ package ads;
 import events.StateEvent;
 
 public abstract class AdFormatMap {
-    public static final int[] $SwitchMap$events$StateEvent;
+    public static final int[] STATE_EVENT_CASES;
 
     static {
         // Ordinals 2, 4, 0 and 3 map to 1, 2, 3 and 4; the other ordinals stay 0.
@@ -20,6 +20,6 @@ public abstract class AdFormatMap {
         try {
             map[3] = 4;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$events$StateEvent = map;
+        STATE_EVENT_CASES = map;
     }
 }

@@ -55,7 +55,7 @@ public final class AdEventHandler implements AdEvent.AdEventListener {
                 if (type == null) {
                     eventCode = -1;
                 } else {
-                    eventCode = AdEventTypeMap.$SwitchMap$com$google$ads$interactivemedia$v3$api$AdEvent$AdEventType[type.ordinal()];
+                    eventCode = AdEventTypeMap.AD_EVENT_TYPE_CASES[type.ordinal()];
                 }
                 if (eventCode == 4) {
                     ad.trackEvent(AdEvent2.Pa_Inventories, null);
@@ -106,7 +106,7 @@ public final class AdEventHandler implements AdEvent.AdEventListener {
                 } else {
                     // Codes come from the same AdEventTypeMap. This branch reacts to 4 and 5 the
                     // same way kind 0 does.
-                    eventCode2 = AdEventTypeMap.$SwitchMap$com$google$ads$interactivemedia$v3$api$AdEvent$AdEventType[type2.ordinal()];
+                    eventCode2 = AdEventTypeMap.AD_EVENT_TYPE_CASES[type2.ordinal()];
                 }
                 if (eventCode2 == 4) {
                     outStreamAd.trackEvent(AdEvent2.Pa_Inventories, null);
@@ -150,7 +150,7 @@ public final class AdEventHandler implements AdEvent.AdEventListener {
                     eventCode3 = -1;
                 } else {
                     // Codes come from the same AdEventTypeMap. Only 4 and 5 trigger work here.
-                    eventCode3 = AdEventTypeMap.$SwitchMap$com$google$ads$interactivemedia$v3$api$AdEvent$AdEventType[type3.ordinal()];
+                    eventCode3 = AdEventTypeMap.AD_EVENT_TYPE_CASES[type3.ordinal()];
                 }
                 if (eventCode3 == 4) {
                     inlineAd.trackEvent(AdEvent2.Pa_Inventories, null);

@@ -7,7 +7,7 @@ import com.google.ads.interactivemedia.v3.api.AdEvent;
  * that constant is missing from the runtime library, and unlisted types also read 0.
  */
 public abstract class AdEventTypeMap {
-    public static final int[] $SwitchMap$com$google$ads$interactivemedia$v3$api$AdEvent$AdEventType;
+    public static final int[] AD_EVENT_TYPE_CASES;
 
     static {
         int[] ordinals = new int[AdEvent.AdEventType.values().length];
@@ -26,6 +26,6 @@ public abstract class AdEventTypeMap {
         try {
             ordinals[AdEvent.AdEventType.CLICKED.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$google$ads$interactivemedia$v3$api$AdEvent$AdEventType = ordinals;
+        AD_EVENT_TYPE_CASES = ordinals;
     }
 }

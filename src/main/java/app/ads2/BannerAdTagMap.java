@@ -8,7 +8,7 @@ public abstract class BannerAdTagMap {
      * Each entry is wrapped so an enum constant missing at runtime leaves its slot at 0, which
      * matches no case, instead of failing class init.
      */
-    public static final int[] $SwitchMap$io$weldero$mobile$ads$base$BannerAdRequest$AdTag;
+    public static final int[] AD_TAG_CASES;
 
     static {
         int[] map = new int[BannerAdRequest.AdTag.values().length];
@@ -18,6 +18,6 @@ public abstract class BannerAdTagMap {
         try {
             map[BannerAdRequest.AdTag.Big.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$io$weldero$mobile$ads$base$BannerAdRequest$AdTag = map;
+        AD_TAG_CASES = map;
     }
 }

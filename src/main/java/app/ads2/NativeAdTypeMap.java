@@ -8,7 +8,7 @@ public abstract class NativeAdTypeMap {
      * Unlisted or missing constants keep value 0, which matches no case; a NoSuchFieldError only
      * skips its own entry.
      */
-    public static final int[] $SwitchMap$io$weldero$mobile$ads$base$NativeAdRequest$Type;
+    public static final int[] TYPE_CASES;
 
     static {
         int[] map = new int[NativeAdRequest.Type.values().length];
@@ -21,6 +21,6 @@ public abstract class NativeAdTypeMap {
         try {
             map[NativeAdRequest.Type.Custom.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$io$weldero$mobile$ads$base$NativeAdRequest$Type = map;
+        TYPE_CASES = map;
     }
 }

@@ -8,8 +8,8 @@ public abstract class AdSwitchMapping {
      * Maps an enum ordinal to a case label: Medium gives 1, Big gives 2, and every other constant
      * gives 0, the default case.
      */
-    public static final int[] $SwitchMap$io$weldero$mobile$ads$base$BannerAdRequest$AdTag;
-    public static final int[] $SwitchMap$io$weldero$mobile$ads$base$NativeAdRequest$Type;
+    public static final int[] AD_TAG_CASES;
+    public static final int[] TYPE_CASES;
 
     static {
         int[] bannerTags = new int[BannerAdRequest.AdTag.values().length];
@@ -21,7 +21,7 @@ public abstract class AdSwitchMapping {
         try {
             bannerTags[BannerAdRequest.AdTag.Big.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$io$weldero$mobile$ads$base$BannerAdRequest$AdTag = bannerTags;
+        AD_TAG_CASES = bannerTags;
         int[] nativeTypes = new int[NativeAdRequest.Type.values().length];
         try {
             nativeTypes[NativeAdRequest.Type.Medium.ordinal()] = 1;
@@ -29,6 +29,6 @@ public abstract class AdSwitchMapping {
         try {
             nativeTypes[NativeAdRequest.Type.Big.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$io$weldero$mobile$ads$base$NativeAdRequest$Type = nativeTypes;
+        TYPE_CASES = nativeTypes;
     }
 }

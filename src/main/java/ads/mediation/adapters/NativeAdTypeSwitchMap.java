@@ -6,7 +6,7 @@ import io.weldero.mobile.ads.base.NativeAdRequest;
  * Maps NativeAdRequest.Type ordinals to switch case numbers 1 to 3. Types not listed keep 0.
  */
 public abstract class NativeAdTypeSwitchMap {
-    public static final int[] $SwitchMap$io$weldero$mobile$ads$base$NativeAdRequest$Type;
+    public static final int[] TYPE_CASES;
 
     static {
         int[] mapping = new int[NativeAdRequest.Type.values().length];
@@ -21,6 +21,6 @@ public abstract class NativeAdTypeSwitchMap {
         try {
             mapping[NativeAdRequest.Type.Custom.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {}
-        $SwitchMap$io$weldero$mobile$ads$base$NativeAdRequest$Type = mapping;
+        TYPE_CASES = mapping;
     }
 }

@@ -7,7 +7,7 @@ public abstract class BannerAdTagSwitchMap {
     /**
      * Indexed by AdTag ordinal: Small reads 1, Medium 2, every other tag 0.
      */
-    public static final int[] $SwitchMap$io$weldero$mobile$ads$base$BannerAdRequest$AdTag;
+    public static final int[] AD_TAG_CASES;
 
     static {
         int[] tagCases = new int[BannerAdRequest.AdTag.values().length];
@@ -21,6 +21,6 @@ public abstract class BannerAdTagSwitchMap {
             tagCases[BannerAdRequest.AdTag.Medium.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
-        $SwitchMap$io$weldero$mobile$ads$base$BannerAdRequest$AdTag = tagCases;
+        AD_TAG_CASES = tagCases;
     }
 }

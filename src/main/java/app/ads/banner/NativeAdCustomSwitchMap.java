@@ -7,7 +7,7 @@ public abstract class NativeAdCustomSwitchMap {
     /**
      * Indexed by Type ordinal: Medium reads 1, Big 2, Custom 3. Small or other types read 0.
      */
-    public static final int[] $SwitchMap$io$weldero$mobile$ads$base$NativeAdRequest$Type;
+    public static final int[] TYPE_CASES;
 
     static {
         int[] typeCases = new int[NativeAdRequest.Type.values().length];
@@ -24,6 +24,6 @@ public abstract class NativeAdCustomSwitchMap {
             typeCases[NativeAdRequest.Type.Custom.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
-        $SwitchMap$io$weldero$mobile$ads$base$NativeAdRequest$Type = typeCases;
+        TYPE_CASES = typeCases;
     }
 }

@@ -7,7 +7,7 @@ public abstract class NativeAdSizeSwitchMap {
     /**
      * Indexed by Type ordinal: Medium reads 1, Big 2, Small 3. Custom and any other type read 0.
      */
-    public static final int[] $SwitchMap$io$weldero$mobile$ads$base$NativeAdRequest$Type;
+    public static final int[] TYPE_CASES;
 
     static {
         int[] sizeCases = new int[NativeAdRequest.Type.values().length];
@@ -24,6 +24,6 @@ public abstract class NativeAdSizeSwitchMap {
             sizeCases[NativeAdRequest.Type.Small.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
-        $SwitchMap$io$weldero$mobile$ads$base$NativeAdRequest$Type = sizeCases;
+        TYPE_CASES = sizeCases;
     }
 }

@@ -78,7 +78,7 @@ public final class AdEventHandler implements AdEvent.AdEventListener {
                 if (type == null) {
                     index = -1;
                 } else {
-                    index = AdEventTypeMap.$SwitchMap$com$google$ads$interactivemedia$v3$api$AdEvent$AdEventType[type.ordinal()];
+                    index = AdEventTypeMap.AD_EVENT_TYPE_CASES[type.ordinal()];
                 }
                 AdShowedListener listener = (AdShowedListener) this.target;
                 if (index != 1 && index != 2) {

@@ -6,7 +6,7 @@ import io.weldero.mobile.ads.base.NativeAdRequest;
  * Maps NativeAdRequest.Type ordinals to 1 to 3 for switch statements. Any slot left unset stays 0.
  */
 public abstract class NativeAdTypeMap {
-    public static final int[] $SwitchMap$io$weldero$mobile$ads$base$NativeAdRequest$Type;
+    public static final int[] TYPE_CASES;
 
     static {
         int[] map = new int[NativeAdRequest.Type.values().length];
@@ -19,6 +19,6 @@ public abstract class NativeAdTypeMap {
         try {
             map[NativeAdRequest.Type.Custom.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$io$weldero$mobile$ads$base$NativeAdRequest$Type = map;
+        TYPE_CASES = map;
     }
 }

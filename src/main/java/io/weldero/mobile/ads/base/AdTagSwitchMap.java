@@ -2,7 +2,7 @@ package io.weldero.mobile.ads.base;
 
 // Switch case indices for BannerAdRequest.AdTag.
 public abstract class AdTagSwitchMap {
-    public static final int[] $SwitchMap$io$weldero$mobile$ads$base$BannerAdRequest$AdTag;
+    public static final int[] AD_TAG_CASES;
 
     static {
         // Big maps to case 1 and Medium to case 2. Other tags stay 0 and fall to the default
@@ -16,6 +16,6 @@ public abstract class AdTagSwitchMap {
             mapping[BannerAdRequest.AdTag.Medium.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$io$weldero$mobile$ads$base$BannerAdRequest$AdTag = mapping;
+        AD_TAG_CASES = mapping;
     }
 }

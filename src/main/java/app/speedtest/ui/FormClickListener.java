@@ -35,11 +35,11 @@ public final class FormClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.action) {
             case 0:
-                SignUpFragment this$0 = this.owner;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                SignUpFragment signUpFragment = this.owner;
+                Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
 
                 // Get input values
-                SignUpBinding privacyBinding = this$0.binding;
+                SignUpBinding privacyBinding = signUpFragment.binding;
                 if (privacyBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -48,45 +48,45 @@ public final class FormClickListener implements View.OnClickListener {
                 // never reach the length check. "  abc1234  " becomes 7 characters.
                 String email = StringsKt.trim(((EditText) privacyBinding.emailInput).getText().toString()).toString();
 
-                SignUpBinding privacyBinding1 = this$0.binding;
+                SignUpBinding privacyBinding1 = signUpFragment.binding;
                 if (privacyBinding1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String password = StringsKt.trim(((EditText) privacyBinding1.passwordInput).getText().toString()).toString();
 
-                SignUpBinding privacyBinding2 = this$0.binding;
+                SignUpBinding privacyBinding2 = signUpFragment.binding;
                 if (privacyBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String confirmPassword = StringsKt.trim(((EditText) privacyBinding2.confirmPasswordInput).getText().toString()).toString();
 
-                Context context = this$0.getContext();
+                Context context = signUpFragment.getContext();
                 // A detached fragment has no context, so the click is ignored.
                 if (context == null) return;
 
                 // Input validation
                 if (email.length() == 0 || password.length() == 0 || confirmPassword.length() == 0) {
-                    Toast.makeText(context, this$0.getString(R.string.please_fill_in_all_fields), 0).show();
+                    Toast.makeText(context, signUpFragment.getString(R.string.please_fill_in_all_fields), 0).show();
                     return;
                 }
 
                 // Checks run in this order and stop at the first failure, so only one message is
                 // shown.
                 if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                    Toast.makeText(context, this$0.getString(R.string.please_enter_a_valid_email_address), 0).show();
+                    Toast.makeText(context, signUpFragment.getString(R.string.please_enter_a_valid_email_address), 0).show();
                     return;
                 }
 
                 // The limit is inclusive: 8 characters pass, 7 fail.
                 if (password.length() < 8) {
-                    Toast.makeText(context, this$0.getString(R.string.password_must_be_at_least_8_characters), 0).show();
+                    Toast.makeText(context, signUpFragment.getString(R.string.password_must_be_at_least_8_characters), 0).show();
                     return;
                 }
 
                 if (!Intrinsics.areEqual(password, confirmPassword)) {
-                    Toast.makeText(context, this$0.getString(R.string.passwords_do_not_match), 0).show();
+                    Toast.makeText(context, signUpFragment.getString(R.string.passwords_do_not_match), 0).show();
                     return;
                 }
 
@@ -97,14 +97,14 @@ public final class FormClickListener implements View.OnClickListener {
                 Call<ResponseData> callResults = ProfileProvider.getApiService(context).register(loginInfo);
                 // Any earlier dialog is dismissed before the reference is replaced, so at most one
                 // stays on screen.
-                LoadingDialog previousDialog = this$0.loadingDialog;
+                LoadingDialog previousDialog = signUpFragment.loadingDialog;
                 if (previousDialog != null) {
                     previousDialog.dismiss();
                 }
                 LoadingDialog newDialog = new LoadingDialog(context, 3);
-                this$0.loadingDialog = newDialog;
+                signUpFragment.loadingDialog = newDialog;
                 newDialog.show();
-                Callback<ResponseData> c = new LoginCallback2(this$0);
+                Callback<ResponseData> c = new LoginCallback2(signUpFragment);
                 // The request is queued here. The reply goes to the callback, which saves the new
                 // account with its email.
                 callResults.enqueue(c);

@@ -68,7 +68,7 @@ class ChartFragment : BaseFragment() {
             )
         }
 
-        val label = if (type == Type.LATENCY) "ms" else when (getSpeedUnit()) { 1 -> "KB/s"; 2 -> "MB/s"; else -> "Mbps" }
+        val label = if (type == Type.LATENCY) "ms" else SpeedTestFragment2.getSpeedUnit()
         val scatterDataSet = ScatterDataSet(entries, label).apply {
             setColor(Color.TRANSPARENT)
             setColors(Color.WHITE)

@@ -5,12 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.Group
 import app.speedtest.callbacks.MainTaskRunnable
 import app.speedtest.callbacks.StatusSignalRunnable
 import app.speedtest.dialog.InfoDialog
@@ -79,14 +76,14 @@ class ResultClickListener(
                     val timeView = resultView.holder.resultTimeShare
                     timeView.setText(resultSpeedTest.formatTimeSaveNew())
                     val result = resultView.holder
-                    (result.resultTimeShare as TextView).visibility = View.VISIBLE
-                    (result.resultHeaderGroup as Group).visibility = View.GONE
+                    result.resultTimeShare.visibility = View.VISIBLE
+                    result.resultHeaderGroup.visibility = View.GONE
                     // The edge text set here is provisional. The score check further down
                     // overwrites it with the matching band's text and colour.
                     val string2: String? = activityCompat.getString(R.string.title_qualityStatus_edge)
-                    (result.resultQualityText as AppCompatTextView).setText(string2)
-                    (result.resultActionRow as LinearLayout).visibility = View.GONE
-                    (result.root as ConstraintLayout).background = null
+                    result.resultQualityText.setText(string2)
+                    result.resultActionRow.visibility = View.GONE
+                    result.root.background = null
                     val bVar = resultView.speed as SpeedTestBinding
                     val gradientDownloadTextView = bVar.downloadGauge as TextViewGradientDownloadTQC
                     gradientDownloadTextView.setText(
@@ -131,12 +128,12 @@ class ResultClickListener(
                     val dropDesc: String = "Drop " + String.format(locale, "%.2f", resultSpeedTest.drop) + "%"
                     val unitLabel = bVar.unitLabel as AppCompatTextView
                     unitLabel.setText(dropDesc)
-                    (result.resultSsid as AppCompatTextView).setText(resultSpeedTest.ssid)
-                    (result.resultIsp as AppCompatTextView).setText(resultSpeedTest.ispConnect)
-                    (result.resultLocalIp as AppCompatTextView).setText(resultSpeedTest.ipLocal)
-                    (result.resultPublicIp as AppCompatTextView).setText(resultSpeedTest.ipPublic)
-                    (result.resultDevice as AppCompatTextView).setText(resultSpeedTest.device)
-                    (result.resultServer as AppCompatTextView).setText(resultSpeedTest.serverTest)
+                    result.resultSsid.setText(resultSpeedTest.ssid)
+                    result.resultIsp.setText(resultSpeedTest.ispConnect)
+                    result.resultLocalIp.setText(resultSpeedTest.ipLocal)
+                    result.resultPublicIp.setText(resultSpeedTest.ipPublic)
+                    result.resultDevice.setText(resultSpeedTest.device)
+                    result.resultServer.setText(resultSpeedTest.serverTest)
                     // The bands are strict: a score of exactly 70.0 falls in the middle band and
                     // 40.0 in the lowest. Each band sets the text and colour and posts a
                     // StatusSignalRunnable whose last argument differs per band.

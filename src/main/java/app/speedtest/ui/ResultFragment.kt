@@ -20,7 +20,6 @@ import app.speedtest.signals.SpeedTestBinding
 import app.work.AdConstants
 import com.zalravex.solution.speed.test.R
 import com.zalravex.solution.speed.test.rest.ResultSpeedTest
-import com.zalravex.solution.speed.test.ui.StatusSignalTQC
 import com.zalravex.solution.speed.test.ui.TextViewGradientDownloadTQC
 import com.zalravex.solution.speed.test.ui.TextViewGradientUploadTQC
 import format.SpeedFormatter
@@ -122,22 +121,22 @@ class ResultFragment : BaseFragment() {
         (fragment.retryButton as AppCompatTextView).setOnClickListener(ResultClickListener(this, 3))
         val result = fragment.resultView
         val ssid = resultSpeedTest.ssid
-        val ssidText = result.resultSsid as AppCompatTextView
+        val ssidText = result.resultSsid
         ssidText.setText(ssid)
         val isp = resultSpeedTest.ispConnect
-        val ispText = result.resultIsp as AppCompatTextView
+        val ispText = result.resultIsp
         ispText.setText(isp)
         val ipLocal = resultSpeedTest.ipLocal
-        val localText = result.resultLocalIp as AppCompatTextView
+        val localText = result.resultLocalIp
         localText.setText(ipLocal)
         val ipPublic = resultSpeedTest.ipPublic
-        val publicText = result.resultPublicIp as AppCompatTextView
+        val publicText = result.resultPublicIp
         publicText.setText(ipPublic)
         val device = resultSpeedTest.device
-        val deviceText = result.resultDevice as AppCompatTextView
+        val deviceText = result.resultDevice
         deviceText.setText(device)
         val server = resultSpeedTest.serverTest
-        val serverText = result.resultServer as AppCompatTextView
+        val serverText = result.resultServer
         serverText.setText(server)
         val strengthScore = resultSpeedTest.calculateStrengthScore()
         // The thresholds are strict, so 70.0 lands in the middle band. The runnable's last
@@ -145,19 +144,19 @@ class ResultFragment : BaseFragment() {
         // for the same bands.
         if (strengthScore > 70.0) {
             val status_edge = getString(2131952892)
-            (result.resultQualityText as AppCompatTextView).setText(status_edge)
-            (result.resultQualityText as AppCompatTextView).setTextColor(Color.parseColor("#9672EC"))
-            (result.resultQualityGauge as StatusSignalTQC).postDelayed(SignalStatusRunnable(this, strengthScore, 0), 10L)
+            result.resultQualityText.setText(status_edge)
+            result.resultQualityText.setTextColor(Color.parseColor("#9672EC"))
+            result.resultQualityGauge.postDelayed(SignalStatusRunnable(this, strengthScore, 0), 10L)
         } else if (strengthScore > 40.0) {
             val status_ok = getString(2131952884)
-            (result.resultQualityText as AppCompatTextView).setText(status_ok)
-            (result.resultQualityText as AppCompatTextView).setTextColor(Color.parseColor("#FFC337"))
-            (result.resultQualityGauge as StatusSignalTQC).postDelayed(SignalStatusRunnable(this, strengthScore, 1), 10L)
+            result.resultQualityText.setText(status_ok)
+            result.resultQualityText.setTextColor(Color.parseColor("#FFC337"))
+            result.resultQualityGauge.postDelayed(SignalStatusRunnable(this, strengthScore, 1), 10L)
         } else {
             val status_bad = getString(2131952895)
-            (result.resultQualityText as AppCompatTextView).setText(status_bad)
-            (result.resultQualityText as AppCompatTextView).setTextColor(Color.parseColor("#FF582F"))
-            (result.resultQualityGauge as StatusSignalTQC).postDelayed(SignalStatusRunnable(this, strengthScore, 2), 10L)
+            result.resultQualityText.setText(status_bad)
+            result.resultQualityText.setTextColor(Color.parseColor("#FF582F"))
+            result.resultQualityGauge.postDelayed(SignalStatusRunnable(this, strengthScore, 2), 10L)
         }
         // The ad is only requested while a context is available. Otherwise this view gets no ad.
         this.getContext()?.let { ctx ->

@@ -1,14 +1,16 @@
 package app.ui;
 
+import android.content.Context;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public abstract class BaseConstraintLayout extends ConstraintLayout {
     public static final int DEFAULT_VALUE = 0;
 
     /**
-     * Calls ConstraintLayout with a null Context and null attributes.
+     * Calls ConstraintLayout with the subclass's Context and null attributes.
      */
-    protected BaseConstraintLayout() {
-        super(null, null);
+    protected BaseConstraintLayout(Context context) {
+        super(context, null);
     }
 }

@@ -124,10 +124,10 @@ public final class OutStreamAd extends CappedAd {
                 MultiDelegate multiDelegate = this.loader;
                 if (multiDelegate != null) {
                     multiDelegate.setLoadedAd(null, false);
-                    return;
                 }
+                return;
             }
-            // Reached when there is no container or no delegate to notify
+            // Reached when there is no container
             if (adShowedListener != null) {
                 adShowedListener.onError(ErrorCode.LOADED_ERROR);
             }

@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+
+import com.google.ads.interactivemedia.v3.api.AdsManager;
+
+import java.lang.reflect.Proxy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,14 +25,20 @@ import app.ads.dispatch.AdPartner;
 import app.ads.dispatch.NetworkAdWrapper;
 import app.ads3.SkipAdGate;
 import app.ads3.SkipAdUnit;
+import app.ads.player.BasicAdPlayerView;
+import app.ads.player.OutStreamAd;
 import app.support.AppUtils;
 
+import io.weldero.mobile.ads.ima.outstream.IMAOutStreamActivity;
 import io.weldero.mobile.ads.interfaces.AdLoaderListener;
+import io.weldero.mobile.ads.interfaces.AdShowedListener;
 import io.weldero.mobile.ads.model.ErrorCode;
+import io.weldero.mobile.ads.model.RewardModel;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -110,5 +122,32 @@ public class BaseAdRulesTest {
         assertEquals(List.of("reject-unit-Admob"), rejectList);
         assertEquals(List.of(ErrorCode.REJECT_BY_FREQUENCY, ErrorCode.LOADED_ERROR), errors);
         assertSame(rejectList, ErrorCode.LOADED_ERROR.getRejectList$lib_ads_release());
+    }
+
+    @Test
+    public void readyOutStreamAdWithoutDelegateShowsWithoutReportingAnError() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        OutStreamAd ad = new OutStreamAd("out-stream-unit", 0L);
+        ad.container = new BasicAdPlayerView(activity);
+        ad.adsManager = (AdsManager) Proxy.newProxyInstance(AdsManager.class.getClassLoader(),
+                new Class<?>[] {AdsManager.class}, (proxy, method, args) -> null);
+        ad.loaded = true;
+        ad.load(new AdRequest.Builder(activity).adShowedListener(new AdShowedListener() {
+            @Override
+            public void onAdShowed() {
+            }
+
+            @Override
+            public void onAdHide(RewardModel reward) {
+            }
+
+            @Override
+            public void onError(ErrorCode error) {
+                errors.add(error);
+            }
+        }).build());
+        assertEquals(IMAOutStreamActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(List.of(), errors);
     }
 }

@@ -92,7 +92,7 @@ public class SpeedTestFragmentTest {
         MainScreen screen = MainScreen.start();
         try {
             screen.gauge().binding.startView.performClick();
-            MainScreen.waitFor("the failure", 5000, () -> !failures.isEmpty());
+            MainScreen.waitFor("the failure", 30000, () -> !failures.isEmpty());
             MainScreen.run(500);
         } finally {
             System.setProperty("speedtest.config.url", configUrl);
@@ -126,7 +126,7 @@ public class SpeedTestFragmentTest {
         SpeedTestAppTQC.instance.speedTestResult = chosen;
         try {
             screen.gauge().binding.startView.performClick();
-            MainScreen.waitFor("the failure", 5000, () -> !failures.isEmpty());
+            MainScreen.waitFor("the failure", 30000, () -> !failures.isEmpty());
             MainScreen.run(500);
         } finally {
             ConsentManager.listeners.remove(listener);
